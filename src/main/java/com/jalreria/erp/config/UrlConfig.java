@@ -1,0 +1,96 @@
+package com.jalreria.erp.config;
+
+import com.jalreria.erp.module.common.SpCacheUtils;
+
+/**
+ * http请求的各种配置
+ */
+public class UrlConfig {
+
+    private static final String TAG = "UrlConfig";
+
+    /**
+     * 获取用户信息
+     */
+    public static final String AUTH_INFO = "auth/info";
+
+    public static final String EXH_STY_STOCK_LIST = "sty-stock-list";
+
+    /**
+     * 报表——收款记录（收银用的）
+     */
+    public static final String CHARGE_REPORT_TRANSACTIONS = "charge/report/transactions";
+
+    /**
+     * B2B banner列表
+     */
+    public static final String GOODS_B2B_BANNERS = "goods/b2b/banners";
+
+    public static final String GOODS_B2B_HOME_GOODS = "goods/b2b/home/goods";
+
+    /**
+     * 商品搜索
+     */
+    public static final String GOODS_SEARCH = "goods/b2c/search";
+
+    public static final int requestExhibition = 1;
+    public static final int requestSSO = 2;
+
+
+    /**
+     * 获取登录信息
+     */
+    public static final String LOGIN = "api/auth-info";
+
+    public static final String OAUTH_TOKEN = "api/token";
+    /**
+     * 获取用户信息
+     */
+    public static final String API_USER = "api/auth-info";
+
+    public static final String API_TOKEN_OPERATE = "api/token/operate";
+
+
+    private static String getOfflineHost()
+    {
+        return SpCacheUtils.getCompanyCode() + ".erp-host.example:8080";
+    }
+
+    public static String getHost()
+    {
+        return SpCacheUtils.getCompanyCode() + ".erp-host.example:8080";
+    }
+
+
+    /**
+     * 获取API的URL地址
+     */
+    public static String getG3Url()
+    {
+        return "http://" + getHost() + "/api/";
+    }
+
+
+    /**
+     * 获取sso的URL地址
+     */
+    public static String getLoginBaseUrl()
+    {
+        return "http://sso.erp-host.example:8080/";
+    }
+
+
+    /**
+     * 获取展厅的URL地址
+     */
+    public static String getExhUrl()
+    {
+        return "http://exh.showroom.example" + "/api/";
+    }
+
+    public static final String BASE_URL_DEBUG = "http://api.loc";
+
+    public static final String HBJ_ONLINE_MODE = "http://admin.erp-host.example:8080";
+
+
+}

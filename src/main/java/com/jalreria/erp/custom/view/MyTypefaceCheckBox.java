@@ -1,0 +1,30 @@
+package com.jalreria.erp.custom.view;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatCheckBox;
+import android.util.AttributeSet;
+
+/**
+ * Typeface hook: init runs after every constructor but currently does nothing, so this behaves as
+ * AppCompatCheckBox.
+ */
+public class MyTypefaceCheckBox extends AppCompatCheckBox {
+
+    public MyTypefaceCheckBox(Context context, AttributeSet attrs, int defStyleAttr){
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    public MyTypefaceCheckBox(Context context, AttributeSet attrs){
+        super(context, attrs);
+        init(context);
+    }
+
+    public MyTypefaceCheckBox(Context context){
+        super(context);
+        init(context);
+    }
+
+    private void init(Context context) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalreria.erp.custom.view;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatRadioButton;
+import android.util.AttributeSet;
+
+/**
+ * Typeface hook: init runs after every constructor but currently does nothing, so this behaves as
+ * an AppCompatRadioButton.
+ */
+public class MyTypefaceRadioButton extends AppCompatRadioButton {
+
+    public MyTypefaceRadioButton(Context context, AttributeSet attrs, int defStyleAttr){
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    public MyTypefaceRadioButton(Context context, AttributeSet attrs){
+        super(context, attrs);
+        init(context);
+    }
+
+    public MyTypefaceRadioButton(Context context){
+        super(context);
+        init(context);
+    }
+
+    private void init(Context context) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalreria.erp.module.consumer.home.cart.bean;
+
+import com.jalreria.erp.mvp.base.IBaseBean;
+
+/**
+ * getObjectId always returns null, so this result has no object id.
+ */
+public class SubmitResult implements IBaseBean {
+    @Override
+    public String getObjectId() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalreria.erp.mvp.base.util;
+
+/**
+ * Holds no members, so it cannot yet be called for anything.
+ */
+public class ApiUtil
+{
+}

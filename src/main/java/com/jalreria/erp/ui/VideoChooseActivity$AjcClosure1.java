@@ -1,0 +1,25 @@
+package com.jalreria.erp.ui;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Carries the activity, bundle and join point into the around advice. run unpacks them by index
+ * and calls onCreateBody.
+ */
+public class VideoChooseActivity$AjcClosure1 extends AroundClosure {
+    public VideoChooseActivity$AjcClosure1(Object[] state) {
+        super(state);
+    }
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        VideoChooseActivity that = (VideoChooseActivity) state[0];
+        Bundle savedInstanceState = (Bundle) state[1];
+        JoinPoint thisJoinPoint = (JoinPoint) state[2];
+        that.onCreateBody(savedInstanceState, thisJoinPoint);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalreria.erp.ui.fragment;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// aspectj area
+public class CheckInScanOnlineFragment$AjcClosure1 extends AroundClosure {
+    public CheckInScanOnlineFragment$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public java.lang.Object run(Object[] args) {
+        // state holds the fragment, the Bundle argument and the join point, in that order, as
+        // passed to the advised body.
+        Object[] state = this.state;
+        CheckInScanOnlineFragment.openImageLookActivity_aroundBody0((CheckInScanOnlineFragment)state[0], (Bundle)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}
