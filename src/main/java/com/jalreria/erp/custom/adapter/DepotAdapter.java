@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyTitleTextView;
-import com.jalreria.erp.vo.DepotVO;
+import com.jalreria.erp.vo.db.DepotVO;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import com.jalreria.erp.net.UrlType;
 import com.jalreria.erp.ui.common.BaseHasWindowFragment;
 import com.jalreria.erp.utils.JsonUtils;
 import com.jalreria.erp.vo.BaseSpinnerVO;
-import com.jalreria.erp.vo.DepotVO;
+import com.jalreria.erp.vo.db.DepotVO;
 import com.jalreria.erp.vo.ShopVO;
 
 import java.io.File;

@@ -19,7 +19,7 @@ import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.utils.JsonUtils;
 import com.jalreria.erp.utils.LogUtil;
 import com.jalreria.erp.utils.OtherUtil;
-import com.jalreria.erp.vo.DepotVO;
+import com.jalreria.erp.vo.db.DepotVO;
 
 import java.io.File;
 import java.lang.reflect.Type;

@@ -3,12 +3,14 @@ package com.jalreria.erp.vo.db;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import java.io.Serializable;
+
 /**
  * Maps to the "depot" table named by TABLE_NAME, so queries can refer to the constant. It does not
  * extend BaseVO, unlike the check tables.
  */
 @DatabaseTable(tableName = DepotVO.TABLE_NAME)
-public class DepotVO {
+public class DepotVO implements Serializable {
     /**
      * Must match the table name the database was created with. Renaming it points ORMLite at a
      * different table.
@@ -37,6 +39,11 @@ public class DepotVO {
      */
     @DatabaseField
     private String depot_shop;
+
+    /**
+     * 备注 (not stored)
+     */
+    private String depot_memo;
 
     public String getDepot_id() {
         return depot_id;
@@ -68,6 +75,14 @@ public class DepotVO {
 
     public void setDepot_shop(String depot_shop) {
         this.depot_shop = depot_shop;
+    }
+
+    public String getDepot_memo() {
+        return depot_memo;
+    }
+
+    public void setDepot_memo(String depot_memo) {
+        this.depot_memo = depot_memo;
     }
 
 }

@@ -1,0 +1,36 @@
+package com.jalreria.erp.vo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class AuthorizeManagementFristVO extends BaseVO implements Serializable {
+    private ArrayList<AuthorizeManagementSecondVO> menus;
+
+    private String id;
+
+    private String title;
+
+    public ArrayList<AuthorizeManagementSecondVO> getMenus() {
+        return menus;
+    }
+
+    public void setMenus(ArrayList<AuthorizeManagementSecondVO> menus) {
+        this.menus = menus;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,55 @@
+package com.jalreria.erp.vo;
+
+import java.io.Serializable;
+
+public class BranchMainVO extends BaseVO implements Serializable {
+    private int id;
+
+    private String branch_name;
+
+    private String branch_id;
+
+    private String branch_code;
+
+    private String branch_memo;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getBranch_name() {
+        return branch_name;
+    }
+
+    public void setBranch_name(String branch_name) {
+        this.branch_name = branch_name;
+    }
+
+    public String getBranch_id() {
+        return branch_id;
+    }
+
+    public void setBranch_id(String branch_id) {
+        this.branch_id = branch_id;
+    }
+
+    public String getBranch_code() {
+        return branch_code;
+    }
+
+    public void setBranch_code(String branch_code) {
+        this.branch_code = branch_code;
+    }
+
+    public String getBranch_memo() {
+        return branch_memo;
+    }
+
+    public void setBranch_memo(String branch_memo) {
+        this.branch_memo = branch_memo;
+    }
+}

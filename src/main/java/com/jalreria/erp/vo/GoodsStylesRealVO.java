@@ -1,0 +1,35 @@
+package com.jalreria.erp.vo;
+
+import java.io.Serializable;
+
+public class GoodsStylesRealVO extends BaseVO implements Serializable {
+    private String id;
+
+    private String name;
+
+    private String letter;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLetter() {
+        return letter;
+    }
+
+    public void setLetter(String letter) {
+        this.letter = letter;
+    }
+}

@@ -1,0 +1,45 @@
+package com.jalreria.erp.vo;
+
+import java.io.Serializable;
+
+public class ImageManagerGoodsTagsVO extends BaseVO implements Serializable {
+    private String id;
+
+    private int pid;
+
+    private String tagName;
+
+    private boolean check;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getPid() {
+        return pid;
+    }
+
+    public void setPid(int pid) {
+        this.pid = pid;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalreria.erp.vo;
+
+import java.io.Serializable;
+
+public class PayMaterialMainTitleVO extends BaseVO implements Serializable {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

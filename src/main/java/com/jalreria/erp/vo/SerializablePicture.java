@@ -1,0 +1,15 @@
+package com.jalreria.erp.vo;
+
+import java.io.Serializable;
+
+public class SerializablePicture extends BaseVO implements Serializable {
+    private String picture;
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public void setPicture(String picture) {
+        this.picture = picture;
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalreria.erp.vo.response;
+
+
+public class BaseResponseObjVO {
+}
