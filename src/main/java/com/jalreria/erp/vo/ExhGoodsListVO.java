@@ -34,7 +34,7 @@ public class ExhGoodsListVO extends BaseVO implements Serializable {
         this.message = message;
     }
 
-    public static class ExhGoodsListDataVO implements Serializable {
+    public static class ExhGoodsListDataVO extends BaseVO implements Serializable {
         private ArrayList<ImageVO> goods;
 
         private String id;

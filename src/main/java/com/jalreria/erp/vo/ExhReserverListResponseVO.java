@@ -24,7 +24,7 @@ public class ExhReserverListResponseVO extends BaseVO implements Serializable {
         this.data = data;
     }
 
-    public static class ExhReserveListVO implements Serializable {
+    public static class ExhReserveListVO extends BaseVO implements Serializable {
         private long id;
 
         private String deposit;
@@ -127,7 +127,7 @@ public class ExhReserverListResponseVO extends BaseVO implements Serializable {
     }
 
 
-    public static class ExhReserveListDataVO implements Serializable {
+    public static class ExhReserveListDataVO extends BaseVO implements Serializable {
         private int per_page;
 
         private ArrayList<ExhReserveListVO> data;

@@ -24,7 +24,7 @@ public class ExhSelectGoodsRecordVO extends BaseVO implements Serializable {
         this.data = data;
     }
 
-    public static class ExhSelectGoodsRecordDataVO implements Serializable {
+    public static class ExhSelectGoodsRecordDataVO extends BaseVO implements Serializable {
         private int per_page;
 
         private ArrayList<ExhGoodsRecordVO> data;

@@ -24,7 +24,7 @@ public class ExhSelectGoodsVO extends BaseVO implements Serializable {
         this.state = state;
     }
 
-    public static class ExhSelectGoodsDataVO implements Serializable {
+    public static class ExhSelectGoodsDataVO extends BaseVO implements Serializable {
         private ArrayList<ExhGoodsInfoVO> data;
 
         private int per_page;

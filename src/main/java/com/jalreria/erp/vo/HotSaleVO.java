@@ -24,7 +24,7 @@ public class HotSaleVO extends BaseVO implements Serializable {
         this.data = data;
     }
 
-    public static class HotSaleDataVO implements Serializable {
+    public static class HotSaleDataVO extends BaseVO implements Serializable {
         private ArrayList<ReserveQueryGoodsVO> data;
 
         public ArrayList<ReserveQueryGoodsVO> getData() {

@@ -24,7 +24,7 @@ public class LoginUserVo extends BaseVO implements Serializable {
         this.data = data;
     }
 
-    public static class CompanyVO implements Serializable {
+    public static class CompanyVO extends BaseVO implements Serializable {
         private String domain;
 
         private String id;
@@ -57,7 +57,7 @@ public class LoginUserVo extends BaseVO implements Serializable {
     }
 
 
-    public static class LoginUserDataVo implements Serializable {
+    public static class LoginUserDataVo extends BaseVO implements Serializable {
         private String id;
 
         private String mobile;

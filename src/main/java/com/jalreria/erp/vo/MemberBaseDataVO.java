@@ -24,7 +24,7 @@ public class MemberBaseDataVO extends BaseVO implements Serializable {
         this.dType = dType;
     }
 
-    public static class MemberBaseVo implements Serializable {
+    public static class MemberBaseVo extends BaseVO implements Serializable {
         private ArrayList<MemberBaseOccuptionVo> occuption;
 
         private ArrayList<MemberBaseInterestVo> interest;
@@ -47,7 +47,7 @@ public class MemberBaseDataVO extends BaseVO implements Serializable {
     }
 
 
-    public static class MemberDateType implements Serializable {
+    public static class MemberDateType extends BaseVO implements Serializable {
         private String id;
 
         private String title;
@@ -70,7 +70,7 @@ public class MemberBaseDataVO extends BaseVO implements Serializable {
     }
 
 
-    public static class MemberBaseOccuptionVo implements Serializable {
+    public static class MemberBaseOccuptionVo extends BaseVO implements Serializable {
         private String id;
 
         private String occupation;
@@ -93,7 +93,7 @@ public class MemberBaseDataVO extends BaseVO implements Serializable {
     }
 
 
-    public static class MemberBaseInterestVo implements Serializable {
+    public static class MemberBaseInterestVo extends BaseVO implements Serializable {
         private String id;
 
         private String interest;

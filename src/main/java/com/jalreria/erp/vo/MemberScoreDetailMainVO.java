@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class MemberScoreDetailMainVO extends BaseVO implements Serializable {
-    private int star;
+    private double star;
 
     private String mobile;
 
@@ -16,11 +16,11 @@ public class MemberScoreDetailMainVO extends BaseVO implements Serializable {
 
     private ArrayList<String> keywords;
 
-    public int getStar() {
+    public double getStar() {
         return star;
     }
 
-    public void setStar(int star) {
+    public void setStar(double star) {
         this.star = star;
     }
 

@@ -1,8 +1,7 @@
 package com.jalreria.erp.vo;
 
-import java.io.Serializable;
 
-public class MyPrintTemplateChangeTableCellVO extends BaseVO implements Serializable {
+public class MyPrintTemplateChangeTableCellVO extends BaseVO {
     private float width;
 
     private String name;
@@ -13,7 +12,7 @@ public class MyPrintTemplateChangeTableCellVO extends BaseVO implements Serializ
 
     private float left;
 
-    private int top;
+    private float top;
 
     public float getWidth() {
         return width;
@@ -55,11 +54,11 @@ public class MyPrintTemplateChangeTableCellVO extends BaseVO implements Serializ
         this.left = left;
     }
 
-    public int getTop() {
+    public float getTop() {
         return top;
     }
 
-    public void setTop(int top) {
+    public void setTop(float top) {
         this.top = top;
     }
 }

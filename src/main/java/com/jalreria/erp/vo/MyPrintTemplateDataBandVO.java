@@ -1,10 +1,9 @@
 package com.jalreria.erp.vo;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
-public class MyPrintTemplateDataBandVO extends BaseVO implements Serializable {
-    private ArrayList<MyPrintTemplateObjectVO> mListObjectVO;
+public class MyPrintTemplateDataBandVO extends BaseVO {
+    private ArrayList<MyPrintTemplateObjectVO> mListObjectVO = new ArrayList<MyPrintTemplateObjectVO>();
 
     private String name;
 

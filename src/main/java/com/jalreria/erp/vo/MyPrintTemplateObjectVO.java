@@ -1,11 +1,18 @@
 package com.jalreria.erp.vo;
 
 import android.graphics.Bitmap;
+import com.jalreria.erp.custom.view.MyPrintTemplateChangeView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 
-public class MyPrintTemplateObjectVO extends BaseVO implements Serializable {
+public class MyPrintTemplateObjectVO extends BaseVO {
+    /**
+     * 每个缩放级别(MyPrintTemplateChangeView的级别)下相对所在格子的偏移
+     */
+    private HashMap<Integer, Float> changeX = new HashMap<Integer, Float>();
+    private HashMap<Integer, Float> changeY = new HashMap<Integer, Float>();
+
     private int mode;
 
     private boolean background;
@@ -46,11 +53,11 @@ public class MyPrintTemplateObjectVO extends BaseVO implements Serializable {
 
     private String image;
 
-    private ArrayList<MyPrintTemplateObjectVO> childObjectList;
+    private ArrayList<MyPrintTemplateObjectVO> childObjectList = new ArrayList<MyPrintTemplateObjectVO>();
 
-    private ArrayList<MyPrintTemplateChangeTableCellVO> childColumn;
+    private ArrayList<MyPrintTemplateChangeTableCellVO> childColumn = new ArrayList<MyPrintTemplateChangeTableCellVO>();
 
-    private ArrayList<MyPrintTemplateChangeTableCellVO> childRow;
+    private ArrayList<MyPrintTemplateChangeTableCellVO> childRow = new ArrayList<MyPrintTemplateChangeTableCellVO>();
 
     private Bitmap sourceBitmap;
 
@@ -294,5 +301,65 @@ public class MyPrintTemplateObjectVO extends BaseVO implements Serializable {
 
     public void setY(float y) {
         this.y = y;
+    }
+
+    /**
+     * The offset kept for this zoom level. A level that was never moved follows the MID_SCAN
+     * offset, scaled by the view's RADIO per level, so the object keeps its place when zooming.
+     */
+    public float getChangeX(int level) {
+        return getChange(changeX, level);
+    }
+
+    public void setChangeX(int level, float changeX) {
+        this.changeX.put(level, changeX);
+    }
+
+    public float getChangeY(int level) {
+        return getChange(changeY, level);
+    }
+
+    public void setChangeY(int level, float changeY) {
+        this.changeY.put(level, changeY);
+    }
+
+    private static float getChange(HashMap<Integer, Float> change, int level) {
+        Float value = change.get(level);
+        if (value != null) {
+            return value;
+        }
+        Float mid = change.get(MyPrintTemplateChangeView.MID_SCAN);
+        return mid == null ? 0 : mid * scanRadio(level, MyPrintTemplateChangeView.RADIO);
+    }
+
+    private static float scanRadio(int level, float radio) {
+        float scan = 1;
+        for (int i = MyPrintTemplateChangeView.MID_SCAN; i < level; i++) {
+            scan *= radio;
+        }
+        for (int i = MyPrintTemplateChangeView.MID_SCAN; i > level; i--) {
+            scan /= radio;
+        }
+        return scan;
+    }
+
+    /**
+     * 字体大小: sourceSize at MID_SCAN, grown or shrunk by TEXT_RADIO per zoom level.
+     */
+    public float getTextSize(int level) {
+        return sourceSize * scanRadio(level, MyPrintTemplateChangeView.TEXT_RADIO);
+    }
+
+    /**
+     * Whether the point (x, y) of the view falls on the bitmap drawn for this object at the given
+     * zoom level. An object with no bitmap yet cannot be hit.
+     */
+    public boolean isInRect(float x, float y, int level) {
+        if (bitmap == null) {
+            return false;
+        }
+        float left = this.x + getChangeX(level);
+        float top = this.y + getChangeY(level);
+        return x >= left && x <= left + bitmap.getWidth() && y >= top && y <= top + bitmap.getHeight();
     }
 }

@@ -1,10 +1,9 @@
 package com.jalreria.erp.vo;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
-public class MyPrintTemplateReportPageVO extends BaseVO implements Serializable {
-    private ArrayList<MyPrintTemplateDataBandVO> mListDataBrand;
+public class MyPrintTemplateReportPageVO extends BaseVO {
+    private ArrayList<MyPrintTemplateDataBandVO> mListDataBrand = new ArrayList<MyPrintTemplateDataBandVO>();
 
     private String name;
 

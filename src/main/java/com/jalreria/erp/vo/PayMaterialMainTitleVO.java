@@ -5,6 +5,10 @@ import java.io.Serializable;
 public class PayMaterialMainTitleVO extends BaseVO implements Serializable {
     private String title;
 
+    public PayMaterialMainTitleVO(String title) {
+        this.title = title;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class PushMessageChildVO extends BaseVO implements Serializable {
     private int event;
 
-    private String params;
+    private PushMessageParamsVO params;
 
     private String content;
 
@@ -20,11 +20,11 @@ public class PushMessageChildVO extends BaseVO implements Serializable {
         this.event = event;
     }
 
-    public String getParams() {
+    public PushMessageParamsVO getParams() {
         return params;
     }
 
-    public void setParams(String params) {
+    public void setParams(PushMessageParamsVO params) {
         this.params = params;
     }
 
@@ -43,4 +43,37 @@ public class PushMessageChildVO extends BaseVO implements Serializable {
     public void setMsg(ArrayList<String> msg) {
         this.msg = msg;
     }
+
+    public static class PushMessageParamsVO extends BaseVO implements Serializable {
+        private int id;
+
+        private String bill_id;
+
+        private String user_id;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getBill_id() {
+            return bill_id;
+        }
+
+        public void setBill_id(String bill_id) {
+            this.bill_id = bill_id;
+        }
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(String user_id) {
+            this.user_id = user_id;
+        }
+    }
+
 }

@@ -82,4 +82,11 @@ public class PushMessageVO extends BaseVO implements Serializable {
     public void setTime(String time) {
         this.time = time;
     }
+
+    /**
+     * Events 1000 and up (推广通知, 到期提醒, 订单逾期 ...) belong to the consumer module.
+     */
+    public static boolean isConsumerEvent(int event) {
+        return event >= 1000;
+    }
 }

@@ -17,6 +17,8 @@ public class RankingEmployeeVO extends BaseVO implements Serializable {
 
     private String count;
 
+    private long uid;
+
     public String getU_title() {
         return u_title;
     }
@@ -71,5 +73,13 @@ public class RankingEmployeeVO extends BaseVO implements Serializable {
 
     public void setCount(String count) {
         this.count = count;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
     }
 }

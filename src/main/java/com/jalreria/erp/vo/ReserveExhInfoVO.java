@@ -25,7 +25,7 @@ public class ReserveExhInfoVO extends BaseVO implements Serializable {
         this.state = state;
     }
 
-    public static class MainListVO implements Serializable {
+    public static class MainListVO extends BaseVO implements Serializable {
         private ArrayList<ReserveQueryGoodsVO> rows;
 
         private String name;
@@ -138,7 +138,7 @@ public class ReserveExhInfoVO extends BaseVO implements Serializable {
     }
 
 
-    public static class MainDataVO implements Serializable {
+    public static class MainDataVO extends BaseVO implements Serializable {
         private ReserveQueryMemberVO book;
 
         private ArrayList<MainListVO> list;

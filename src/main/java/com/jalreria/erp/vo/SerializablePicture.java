@@ -5,6 +5,10 @@ import java.io.Serializable;
 public class SerializablePicture extends BaseVO implements Serializable {
     private String picture;
 
+    public SerializablePicture(String picture) {
+        this.picture = picture;
+    }
+
     public String getPicture() {
         return picture;
     }

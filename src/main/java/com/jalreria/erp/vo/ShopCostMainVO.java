@@ -3,7 +3,7 @@ package com.jalreria.erp.vo;
 import java.io.Serializable;
 
 public class ShopCostMainVO extends BaseVO implements Serializable {
-    private String id;
+    private int id;
 
     private String type_name;
 
@@ -37,11 +37,11 @@ public class ShopCostMainVO extends BaseVO implements Serializable {
 
     private String cName;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -16,7 +16,7 @@ public class SmsManagerTemplateBodyVO extends BaseVO implements Serializable {
 
     private int client_id;
 
-    private String id;
+    private int id;
 
     private int status;
 
@@ -68,11 +68,11 @@ public class SmsManagerTemplateBodyVO extends BaseVO implements Serializable {
         this.client_id = client_id;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -1,5 +1,7 @@
 package com.jalreria.erp.vo;
 
+import com.jalreria.erp.utils.OtherUtil;
+
 import java.io.Serializable;
 
 public class SmsTemplateParamsVO extends BaseVO implements Serializable {
@@ -41,5 +43,19 @@ public class SmsTemplateParamsVO extends BaseVO implements Serializable {
 
     public void setKey(String key) {
         this.key = key;
+    }
+
+    /**
+     * 序号减一 (a placeholder before this one was removed)
+     */
+    public void setIndexRedue() {
+        this.index = "" + (OtherUtil.parseInt(index) - 1);
+    }
+
+    /**
+     * 序号加一 (a placeholder was inserted before this one)
+     */
+    public void setIndexAdd() {
+        this.index = "" + (OtherUtil.parseInt(index) + 1);
     }
 }

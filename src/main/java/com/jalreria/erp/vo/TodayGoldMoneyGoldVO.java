@@ -74,7 +74,7 @@ public class TodayGoldMoneyGoldVO extends BaseVO implements Serializable {
         this.sales = sales;
     }
 
-    public static class PriceVO implements Serializable {
+    public static class PriceVO extends BaseVO implements Serializable {
         private String price;
 
         private String sell;

@@ -3,17 +3,17 @@ package com.jalreria.erp.vo.response;
 import java.util.ArrayList;
 
 public class BaseReponseGetOrPostVO {
-    private String data;
+    private Object data;
 
     private boolean error;
 
     private ArrayList<String> message;
 
-    public String getData() {
+    public Object getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(Object data) {
         this.data = data;
     }
 

@@ -2,13 +2,13 @@ package com.jalreria.erp.vo.response;
 
 
 public class BaseResponseRightVO {
-    private String data;
+    private Object data;
 
-    public String getData() {
+    public Object getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(Object data) {
         this.data = data;
     }
 }

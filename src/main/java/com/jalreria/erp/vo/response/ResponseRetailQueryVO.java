@@ -8,7 +8,7 @@ public class ResponseRetailQueryVO {
 
     private int extend;
 
-    private String data;
+    private Object data;
 
     public boolean isState() {
         return state;
@@ -34,11 +34,11 @@ public class ResponseRetailQueryVO {
         this.extend = extend;
     }
 
-    public String getData() {
+    public Object getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(Object data) {
         this.data = data;
     }
 }
