@@ -62,6 +62,7 @@ import com.jalreria.erp.service.UpImageManagerPictureService;
 import com.jalreria.erp.ui.common.BaseActivity;
 import com.jalreria.erp.util.MyToastUtils;
 import com.jalreria.erp.util.permission.NeedPermission;
+import com.jalreria.erp.util.permission.PermissionAspect;
 import com.jalreria.erp.utils.DeEncryptUtil;
 import com.jalreria.erp.utils.JsonUtils;
 import com.jalreria.erp.utils.KeyboardUtil;
@@ -103,9 +104,22 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import java.lang.annotation.Annotation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWindowAdapter.ICameraWindowAdapterListener,
         TXRecordCommon.ITXVideoPublishListener {
     private static final String TAG = "GoodsImgPickCamera";
+    // Cached @NeedPermission annotations of the three permission methods
+    private static Annotation[] ajc$anno = new Annotation[3];
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_1 = null;
+    private static JoinPoint.StaticPart ajc$tjp_2 = null;
+    private static JoinPoint.StaticPart ajc$tjp_3 = null;
 
     public static final int REQUEST_CODE_VIDEO_RECORD = 0x13;// 视频录制结果回调
     /**
@@ -360,34 +374,94 @@ public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWi
     public void onBackPressed() {
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setFullScreen(getWindow().getDecorView());
-        Intent intent = getIntent();
-        if (intent != null) {
-            goods_id = intent.getStringExtra("goods_id");
-            queryByBarcode = intent.getBooleanExtra("queryByBarcode", true);
-        }
-        isPortrait = true;
-        setContentView(R.layout.fragment_goods_img_pick_portrait);
+    static {
+        ajc$preClinit();
+    }
 
-        ImageView back = (ImageView) findViewById(R.id.back);
-        back.setOnClickListener(v -> finish());
+    // Builds the join point descriptions used by the permission aspect
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("GoodsImgPickCameraActivity.java", GoodsImgPickCameraActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate",
+                "com.jalreria.erp.ui.GoodsImgPickCameraActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 364);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "openVideoRecordActivity",
+                "com.jalreria.erp.ui.GoodsImgPickCameraActivity", "", "", "", "void"), 915);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "openCameraOptimizePicActivity",
+                "com.jalreria.erp.ui.GoodsImgPickCameraActivity", "android.widget.FrameLayout", "layout", "", "void"), 924);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "saveBitmap",
+                "com.jalreria.erp.ui.GoodsImgPickCameraActivity", "android.graphics.Bitmap", "bitmap", "", "void"), 1473);
+    }
+
+    /**
+     * Body of onCreate, run by PermissionAspect through GoodsImgPickCameraActivity$AjcClosure1.
+     */
+    static final void onCreate_aroundBody0(GoodsImgPickCameraActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
+        activity.super$onCreate(savedInstanceState);
+        activity.setFullScreen(activity.getWindow().getDecorView());
+        Intent intent = activity.getIntent();
+        if (intent != null) {
+            activity.goods_id = intent.getStringExtra("goods_id");
+            activity.queryByBarcode = intent.getBooleanExtra("queryByBarcode", true);
+        }
+        activity.isPortrait = true;
+        activity.setContentView(R.layout.fragment_goods_img_pick_portrait);
+
+        ImageView back = (ImageView) activity.findViewById(R.id.back);
+        back.setOnClickListener(v -> activity.finish());
         /**
          * 初始化竖屏拍照的layout
          */
-        initPortraitView();
+        activity.initPortraitView();
 
-        initSpeech();
+        activity.initSpeech();
 
-        initMoveKeyBoard();
+        activity.initMoveKeyBoard();
 
-        clickLeft = true;
-        layoutLeft.setVisibility(View.VISIBLE);
+        activity.clickLeft = true;
+        activity.layoutLeft.setVisibility(View.VISIBLE);
 
-        downloadTags();
+        activity.downloadTags();
 
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+            Object[] state = {this, savedInstanceState, joinPoint};
+            PermissionAspect.aspectOf().adviceOnActivityCreate(new GoodsImgPickCameraActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    /**
+     * Gives the static aroundBody method access to BaseActivity.onCreate.
+     */
+    private void super$onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Runs a @NeedPermission method through PermissionAspect; the annotation is looked up once by
+     * reflection and cached in ajc$anno.
+     */
+    private void adviceNeedPermission(AroundClosure closure, int index, String name, Class<?>... parameterTypes) {
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = closure.linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno[index];
+            if (annotation == null) {
+                annotation = GoodsImgPickCameraActivity.class.getDeclaredMethod(name, parameterTypes).getAnnotation(NeedPermission.class);
+                ajc$anno[index] = annotation;
+            }
+            PermissionAspect.aspectOf().adviceOnNeedPermissionMethod(proceedingJoinPoint, (NeedPermission) annotation);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    // Unchecked cast that lets a checked Throwable escape a method that does not declare it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     /*
@@ -911,29 +985,40 @@ public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWi
     }
 
     // 视频录制
+    static final void openVideoRecordActivity_aroundBody2(GoodsImgPickCameraActivity activity, JoinPoint joinPoint) {
+        Intent videoRecordAcIntent = new Intent(activity, VideoRecordActivity.class);
+        activity.startActivityForResult(videoRecordAcIntent, REQUEST_CODE_VIDEO_RECORD);
+    }
+
     @NeedPermission(permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO})
     public void openVideoRecordActivity() {
-        Intent videoRecordAcIntent = new Intent(this, VideoRecordActivity.class);
-        startActivityForResult(videoRecordAcIntent, REQUEST_CODE_VIDEO_RECORD);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);
+        adviceNeedPermission(new GoodsImgPickCameraActivity$AjcClosure3(new Object[]{this, joinPoint}), 0, "openVideoRecordActivity");
     }
 
     /**
      * 图片的优化
      */
-    @NeedPermission(permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void openCameraOptimizePicActivity(FrameLayout layout) {
-        Intent intent = new Intent(this, CameraOptimizePicActivity.class);
+    static final void openCameraOptimizePicActivity_aroundBody4(GoodsImgPickCameraActivity activity, FrameLayout layout, JoinPoint joinPoint) {
+        Intent intent = new Intent(activity, CameraOptimizePicActivity.class);
         String pictureName = (String) layout.getTag();
         intent.putExtra("name", pictureName);
-        intent.putExtra("isBar", isBar);
-        intent.putExtra("vo", mCurrentGoodsVO);
-        intent.putExtra("pictureList", mAddPictureNames);
+        intent.putExtra("isBar", activity.isBar);
+        intent.putExtra("vo", activity.mCurrentGoodsVO);
+        intent.putExtra("pictureList", activity.mAddPictureNames);
         // 加载图片路径
-        if (mPictureUrls.containsKey(pictureName)) {
-            String imgUrl = mPictureUrls.get(pictureName);
+        if (activity.mPictureUrls.containsKey(pictureName)) {
+            String imgUrl = activity.mPictureUrls.get(pictureName);
             intent.putExtra("imgUrl", imgUrl);
         }
-        startActivityForResult(intent, 999);
+        activity.startActivityForResult(intent, 999);
+    }
+
+    @NeedPermission(permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    public void openCameraOptimizePicActivity(FrameLayout layout) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, layout);
+        adviceNeedPermission(new GoodsImgPickCameraActivity$AjcClosure5(new Object[]{this, layout, joinPoint}), 1,
+                "openCameraOptimizePicActivity", FrameLayout.class);
     }
 
     /**
@@ -1469,8 +1554,7 @@ public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWi
      *
      * @param bitmap
      */
-    @NeedPermission(permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    private void saveBitmap(Bitmap bitmap) {
+    static final void saveBitmap_aroundBody6(GoodsImgPickCameraActivity activity, Bitmap bitmap, JoinPoint joinPoint) {
         String date = System.currentTimeMillis() + ".jpeg";
         String name = PickingUtil.getInstall().getManagePicturePath() + File.separator + date;
         File file = new File(name);
@@ -1483,18 +1567,24 @@ public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWi
             bos.close();
 
             SerializablePictureName extra = new SerializablePictureName(date, "0");
-            mAddPictureNames.add(extra);
-            mAllPictureNames.add(extra);
+            activity.mAddPictureNames.add(extra);
+            activity.mAllPictureNames.add(extra);
 
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (mCurrentBitmap != null) {
-                mCurrentBitmap.recycle();
-                mCurrentBitmap = null;
+            if (activity.mCurrentBitmap != null) {
+                activity.mCurrentBitmap.recycle();
+                activity.mCurrentBitmap = null;
             }
 
         }
+    }
+
+    @NeedPermission(permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    private void saveBitmap(Bitmap bitmap) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, bitmap);
+        adviceNeedPermission(new GoodsImgPickCameraActivity$AjcClosure7(new Object[]{this, bitmap, joinPoint}), 2, "saveBitmap", Bitmap.class);
     }
 
     private void initGalleryData() {

@@ -446,7 +446,7 @@ public class CheckInScanRecordFragment extends BaseFragment implements CheckInAd
     }
 
     /**
-     * Real body of openImageLookActivity, run by the aspect through OpenImageLookActivityClosure
+     * Real body of openImageLookActivity, run by the aspect through CheckInScanRecordFragmentOpenImageLookActivityClosure
      * after the permission check.
      */
     static final void openImageLookActivityBody(CheckInScanRecordFragment fragment, Bundle bundle, JoinPoint joinPoint) {
@@ -464,7 +464,7 @@ public class CheckInScanRecordFragment extends BaseFragment implements CheckInAd
             JoinPoint joinPoint = Factory.makeJP(OPEN_IMAGE_LOOK_ACTIVITY_PART, this, this, bundle);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             Object[] state = {this, bundle, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new OpenImageLookActivityClosure(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new CheckInScanRecordFragmentOpenImageLookActivityClosure(state).linkClosureAndJoinPoint(69648);
             // The annotation is looked up by reflection once and cached; racing threads just
             // repeat the same lookup.
             Annotation annotation = sOpenImageLookActivityPermission;

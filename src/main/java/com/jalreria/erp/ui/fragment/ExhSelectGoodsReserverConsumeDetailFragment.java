@@ -383,11 +383,11 @@ public class ExhSelectGoodsReserverConsumeDetailFragment extends BaseHasWindowFr
     public void openImageLookActivity(Bundle bundle) {
         try {
             // The state array order (fragment, bundle, join point) must match the casts in
-            // OpenImageLookActivityClosure.run.
+            // ExhSelectGoodsReserverConsumeDetailFragmentOpenImageLookActivityClosure.run.
             JoinPoint joinPoint = Factory.makeJP(openImageLookJoinPoint, this, this, bundle);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             Object[] state = {this, bundle, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new OpenImageLookActivityClosure(state)
+            ProceedingJoinPoint proceedingJoinPoint = new ExhSelectGoodsReserverConsumeDetailFragmentOpenImageLookActivityClosure(state)
                     .linkClosureAndJoinPoint(69648);
             // The annotation is looked up once by reflection and cached in a static field.
             Annotation annotation = openImageLookAnnotation;

@@ -552,7 +552,7 @@ public class ExhibitionSelectGoodsReserverFragment extends BaseHasWindowMoreFrag
             JoinPoint joinPoint = Factory.makeJP(openImageLookStaticPart, this, this, bundle);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             Object[] closureState = {this, bundle, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new OpenImageLookActivityClosure(closureState)
+            ProceedingJoinPoint proceedingJoinPoint = new ExhibitionSelectGoodsReserverFragmentOpenImageLookActivityClosure(closureState)
                     .linkClosureAndJoinPoint(69648);
             Annotation annotation = needPermissionAnnotation;
             if (annotation == null) {

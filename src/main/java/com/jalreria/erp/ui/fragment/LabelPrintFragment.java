@@ -932,8 +932,8 @@ public class LabelPrintFragment extends BaseLabelPrintFragment implements MySwip
             PermissionAspect methodAspect = PermissionAspect.aspectOf();
 
             // The closure carries this, the bundle and the join point in that order;
-            // OpenImageLookActivityClosure reads them back by index.
-            proceedingJoinPoint = new OpenImageLookActivityClosure(args).linkClosureAndJoinPoint(0x10010);
+            // LabelPrintFragmentOpenImageLookActivityClosure reads them back by index.
+            proceedingJoinPoint = new LabelPrintFragmentOpenImageLookActivityClosure(args).linkClosureAndJoinPoint(0x10010);
 
             Annotation needPermission = needPermissionAnnotation;
 

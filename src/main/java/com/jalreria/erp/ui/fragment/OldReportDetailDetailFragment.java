@@ -208,7 +208,7 @@ public class OldReportDetailDetailFragment extends
 
     /**
      * This is the real body of openImageLookActivity. It runs only when
-     * OpenImageLookActivityClosure is invoked. The bundle is copied into the Intent extras as
+     * OldReportDetailDetailFragmentOpenImageLookActivityClosure is invoked. The bundle is copied into the Intent extras as
      * given.
      */
     static final void doOpenImageLookActivity(OldReportDetailDetailFragment fragment, Bundle bundle, JoinPoint point){
@@ -228,8 +228,8 @@ public class OldReportDetailDetailFragment extends
 
             PermissionAspect aspect = PermissionAspect.aspectOf();
             // The array order (fragment, bundle, join point) must match the indexes that
-            // OpenImageLookActivityClosure.run reads.
-            ProceedingJoinPoint pjp = new OpenImageLookActivityClosure(new Object[] { this,  bundle,joinPoint}).linkClosureAndJoinPoint(69648 );
+            // OldReportDetailDetailFragmentOpenImageLookActivityClosure.run reads.
+            ProceedingJoinPoint pjp = new OldReportDetailDetailFragmentOpenImageLookActivityClosure(new Object[] { this,  bundle,joinPoint}).linkClosureAndJoinPoint(69648 );
             Annotation annotation = openImageLookActivityAnnotation;
             if (annotation == null) {
                 Class<?> targetClass = OldReportDetailDetailFragment.class;

@@ -381,7 +381,7 @@ public class PayMaterialMainBranchFragment  extends BaseFragment implements PayM
 			JoinPoint joinPoint = Factory.makeJP(sOpenImageLookJoinPoint, this, this, bundle);
 			PermissionAspect aspect = PermissionAspect.aspectOf();
 			Object[] args = {this, bundle, joinPoint};
-			ProceedingJoinPoint proceedingJoinPoint = new OpenImageLookActivityClosure(args).linkClosureAndJoinPoint(69648);
+			ProceedingJoinPoint proceedingJoinPoint = new PayMaterialMainBranchFragmentOpenImageLookActivityClosure(args).linkClosureAndJoinPoint(69648);
 			Annotation annotation = sOpenImageLookAnnotation;
 			// The annotation is looked up by reflection once, then cached in the static field.
 			if(annotation == null){

@@ -479,7 +479,7 @@ public class ReportOldReceiveRecordDetailFragment extends BaseFragment implement
             JoinPoint joinPoint = Factory.makeJP(openImageLookActivityJoinPoint, this, this, bundle);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             Object[] state = {this, bundle, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new OpenImageLookClosure(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new ReportOldReceiveRecordDetailFragmentOpenImageLookClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = openImageLookActivityAnnotation;
             // The annotation is looked up by reflection once and cached in a static field for
             // later calls.
@@ -517,7 +517,7 @@ public class ReportOldReceiveRecordDetailFragment extends BaseFragment implement
     }
 
     /**
-     * The actual method body, run by OpenImageLookClosure when the aspect proceeds.
+     * The actual method body, run by ReportOldReceiveRecordDetailFragmentOpenImageLookClosure when the aspect proceeds.
      */
     static final void openImageLookActivityAroundBody(ReportOldReceiveRecordDetailFragment fragment, Bundle bundle, JoinPoint joinPoint) {
         Intent intent = new Intent(fragment.mBaseFragmentActivity, ImageLookActivity.class);

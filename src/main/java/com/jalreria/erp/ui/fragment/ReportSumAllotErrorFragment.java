@@ -154,8 +154,8 @@ public class ReportSumAllotErrorFragment extends BaseFragment implements ReportS
             // annotation and decides whether to proceed, so the activity starts only on that path.
             JoinPoint joinPoint = Factory.makeJP(openImageLookActivityJoinPoint, this, this, bundle);
             // Closure state order is fragment, bundle, join point;
-            // OpenImageLookActivityClosure.run reads the same indexes.
-            OpenImageLookActivityClosure closure = new OpenImageLookActivityClosure(new Object[]{this, bundle, joinPoint});
+            // ReportSumAllotErrorFragmentOpenImageLookActivityClosure.run reads the same indexes.
+            ReportSumAllotErrorFragmentOpenImageLookActivityClosure closure = new ReportSumAllotErrorFragmentOpenImageLookActivityClosure(new Object[]{this, bundle, joinPoint});
             PermissionAspect aspect = PermissionAspect.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = closure.linkClosureAndJoinPoint(69648);
             // The annotation is looked up by reflection once and cached in a static field; the

@@ -871,9 +871,9 @@ public class SaleDocumentsDetailFragment extends BasePrintFragment implements Sa
 			
 			PermissionAspect aspectOf = PermissionAspect.aspectOf();
 			// The closure's state holds the target, the argument and the join point, in the order
-			// that OpenImageLookActivityClosure reads them.
+			// that SaleDocumentsDetailFragmentOpenImageLookActivityClosure reads them.
 			Object[] state = new Object[] { this, bundle, linkClosureAndJoinPoint };
-			ProceedingJoinPoint pointWapper = new OpenImageLookActivityClosure(state)
+			ProceedingJoinPoint pointWapper = new SaleDocumentsDetailFragmentOpenImageLookActivityClosure(state)
 					.linkClosureAndJoinPoint(69648);
 			Annotation annotation = needPermissionAnnotation;
 			Annotation foundAnnotation = null;

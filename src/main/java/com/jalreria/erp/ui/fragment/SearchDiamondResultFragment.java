@@ -686,7 +686,7 @@ public class SearchDiamondResultFragment extends BaseFragment {
     }
 
     /**
-     * Body of openImageLookActivity. It is reached only through OpenImageLookActivityClosure once
+     * Body of openImageLookActivity. It is reached only through SearchDiamondResultFragmentOpenImageLookActivityClosure once
      * PermissionAspect lets the call proceed. It also toggles the detail window, which the image
      * tap leaves open.
      */
@@ -720,7 +720,7 @@ public class SearchDiamondResultFragment extends BaseFragment {
             // startImageLookActivity runs.
             JoinPoint joinPoint = Factory.makeJP(openImageLookActivityJoinPoint, this, this, bundle);
             PermissionAspect permissionAspect = PermissionAspect.aspectOf();
-            ProceedingJoinPoint proceedingJoinPoint = new OpenImageLookActivityClosure(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new SearchDiamondResultFragmentOpenImageLookActivityClosure(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = needPermissionAnnotation;
             if (annotation == null) {
                 annotation = SearchDiamondResultFragment.class.getDeclaredMethod("openImageLookActivity", new Class[]{Bundle.class}).getAnnotation(NeedPermission.class);

@@ -1414,7 +1414,7 @@ public class SelectGoodsDetailFragment extends BaseFragment {
 			JoinPoint point = Factory.makeJP(openImageLookStaticPart, this, this, bundle);
 			PermissionAspect aspect = PermissionAspect.aspectOf();
 			Object[] state = {this, bundle, point};
-			ProceedingJoinPoint proceedingPoint = new OpenImageLookClosure(state).linkClosureAndJoinPoint(69648);
+			ProceedingJoinPoint proceedingPoint = new SelectGoodsDetailFragmentOpenImageLookClosure(state).linkClosureAndJoinPoint(69648);
 			Annotation annotation = needPermissionAnnotation;
 			// The NeedPermission annotation is looked up by reflection only on the first call and
 			// then kept in a static field. Renaming the method or changing its parameter list

@@ -342,7 +342,7 @@ public class ShopReplenishmentOrdersRecordFragment extends BaseFragment implemen
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
             PermissionAspect aspect = PermissionAspect.aspectOf();
-            ProceedingJoinPoint point = new OpenImageLookActivityClosure(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint point = new ShopReplenishmentOrdersRecordFragmentOpenImageLookActivityClosure(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = openImageLookActivityAnnotation;
             // The annotation is looked up by reflection once and cached in a static field for
             // later calls.
@@ -359,7 +359,7 @@ public class ShopReplenishmentOrdersRecordFragment extends BaseFragment implemen
     }
 
     /**
-     * Called through OpenImageLookActivityClosure only after the permission advice proceeds.
+     * Called through ShopReplenishmentOrdersRecordFragmentOpenImageLookActivityClosure only after the permission advice proceeds.
      */
     static final void doOpenImageLookActivity(ShopReplenishmentOrdersRecordFragment fragment, Bundle bundle, JoinPoint joinPoint) {
         Intent intent = new Intent(fragment.mBaseFragmentActivity, ImageLookActivity.class);

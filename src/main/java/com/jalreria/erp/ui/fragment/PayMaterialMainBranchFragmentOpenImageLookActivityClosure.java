@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around-advice closure that runs the original body of
  * PayMaterialMainBranchFragment.openImageLookActivity.
  */
-public class OpenImageLookActivityClosure extends AroundClosure {
-    public OpenImageLookActivityClosure(Object[] args) {
+public class PayMaterialMainBranchFragmentOpenImageLookActivityClosure extends AroundClosure {
+    public PayMaterialMainBranchFragmentOpenImageLookActivityClosure(Object[] args) {
         super(args);
     }
 

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Around closure that resumes openImageLookActivity once the permission advice proceeds.
  */
-public class OpenImageLookActivityClosure extends AroundClosure {
-   public OpenImageLookActivityClosure(Object[] args) {
+public class ReportSumAllotErrorFragmentOpenImageLookActivityClosure extends AroundClosure {
+   public ReportSumAllotErrorFragmentOpenImageLookActivityClosure(Object[] args) {
       super(args);
    }
 

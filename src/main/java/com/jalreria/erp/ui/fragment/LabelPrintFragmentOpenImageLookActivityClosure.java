@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around-advice closure that lets PermissionAspect proceed into doOpenImageLookActivity with the
  * state array packed in openImageLookActivity.
  */
-public class OpenImageLookActivityClosure extends AroundClosure {
-    public OpenImageLookActivityClosure(Object[] args){super(args);}
+public class LabelPrintFragmentOpenImageLookActivityClosure extends AroundClosure {
+    public LabelPrintFragmentOpenImageLookActivityClosure(Object[] args){super(args);}
 
     @Override
     public Object run(Object[] args) {

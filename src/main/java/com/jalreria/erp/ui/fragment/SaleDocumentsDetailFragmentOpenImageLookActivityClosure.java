@@ -8,9 +8,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Around-closure that runs the body of openImageLookActivity when the permission advice proceeds.
  */
-public class OpenImageLookActivityClosure extends AroundClosure {
+public class SaleDocumentsDetailFragmentOpenImageLookActivityClosure extends AroundClosure {
 
-    public OpenImageLookActivityClosure(Object[] args) {
+    public SaleDocumentsDetailFragmentOpenImageLookActivityClosure(Object[] args) {
         super(args);
     }
 

@@ -6,11 +6,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // 权限切面放行后执行 openImageLookActivity 的原方法体
-public class OpenImageLookActivityClosure extends AroundClosure {
+public class OldReportDetailDetailFragmentOpenImageLookActivityClosure extends AroundClosure {
     /**
      * args must hold the fragment, the Bundle and the JoinPoint, in that order.
      */
-    public OpenImageLookActivityClosure(Object[] args) {
+    public OldReportDetailDetailFragmentOpenImageLookActivityClosure(Object[] args) {
         super(args);
     }
 

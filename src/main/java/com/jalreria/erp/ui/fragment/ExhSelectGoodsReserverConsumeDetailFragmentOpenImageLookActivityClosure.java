@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around-advice closure that calls openImageLookActivityBody with the state it was given, ignoring
  * the args passed to run.
  */
-public class OpenImageLookActivityClosure extends AroundClosure {
-    public OpenImageLookActivityClosure(Object[] state) {
+public class ExhSelectGoodsReserverConsumeDetailFragmentOpenImageLookActivityClosure extends AroundClosure {
+    public ExhSelectGoodsReserverConsumeDetailFragmentOpenImageLookActivityClosure(Object[] state) {
         super(state);
     }
 

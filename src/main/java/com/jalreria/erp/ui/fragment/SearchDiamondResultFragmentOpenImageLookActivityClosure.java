@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Deferred call to startImageLookActivity, holding the fragment, the bundle and the join point in
  * that order in state.
  */
-public class OpenImageLookActivityClosure extends AroundClosure {
-    public OpenImageLookActivityClosure(Object[] state) {
+public class SearchDiamondResultFragmentOpenImageLookActivityClosure extends AroundClosure {
+    public SearchDiamondResultFragmentOpenImageLookActivityClosure(Object[] state) {
         super(state);
     }
 

@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure that lets PermissionAspect proceed into
  * SelectGoodsDetailFragment.openImageLookActivityBody after its check.
  */
-public class OpenImageLookClosure extends AroundClosure {
-    public OpenImageLookClosure(Object[] args) {
+public class SelectGoodsDetailFragmentOpenImageLookClosure extends AroundClosure {
+    public SelectGoodsDetailFragmentOpenImageLookClosure(Object[] args) {
         super(args);
     }
 

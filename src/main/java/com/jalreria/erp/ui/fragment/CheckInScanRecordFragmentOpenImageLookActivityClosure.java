@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure handed to PermissionAspect; proceeding on it runs the real method body with the saved
  * state.
  */
-public class OpenImageLookActivityClosure extends AroundClosure {
-    public OpenImageLookActivityClosure(Object[] args) {
+public class CheckInScanRecordFragmentOpenImageLookActivityClosure extends AroundClosure {
+    public CheckInScanRecordFragmentOpenImageLookActivityClosure(Object[] args) {
         super(args);
     }
 

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class OpenImageLookActivityClosure extends AroundClosure {
+public class ShopReplenishmentOrdersRecordFragmentOpenImageLookActivityClosure extends AroundClosure {
 
-    public OpenImageLookActivityClosure(Object[] args) {
+    public ShopReplenishmentOrdersRecordFragmentOpenImageLookActivityClosure(Object[] args) {
         super(args);
     }
 

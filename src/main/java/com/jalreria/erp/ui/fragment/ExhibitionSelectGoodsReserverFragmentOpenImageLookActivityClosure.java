@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // Around closure running the body of ExhibitionSelectGoodsReserverFragment.openImageLookActivity
-public class OpenImageLookActivityClosure extends AroundClosure { public OpenImageLookActivityClosure(Object[] _args) { super(_args); }
+public class ExhibitionSelectGoodsReserverFragmentOpenImageLookActivityClosure extends AroundClosure { public ExhibitionSelectGoodsReserverFragmentOpenImageLookActivityClosure(Object[] _args) { super(_args); }
 /**
  * The first state entry is the fragment, the second is the bundle and the third is the join point.
  * This order must match the array built in openImageLookActivity.

@@ -8,9 +8,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Carries the fragment, bundle and join point so the aspect can run the real method body.
  */
-public class OpenImageLookClosure extends AroundClosure
+public class ReportOldReceiveRecordDetailFragmentOpenImageLookClosure extends AroundClosure
 {
-    public OpenImageLookClosure(Object[] state) {
+    public ReportOldReceiveRecordDetailFragmentOpenImageLookClosure(Object[] state) {
         super(state);
     }
     @Override
