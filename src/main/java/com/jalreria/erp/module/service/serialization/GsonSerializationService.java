@@ -2,6 +2,7 @@ package com.jalreria.erp.module.service.serialization;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -11,6 +12,7 @@ import java.lang.reflect.Type;
 /**
  * GSON 序列化器 提供基础序列化
  */
+@Route(path = "/module/service/serialization/gson")
 public class GsonSerializationService
         implements SerializationService {
 

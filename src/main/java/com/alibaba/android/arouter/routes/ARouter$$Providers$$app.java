@@ -1,0 +1,17 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+
+import java.util.Map;
+
+/**
+ * Services of the app by the interface they are asked for, e.g. navigation(SerializationService.class).
+ */
+public class ARouter$$Providers$$app implements IProviderGroup {
+    @Override
+    public void loadInto(Map<String, RouteMeta> providers) {
+        providers.put("com.alibaba.android.arouter.facade.service.SerializationService", RouteMeta.build(RouteType.PROVIDER, com.jalreria.erp.module.service.serialization.GsonSerializationService.class, "/module/service/serialization/gson", "module", null, -1, -2147483648));
+    }
+}
