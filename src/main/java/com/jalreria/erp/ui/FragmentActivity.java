@@ -4,10 +4,12 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.R;
 import com.jalreria.erp.ui.common.BaseFragmentActivity;
 import com.umeng.socialize.UMShareAPI;
 
+@Route(path = "/ui/fragment")
 public class FragmentActivity extends BaseFragmentActivity {
 
 	@Override

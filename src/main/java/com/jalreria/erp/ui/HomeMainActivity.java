@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.reflect.TypeToken;
 import com.jalreria.erp.R;
 import com.jalreria.erp.globle.ClientStateContainer;
@@ -61,6 +62,7 @@ import org.aspectj.runtime.reflect.Factory;
  * pager) and 3 retail; pager, hideFragments and the upload/scan routing all rely on this
  * numbering.
  */
+@Route(path = "/ui/main")
 public class HomeMainActivity extends BaseFragmentActivity implements View.OnClickListener, SwichLayoutInterFace {
     private static final String TAG = HomeMainActivity.class.getSimpleName();
     private final static int HTTP_PUSH_HAS_MSG = 2321; //消息

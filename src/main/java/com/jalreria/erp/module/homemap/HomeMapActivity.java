@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.homemap;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.ActivityHomeMapBinding;
 import com.jalreria.erp.mvp.base.activity.BaseActivity;
@@ -8,6 +9,7 @@ import com.jalreria.erp.util.attacher.MapViewProvider;
 /**
  * Full-window map screen with no toolbar; tapping the image leaves it for the login route.
  */
+@Route(path = "/module/homemap")
 public class HomeMapActivity
         extends BaseActivity<HomeMapContract.IPresenter, ActivityHomeMapBinding>
         implements HomeMapContract.IView, MapViewProvider {

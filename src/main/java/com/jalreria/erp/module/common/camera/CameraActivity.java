@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.ActivityCameraBinding;
@@ -34,6 +35,7 @@ import java.io.File;
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         }
 )
+@Route(path = "/module/common/camera")
 public class CameraActivity extends DataBindingActivity<ActivityCameraBinding> {
     private JCameraView jCameraView;
     // Filled only by ARouter injection from the "KEY_SINGLE_BUNDLE" extra; stays null when the

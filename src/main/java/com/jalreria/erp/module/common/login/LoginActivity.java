@@ -19,6 +19,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hss01248.dialog.ActivityStackManager;
 import com.iflytek.cloud.SpeechUtility;
@@ -41,6 +42,7 @@ import java.util.Locale;
  *     desc   : 登陆页面
  * </pre>
  */
+@Route(path = "/module/common/login")
 public class LoginActivity extends BaseActivity<LoginContract.IPresenter, ActivityLoginLayoutBinding>
         implements LoginContract.IView, KeyboardWatcher.SoftKeyboardStateListener {
     private Dialog progress;  // 进度条dialog

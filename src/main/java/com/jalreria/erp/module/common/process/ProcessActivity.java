@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.LayoutProcessBinding;
 import com.jalreria.erp.mvp.base.activity.DataBindingActivity;
@@ -12,6 +13,7 @@ import com.jalreria.erp.mvp.base.activity.DataBindingActivity;
 /**
  * 处理结果页，两个按钮的点击及返回键通过 ResultReceiver 回传结果
  */
+@Route(path = "/module/common/process")
 public class ProcessActivity extends DataBindingActivity<LayoutProcessBinding> {
 
     /**

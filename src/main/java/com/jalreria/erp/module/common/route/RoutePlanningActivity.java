@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
@@ -28,6 +29,7 @@ import com.jalreria.erp.mvp.base.activity.BaseActivity;
 /**
  * Shows the route from the current location to pointEnd on a map, using the mode picked by tab.
  */
+@Route(path = "/module/common/route")
 public class RoutePlanningActivity extends BaseActivity<RoutePlanningContract.IPresenter, ActivityPlanningRouteBinding>
         implements RoutePlanningContract.IView, TabLayout.OnTabSelectedListener {
 

@@ -16,6 +16,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.LayoutWebViewBinding;
 import com.jalreria.erp.mvp.base.activity.DataBindingActivity;
@@ -26,6 +27,7 @@ import java.util.HashMap;
  * Shows a URL in a WebView, optionally with extra request headers, a caller-supplied title and a
  * registered ActionFilter looked up by key.
  */
+@Route(path = "/module/common/web")
 public class WebViewActivity extends DataBindingActivity<LayoutWebViewBinding> {
     private ArrayMap<String, String> titles = new ArrayMap<>();
     private String currentUrl;

@@ -11,6 +11,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.hss01248.dialog.ActivityStackManager;
@@ -29,6 +30,7 @@ import uk.co.senab.photoview.PhotoView;
  * Toolbar-titled pager over ImageSourceProvider items, with a page counter. It starts at the given
  * provider or falls back to the first page.
  */
+@Route(path = "/module/common/image/scanner")
 public class ImageScannerActivity extends DataBindingActivity<ActivityImageLookBinding>
         implements ViewPager.OnPageChangeListener {
 

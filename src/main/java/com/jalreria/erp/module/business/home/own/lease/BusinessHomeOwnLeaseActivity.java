@@ -7,6 +7,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.ActivityLeaseOwnHomeBusinessBinding;
 import com.jalreria.erp.module.business.home.own.lease.impl.TestItemProvider;
@@ -22,6 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Grid menu for the lease center; each tile opens the route at the same index in paths.
  */
+@Route(path = "/module/business/home/own/lease")
 public class BusinessHomeOwnLeaseActivity extends BaseActivity<BusinessHomeOwnLeaseContract.IPresenter, ActivityLeaseOwnHomeBusinessBinding> implements BusinessHomeOwnLeaseContract.IView {
 
     private List<ItemProvider> data;

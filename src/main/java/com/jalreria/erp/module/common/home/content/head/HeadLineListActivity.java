@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.LayoutDynamicBaseWithRecyclerToolBarBinding;
 import com.jalreria.erp.module.common.home.content.stores.ColorDividerItemDecoration;
@@ -20,6 +21,7 @@ import com.x930073498.baseitemlib.BaseItem;
  * Paged headline list on a pink toolbar. Each page request goes to the presenter with a 1-based
  * page number.
  */
+@Route(path = "/module/common/home/content/head")
 public class HeadLineListActivity extends BaseDynamicRecyclerActivity<HeadLineListContract.IPresenter> implements HeadLineListContract.IView, SimpleRecyclerViewHelperProvider {
     @Override
     protected boolean shouldShowProgress() {

@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.maps.model.LatLng;
 import com.jalreria.erp.R;
 import com.jalreria.erp.mvp.base.activity.BaseDynamicRecyclerActivity;
@@ -19,6 +20,7 @@ import com.x930073498.baseitemlib.BaseItem;
 /**
  * Store picker list, queried around the point passed in through the router extra.
  */
+@Route(path = "/module/common/home/content/stores")
 public class StoreListActivity extends BaseDynamicRecyclerActivity<StoreListContract.IPresenter> implements StoreListContract.IView, SimpleRecyclerViewHelperProvider {
 
     /**

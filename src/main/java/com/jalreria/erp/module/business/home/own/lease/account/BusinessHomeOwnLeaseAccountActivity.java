@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.ActivityAccountLeaseOwnHomeBusinessBinding;
@@ -19,6 +20,7 @@ import java.util.List;
  * Account center; one account opens the detail screens directly, while several accounts open the
  * list screens.
  */
+@Route(path = "/module/business/home/own/lease/account")
 public class BusinessHomeOwnLeaseAccountActivity extends BaseActivity<BusinessHomeOwnLeaseAccountContract.IPresenter, ActivityAccountLeaseOwnHomeBusinessBinding> implements View.OnClickListener, BusinessHomeOwnLeaseAccountContract.IView {
     private List<AccountData> data;
     private AccountData result;

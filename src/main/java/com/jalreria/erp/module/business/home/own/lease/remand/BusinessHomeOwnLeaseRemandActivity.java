@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.ActivityRemandLeaseOwnHomeBusinessBinding;
 import com.jalreria.erp.module.business.home.own.lease.document.common.BusinessHomeOwnLeaseDocumentCommonFragment;
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * Return-goods list screen: hosts the shared document fragment in mode 4 and supplies its filter
  * values through ValueProvider.
  */
+@Route(path = "/module/business/home/own/lease/remand")
 public class BusinessHomeOwnLeaseRemandActivity extends BaseActivity<BusinessHomeOwnLeaseRemandContract.IPresenter, ActivityRemandLeaseOwnHomeBusinessBinding> implements BusinessHomeOwnLeaseRemandContract.IView,
         View.OnClickListener, BusinessHomeOwnLeaseDocumentCommonFragment.ValueProvider {
 

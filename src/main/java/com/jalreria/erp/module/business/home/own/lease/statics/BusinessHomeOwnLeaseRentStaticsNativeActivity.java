@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.ActivityNativeStaticsRentLeaseHomeBusinessLayoutBinding;
 import com.jalreria.erp.module.business.home.own.lease.statics.detail.BusinessHomeOwnLeaseRentStaticsFragment;
@@ -19,6 +20,7 @@ import com.jalreria.erp.util.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/module/business/home/own/lease/statics")
 public class BusinessHomeOwnLeaseRentStaticsNativeActivity extends BaseActivity<BusinessHomeOwnLeaseRentStaticsContract.IPresenter
         , ActivityNativeStaticsRentLeaseHomeBusinessLayoutBinding>
         implements BusinessHomeOwnLeaseRentStaticsContract.IView {

@@ -15,6 +15,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hss01248.dialog.StyledDialog;
 import com.hss01248.dialog.interfaces.MyDialogListener;
 import com.jalreria.erp.R;
@@ -37,6 +38,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Web page for the store type setting, with a toolbar menu item that offers a call to customer
  * service.
  */
+@Route(path = "/module/business/home/own/setting/type")
 public class BusinessHomeOwnLeaseSettingActivity extends ScoreActivity {
 	private static final String TAG = "SettingActivity";
 

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.services.core.LatLonPoint;
 import com.bumptech.glide.Glide;
@@ -43,6 +44,7 @@ import java.util.List;
  * Store detail screen: shows the store info, its brand tags and headlines, a banner, a route
  * button and an optional booking button, all filled in by the presenter.
  */
+@Route(path = "/module/common/home/content/stores/detail")
 public class StoreDetailActivity extends BaseActivity<StoreDetailContract.IPresenter, ActivityCommonDetailStoreBinding>
         implements StoreDetailContract.IView, ImageLoaderInterface, OnBannerListener {
     /**

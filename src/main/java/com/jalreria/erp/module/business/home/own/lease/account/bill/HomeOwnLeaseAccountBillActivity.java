@@ -5,6 +5,7 @@ import android.support.v4.util.ArrayMap;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.databinding.LayoutDynamicBaseWithRecyclerToolBarBinding;
 import com.jalreria.erp.layout.provider.DefaultProvider;
 import com.jalreria.erp.module.business.home.own.lease.account.bean.AccountData;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+@Route(path = "/module/business/home/own/lease/account/bill")
 public class HomeOwnLeaseAccountBillActivity
         extends BaseDynamicRecyclerActivity<HomeOwnLeaseAccountBillContract.IPresenter>
         implements HomeOwnLeaseAccountBillContract.IView,

@@ -3,6 +3,7 @@ package com.jalreria.erp.module.business.home.own.lease.account.deposit;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
@@ -21,6 +22,7 @@ import java.util.List;
  * intent through route injection.
  */
 @SuppressWarnings("rawtypes")
+@Route(path = "/module/business/home/own/lease/account/deposit")
 public class HomeOwnLeaseAccountDepositActivity extends BaseDynamicActivity<HomeOwnLeaseAccountDepositContract.IPresenter> implements HomeOwnLeaseAccountDepositContract.IView, View.OnClickListener {
 
     List<AccountData> data;

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalreria.erp.R;
 import com.jalreria.erp.module.business.home.own.lease.account.repayment.impl.BottomTextWithButtonMatchPairProvider;
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Repayment screen: a checkable list, a bottom bar showing the checked total and a dialog for
  * choosing the pay method.
  */
+@Route(path = "/module/business/home/own/lease/account/repayment")
 public class BusinessHomeOwnLeaseAccountRepaymentActivity extends BaseDynamicRecyclerActivity<BusinessHomeOwnLeaseAccountRepaymentContract.IPresenter>
         implements BusinessHomeOwnLeaseAccountRepaymentContract.IView, DataBinder<LinearLayout, BottomTextWithButtonMatchPairProvider.TextButtonBundle> {
 

@@ -4,6 +4,7 @@ import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.databinding.LayoutWebViewBinding;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.module.consumer.home.cart.agreement.AgreementWebActivity;
@@ -15,6 +16,7 @@ import com.jalreria.erp.vo.LoginSsoVo;
  * Web page for one bill's detail. The page is chosen by type and id from the route extras, and
  * auth headers are sent with the load.
  */
+@Route(path = "/module/business/home/own/lease/account/bill/detail")
 public class BillDetailWebActivity extends AgreementWebActivity {
     @Autowired(name = "KEY_SINGLE_BUNDLE")
     String type;

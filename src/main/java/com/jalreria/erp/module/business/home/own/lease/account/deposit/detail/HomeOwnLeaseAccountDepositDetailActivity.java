@@ -3,6 +3,7 @@ package com.jalreria.erp.module.business.home.own.lease.account.deposit.detail;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.databinding.LayoutDynamicBaseWithRecyclerToolBarBinding;
 import com.jalreria.erp.layout.provider.DefaultProvider;
 import com.jalreria.erp.module.business.home.own.lease.account.arrears.detail.HomeOwnLeaseAccountArrearsDetailActivity;
@@ -12,6 +13,7 @@ import com.jalreria.erp.util.loadmore.PageData;
 
 import java.util.List;
 
+@Route(path = "/module/business/home/own/lease/account/deposit/detail")
 public class HomeOwnLeaseAccountDepositDetailActivity extends HomeOwnLeaseAccountArrearsDetailActivity {
 
     private String[] leftItems;

@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.business.home.own.lease.account.detail.assessment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
@@ -17,6 +18,7 @@ import com.jalreria.erp.utils.OtherUtil;
  * 新定损走账详情店内
  *
  */
+@Route(path = "/module/business/home/own/lease/account/detail/assessment")
 public class BusinessHomeOwnLeaseAccountDetailAssessmentActivity
         extends BaseDynamicActivity<HomeOwnLeaseAccountBillDetailContract.IPresenter>
         implements HomeOwnLeaseAccountBillDetailContract.IView {

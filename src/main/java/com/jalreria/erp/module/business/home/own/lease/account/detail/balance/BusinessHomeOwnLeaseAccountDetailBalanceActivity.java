@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.business.home.own.lease.account.detail.balance;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.DefaultOrderSummery;
@@ -14,6 +15,7 @@ import com.jalreria.erp.util.creator.SimpleLayoutCreatorHelper;
 /**
  *      (住家+自有)账单详情余额
  */
+@Route(path = "/module/business/home/own/lease/account/detail/balance")
 public class BusinessHomeOwnLeaseAccountDetailBalanceActivity extends BaseDynamicActivity<HomeOwnLeaseAccountBillDetailContract.IPresenter>
         implements HomeOwnLeaseAccountBillDetailContract.IView {
 

@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.business.home.own.lease.account.detail.center;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.ActivityCenterDetailAccountLeaseOwnHomeBusinessBinding;
 import com.jalreria.erp.mvp.base.activity.BaseActivity;
@@ -7,6 +8,7 @@ import com.jalreria.erp.mvp.base.activity.BaseActivity;
 /**
  * Binds its own layout and has no presenter, so mPresenter stays null for this screen.
  */
+@Route(path = "/module/business/home/own/lease/detail/center")
 public class BusinessHomeOwnLeaseAccountDetailCenterActivity extends BaseActivity<BusinessHomeOwnLeaseAccountDetailCenterContract.IPresenter, ActivityCenterDetailAccountLeaseOwnHomeBusinessBinding> implements BusinessHomeOwnLeaseAccountDetailCenterContract.IView {
 
 

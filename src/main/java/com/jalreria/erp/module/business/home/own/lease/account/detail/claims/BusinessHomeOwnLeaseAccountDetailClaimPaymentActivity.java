@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.business.home.own.lease.account.detail.claims;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
@@ -16,6 +17,7 @@ import com.jalreria.erp.utils.OtherUtil;
 /**
  *      (住家+自有)账单详情理赔
  */
+@Route(path = "/module/business/home/own/lease/account/detail/claims")
 public class BusinessHomeOwnLeaseAccountDetailClaimPaymentActivity extends BaseDynamicActivity<HomeOwnLeaseAccountBillDetailContract.IPresenter>
         implements HomeOwnLeaseAccountBillDetailContract.IView {
 

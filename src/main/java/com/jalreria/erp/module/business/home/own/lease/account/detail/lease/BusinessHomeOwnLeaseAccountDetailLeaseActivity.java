@@ -2,6 +2,7 @@ package com.jalreria.erp.module.business.home.own.lease.account.detail.lease;
 
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
@@ -19,6 +20,7 @@ import com.jalreria.erp.utils.OtherUtil;
  * Shows one lease bill: the presenter fetches it from url and id, update stores the JSON and draws
  * it, and updateFailure or a null result shows the empty state.
  */
+@Route(path = "/module/business/home/own/lease/account/detail/lease")
 public class BusinessHomeOwnLeaseAccountDetailLeaseActivity
         extends BaseDynamicActivity<HomeOwnLeaseAccountBillDetailContract.IPresenter>
         implements HomeOwnLeaseAccountBillDetailContract.IView {

@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.business.home.own.lease.account.detail.receive;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
@@ -17,6 +18,7 @@ import com.jalreria.erp.utils.OtherUtil;
  * Shows one receive bill with the same presenter as the lease screen; the deposit is shown as a
  * negative amount and there is no balance row.
  */
+@Route(path = "/module/business/home/own/lease/account/detail/receive")
 public class BusinessHomeOwnLeaseAccountDetailReceiveActivity
         extends BaseDynamicActivity<HomeOwnLeaseAccountBillDetailContract.IPresenter>
         implements HomeOwnLeaseAccountBillDetailContract.IView {

@@ -1,6 +1,7 @@
 package com.jalreria.erp.module.business.home.own.lease.account.detail.relet;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.DefaultOrderSummery;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailContract;
@@ -15,6 +16,7 @@ import com.jalreria.erp.utils.OtherUtil;
 /**
  * 账单详情
  */
+@Route(path = "/module/business/home/own/lease/account/detail/relet")
 public class BusinessHomeOwnLeaseAccountDetailReletActivity extends BaseDynamicActivity<HomeOwnLeaseAccountBillDetailContract.IPresenter> implements HomeOwnLeaseAccountBillDetailContract.IView {
 
     /**

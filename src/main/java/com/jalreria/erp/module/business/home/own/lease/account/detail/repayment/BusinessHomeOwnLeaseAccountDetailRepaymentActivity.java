@@ -1,6 +1,7 @@
 package com.jalreria.erp.module.business.home.own.lease.account.detail.repayment;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailContract;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailModel;
@@ -9,6 +10,7 @@ import com.jalreria.erp.mvp.base.activity.BaseDynamicActivity;
 import com.jalreria.erp.util.creator.LinearLayoutCreator;
 import com.jalreria.erp.util.creator.SimpleLayoutCreatorHelper;
 
+@Route(path = "/module/business/home/own/lease/account/detail/repayment")
 public class BusinessHomeOwnLeaseAccountDetailRepaymentActivity extends BaseDynamicActivity<HomeOwnLeaseAccountBillDetailContract.IPresenter> implements HomeOwnLeaseAccountBillDetailContract.IView {
 
     /**

@@ -3,6 +3,7 @@ package com.jalreria.erp.module.business.home.own.lease.account.detail.withdraw;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailContract;
@@ -19,6 +20,7 @@ import java.util.List;
  * Shows one withdrawal bill, filled by the shared bill-detail presenter with the url and id
  * injected from the route extras.
  */
+@Route(path = "/module/business/home/own/lease/account/detail/withdraw")
 public class BusinessHomeOwnLeaseAccountDetailWithdrawActivity extends BaseDynamicActivity<HomeOwnLeaseAccountBillDetailContract.IPresenter>
         implements HomeOwnLeaseAccountBillDetailContract.IView {
 

@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalreria.erp.R;
@@ -20,6 +21,7 @@ import com.jalreria.erp.util.creator.SimpleLayoutCreatorHelper;
 /**
  * Business Home Lease Repayment 租赁 还款 上传凭证
  */
+@Route(path = "/module/business/home/own/lease/account/repayment/certificate")
 public class BusinessHomeOwnLeaseAccountRepaymentCertificateActivity extends BaseDynamicActivity<BusinessHomeOwnLeaseAccountRepaymentCertificateContract.IPresenter> implements BusinessHomeOwnLeaseAccountRepaymentCertificateContract.IView {
 
     /**

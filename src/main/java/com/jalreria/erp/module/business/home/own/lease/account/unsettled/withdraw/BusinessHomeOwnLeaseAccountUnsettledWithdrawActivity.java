@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
@@ -22,6 +23,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
+@Route(path = "/module/business/home/own/lease/account/unsettled/withdraw")
 public class BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity extends BaseDynamicActivity<BusinessHomeOwnLeaseAccountUnsettledWithdrawContract.IPresenter>
         implements BusinessHomeOwnLeaseAccountUnsettledWithdrawContract.IView {
     @Override

@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.business.home.own.lease.account.detail.advance.headquarter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
@@ -17,6 +18,7 @@ import java.util.List;
  * Shows one headquarter advance bill, loaded through the bill detail presenter from the url and id
  * passed in.
  */
+@Route(path = "/module/business/home/own/lease/account/detail/advance/headquarter")
 public class BusinessHomeOwnLeaseAccountDetailAdvanceHeadquarterActivity extends BaseDynamicActivity<HomeOwnLeaseAccountBillDetailContract.IPresenter> implements HomeOwnLeaseAccountBillDetailContract.IView {
 
     private JSONObject data;

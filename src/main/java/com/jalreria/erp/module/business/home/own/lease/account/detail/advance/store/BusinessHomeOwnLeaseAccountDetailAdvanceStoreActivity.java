@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.business.home.own.lease.account.detail.advance.store;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailContract;
@@ -13,6 +14,7 @@ import com.jalreria.erp.util.creator.SimpleLayoutCreatorHelper;
  * 新预支走账详情店内
  *
  */
+@Route(path = "/module/business/home/own/lease/account/detail/advance/store")
 public class BusinessHomeOwnLeaseAccountDetailAdvanceStoreActivity
         extends BaseDynamicActivity<HomeOwnLeaseAccountBillDetailContract.IPresenter>
         implements HomeOwnLeaseAccountBillDetailContract.IView {
