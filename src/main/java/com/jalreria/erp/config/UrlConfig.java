@@ -51,14 +51,38 @@ public class UrlConfig {
     public static final String API_TOKEN_OPERATE = "api/token/operate";
 
 
+    /**
+     * 服务器地址的唯一设置：系统属性 erp.host（host:port）设置后，下面各地址的 host:port 都换成它；
+     * 未设置时使用代码中写的地址。运行和测试时设为 127.0.0.1:端口。
+     */
+    public static final String HOST_PROPERTY = "erp.host";
+
+    /**
+     * 按 {@link #HOST_PROPERTY} 改写地址（带或不带 http://）中的 host:port
+     */
+    public static String route(String address)
+    {
+        String host = System.getProperty(HOST_PROPERTY);
+        if (host == null || host.isEmpty()) {
+            return address;
+        }
+        int start = address.indexOf("://");
+        start = start < 0 ? 0 : start + 3;
+        int end = address.indexOf('/', start);
+        if (end < 0) {
+            end = address.length();
+        }
+        return address.substring(0, start) + host + address.substring(end);
+    }
+
     private static String getOfflineHost()
     {
-        return SpCacheUtils.getCompanyCode() + ".erp-host.example:8080";
+        return route(SpCacheUtils.getCompanyCode() + ".erp-host.example:8080");
     }
 
     public static String getHost()
     {
-        return SpCacheUtils.getCompanyCode() + ".erp-host.example:8080";
+        return route(SpCacheUtils.getCompanyCode() + ".erp-host.example:8080");
     }
 
 
@@ -76,7 +100,7 @@ public class UrlConfig {
      */
     public static String getLoginBaseUrl()
     {
-        return "http://sso.erp-host.example:8080/";
+        return route("http://sso.erp-host.example:8080/");
     }
 
 
@@ -85,7 +109,7 @@ public class UrlConfig {
      */
     public static String getExhUrl()
     {
-        return "http://exh.showroom.example" + "/api/";
+        return route("http://exh.showroom.example" + "/api/");
     }
 
     public static final String BASE_URL_DEBUG = "http://api.loc";

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.jalreria.erp.config.UrlConfig;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.utils.DeEncryptUtil;
@@ -320,7 +321,7 @@ public class NetManager {
 	}
 
 	public void httpGetRequest(UrlType urlType, final boolean isShowPrompt, final String prompt) {
-		httpGetOrPostRequest(true, "http://admin.server.example:8080" + File.separator + UrlManager.getUrlLast(urlType), isShowPrompt, prompt);
+		httpGetOrPostRequest(true, UrlConfig.route("http://admin.server.example:8080") + File.separator + UrlManager.getUrlLast(urlType), isShowPrompt, prompt);
 	}
 
 	public void httpGetOrPostRequest(final boolean isGet, String url, final boolean isShowPrompt,
@@ -414,9 +415,9 @@ public class NetManager {
 		httpClient.setHttpRequestType(2);
 		String url;
 		if (!TextUtils.isEmpty(lastParams)) {
-			url = "http://admin.server.example:8080" + File.separator + UrlManager.getUrlLast(urlType) + File.separator + lastParams;
+			url = UrlConfig.route("http://admin.server.example:8080") + File.separator + UrlManager.getUrlLast(urlType) + File.separator + lastParams;
 		} else {
-			url = "http://admin.server.example:8080" + File.separator + UrlManager.getUrlLast(urlType);
+			url = UrlConfig.route("http://admin.server.example:8080") + File.separator + UrlManager.getUrlLast(urlType);
 		}
 		httpClient.setmUrl(url);
 		httpClient.setEncode("UTF-8");
@@ -462,7 +463,7 @@ public class NetManager {
 
 		}, false);
 		httpClient.setHttpRequestType(2);
-		String url = "http://admin.server.example:8080" + File.separator + UrlManager.getUrlLast(urlType);
+		String url = UrlConfig.route("http://admin.server.example:8080") + File.separator + UrlManager.getUrlLast(urlType);
 		httpClient.setmUrl(url);
 		httpClient.setEncode("UTF-8");
 		httpClient.connect(mContext);
