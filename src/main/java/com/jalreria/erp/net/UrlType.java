@@ -1,10 +1,9 @@
 package com.jalreria.erp.net;
 
-import com.jalreria.erp.config.UrlConfig;
-
 /**
  * 接口地址的类型，每个类型对应一个接口路径（相对于各服务的根地址，见 {@link UrlManager}）。
- * Paths of the exhibition server (EXH_*) are joined with '-', the others with '/'.
+ * Paths of the exhibition server (EXH_*) are joined with '-', the others with '/'; the paths that
+ * {@link com.jalreria.erp.config.UrlConfig} also names are the same text.
  */
 public enum UrlType {
     ALLOCATION_BILL_BATCH_SAVE("allocation/bill/batch/save"),
@@ -24,11 +23,11 @@ public enum UrlType {
     API_PASSWORD_RESET("api/password/reset"),
     API_PASSWORD_RESET_TOKEN("api/password/reset/token"),
     API_PASSWORD_UPDATE("api/password/update"),
-    API_TOKEN_OPERATE(UrlConfig.API_TOKEN_OPERATE),
-    API_USER(UrlConfig.API_USER),
+    API_TOKEN_OPERATE("api/token/operate"),
+    API_USER("api/auth-info"),
     API_USER_CHANGE_MOBILE("api/user/change/mobile"),
     API_USER_QR_LOGIN("api/user/qr/login"),
-    AUTH_INFO(UrlConfig.AUTH_INFO),
+    AUTH_INFO("auth/info"),
     AUTH_TX_SIGNATURE("auth/tx/signature"),
     BASE_POLICY_ADD("base/policy/add"),
     BASE_POLICY_DELETE("base/policy/delete"),
@@ -97,7 +96,7 @@ public enum UrlType {
     CHARGE_PAY_STATUS("charge/pay/status"),
     CHARGE_REPORT_SUMMARY_DAILY("charge/report/summary/daily"),
     CHARGE_REPORT_SUMMARY_MONTH("charge/report/summary/month"),
-    CHARGE_REPORT_TRANSACTIONS(UrlConfig.CHARGE_REPORT_TRANSACTIONS),
+    CHARGE_REPORT_TRANSACTIONS("charge/report/transactions"),
     CHARGE_WITHDRAW_ACCOUNT("charge/withdraw/account"),
     CHARGE_WITHDRAW_APPLY("charge/withdraw/apply"),
     CHARGE_WITHDRAW_BANKS("charge/withdraw/banks"),
@@ -216,7 +215,7 @@ public enum UrlType {
     EXH_STY_REPLENISH_APPLY_LIST("sty-replenish-apply-list"),
     EXH_STY_REPLENISH_APPLY_MERGE("sty-replenish-apply-merge"),
     EXH_STY_REPLENISH_APPLY_SUBMIT("sty-replenish-apply-submit"),
-    EXH_STY_STOCK_LIST(UrlConfig.EXH_STY_STOCK_LIST),
+    EXH_STY_STOCK_LIST("sty-stock-list"),
     EXH_STY_STOCK_SUMMARY("sty-stock-summary"),
     EXH_STY_UN_DIST("sty-un-dist"),
     EXH_STY_UN_DIST_MULTIPLE("sty-un-dist-multiple"),
@@ -261,13 +260,13 @@ public enum UrlType {
     GOODS_2CODE_ANALYTIC("goods/2code/analytic"),
     GOODS_ADD_SHARE_TIME("goods/add/share/time"),
     GOODS_ADD_VIEW_TIME("goods/add/view/time"),
-    GOODS_B2B_BANNERS(UrlConfig.GOODS_B2B_BANNERS),
+    GOODS_B2B_BANNERS("goods/b2b/banners"),
     GOODS_B2B_BANNERS_LOG("goods/b2b/banners/log"),
     GOODS_B2B_BRAND_JOIN("goods/b2b/brand/join"),
     GOODS_B2B_BRAND_JOIN_LOG("goods/b2b/brand/join/log"),
     GOODS_B2B_DETAIL("goods/b2b/detail"),
     GOODS_B2B_HOME_CLS_ELE("goods/b2b/home/cls/ele"),
-    GOODS_B2B_HOME_GOODS(UrlConfig.GOODS_B2B_HOME_GOODS),
+    GOODS_B2B_HOME_GOODS("goods/b2b/home/goods"),
     GOODS_B2B_HOME_GOODS_ADD("goods/b2b/home/goods/add"),
     GOODS_B2B_HOME_GOODS_DELETE("goods/b2b/home/goods/delete"),
     GOODS_B2B_HOME_GOODS_HOT_SEARCH("goods/b2b/home/goods/hot/search"),
@@ -303,7 +302,7 @@ public enum UrlType {
     GOODS_GSERVICE_OWN_DETAIL("goods/gservice/own/detail"),
     GOODS_GSERVICE_OWN_LIST("goods/gservice/own/list"),
     GOODS_GSERVICE_UPDATE("goods/gservice/update"),
-    GOODS_SEARCH(UrlConfig.GOODS_SEARCH),
+    GOODS_SEARCH("goods/b2c/search"),
     GOODS_SEARCH_CONDITION("goods/search/condition"),
     GOODS_TPL("goods/tpl"),
     GOODS_TRACK("goods/track"),
@@ -375,7 +374,7 @@ public enum UrlType {
     MODIFY_RETAIL_GOODS_UPDATE("modify/retail/goods/update"),
     MODIFY_SERVICE_DELETE("modify/service/delete"),
     MODIFY_SERVICE_SAVE("modify/service/save"),
-    OAUTH_TOKEN(UrlConfig.OAUTH_TOKEN),
+    OAUTH_TOKEN("api/token"),
     OLD_MATERIAL_LIST("old/material/list"),
     ORDER_BOOKS("order/books"),
     OUT_MATERIAL_HISTORY_LISTS("out/material/history/lists"),
