@@ -1,0 +1,43 @@
+package com.jalreria.erp.custom.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.jalreria.erp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The view reads its styleable by raw index, so the attributes declared for MyTitleTextView must keep
+ * the order those indices expect.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MyTitleTextViewTest {
+
+    @Test
+    public void titleAndColoursComeFromTheAttributesAtTheirIndices() {
+        Application app = RuntimeEnvironment.getApplication();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.mytitletv_title, "金重")
+                .addAttribute(R.attr.mytitletv_title_color, "#ff0000")
+                .addAttribute(R.attr.mytitletv_body_color, "#0000ff")
+                .build();
+        MyTitleTextView view = new MyTitleTextView(app, attrs);
+
+        TextView title = view.findViewById(R.id.tvTitle);
+        TextView body = view.findViewById(R.id.tvBody);
+        assertEquals("金重", title.getText().toString());
+        assertEquals(Color.RED, title.getCurrentTextColor());
+        assertEquals(Color.BLUE, body.getCurrentTextColor());
+    }
+}
