@@ -51,6 +51,20 @@ public class DateUtils {
     }
 
     /**
+     * 秒数或日期文本按 {@link #DATETIME_SIMPLE} 输出
+     */
+    public static String getFormatedDateTime(String time) {
+        return format(time, DATETIME_SIMPLE);
+    }
+
+    /**
+     * "yyyy-MM-dd HH:mm:ss" 转为 Date
+     */
+    public static Date parseDate(String date) throws ParseException {
+        return new SimpleDateFormat(DATETIME_PATTERN2, Locale.CHINA).parse(date);
+    }
+
+    /**
      * "yyyy-MM-dd HH:mm:ss" 转为毫秒；解析不了时为 0
      */
     public static long parseDateTime(String dateTime) {
