@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 @DatabaseTable(tableName = PrintTplVO.TABLE_NAME)
 public class PrintTplVO extends BaseVO implements Serializable {
-    public static final String TABLE_NAME = "print_tpl";
+    public static final String TABLE_NAME = "printtpl";
 
     @DatabaseField(id = true)
     private String template_id;

@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 @DatabaseTable(tableName = GoodsBrandVO.TABLE_NAME)
 public class GoodsBrandVO extends BaseVO implements Serializable {
-    public static final String TABLE_NAME = "goods_brand";
+    public static final String TABLE_NAME = "brand";
 
     @DatabaseField(id = true)
     private String brand_id;

@@ -6,7 +6,35 @@ import com.jalreria.erp.vo.BaseVO;
 
 import java.io.Serializable;
 
+/**
+ * One picture of the goods picture archive (its XML lists the pictures of each goods).
+ */
 @DatabaseTable(tableName = GoodsPictureVO.TABLE_NAME)
 public class GoodsPictureVO extends BaseVO implements Serializable {
     public static final String TABLE_NAME = "goods_picture";
+
+    /**
+     * 商品编号
+     */
+    @DatabaseField
+    private String goodsId;
+
+    @DatabaseField(id = true)
+    private String pictureName;
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public String getPictureName() {
+        return pictureName;
+    }
+
+    public void setPictureName(String pictureName) {
+        this.pictureName = pictureName;
+    }
 }

@@ -10,8 +10,22 @@ import java.io.Serializable;
 public class PickingMarkPictureVO extends BaseVO implements Serializable {
     public static final String TABLE_NAME = "picking_mark_picture";
 
+    /**
+     * 商品编号
+     */
+    @DatabaseField
+    private String goodsId;
+
     @DatabaseField(id = true)
     private String pictureName;
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
 
     public String getPictureName() {
         return pictureName;
