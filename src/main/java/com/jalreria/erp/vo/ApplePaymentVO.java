@@ -4,35 +4,20 @@ import java.io.Serializable;
 
 public class ApplePaymentVO extends BaseVO implements Serializable {
     private String bill_id;
-
     private String type;
-
     private String bill_code;
-
     private String memberMobile;
-
     private String bill_date;
-
     private String memberName;
-
     private String seller_main_name;
-
     private String seller_assist_names;
-
     private String bill_money;
-
     private String discount_money;
-
     private String bill_memo;
-
     private String created_at;
-
     private String money;
-
     private String pingpp_data;
-
     private String user_name;
-
     private String pingpp_id;
 
     public String getBill_id() {

@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class AreaRealVO extends BaseVO implements Serializable {
     private String id;
-
     private String title;
-
     private boolean hasChildren;
-
     private boolean check;
 
     public String getId() {

@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class AuthInfoCompanyVO extends BaseVO implements Serializable {
     private int id;
-
     private String company_name;
-
     private String domain;
 
     public int getId() {

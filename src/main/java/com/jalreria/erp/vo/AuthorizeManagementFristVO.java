@@ -5,9 +5,7 @@ import java.util.ArrayList;
 
 public class AuthorizeManagementFristVO extends BaseVO implements Serializable {
     private ArrayList<AuthorizeManagementSecondVO> menus;
-
     private String id;
-
     private String title;
 
     public ArrayList<AuthorizeManagementSecondVO> getMenus() {

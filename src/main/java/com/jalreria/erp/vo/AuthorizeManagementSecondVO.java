@@ -5,13 +5,9 @@ import java.util.ArrayList;
 
 public class AuthorizeManagementSecondVO extends BaseVO implements Serializable {
     private boolean selected;
-
     private ArrayList<AuthorizeManagementThirdVO> permissions;
-
     private String menuId;
-
     private String menuName;
-
     private boolean is_role;
 
     public boolean isSelected() {

@@ -5,9 +5,7 @@ import java.util.ArrayList;
 
 public class AuthorizeMenuVO extends BaseVO implements Serializable {
     private ArrayList<AuthorizePmsVO> permissions;
-
     private String menuId;
-
     private String menuName;
 
     public ArrayList<AuthorizePmsVO> getPermissions() {

@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class AuthorizePmsVO extends BaseVO implements Serializable {
     private String pmsId;
-
     private String pmsName;
 
     public String getPmsId() {

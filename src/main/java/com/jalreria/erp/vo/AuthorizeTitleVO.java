@@ -5,9 +5,7 @@ import java.util.ArrayList;
 
 public class AuthorizeTitleVO extends BaseVO implements Serializable {
     private ArrayList<AuthorizeMenuVO> menus;
-
     private String id;
-
     private String title;
 
     public ArrayList<AuthorizeMenuVO> getMenus() {

@@ -4,13 +4,9 @@ import java.io.Serializable;
 
 public class BarcodePrintVO extends BaseVO implements Serializable {
     private String goods_id;
-
     private String goods_bar;
-
     private String bar;
-
     private String goods_name;
-
     private String price;
 
     public String getGoods_id() {

@@ -4,13 +4,9 @@ import java.io.Serializable;
 
 public class BarcodePrintWindowVO extends BaseVO implements Serializable {
     private boolean choose;
-
     private String id;
-
     private String name;
-
     private String status;
-
     private boolean print;
 
     public boolean isChoose() {

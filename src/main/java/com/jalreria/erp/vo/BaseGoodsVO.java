@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class BaseGoodsVO extends BaseVO implements Serializable {
     private boolean state;
-
     private BaseGoodsDataVO data;
 
     public boolean isState() {

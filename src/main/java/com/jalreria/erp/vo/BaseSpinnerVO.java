@@ -2,15 +2,16 @@ package com.jalreria.erp.vo;
 
 import java.io.Serializable;
 
+/**
+ * An item of the spinners and grid windows: id (the position or a numeric id), name (the text
+ * shown), key (the value sent to the server) and otherInfo (a second value some lists carry, e.g.
+ * the sort direction of a sort item).
+ */
 public class BaseSpinnerVO extends BaseVO implements Serializable {
     private int id;
-
     private String name;
-
     private String key;
-
     private String otherInfo;
-
     private boolean select;
 
     public BaseSpinnerVO() {

@@ -4,13 +4,9 @@ import java.io.Serializable;
 
 public class BranchMainVO extends BaseVO implements Serializable {
     private int id;
-
     private String branch_name;
-
     private String branch_id;
-
     private String branch_code;
-
     private String branch_memo;
 
     public int getId() {

@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class BranchVO extends BaseVO implements Serializable {
     private String branch_id;
-
     private String branch_name;
-
     private String branch_code;
 
     public String getBranch_id() {

@@ -4,25 +4,15 @@ import java.io.Serializable;
 
 public class BrandsAccessionVO extends BaseVO implements Serializable {
     private String title;
-
     private String url;
-
     private long id;
-
     private String subtitle;
-
     private String img_url;
-
     private String click;
-
     private String show;
-
     private String share;
-
     private String start_time;
-
     private String end_time;
-
     private int state;
 
     public String getTitle() {

@@ -4,17 +4,11 @@ import java.io.Serializable;
 
 public class BrandsPushDetailVO extends BaseVO implements Serializable {
     private String client_id;
-
     private String name;
-
     private String click_time;
-
     private String user_name;
-
     private String click;
-
     private String show;
-
     private String share;
 
     public String getClient_id() {

@@ -4,17 +4,11 @@ import java.io.Serializable;
 
 public class BrandsPushVO extends BaseVO implements Serializable {
     private long id;
-
     private String title;
-
     private String push_time;
-
     private String push_obj;
-
     private String click;
-
     private String show;
-
     private String share;
 
     public long getId() {

@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class BusinessPartersClientsVO extends BaseVO implements Serializable {
     private String name;
-
     private String mobile;
-
     private String clients_classes;
-
     private String userName;
 
     public String getName() {

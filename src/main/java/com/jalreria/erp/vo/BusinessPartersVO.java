@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class BusinessPartersVO extends BaseVO implements Serializable {
     private String id;
-
     private String title;
-
     private String logo;
 
     public String getId() {

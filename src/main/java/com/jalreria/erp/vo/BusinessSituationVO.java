@@ -4,15 +4,10 @@ import java.io.Serializable;
 
 public class BusinessSituationVO extends BaseVO implements Serializable {
     private String c_title;
-
     private String u_name;
-
     private String count;
-
     private String u_mobile;
-
     private String time;
-
     private String c_id;
 
     public String getC_title() {

@@ -4,15 +4,10 @@ import java.io.Serializable;
 
 public class BuyBackGoodsChangeNewTableVO extends BaseVO implements Serializable {
     private String condition;
-
     private String brand;
-
     private String old;
-
     private String title;
-
     private String wgt;
-
     private String realWgt;
 
     public String getCondition() {

@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class CashierVO extends BaseVO implements Serializable {
     private String cashierId;
-
     private String cashierName;
 
     public String getCashierId() {

@@ -4,13 +4,9 @@ import java.io.Serializable;
 
 public class CompanyBrowseDetailVO extends BaseVO implements Serializable {
     private String u_mobile;
-
     private String u_name;
-
     private String u_role;
-
     private String count;
-
     private String time;
 
     public String getU_mobile() {

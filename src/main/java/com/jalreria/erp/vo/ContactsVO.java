@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class ContactsVO extends BaseVO implements Serializable {
     private String name;
-
     private String mobile;
 
     public String getName() {

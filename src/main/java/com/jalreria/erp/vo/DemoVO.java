@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class DemoVO extends BaseVO implements Serializable {
     private String user_code;
-
     private String user_name;
-
     private String roleName;
-
     private String shop_name;
 
     public String getUser_code() {

@@ -4,13 +4,9 @@ import java.io.Serializable;
 
 public class DevProcessVO extends BaseVO implements Serializable {
     private String id;
-
     private String url;
-
     private String show_time;
-
     private String title;
-
     private String description;
 
     public String getId() {

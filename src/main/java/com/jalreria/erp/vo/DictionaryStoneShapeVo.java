@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class DictionaryStoneShapeVo extends BaseVO implements Serializable {
     private String id;
-
     private String att_name;
 
     public String getId() {

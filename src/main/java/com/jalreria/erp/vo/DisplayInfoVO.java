@@ -5,25 +5,15 @@ import java.util.ArrayList;
 
 public class DisplayInfoVO extends BaseVO implements Serializable {
     private String name;
-
     private String address;
-
     private String avatar;
-
     private ArrayList<PoliciesVO> policies;
-
     private boolean is_followed;
-
     private int id;
-
     private String brands;
-
     private ArrayList<ContactsVO> contacts;
-
     private ArrayList<BankVO> banks;
-
     private String supplier;
-
     private String exhibition;
 
     public String getName() {

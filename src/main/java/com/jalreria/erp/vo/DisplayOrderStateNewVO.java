@@ -4,23 +4,14 @@ import java.io.Serializable;
 
 public class DisplayOrderStateNewVO extends BaseVO implements Serializable {
     private String id;
-
     private String s_u_name;
-
     private String s_u_mobile;
-
     private String c_name;
-
     private String num_0;
-
     private String num_2;
-
     private String num_1;
-
     private String updated_at;
-
     private String num;
-
     private String memo;
 
     public String getId() {

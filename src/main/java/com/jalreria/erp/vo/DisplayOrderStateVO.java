@@ -4,25 +4,15 @@ import java.io.Serializable;
 
 public class DisplayOrderStateVO extends BaseVO implements Serializable {
     private String c_name;
-
     private String s_m;
-
     private String e_m;
-
     private String updated_at;
-
     private String s_g;
-
     private String e_g;
-
     private String s_s;
-
     private String e_s;
-
     private String s_u_name;
-
     private String num;
-
     private String memo;
 
     public String getC_name() {

@@ -4,15 +4,10 @@ import java.io.Serializable;
 
 public class ElectronicWarrantyVO extends BaseVO implements Serializable {
     private String title;
-
     private boolean selected;
-
     private boolean primary;
-
     private String img;
-
     private String id;
-
     private String url;
 
     public String getTitle() {

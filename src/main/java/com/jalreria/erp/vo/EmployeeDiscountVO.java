@@ -4,37 +4,21 @@ import java.io.Serializable;
 
 public class EmployeeDiscountVO extends BaseVO implements Serializable {
     private String id;
-
     private String brand_name;
-
     private String material_name;
-
     private String variety_name;
-
     private String user_name;
-
     private String classe_name;
-
     private String tagName;
-
     private String weight;
-
     private String value;
-
     private String seiko;
-
     private String share;
-
     private String user_id;
-
     private String class_id;
-
     private String material;
-
     private String variety;
-
     private String tag;
-
     private String brand_id;
 
     public String getId() {

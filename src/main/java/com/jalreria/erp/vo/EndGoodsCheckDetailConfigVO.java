@@ -4,27 +4,16 @@ import java.io.Serializable;
 
 public class EndGoodsCheckDetailConfigVO extends BaseVO implements Serializable {
     private String priceTypeName;
-
     private String brandName;
-
     private String priceTagName;
-
     private String materialName;
-
     private String conditionName;
-
     private String varietyName;
-
     private String priceTagId;
-
     private String materialId;
-
     private String conditionId;
-
     private String varietyId;
-
     private String priceTypeId;
-
     private String brandId;
 
     public String getPriceTypeName() {

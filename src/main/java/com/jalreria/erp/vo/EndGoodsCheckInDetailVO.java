@@ -4,23 +4,14 @@ import java.io.Serializable;
 
 public class EndGoodsCheckInDetailVO extends BaseVO implements Serializable {
     private String number;
-
     private String weight;
-
     private String goods_sale;
-
     private String goods_gold_weight;
-
     private String goods_name;
-
     private String goods_bar;
-
     private String goods_certificate;
-
     private String goods_sale_mode;
-
     private String goods_stone_weight_unit;
-
     private String goods_stone_weight;
 
     public String getNumber() {

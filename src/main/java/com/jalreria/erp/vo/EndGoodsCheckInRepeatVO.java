@@ -4,21 +4,13 @@ import java.io.Serializable;
 
 public class EndGoodsCheckInRepeatVO extends BaseVO implements Serializable {
     private String goods_name;
-
     private String goods_brand_name;
-
     private String goods_bar;
-
     private String goods_certificate;
-
     private String goods_weight_unit;
-
     private String goods_weight;
-
     private String goods_priceValueOffer;
-
     private String user_id;
-
     private boolean choose;
 
     public String getGoods_name() {

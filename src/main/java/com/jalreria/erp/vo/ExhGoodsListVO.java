@@ -5,9 +5,7 @@ import java.util.ArrayList;
 
 public class ExhGoodsListVO extends BaseVO implements Serializable {
     private boolean state;
-
     private ArrayList<ExhGoodsListDataVO> data;
-
     private String message;
 
     public boolean isState() {
@@ -36,11 +34,8 @@ public class ExhGoodsListVO extends BaseVO implements Serializable {
 
     public static class ExhGoodsListDataVO extends BaseVO implements Serializable {
         private ArrayList<ImageVO> goods;
-
         private String id;
-
         private String name;
-
         private String time;
 
         public ArrayList<ImageVO> getGoods() {

@@ -4,25 +4,15 @@ import java.io.Serializable;
 
 public class ExhGoodsOrderVO extends BaseVO implements Serializable {
     private String memo;
-
     private int status;
-
     private String num_0;
-
     private String num_1;
-
     private String num_2;
-
     private String s_u_mobile;
-
     private String s_u_name;
-
     private String created_at;
-
     private String num;
-
     private String code;
-
     private String c_name;
 
     public String getMemo() {

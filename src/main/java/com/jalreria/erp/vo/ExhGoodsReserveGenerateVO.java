@@ -5,11 +5,8 @@ import java.util.ArrayList;
 
 public class ExhGoodsReserveGenerateVO extends BaseVO implements Serializable {
     private ArrayList<ExhGoodsRecordVO> list;
-
     private String id;
-
     private String title;
-
     private String number;
 
     public ArrayList<ExhGoodsRecordVO> getList() {

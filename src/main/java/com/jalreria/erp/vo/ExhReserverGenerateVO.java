@@ -5,7 +5,6 @@ import java.util.ArrayList;
 
 public class ExhReserverGenerateVO extends BaseVO implements Serializable {
     private boolean state;
-
     private ArrayList<ExhGoodsReserveGenerateVO> data;
 
     public boolean isState() {

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 
 public class ExhReserverListResponseVO extends BaseVO implements Serializable {
     private boolean state;
-
     private ExhReserveListDataVO data;
 
     public boolean isState() {
@@ -26,23 +25,14 @@ public class ExhReserverListResponseVO extends BaseVO implements Serializable {
 
     public static class ExhReserveListVO extends BaseVO implements Serializable {
         private long id;
-
         private String deposit;
-
         private String memberMobile;
-
         private String created_at;
-
         private String memberName;
-
         private String shop_name;
-
         private String user_name;
-
         private String delivery_at;
-
         private String code;
-
         private int o_status;
 
         public long getId() {
@@ -129,9 +119,7 @@ public class ExhReserverListResponseVO extends BaseVO implements Serializable {
 
     public static class ExhReserveListDataVO extends BaseVO implements Serializable {
         private int per_page;
-
         private ArrayList<ExhReserveListVO> data;
-
         private int total;
 
         public int getPer_page() {

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 
 public class ExhSelectGoodsRecordVO extends BaseVO implements Serializable {
     private boolean state;
-
     private ExhSelectGoodsRecordDataVO data;
 
     public boolean isState() {
@@ -26,9 +25,7 @@ public class ExhSelectGoodsRecordVO extends BaseVO implements Serializable {
 
     public static class ExhSelectGoodsRecordDataVO extends BaseVO implements Serializable {
         private int per_page;
-
         private ArrayList<ExhGoodsRecordVO> data;
-
         private int total;
 
         public int getPer_page() {

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 
 public class ExhSelectGoodsVO extends BaseVO implements Serializable {
     private ExhSelectGoodsDataVO data;
-
     private boolean state;
 
     public ExhSelectGoodsDataVO getData() {
@@ -26,9 +25,7 @@ public class ExhSelectGoodsVO extends BaseVO implements Serializable {
 
     public static class ExhSelectGoodsDataVO extends BaseVO implements Serializable {
         private ArrayList<ExhGoodsInfoVO> data;
-
         private int per_page;
-
         private int total;
 
         public ArrayList<ExhGoodsInfoVO> getData() {

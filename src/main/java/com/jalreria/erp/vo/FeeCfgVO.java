@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class FeeCfgVO extends BaseVO implements Serializable {
     private String withdraw_fee;
-
     private double withdraw_min;
-
     private double withdraw_max;
 
     public String getWithdraw_fee() {

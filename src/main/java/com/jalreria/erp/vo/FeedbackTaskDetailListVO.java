@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class FeedbackTaskDetailListVO extends BaseVO implements Serializable {
     private String uid;
-
     private String uName;
-
     private String count;
 
     public String getUid() {

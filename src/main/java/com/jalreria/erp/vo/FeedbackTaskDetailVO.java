@@ -5,13 +5,9 @@ import java.util.ArrayList;
 
 public class FeedbackTaskDetailVO extends BaseVO implements Serializable {
     private String total;
-
     private String done;
-
     private String ignore;
-
     private String wait;
-
     private ArrayList<String> list;
 
     public String getTotal() {

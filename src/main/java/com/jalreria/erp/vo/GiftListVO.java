@@ -4,23 +4,14 @@ import java.io.Serializable;
 
 public class GiftListVO extends BaseVO implements Serializable {
     private String name;
-
     private String code;
-
     private String price;
-
     private String img_src;
-
     private String group_name;
-
     private String file_id;
-
     private String id;
-
     private String average_cost;
-
     private String class_name;
-
     private String stock;
 
     public String getName() {

@@ -5,15 +5,10 @@ import java.util.ArrayList;
 
 public class GoodMemberVO extends BaseVO implements Serializable {
     private String memberMobile;
-
     private String memberId;
-
     private String memberName;
-
     private String consumption;
-
     private String feedbackTime;
-
     private ArrayList<GoodMemberClassesVO> classes;
 
     public String getMemberMobile() {

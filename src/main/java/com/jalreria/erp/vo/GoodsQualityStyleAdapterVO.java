@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class GoodsQualityStyleAdapterVO extends BaseVO implements Serializable {
     private String id;
-
     private String name;
-
     private int type;
-
     private boolean choose;
 
     public GoodsQualityStyleAdapterVO(String id, String name, int type) {

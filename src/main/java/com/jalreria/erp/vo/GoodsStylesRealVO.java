@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class GoodsStylesRealVO extends BaseVO implements Serializable {
     private String id;
-
     private String name;
-
     private String letter;
 
     public String getId() {

@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class GoodsTplVO extends BaseVO implements Serializable {
     private int id;
-
     private String name;
 
     public int getId() {

@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class GoodsTypeVO extends BaseVO implements Serializable {
     private String name;
-
     private String sortKey;
-
     private boolean check;
-
     private String tid;
 
     public String getName() {

@@ -4,19 +4,12 @@ import java.io.Serializable;
 
 public class GoodsVstoneVO extends BaseVO implements Serializable {
     private String name;
-
     private String money;
-
     private String labor;
-
     private String number;
-
     private String weight;
-
     private String unit;
-
     private String mode;
-
     private String price;
 
     public String getName() {

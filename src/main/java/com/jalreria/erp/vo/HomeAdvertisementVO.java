@@ -4,23 +4,14 @@ import java.io.Serializable;
 
 public class HomeAdvertisementVO extends BaseVO implements Serializable {
     private Long id;
-
     private String url;
-
     private String title;
-
     private String click;
-
     private String show;
-
     private String share;
-
     private String start_time;
-
     private String end_time;
-
     private long state;
-
     private String img_url;
 
     public Long getId() {

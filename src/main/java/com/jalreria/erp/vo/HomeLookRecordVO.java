@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class HomeLookRecordVO extends BaseVO implements Serializable {
     private String user_name;
-
     private String created_at;
-
     private String memo;
-
     private String shop_name;
 
     public String getUser_name() {

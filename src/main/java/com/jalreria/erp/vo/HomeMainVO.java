@@ -4,13 +4,9 @@ import java.io.Serializable;
 
 public class HomeMainVO extends BaseVO implements Serializable {
     private String gid;
-
     private String title;
-
     private String money;
-
     private String photo;
-
     private String style_photo;
 
     public String getGid() {

@@ -4,15 +4,10 @@ import java.io.Serializable;
 
 public class HomePageTopVO extends BaseVO implements Serializable {
     private String id;
-
     private String price;
-
     private String name;
-
     private String photo;
-
     private String title;
-
     private String bar;
 
     public String getId() {

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 
 public class HotSaleVO extends BaseVO implements Serializable {
     private boolean state;
-
     private HotSaleDataVO data;
 
     public boolean isState() {

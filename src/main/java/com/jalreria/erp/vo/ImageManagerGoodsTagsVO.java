@@ -4,12 +4,11 @@ import java.io.Serializable;
 
 public class ImageManagerGoodsTagsVO extends BaseVO implements Serializable {
     private String id;
-
     private int pid;
-
     private String tagName;
-
     private boolean check;
+    private String pTagName;
+    private String name;
 
     public String getId() {
         return id;
@@ -41,5 +40,21 @@ public class ImageManagerGoodsTagsVO extends BaseVO implements Serializable {
 
     public void setCheck(boolean check) {
         this.check = check;
+    }
+
+    public String getpTagName() {
+        return pTagName;
+    }
+
+    public void setpTagName(String pTagName) {
+        this.pTagName = pTagName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

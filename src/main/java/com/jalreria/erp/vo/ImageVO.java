@@ -4,13 +4,9 @@ import java.io.Serializable;
 
 public class ImageVO extends BaseVO implements Serializable {
     private String id;
-
     private String file_id;
-
     private String type;
-
     private String is_cover;
-
     private String group;
 
     public String getId() {

@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class InitBaseInfoCompanyVO extends BaseVO implements Serializable {
     private int id;
-
     private String name;
-
     private boolean choose;
-
     private String remark;
 
     public int getId() {

@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class InitBaseInfoMaterialVO extends BaseVO implements Serializable {
     private boolean choose;
-
     private String id;
-
     private String name;
 
     public boolean isChoose() {

@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class InitBaseInfoOtherVO extends BaseVO implements Serializable {
     private boolean choose;
-
     private String id;
-
     private String name;
-
     private int mode;
 
     public boolean isChoose() {

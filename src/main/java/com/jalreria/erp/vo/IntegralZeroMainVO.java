@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class IntegralZeroMainVO extends BaseVO implements Serializable {
     private String bill_id;
-
     private String user_name;
-
     private String time;
-
     private String num;
 
     public String getBill_id() {

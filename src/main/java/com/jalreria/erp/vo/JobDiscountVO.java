@@ -4,41 +4,23 @@ import java.io.Serializable;
 
 public class JobDiscountVO extends BaseVO implements Serializable {
     private String shop_id;
-
     private String class_id;
-
     private String brand_id;
-
     private String tag;
-
     private String id;
-
     private String brand_name;
-
     private String material_name;
-
     private String variety_name;
-
     private String roleName;
-
     private String shop_name;
-
     private String classe_name;
-
     private String tagName;
-
     private String weight;
-
     private String value;
-
     private String seiko;
-
     private String share;
-
     private String roleId;
-
     private String material;
-
     private String variety;
 
     public String getShop_id() {

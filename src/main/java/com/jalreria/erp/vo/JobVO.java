@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class JobVO extends BaseVO implements Serializable {
     private String roleId;
-
     private String roleName;
 
     public String getRoleId() {

@@ -4,15 +4,10 @@ import java.io.Serializable;
 
 public class LabelPrintMainVO extends BaseVO implements Serializable {
     private String id;
-
     private String done;
-
     private String user_id;
-
     private String user_name;
-
     private String time;
-
     private String number;
 
     public String getId() {

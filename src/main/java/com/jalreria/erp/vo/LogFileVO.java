@@ -4,15 +4,10 @@ import java.io.Serializable;
 
 public class LogFileVO extends BaseVO implements Serializable {
     private String companyId;
-
     private String jobId;
-
     private String menuId;
-
     private String shopId;
-
     private String userId;
-
     private String employee;
 
     public String getCompanyId() {

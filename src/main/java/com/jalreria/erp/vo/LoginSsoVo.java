@@ -2,15 +2,15 @@ package com.jalreria.erp.vo;
 
 import java.io.Serializable;
 
+/**
+ * The SSO token of the signed-in user. update_at is the time (seconds) the token was stored, and
+ * expires_in its lifetime in seconds as the SSO server gives it.
+ */
 public class LoginSsoVo extends BaseVO implements Serializable {
     private String token_type;
-
     private String access_token;
-
     private String refresh_token;
-
     private long update_at;
-
     private long expires_in;
 
     public String getToken_type() {

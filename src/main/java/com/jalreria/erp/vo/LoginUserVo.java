@@ -5,7 +5,6 @@ import java.util.ArrayList;
 
 public class LoginUserVo extends BaseVO implements Serializable {
     private int code;
-
     private LoginUserDataVo data;
 
     public int getCode() {
@@ -26,9 +25,7 @@ public class LoginUserVo extends BaseVO implements Serializable {
 
     public static class CompanyVO extends BaseVO implements Serializable {
         private String domain;
-
         private String id;
-
         private String name;
 
         public String getDomain() {
@@ -59,11 +56,8 @@ public class LoginUserVo extends BaseVO implements Serializable {
 
     public static class LoginUserDataVo extends BaseVO implements Serializable {
         private String id;
-
         private String mobile;
-
         private String name;
-
         private ArrayList<CompanyVO> companies;
 
         public String getId() {

@@ -5,9 +5,7 @@ import java.util.ArrayList;
 
 public class MarketingPolicyResponseVO extends BaseVO implements Serializable {
     private boolean state;
-
     private ArrayList<MarketingPolicyVO> data;
-
     private String msg;
 
     public boolean isState() {

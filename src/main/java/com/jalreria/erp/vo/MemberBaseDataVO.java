@@ -5,7 +5,6 @@ import java.util.ArrayList;
 
 public class MemberBaseDataVO extends BaseVO implements Serializable {
     private MemberBaseVo base;
-
     private ArrayList<MemberDateType> dType;
 
     public MemberBaseVo getBase() {
@@ -26,7 +25,6 @@ public class MemberBaseDataVO extends BaseVO implements Serializable {
 
     public static class MemberBaseVo extends BaseVO implements Serializable {
         private ArrayList<MemberBaseOccuptionVo> occuption;
-
         private ArrayList<MemberBaseInterestVo> interest;
 
         public ArrayList<MemberBaseOccuptionVo> getOccuption() {
@@ -49,7 +47,6 @@ public class MemberBaseDataVO extends BaseVO implements Serializable {
 
     public static class MemberDateType extends BaseVO implements Serializable {
         private String id;
-
         private String title;
 
         public String getId() {
@@ -72,7 +69,6 @@ public class MemberBaseDataVO extends BaseVO implements Serializable {
 
     public static class MemberBaseOccuptionVo extends BaseVO implements Serializable {
         private String id;
-
         private String occupation;
 
         public String getId() {
@@ -95,7 +91,6 @@ public class MemberBaseDataVO extends BaseVO implements Serializable {
 
     public static class MemberBaseInterestVo extends BaseVO implements Serializable {
         private String id;
-
         private String interest;
 
         public String getId() {

@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class MemberFeedbackVO extends BaseVO implements Serializable {
     private int type;
-
     private String employee;
-
     private String remark;
-
     private String visit_time;
 
     public int getType() {

@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class MemberPredictionDetailDatesVO extends BaseVO implements Serializable {
     private String title;
-
     private String date;
-
     private String dateCN;
 
     public String getTitle() {

@@ -5,17 +5,11 @@ import java.util.ArrayList;
 
 public class MemberPredictionDetailVO extends BaseVO implements Serializable {
     private String id;
-
     private String mobile;
-
     private String title;
-
     private String date;
-
     private String dateCN;
-
     private String feed;
-
     private ArrayList<MemberPredictionDetailDatesVO> dates;
 
     public String getId() {

@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class MemberPredictionVO extends BaseVO implements Serializable {
     private String title;
-
     private String id;
-
     private int count;
 
     public String getTitle() {

@@ -5,15 +5,10 @@ import java.util.ArrayList;
 
 public class MemberScoreDetailMainVO extends BaseVO implements Serializable {
     private double star;
-
     private String mobile;
-
     private String created_at;
-
     private String description;
-
     private int is_main;
-
     private ArrayList<String> keywords;
 
     public double getStar() {

@@ -3,15 +3,10 @@ package com.jalreria.erp.vo;
 
 public class MyPrintTemplateChangeTableCellVO extends BaseVO {
     private float width;
-
     private String name;
-
     private String text;
-
     private String font;
-
     private float left;
-
     private float top;
 
     public float getWidth() {

@@ -4,15 +4,10 @@ import java.util.ArrayList;
 
 public class MyPrintTemplateDataBandVO extends BaseVO {
     private ArrayList<MyPrintTemplateObjectVO> mListObjectVO = new ArrayList<MyPrintTemplateObjectVO>();
-
     private String name;
-
     private float width;
-
     private float height;
-
     private String dataSource;
-
     private float top;
 
     public ArrayList<MyPrintTemplateObjectVO> getmListObjectVO() {

@@ -14,61 +14,33 @@ public class MyPrintTemplateObjectVO extends BaseVO {
     private HashMap<Integer, Float> changeY = new HashMap<Integer, Float>();
 
     private int mode;
-
     private boolean background;
-
     private float fontPt;
-
     private int sourceSize;
-
     private boolean bold;
-
     private String reportPage;
-
     private boolean choose;
-
     private String font;
-
     private int column;
-
     private int row;
-
     private String name;
-
     private float width;
-
     private float height;
-
     private float top;
-
     private float left;
-
     private int textAngle;
-
     private String text;
-
     private String color;
-
     private String style;
-
     private String image;
-
     private ArrayList<MyPrintTemplateObjectVO> childObjectList = new ArrayList<MyPrintTemplateObjectVO>();
-
     private ArrayList<MyPrintTemplateChangeTableCellVO> childColumn = new ArrayList<MyPrintTemplateChangeTableCellVO>();
-
     private ArrayList<MyPrintTemplateChangeTableCellVO> childRow = new ArrayList<MyPrintTemplateChangeTableCellVO>();
-
     private Bitmap sourceBitmap;
-
     private boolean italic;
-
     private int textColor;
-
     private Bitmap bitmap;
-
     private float x;
-
     private float y;
 
     public int getMode() {

@@ -4,11 +4,8 @@ import java.util.ArrayList;
 
 public class MyPrintTemplateReportPageVO extends BaseVO {
     private ArrayList<MyPrintTemplateDataBandVO> mListDataBrand = new ArrayList<MyPrintTemplateDataBandVO>();
-
     private String name;
-
     private float width;
-
     private float height;
 
     public ArrayList<MyPrintTemplateDataBandVO> getmListDataBrand() {

@@ -4,23 +4,14 @@ import java.io.Serializable;
 
 public class OrderVO extends BaseVO implements Serializable {
     private String id;
-
     private String code;
-
     private String memberMobile;
-
     private String paid_at;
-
     private String memberName;
-
     private String money;
-
     private String disc;
-
     private String memo;
-
     private String status;
-
     private String delivery;
 
     public String getId() {

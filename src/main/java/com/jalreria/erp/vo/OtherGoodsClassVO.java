@@ -4,17 +4,11 @@ import java.io.Serializable;
 
 public class OtherGoodsClassVO extends BaseVO implements Serializable {
     private String other_id;
-
     private String name;
-
     private String deliver_number;
-
     private String total_price;
-
     private String code;
-
     private String class_name;
-
     private String url;
 
     public String getOther_id() {

@@ -4,15 +4,10 @@ import java.io.Serializable;
 
 public class OtherGoodsSumVO extends BaseVO implements Serializable {
     private String class_id;
-
     private String class_name;
-
     private String other_name;
-
     private String number;
-
     private String stock;
-
     private String money;
 
     public String getClass_id() {

@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class OutMaterialRecordVO extends BaseVO implements Serializable {
     private String bill_id;
-
     private String receiver_name;
-
     private String time;
-
     private String memo;
 
     public String getBill_id() {

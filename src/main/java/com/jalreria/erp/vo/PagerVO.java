@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class PagerVO extends BaseVO implements Serializable {
     private int size;
-
     private int start;
-
     private String sortField;
-
     private String sortType;
 
     public int getSize() {

@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class PayMaterialWindowVO extends BaseVO implements Serializable {
     private String id;
-
     private String name;
-
     private String weight;
-
     private String money;
 
     public String getId() {

@@ -4,33 +4,19 @@ import java.io.Serializable;
 
 public class PolicyCreditVO extends BaseVO implements Serializable {
     private String id;
-
     private int isSeiko;
-
     private String classes_name;
-
     private String value;
-
     private String type;
-
     private String brand_name;
-
     private String variety_name;
-
     private String tagName;
-
     private String brand;
-
     private String classes;
-
     private String tag;
-
     private String variety;
-
     private String unit;
-
     private String limit;
-
     private String typeId;
 
     public String getId() {

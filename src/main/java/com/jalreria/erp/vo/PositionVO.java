@@ -4,15 +4,10 @@ import java.io.Serializable;
 
 public class PositionVO extends BaseVO implements Serializable {
     private String roleId;
-
     private String roleName;
-
     private String roleMemo;
-
     private String disType;
-
     private String disValue;
-
     private int id;
 
     public String getRoleId() {

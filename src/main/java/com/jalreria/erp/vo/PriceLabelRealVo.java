@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class PriceLabelRealVo extends BaseVO implements Serializable {
     private String id;
-
     private String tagName;
-
     private String remark;
 
     public String getId() {

@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class PriceLabelVO extends BaseVO implements Serializable {
     private String tagId;
-
     private String tagName;
 
     public String getTagId() {

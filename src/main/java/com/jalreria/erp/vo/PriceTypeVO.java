@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class PriceTypeVO extends BaseVO implements Serializable {
     private String priceId;
-
     private String priceName;
 
     public String getPriceId() {

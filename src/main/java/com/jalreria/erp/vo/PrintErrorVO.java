@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class PrintErrorVO extends BaseVO implements Serializable {
     private String type;
-
     private String description;
-
     private String server_id;
 
     public String getType() {

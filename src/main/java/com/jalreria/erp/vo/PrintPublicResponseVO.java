@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class PrintPublicResponseVO extends BaseVO implements Serializable {
     private boolean status;
-
     private String message;
 
     public boolean isStatus() {

@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class PrintPublicWebResponseVO extends BaseVO implements Serializable {
     private boolean error;
-
     private String data;
-
     private String message;
 
     public boolean isError() {

@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class PrintQueueJobVO extends BaseVO implements Serializable {
     private String id;
-
     private String name;
-
     private String pager;
-
     private String status;
 
     public String getId() {

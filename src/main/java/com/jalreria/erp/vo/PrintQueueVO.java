@@ -5,11 +5,8 @@ import java.util.ArrayList;
 
 public class PrintQueueVO extends BaseVO implements Serializable {
     private String ip;
-
     private String name;
-
     private String count;
-
     private ArrayList<PrintQueueJobVO> list;
 
     public String getIp() {

@@ -4,25 +4,15 @@ import java.io.Serializable;
 
 public class PrintServerVO extends BaseVO implements Serializable {
     private String ip;
-
     private String device_version;
-
     private String host;
-
     private String shop_id;
-
     private String user_id;
-
     private String token;
-
     private String online;
-
     private String socket_ip;
-
     private String socket_port;
-
     private String id;
-
     private String mac;
 
     public String getIp() {

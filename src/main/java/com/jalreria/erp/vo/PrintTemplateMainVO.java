@@ -4,13 +4,9 @@ import java.io.Serializable;
 
 public class PrintTemplateMainVO extends BaseVO implements Serializable {
     private String id;
-
     private String name;
-
     private String type;
-
     private String origin_width;
-
     private String origin_height;
 
     public String getId() {

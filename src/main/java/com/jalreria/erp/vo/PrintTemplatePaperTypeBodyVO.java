@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class PrintTemplatePaperTypeBodyVO extends BaseVO implements Serializable {
     private boolean type;
-
     private String id;
-
     private String name;
-
     private boolean choose;
 
     public boolean getType() {

@@ -4,15 +4,10 @@ import java.io.Serializable;
 
 public class PrintTemplatePaperVO extends BaseVO implements Serializable {
     private String id;
-
     private String type;
-
     private String name;
-
     private String paper;
-
     private String size;
-
     private String preview_img;
 
     public String getId() {

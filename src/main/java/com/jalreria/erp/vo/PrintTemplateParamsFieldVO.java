@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class PrintTemplateParamsFieldVO extends BaseVO implements Serializable {
     private String key;
-
     private boolean choose;
-
     private String name;
 
     public String getKey() {

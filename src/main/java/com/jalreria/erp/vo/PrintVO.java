@@ -4,13 +4,9 @@ import java.io.Serializable;
 
 public class PrintVO extends BaseVO implements Serializable {
     private String server_id;
-
     private boolean choose;
-
     private String name;
-
     private String stateHint;
-
     private String id;
 
     public String getServer_id() {

@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class PrintWifiVO extends BaseVO implements Serializable {
     private boolean choose;
-
     private String ssid;
-
     private String name;
 
     public boolean isChoose() {

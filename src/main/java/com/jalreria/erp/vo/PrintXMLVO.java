@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class PrintXMLVO extends BaseVO implements Serializable {
     private boolean state;
-
     private String message;
 
     public boolean isState() {

@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class PrinterLittleModelVO extends BaseVO implements Serializable {
     private String id;
-
     private String name;
 
     public String getId() {

@@ -4,13 +4,9 @@ import java.io.Serializable;
 
 public class ProductsBrandRealVO extends BaseVO implements Serializable {
     private boolean check;
-
     private String brand_id;
-
     private String brand_name;
-
     private String brand_pinyin;
-
     private String sortKey;
 
     public boolean isCheck() {

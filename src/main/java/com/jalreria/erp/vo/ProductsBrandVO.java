@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class ProductsBrandVO extends BaseVO implements Serializable {
     private String brand_name;
-
     private String brand_code;
-
     private String brand_id;
 
     public String getBrand_name() {

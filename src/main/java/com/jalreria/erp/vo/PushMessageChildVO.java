@@ -5,11 +5,8 @@ import java.util.ArrayList;
 
 public class PushMessageChildVO extends BaseVO implements Serializable {
     private int event;
-
     private PushMessageParamsVO params;
-
     private String content;
-
     private ArrayList<String> msg;
 
     public int getEvent() {
@@ -46,9 +43,7 @@ public class PushMessageChildVO extends BaseVO implements Serializable {
 
     public static class PushMessageParamsVO extends BaseVO implements Serializable {
         private int id;
-
         private String bill_id;
-
         private String user_id;
 
         public int getId() {

@@ -4,19 +4,12 @@ import java.io.Serializable;
 
 public class PushMessageVO extends BaseVO implements Serializable {
     private String id;
-
     private String status;
-
     private String params;
-
     private String data_id;
-
     private String push_type;
-
     private String title;
-
     private String message;
-
     private String time;
 
     public String getId() {

@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class QueryBaseVO extends BaseVO implements Serializable {
     private String table;
-
     private String fields;
-
     private QueryBaseWhereVO[] where;
 
     public String getTable() {

@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class QueryBaseWhereVO extends BaseVO implements Serializable {
     private String name;
-
     private String operate;
-
     private String value;
 
     public String getName() {

@@ -4,15 +4,10 @@ import java.io.Serializable;
 
 public class RankingBrandVO extends BaseVO implements Serializable {
     private String bid;
-
     private String b_title;
-
     private String week;
-
     private String month;
-
     private String session;
-
     private String year;
 
     public String getBid() {

@@ -4,19 +4,12 @@ import java.io.Serializable;
 
 public class RankingEmployeeVO extends BaseVO implements Serializable {
     private String u_title;
-
     private String mobile;
-
     private String money;
-
     private String rank;
-
     private String photo;
-
     private int sex;
-
     private String count;
-
     private long uid;
 
     public String getU_title() {

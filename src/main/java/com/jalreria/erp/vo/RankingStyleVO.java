@@ -4,13 +4,9 @@ import java.io.Serializable;
 
 public class RankingStyleVO extends BaseVO implements Serializable {
     private int rank;
-
     private String title;
-
     private String money;
-
     private String proportion;
-
     private String number;
 
     public int getRank() {

@@ -4,33 +4,19 @@ import java.io.Serializable;
 
 public class RechargePolicyMainVO extends BaseVO implements Serializable {
     private String id;
-
     private String status;
-
     private String name;
-
     private String time;
-
     private String created_at;
-
     private String shop_name;
-
     private String shop;
-
     private String tRange;
-
     private String tMode;
-
     private String tYearStart;
-
     private String tMonthStart;
-
     private String tDayStart;
-
     private String tYearEnd;
-
     private String tMonthEnd;
-
     private String tDayEnd;
 
     public String getId() {

@@ -4,13 +4,9 @@ import java.io.Serializable;
 
 public class ReportGoodsCheckDetailVO extends BaseVO implements Serializable {
     private String goods_name;
-
     private String goods_bar;
-
     private String goods_certificate;
-
     private String weight;
-
     private String money;
 
     public String getGoods_name() {

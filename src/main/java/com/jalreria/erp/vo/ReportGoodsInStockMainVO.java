@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class ReportGoodsInStockMainVO extends BaseVO implements Serializable {
     private String number;
-
     private String weights;
-
     private String money;
-
     private String title;
 
     public String getNumber() {

@@ -6,7 +6,6 @@ import java.util.List;
 
 public class ReserveExhInfoVO extends BaseVO implements Serializable {
     private MainDataVO data;
-
     private boolean state;
 
     public MainDataVO getData() {
@@ -27,25 +26,15 @@ public class ReserveExhInfoVO extends BaseVO implements Serializable {
 
     public static class MainListVO extends BaseVO implements Serializable {
         private ArrayList<ReserveQueryGoodsVO> rows;
-
         private String name;
-
         private String num_0;
-
         private String num_2;
-
         private String num_1;
-
         private String s_u_name;
-
         private String s_u_mobile;
-
         private String num;
-
         private String created_at;
-
         private String memo;
-
         private String c_name;
 
         public ArrayList<ReserveQueryGoodsVO> getRows() {
@@ -140,7 +129,6 @@ public class ReserveExhInfoVO extends BaseVO implements Serializable {
 
     public static class MainDataVO extends BaseVO implements Serializable {
         private ReserveQueryMemberVO book;
-
         private ArrayList<MainListVO> list;
 
         public ReserveQueryMemberVO getBook() {

@@ -4,27 +4,16 @@ import java.io.Serializable;
 
 public class ReserveQueryMemberVO extends BaseVO implements Serializable {
     private String id;
-
     private String memberName;
-
     private String memberMobile;
-
     private String deposit;
-
     private String code;
-
     private String user_name;
-
     private String created_at;
-
     private String delivery_at;
-
     private String delivery_mode;
-
     private String delivery_address;
-
     private String memo;
-
     private String status;
 
     public String getId() {

@@ -4,27 +4,16 @@ import java.io.Serializable;
 
 public class RetailGiftGoodsVO extends BaseVO implements Serializable {
     private String sale_mode;
-
     private String money;
-
     private String id;
-
     private String group_name;
-
     private String file_id;
-
     private String img_src;
-
     private String name;
-
     private String code;
-
     private String number;
-
     private String price;
-
     private String other_id;
-
     private boolean choose;
 
     public String getSale_mode() {

@@ -4,23 +4,14 @@ import java.io.Serializable;
 
 public class RetailOtherGoodsVO extends BaseVO implements Serializable {
     private String other_name;
-
     private String sale_mode;
-
     private String sale;
-
     private String class_name;
-
     private String code;
-
     private String class_id;
-
     private String img_src;
-
     private String group_name;
-
     private String file_id;
-
     private String other_id;
 
     public String getOther_name() {

@@ -4,21 +4,13 @@ import java.io.Serializable;
 
 public class ReturnBillVO extends BaseVO implements Serializable {
     private String bill_code;
-
     private String bill_date;
-
     private String bill_money;
-
     private String memberName;
-
     private String memberMobile;
-
     private String bill_user1_name;
-
     private String despory_child;
-
     private String bill_id;
-
     private String user_name;
 
     public String getBill_code() {

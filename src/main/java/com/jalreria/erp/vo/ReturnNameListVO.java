@@ -4,25 +4,15 @@ import java.io.Serializable;
 
 public class ReturnNameListVO extends BaseVO implements Serializable {
     private String id;
-
     private String memberMobile;
-
     private String remark;
-
     private String member_id;
-
     private String memberName;
-
     private String typeName;
-
     private int status;
-
     private int type;
-
     private String memberCreate;
-
     private String visit_time;
-
     private String visit_user_name;
 
     public String getId() {

@@ -4,25 +4,15 @@ import java.io.Serializable;
 
 public class ReturnTaskMainVO extends BaseVO implements Serializable {
     private String member_id;
-
     private String remark;
-
     private String id;
-
     private String ignore;
-
     private String wait;
-
     private String title;
-
     private String total;
-
     private String done;
-
     private String created_at;
-
     private String user_name;
-
     private int type;
 
     public String getMember_id() {

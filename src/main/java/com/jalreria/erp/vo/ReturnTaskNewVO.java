@@ -4,31 +4,18 @@ import java.io.Serializable;
 
 public class ReturnTaskNewVO extends BaseVO implements Serializable {
     private int type;
-
     private String d_s;
-
     private String d_e;
-
     private String date_type_name;
-
     private String remark;
-
     private String title;
-
     private String type_name;
-
     private String shop_name;
-
     private String province_name;
-
     private String city_name;
-
     private String district_name;
-
     private String country;
-
     private String employee_name;
-
     private String time;
 
     public int getType() {

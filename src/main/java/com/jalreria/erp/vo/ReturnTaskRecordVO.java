@@ -4,23 +4,14 @@ import java.io.Serializable;
 
 public class ReturnTaskRecordVO extends BaseVO implements Serializable {
     private String id;
-
     private int type;
-
     private String title;
-
     private String total;
-
     private String done;
-
     private String ignore;
-
     private String employee;
-
     private String created_at;
-
     private String end_user;
-
     private String end_time;
 
     public String getId() {

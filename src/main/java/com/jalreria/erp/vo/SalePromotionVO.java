@@ -4,15 +4,10 @@ import java.io.Serializable;
 
 public class SalePromotionVO extends BaseVO implements Serializable {
     private String sp_line;
-
     private boolean select;
-
     private String sub_type;
-
     private String type;
-
     private String money;
-
     private String context;
 
     public String getSp_line() {

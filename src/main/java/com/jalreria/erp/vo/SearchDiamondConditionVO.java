@@ -4,37 +4,21 @@ import java.io.Serializable;
 
 public class SearchDiamondConditionVO extends BaseVO implements Serializable {
     private String mode;
-
     private String shopId;
-
     private String classId;
-
     private String variety;
-
     private String saleZones;
-
     private String wgtZones;
-
     private String wgtUnit;
-
     private String shape;
-
     private String color;
-
     private String clarity;
-
     private String cut;
-
     private String polish;
-
     private String symmetry;
-
     private String fluorescenceDegree;
-
     private String qualityName;
-
     private String certificate;
-
     private String code;
 
     public String getMode() {

@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class SearchPriceVO extends BaseVO implements Serializable {
     private String name;
-
     private String price;
 
     public String getName() {

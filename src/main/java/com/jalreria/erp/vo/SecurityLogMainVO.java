@@ -4,13 +4,9 @@ import java.io.Serializable;
 
 public class SecurityLogMainVO extends BaseVO implements Serializable {
     private String menuName;
-
     private String menuId;
-
     private String roleName;
-
     private String user_name;
-
     private String time;
 
     public String getMenuName() {

@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class ServiceGoodsAddVO extends BaseVO implements Serializable {
     private String service_code;
-
     private String id;
-
     private String service_name;
-
     private String remark;
 
     public String getService_code() {

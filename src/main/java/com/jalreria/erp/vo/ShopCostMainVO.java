@@ -4,37 +4,21 @@ import java.io.Serializable;
 
 public class ShopCostMainVO extends BaseVO implements Serializable {
     private int id;
-
     private String type_name;
-
     private String status;
-
     private String money;
-
     private String aShop;
-
     private String tShop;
-
     private String created_at;
-
     private String audit_at;
-
     private String aName;
-
     private String memo;
-
     private String audit_memo;
-
     private String apply_shop;
-
     private String target_shop;
-
     private String type_id;
-
     private boolean has_child;
-
     private String code;
-
     private String cName;
 
     public int getId() {

@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class ShopMemoVO extends BaseVO implements Serializable {
     private String memo;
-
     private String shop_id;
-
     private String id;
-
     private String shop_name;
 
     public String getMemo() {

@@ -4,33 +4,19 @@ import java.io.Serializable;
 
 public class ShopReplenishmentRecordVO extends BaseVO implements Serializable {
     private boolean checkBox;
-
     private String amount;
-
     private String goods_id;
-
     private String id;
-
     private String goods_number;
-
     private String memo;
-
     private String style_number;
-
     private String goods_name;
-
     private String interval;
-
     private String supplier_name;
-
     private String apply_time;
-
     private String goods_sale_mode;
-
     private String status;
-
     private String photos;
-
     private String style_photos;
 
     public boolean isCheckBox() {

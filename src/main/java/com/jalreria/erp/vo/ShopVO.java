@@ -5,6 +5,9 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 
+/**
+ * 门店 (one row of the "shop" base data the app downloads and keeps in the "shop" table)
+ */
 @DatabaseTable(tableName = ShopVO.TABLE_NAME)
 public class ShopVO extends BaseVO implements Serializable {
     public static final String TABLE_NAME = "shop";

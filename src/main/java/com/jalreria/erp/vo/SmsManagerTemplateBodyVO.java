@@ -5,19 +5,12 @@ import java.util.ArrayList;
 
 public class SmsManagerTemplateBodyVO extends BaseVO implements Serializable {
     private String name;
-
     private int code;
-
     private int params;
-
     private String desription;
-
     private ArrayList<SmsTemplateParamsVO> configure;
-
     private int client_id;
-
     private int id;
-
     private int status;
 
     public String getName() {

@@ -6,11 +6,8 @@ import java.io.Serializable;
 
 public class SmsTemplateParamsVO extends BaseVO implements Serializable {
     private String valueMode;
-
     private String value;
-
     private String index;
-
     private String key;
 
     public String getValueMode() {

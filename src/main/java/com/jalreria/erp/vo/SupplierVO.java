@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class SupplierVO extends BaseVO implements Serializable {
     private String id;
-
     private String title;
 
     public String getId() {

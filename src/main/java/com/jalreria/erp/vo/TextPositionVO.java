@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class TextPositionVO extends BaseVO implements Serializable {
     private int end;
-
     private int start;
-
     private int index;
 
     public int getEnd() {

@@ -5,17 +5,11 @@ import java.util.ArrayList;
 
 public class TodayGoldMoneyGoldVO extends BaseVO implements Serializable {
     private String material;
-
     private String brand;
-
     private String tag;
-
     private String brandName;
-
     private String materialName;
-
     private String tag_name;
-
     private ArrayList<PriceVO> sales;
 
     public String getMaterial() {
@@ -76,9 +70,7 @@ public class TodayGoldMoneyGoldVO extends BaseVO implements Serializable {
 
     public static class PriceVO extends BaseVO implements Serializable {
         private String price;
-
         private String sell;
-
         private String back;
 
         public String getPrice() {

@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 public class TypeVO extends BaseVO implements Serializable {
     private String k;
-
     private String value;
-
     private String title;
 
     public String getK() {

@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class VideoFileInfo extends BaseVO implements Serializable {
     private int duration;
-
     private String filePath;
-
     private boolean selected;
-
     private String fileName;
 
     public int getDuration() {

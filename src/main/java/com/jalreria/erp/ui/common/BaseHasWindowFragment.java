@@ -1094,9 +1094,9 @@ public abstract class BaseHasWindowFragment extends BaseFragment implements Wind
     private ArrayList<BaseSpinnerVO> depotSpinnerData(String shopId) {
         ArrayList<BaseSpinnerVO> list = new ArrayList<BaseSpinnerVO>();
         list.add(spinner("", "全部仓库"));
-        ArrayList<com.jalreria.erp.vo.DepotVO> depots = mCacheStaticUtil.getDepotByShopId(shopId);
+        ArrayList<com.jalreria.erp.vo.db.DepotVO> depots = mCacheStaticUtil.getDepotByShopId(shopId);
         if (depots != null) {
-            for (com.jalreria.erp.vo.DepotVO depot : depots) {
+            for (com.jalreria.erp.vo.db.DepotVO depot : depots) {
                 list.add(spinner(depot.getDepot_id(), depot.getDepot_name()));
             }
         }

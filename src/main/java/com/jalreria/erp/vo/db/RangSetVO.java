@@ -6,6 +6,11 @@ import com.jalreria.erp.vo.BaseVO;
 
 import java.io.Serializable;
 
+/**
+ * The check-in range of the user (考勤范围), the same numbers as gpsMode: mode 0 any place, 1 within
+ * range metres of centerLat/centerLng, 2 location and the Wi-Fi ssid, 3 the Wi-Fi ssid only. The table
+ * holds one row: every save first deletes the old one.
+ */
 @DatabaseTable(tableName = RangSetVO.TABLE_NAME)
 public class RangSetVO extends BaseVO implements Serializable {
     public static final String TABLE_NAME = "rang_set";

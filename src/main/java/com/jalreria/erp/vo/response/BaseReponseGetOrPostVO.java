@@ -4,9 +4,7 @@ import java.util.ArrayList;
 
 public class BaseReponseGetOrPostVO {
     private Object data;
-
     private boolean error;
-
     private ArrayList<String> message;
 
     public Object getData() {

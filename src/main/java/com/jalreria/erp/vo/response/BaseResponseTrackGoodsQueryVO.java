@@ -3,7 +3,6 @@ package com.jalreria.erp.vo.response;
 
 public class BaseResponseTrackGoodsQueryVO {
     private boolean state;
-
     private String msg;
 
     public boolean isState() {

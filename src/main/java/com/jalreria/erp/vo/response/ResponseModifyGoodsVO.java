@@ -4,9 +4,7 @@ import com.jalreria.erp.vo.RetailGoodsInfoVO;
 
 public class ResponseModifyGoodsVO {
     private boolean state;
-
     private RetailGoodsInfoVO data;
-
     private String extend;
 
     public boolean getState() {

@@ -3,11 +3,8 @@ package com.jalreria.erp.vo.response;
 
 public class ResponseOldGoodsQueryRelTree {
     private String id;
-
     private String rel_type;
-
     private String type;
-
     private String name;
 
     public String getId() {

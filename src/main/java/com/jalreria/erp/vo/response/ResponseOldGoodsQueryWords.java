@@ -5,7 +5,6 @@ import java.util.List;
 
 public class ResponseOldGoodsQueryWords {
     private String title;
-
     private ArrayList<String> refs;
 
     public String getTitle() {

@@ -6,9 +6,7 @@ import java.util.ArrayList;
 
 public class ResponseOldRetailQueryVO {
     private boolean state;
-
     private ArrayList<OldGoodsVO> data;
-
     private String msg;
 
     public boolean isState() {

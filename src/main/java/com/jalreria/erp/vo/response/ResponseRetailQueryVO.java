@@ -3,11 +3,8 @@ package com.jalreria.erp.vo.response;
 
 public class ResponseRetailQueryVO {
     private boolean state;
-
     private String msg;
-
     private int extend;
-
     private Object data;
 
     public boolean isState() {

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 public class ResponseSearchPriceVO {
     private boolean state;
-
     private ArrayList<SearchPriceVO> data;
 
     public boolean isState() {

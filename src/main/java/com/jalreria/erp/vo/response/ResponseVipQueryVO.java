@@ -4,7 +4,6 @@ import com.jalreria.erp.vo.VipVO;
 
 public class ResponseVipQueryVO {
     private boolean state;
-
     private VipVO data;
 
     public boolean isState() {
