@@ -133,6 +133,12 @@ public class ActivityCommodityShareConsumerBindingImpl extends ActivityCommodity
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field ids follow the order the observers were registered in, not the order of
         // the constructor arguments: 0 is llDetailSummery and 3 is viewPager.

@@ -109,6 +109,12 @@ public class ActivityCommonDetailStoreBindingImpl extends ActivityCommonDetailSt
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 is llStoreDetail and id 1 is toolbar, and these must match the bits that are
         // set below.

@@ -1,0 +1,53 @@
+package com.jalreria.erp.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalreria.erp.R;
+
+/**
+ * Binding of layout_consumer_order_in_share_common_item.xml: its views with ids and its included layouts as fields.
+ */
+public abstract class LayoutConsumerOrderInShareCommonItemBinding extends ViewDataBinding {
+  protected LayoutConsumerOrderInShareCommonItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LayoutConsumerOrderInShareCommonItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutConsumerOrderInShareCommonItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutConsumerOrderInShareCommonItemBinding>inflateInternal(inflater, R.layout.layout_consumer_order_in_share_common_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutConsumerOrderInShareCommonItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutConsumerOrderInShareCommonItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutConsumerOrderInShareCommonItemBinding>inflateInternal(inflater, R.layout.layout_consumer_order_in_share_common_item, null, false, component);
+  }
+
+  public static LayoutConsumerOrderInShareCommonItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutConsumerOrderInShareCommonItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutConsumerOrderInShareCommonItemBinding)bind(component, view, R.layout.layout_consumer_order_in_share_common_item);
+  }
+}

@@ -1,0 +1,62 @@
+package com.jalreria.erp.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.jalreria.erp.R;
+
+/**
+ * Binding of layout_item_consumer_scan_appending_text_with_two_edit_vertical_provider.xml: its views with ids and its included layouts as fields.
+ */
+public abstract class LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText etLeftValue;
+
+  @NonNull
+  public final EditText etRightValue;
+
+  protected LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etLeftValue, EditText etRightValue) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.etLeftValue = etLeftValue;
+    this.etRightValue = etRightValue;
+  }
+
+  @NonNull
+  public static LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBinding>inflateInternal(inflater, R.layout.layout_item_consumer_scan_appending_text_with_two_edit_vertical_provider, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBinding>inflateInternal(inflater, R.layout.layout_item_consumer_scan_appending_text_with_two_edit_vertical_provider, null, false, component);
+  }
+
+  public static LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBinding)bind(component, view, R.layout.layout_item_consumer_scan_appending_text_with_two_edit_vertical_provider);
+  }
+}

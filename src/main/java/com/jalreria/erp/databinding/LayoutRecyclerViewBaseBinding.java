@@ -1,0 +1,58 @@
+package com.jalreria.erp.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalreria.erp.R;
+
+/**
+ * Binding of layout_recycler_view_base.xml: its views with ids and its included layouts as fields.
+ */
+public abstract class LayoutRecyclerViewBaseBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected LayoutRecyclerViewBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public static LayoutRecyclerViewBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutRecyclerViewBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutRecyclerViewBaseBinding>inflateInternal(inflater, R.layout.layout_recycler_view_base, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutRecyclerViewBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutRecyclerViewBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutRecyclerViewBaseBinding>inflateInternal(inflater, R.layout.layout_recycler_view_base, null, false, component);
+  }
+
+  public static LayoutRecyclerViewBaseBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutRecyclerViewBaseBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutRecyclerViewBaseBinding)bind(component, view, R.layout.layout_recycler_view_base);
+  }
+}

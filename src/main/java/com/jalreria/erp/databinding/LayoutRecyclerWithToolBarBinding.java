@@ -1,0 +1,61 @@
+package com.jalreria.erp.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalreria.erp.R;
+
+/**
+ * Binding of layout_recycler_with_tool_bar.xml: its views with ids and its included layouts as fields.
+ */
+public abstract class LayoutRecyclerWithToolBarBinding extends ViewDataBinding {
+  @NonNull
+  public final LayoutRecyclerViewBaseBinding recyclerView;
+
+  @NonNull
+  public final LayoutToolbarDesignedBinding toolbar;
+
+  protected LayoutRecyclerWithToolBarBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutRecyclerViewBaseBinding recyclerView, LayoutToolbarDesignedBinding toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static LayoutRecyclerWithToolBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutRecyclerWithToolBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutRecyclerWithToolBarBinding>inflateInternal(inflater, R.layout.layout_recycler_with_tool_bar, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutRecyclerWithToolBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutRecyclerWithToolBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutRecyclerWithToolBarBinding>inflateInternal(inflater, R.layout.layout_recycler_with_tool_bar, null, false, component);
+  }
+
+  public static LayoutRecyclerWithToolBarBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutRecyclerWithToolBarBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutRecyclerWithToolBarBinding)bind(component, view, R.layout.layout_recycler_with_tool_bar);
+  }
+}

@@ -1,0 +1,75 @@
+package com.jalreria.erp.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalreria.erp.R;
+
+/**
+ * Binding of layout_toolbar.xml: its views with ids and its included layouts as fields,
+ * and the variables (title) that its views show.
+ */
+public abstract class LayoutToolbarBinding extends ViewDataBinding {
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @Bindable
+  protected String mTitle;
+
+  protected LayoutToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, Toolbar toolbar, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.toolbar = toolbar;
+    this.tvTitle = tvTitle;
+  }
+
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  @NonNull
+  public static LayoutToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutToolbarBinding>inflateInternal(inflater, R.layout.layout_toolbar, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutToolbarBinding>inflateInternal(inflater, R.layout.layout_toolbar, null, false, component);
+  }
+
+  public static LayoutToolbarBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutToolbarBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutToolbarBinding)bind(component, view, R.layout.layout_toolbar);
+  }
+}
