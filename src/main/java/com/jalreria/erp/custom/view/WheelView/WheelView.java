@@ -1,4 +1,4 @@
-package com.jalreria.erp.custom.view;
+package com.jalreria.erp.custom.view.WheelView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -90,17 +90,6 @@ public class WheelView extends ScrollerNumberPicker {
         for (OnWheelChangedListener listener : new ArrayList<OnWheelChangedListener>(mChangingListeners)) {
             listener.onChanged(this, old, index);
         }
-    }
-
-    /** Items of a wheel. */
-    public interface WheelAdapter {
-        int getItemsCount();
-
-        /** The text of the item at index, or null outside the items. */
-        String getItem(int index);
-
-        /** The longest item text expected, -1 when not known. */
-        int getMaximumLength();
     }
 
     public interface OnWheelChangedListener {
