@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * Bubble over the touched chart value that shows the value (whole numbers without decimals).
@@ -35,11 +34,5 @@ public class MyMarkerView extends MarkerView {
         float value = e.getY();
         mTvContent.setText(value == (long) value ? String.valueOf((long) value) : String.valueOf(value));
         super.refreshContent(e, highlight);
-    }
-
-    @Override
-    public MPPointF getOffset() {
-        // Centred above the touched point.
-        return new MPPointF(-(getWidth() / 2f), -getHeight());
     }
 }
