@@ -63,6 +63,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import com.jalreria.erp.util.permission.PermissionAspect;
+import java.lang.annotation.Annotation;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 盘点扫描界面
@@ -1524,11 +1529,48 @@ public class CheckInScanFragment extends BaseZxingFragment implements CheckInRep
 		openImageLookActivity(bundle);
 	}
 
+	private static Annotation ajc$anno$0;
+	private static JoinPoint.StaticPart ajc$tjp_0;
+
+	static {
+		ajc$preClinit();
+	}
+
+	// Builds the join point description used by the permission aspect
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("CheckInScanFragment.java", CheckInScanFragment.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "openImageLookActivity", "com.jalreria.erp.ui.fragment.CheckInScanFragment", "android.os.Bundle", "bundle", "", "void"), 1528);
+	}
+
+	/**
+	 * Body of openImageLookActivity, run by PermissionAspect through CheckInScanFragment$AjcClosure1.
+	 */
+	static final void openImageLookActivity_aroundBody0(CheckInScanFragment fragment, Bundle bundle, JoinPoint joinPoint) {
+		Intent intent = new Intent(fragment.mBaseFragmentActivity, ImageLookActivity.class);
+		intent.putExtras(bundle);
+		fragment.startActivity(intent);
+	}
+
 	@NeedPermission(permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
 	public void openImageLookActivity(Bundle bundle) {
-		Intent intent = new Intent(mBaseFragmentActivity, ImageLookActivity.class);
-		intent.putExtras(bundle);
-		startActivity(intent);
+		try {
+			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
+			ProceedingJoinPoint proceedingJoinPoint = new CheckInScanFragment$AjcClosure1(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648);
+			// The annotation is looked up by reflection once and then cached.
+			Annotation annotation = ajc$anno$0;
+			if (annotation == null) {
+				annotation = CheckInScanFragment.class.getDeclaredMethod("openImageLookActivity", Bundle.class).getAnnotation(NeedPermission.class);
+				ajc$anno$0 = annotation;
+			}
+			PermissionAspect.aspectOf().adviceOnNeedPermissionMethod(proceedingJoinPoint, (NeedPermission) annotation);
+		} catch (Throwable throwable) {
+			throw ajc$rethrow(throwable);
+		}
+	}
+
+	// Lets a checked Throwable from the advice escape unchanged.
+	private static <T extends Throwable> RuntimeException ajc$rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 
 	/**

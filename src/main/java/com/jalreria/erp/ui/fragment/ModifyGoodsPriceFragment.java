@@ -63,6 +63,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.jalreria.erp.util.permission.PermissionAspect;
+import java.lang.annotation.Annotation;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 商品议价界面
@@ -2752,12 +2757,49 @@ public class ModifyGoodsPriceFragment extends BaseFragment {
         openImageLookActivity(bundle);
     }
 
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    // Builds the join point description used by the permission aspect
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ModifyGoodsPriceFragment.java", ModifyGoodsPriceFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "openImageLookActivity", "com.jalreria.erp.ui.fragment.ModifyGoodsPriceFragment", "android.os.Bundle", "bundle", "", "void"), 2756);
+    }
+
+    /**
+     * Body of openImageLookActivity, run by PermissionAspect through ModifyGoodsPriceFragment$AjcClosure1.
+     */
+    static final void openImageLookActivity_aroundBody0(ModifyGoodsPriceFragment fragment, Bundle bundle, JoinPoint joinPoint) {
+
+        Intent intent = new Intent(fragment.mBaseFragmentActivity, ImageLookActivity.class);
+        intent.putExtras(bundle);
+        fragment.startActivity(intent);
+    }
+
     @NeedPermission(permissions = Manifest.permission.WRITE_EXTERNAL_STORAGE)
     private void openImageLookActivity(Bundle bundle) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
+            ProceedingJoinPoint proceedingJoinPoint = new ModifyGoodsPriceFragment$AjcClosure1(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648);
+            // The annotation is looked up by reflection once and then cached.
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = ModifyGoodsPriceFragment.class.getDeclaredMethod("openImageLookActivity", Bundle.class).getAnnotation(NeedPermission.class);
+                ajc$anno$0 = annotation;
+            }
+            PermissionAspect.aspectOf().adviceOnNeedPermissionMethod(proceedingJoinPoint, (NeedPermission) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
 
-        Intent intent = new Intent(mBaseFragmentActivity, ImageLookActivity.class);
-        intent.putExtras(bundle);
-        startActivity(intent);
+    // Lets a checked Throwable from the advice escape unchanged.
+    private static <T extends Throwable> RuntimeException ajc$rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     private class ResponseGetGoodsVO {

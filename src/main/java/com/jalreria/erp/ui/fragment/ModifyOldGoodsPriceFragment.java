@@ -93,6 +93,11 @@ import java.util.List;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.content.FileBody;
 import org.json.JSONObject;
+import com.jalreria.erp.util.permission.PermissionAspect;
+import java.lang.annotation.Annotation;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Fragment for pricing a buy-back (old goods) item. One shared mHttpType field routes every server
@@ -689,11 +694,48 @@ public class ModifyOldGoodsPriceFragment extends BasePrintFragment {
 	
 	private boolean fromHomeRetail = false;
 	private boolean showMore = false;
+	private static Annotation ajc$anno$0;
+	private static JoinPoint.StaticPart ajc$tjp_0;
+
+	static {
+		ajc$preClinit();
+	}
+
+	// Builds the join point description used by the permission aspect
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("ModifyOldGoodsPriceFragment.java", ModifyOldGoodsPriceFragment.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "openImageTakActivity", "com.jalreria.erp.ui.fragment.ModifyOldGoodsPriceFragment", "", "", "", "void"), 693);
+	}
+
+	/**
+	 * Body of openImageTakActivity, run by PermissionAspect through ModifyOldGoodsPriceFragment$AjcClosure1.
+	 */
+	static final void openImageTakActivity_aroundBody0(ModifyOldGoodsPriceFragment fragment, JoinPoint joinPoint) {
+		Intent intent = new Intent();
+		intent.setClass(fragment.mBaseFragmentActivity, ImageTakeActivity.class);
+		fragment.startActivity(intent);
+	}
+
 	@NeedPermission(permissions={Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE})
 	public void openImageTakActivity() {
-		Intent intent = new Intent();
-		intent.setClass(mBaseFragmentActivity, ImageTakeActivity.class);
-		startActivity(intent);
+		try {
+			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+			ProceedingJoinPoint proceedingJoinPoint = new ModifyOldGoodsPriceFragment$AjcClosure1(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+			// The annotation is looked up by reflection once and then cached.
+			Annotation annotation = ajc$anno$0;
+			if (annotation == null) {
+				annotation = ModifyOldGoodsPriceFragment.class.getDeclaredMethod("openImageTakActivity").getAnnotation(NeedPermission.class);
+				ajc$anno$0 = annotation;
+			}
+			PermissionAspect.aspectOf().adviceOnNeedPermissionMethod(proceedingJoinPoint, (NeedPermission) annotation);
+		} catch (Throwable throwable) {
+			throw ajc$rethrow(throwable);
+		}
+	}
+
+	// Lets a checked Throwable from the advice escape unchanged.
+	private static <T extends Throwable> RuntimeException ajc$rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 	
 	private void showPiece() {

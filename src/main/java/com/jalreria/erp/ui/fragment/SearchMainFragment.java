@@ -79,6 +79,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import com.jalreria.erp.util.permission.PermissionAspect;
+import java.lang.annotation.Annotation;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class SearchMainFragment extends BaseHasWindowMoreFragment implements SearchMainAdapter.ISearchMainAdapterListener, android.view.View.OnClickListener {
 	private PullToRefreshLayout ptrl;
@@ -2226,11 +2231,48 @@ public class SearchMainFragment extends BaseHasWindowMoreFragment implements Sea
 	/**
 	 * Opening the image viewer is gated on the write-storage permission through the annotation.
 	 */
+	private static Annotation ajc$anno$0;
+	private static JoinPoint.StaticPart ajc$tjp_0;
+
+	static {
+		ajc$preClinit();
+	}
+
+	// Builds the join point description used by the permission aspect
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("SearchMainFragment.java", SearchMainFragment.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "openImageLookActivity", "com.jalreria.erp.ui.fragment.SearchMainFragment", "android.os.Bundle", "bundle", "", "void"), 2230);
+	}
+
+	/**
+	 * Body of openImageLookActivity, run by PermissionAspect through SearchMainFragment$AjcClosure1.
+	 */
+	static final void openImageLookActivity_aroundBody0(SearchMainFragment fragment, Bundle bundle, JoinPoint joinPoint) {
+		Intent intent = new Intent(fragment.mBaseFragmentActivity, ImageLookActivity.class);
+		intent.putExtras(bundle);
+		fragment.startActivity(intent);
+	}
+
 	@NeedPermission(permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
 	public void openImageLookActivity(Bundle bundle) {
-		Intent intent = new Intent(mBaseFragmentActivity, ImageLookActivity.class);
-		intent.putExtras(bundle);
-		startActivity(intent);
+		try {
+			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
+			ProceedingJoinPoint proceedingJoinPoint = new SearchMainFragment$AjcClosure1(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648);
+			// The annotation is looked up by reflection once and then cached.
+			Annotation annotation = ajc$anno$0;
+			if (annotation == null) {
+				annotation = SearchMainFragment.class.getDeclaredMethod("openImageLookActivity", Bundle.class).getAnnotation(NeedPermission.class);
+				ajc$anno$0 = annotation;
+			}
+			PermissionAspect.aspectOf().adviceOnNeedPermissionMethod(proceedingJoinPoint, (NeedPermission) annotation);
+		} catch (Throwable throwable) {
+			throw ajc$rethrow(throwable);
+		}
+	}
+
+	// Lets a checked Throwable from the advice escape unchanged.
+	private static <T extends Throwable> RuntimeException ajc$rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 
 	private void initWindowWeight() {
