@@ -24,6 +24,7 @@ import com.jalreria.erp.utils.JsonUtils;
 import com.jalreria.erp.utils.LogUtil;
 import com.jalreria.erp.vo.BarcodePrintWindowVO;
 import com.jalreria.erp.vo.BaseSpinnerVO;
+import com.jalreria.erp.vo.db.DepotVO;
 import com.jalreria.erp.vo.db.EmployeeVO;
 import com.jalreria.erp.vo.ShopVO;
 import com.jalreria.erp.vo.VipVO;
@@ -1094,9 +1095,9 @@ public abstract class BaseHasWindowFragment extends BaseFragment implements Wind
     private ArrayList<BaseSpinnerVO> depotSpinnerData(String shopId) {
         ArrayList<BaseSpinnerVO> list = new ArrayList<BaseSpinnerVO>();
         list.add(spinner("", "全部仓库"));
-        ArrayList<com.jalreria.erp.vo.DepotVO> depots = mCacheStaticUtil.getDepotByShopId(shopId);
+        ArrayList<DepotVO> depots = mCacheStaticUtil.getDepotByShopId(shopId);
         if (depots != null) {
-            for (com.jalreria.erp.vo.DepotVO depot : depots) {
+            for (DepotVO depot : depots) {
                 list.add(spinner(depot.getDepot_id(), depot.getDepot_name()));
             }
         }

@@ -1,0 +1,337 @@
+package com.jalreria.erp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.ui.FragmentActivity;
+import com.jalreria.erp.ui.HomeMainActivity;
+import com.jalreria.erp.ui.LoginBusinessActivity;
+import com.jalreria.erp.ui.SubMenuActivity;
+import com.jalreria.erp.ui.fragment.HomeMenuFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+/**
+ * The start path as a user meets it, against the stand-in ERP server: launcher (WelcomeActivity,
+ * privacy dialog, version check, splash ad stand-in) → home → login (typed account and password)
+ * → the one company's AUTH_INFO → home with the user's menus → sub menu → the screen of a menu
+ * tag. Each screen reached is saved as a PNG under target/start-screens/ (README: the start run).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartPathTest {
+
+    private static final File SHOTS = new File("target/start-screens");
+    /** One menu group "基础资料" (id 3) with one menu, 61 (仓库, DepotFragment). */
+    private static final String AUTH_INFO = "{\"state\":true,\"msg\":\"\",\"data\":{"
+            + "\"user\":{\"shop_id\":\"1\",\"shop_name\":\"一号店\"},"
+            + "\"company\":{\"domain\":\"shop1\",\"name\":\"测试珠宝\"},"
+            + "\"configs\":{\"pms\":[{\"id\":\"3\",\"title\":\"基础资料\",\"menus\":[{\"menuId\":\"61\",\"menuName\":\"仓库\","
+            + "\"permissions\":[{\"pmsId\":\"6101\",\"pmsName\":\"查看\"}]}]}]}}}";
+
+    private ErpStandInServer server;
+    private int shot;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ErpStandInServer().start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        server.answer("upgrade/check", "{\"error\":false,\"data\":{\"version\":{\"id\":\"1\",\"desription\":\"\"}},\"message\":[]}");
+        server.answer("seller/cartcount", "{\"data\":0}");
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private void answerOneCompanyUser() {
+        server.answerRaw("api/token", 200, "{\"access_token\":\"at-1\",\"refresh_token\":\"rt-1\",\"token_type\":\"Bearer\",\"expires_in\":7200}");
+        server.answerRaw("api/auth-info", 200, "{\"code\":200,\"data\":{\"id\":7,\"name\":\"张店长\",\"mobile\":\"13900000000\","
+                + "\"companies\":[{\"domain\":\"shop1\",\"name\":\"测试珠宝\"}]}}");
+        server.answer("auth/info", "{\"data\":" + AUTH_INFO + "}");
+        server.answer("get/user/upload/file/token", "{\"data\":{\"token\":\"t\"}}");
+    }
+
+    @Test
+    public void startPathWithAOneCompanyUserReachesHomeWithTheUsersMenus() throws Exception {
+        answerOneCompanyUser();
+        // The launcher activity as the manifest names it.
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
+        assertNotNull("no launcher activity in the manifest", launcher);
+        Activity welcome = start(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), launch);
+        snap(welcome, "welcome");
+
+        // First start: the privacy dialog; agree.
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            snapDialog(privacy, "privacy");
+            privacy.getWindow().findViewById(R.id.tv_agree).performClick();
+        }
+        // Version check, then the splash ad stand-in (nothing to show) and no stored token: home.
+        Intent toHome = waitFor(() -> shadowOf(welcome).getNextStartedActivity());
+        assertEquals(HomeMainActivity.class.getName(), toHome.getComponent().getClassName());
+        assertNotNull(server.lastRequest("upgrade/check"));
+        HomeMainActivity home = (HomeMainActivity) start(HomeMainActivity.class, toHome);
+        snap(home, "home-web");
+
+        // The menu tab asks a user who is not logged in to log in.
+        home.findViewById(R.id.linearLayoutVip).performClick();
+        idle();
+        Intent toLogin = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(LoginBusinessActivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginBusinessActivity login = (LoginBusinessActivity) start(LoginBusinessActivity.class, toLogin);
+        typeLogin(login, "139-0000-0000", "secret");
+        snap(login, "login");
+        login.findViewById(R.id.btnConfrim).performClick();
+
+        // Token, user with one company, AUTH_INFO of that company; login hands back to home.
+        waitFor(() -> login.isFinishing() ? Boolean.TRUE : null);
+        assertTrue(server.lastRequest("api/token").request.contains("13900000000"));
+        assertNotNull(server.lastRequest("api/auth/info"));
+        shadowOf(home).receiveResult(toLogin, Activity.RESULT_OK, null);
+        home.findViewById(R.id.linearLayoutVip).performClick();
+        idle();
+        snap(home, "home-menu");
+        GridView menus = null;
+        for (android.support.v4.app.Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeMenuFragment) {
+                menus = (GridView) tab.getView().findViewById(R.id.gridview);
+            }
+        }
+        assertNotNull("the menu tab is shown", menus);
+        assertNotNull("the user's menu group is shown", findByText(menus, "基础资料"));
+
+        // The other two tabs.
+        home.findViewById(R.id.linearLayoutCar).performClick();
+        idle();
+        snap(home, "home-retail");
+        home.findViewById(R.id.linearLayoutZxing).performClick();
+        idle();
+        Intent scan = shadowOf(home).getNextStartedActivity();
+        if (scan != null) {
+            snap(start(FragmentActivity.class, scan), "home-scan");
+        }
+
+        // Menu group → sub menu → the screen of menu 61.
+        home.findViewById(R.id.linearLayoutVip).performClick();
+        idle();
+        tapItem(menus, "基础资料");
+        Intent toSub = shadowOf(home).getNextStartedActivity();
+        assertEquals(SubMenuActivity.class.getName(), toSub.getComponent().getClassName());
+        SubMenuActivity sub = (SubMenuActivity) start(SubMenuActivity.class, toSub);
+        snap(sub, "sub-menu");
+        tapItem((GridView) sub.findViewById(R.id.gridview), "仓库");
+        Intent toScreen = shadowOf(sub).getNextStartedActivity();
+        assertEquals(61, toScreen.getIntExtra("action", -1));
+        snap(start(FragmentActivity.class, toScreen), "menu-61");
+    }
+
+    @Test
+    public void aWrongPasswordKeepsTheLoginScreenAndShowsTheServersMessage() throws Exception {
+        server.answerRaw("api/token", 401, "{\"error\":\"invalid_grant\",\"message\":\"reset_password\"}");
+        LoginBusinessActivity login = (LoginBusinessActivity) start(LoginBusinessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginBusinessActivity.class));
+        typeLogin(login, "13900000000", "wrong");
+        login.findViewById(R.id.btnConfrim).performClick();
+
+        View message = waitFor(() -> latestDialogText("重置你的密码"));
+        assertNotNull(message);
+        assertTrue(!login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyUserNameIsRefusedBeforeAnyRequest() throws Exception {
+        LoginBusinessActivity login = (LoginBusinessActivity) start(LoginBusinessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginBusinessActivity.class));
+        typeLogin(login, "", "secret");
+        login.findViewById(R.id.btnConfrim).performClick();
+        idle();
+
+        assertNotNull(latestDialogText("请输入账号"));
+        assertNull(server.lastRequest("api/token"));
+    }
+
+    // ------------------------------------------------------------------ a user's hands
+
+    private static void typeLogin(Activity login, String account, String password) {
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        ((EditText) login.findViewById(R.id.customEtAccount)).setText(account);
+        View passwordBox = login.findViewById(R.id.customEtPassword);
+        EditText passwordText = passwordBox instanceof EditText ? (EditText) passwordBox : firstEditText(passwordBox);
+        passwordText.setText(password);
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                View cell = list.getAdapter().getView(i, null, (ViewGroup) view);
+                if (findByText(cell, text) != null) {
+                    return view;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tapItem(GridView grid, String text) {
+        for (int i = 0; i < grid.getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (findByText(cell, text) != null) {
+                grid.performItemClick(cell, i, grid.getAdapter().getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + text);
+    }
+
+    private static View latestDialogText(String part) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View found = findContaining(dialog.getWindow().getDecorView(), part);
+            if (found != null) {
+                return found;
+            }
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        return toast != null && toast.contains(part) ? new View(RuntimeEnvironment.getApplication()) : null;
+    }
+
+    private static View findContaining(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findContaining(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ screens and time
+
+    private static Activity start(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the answer is there: the app's requests go to the stand-in
+     * server on a background thread and come back through the main looper.
+     */
+    private static <T> T waitFor(Callable<T> answer) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T value = answer.call();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    private void snap(Activity activity, String name) throws Exception {
+        save(activity.getWindow().getDecorView(), name);
+    }
+
+    private void snapDialog(Dialog dialog, String name) throws Exception {
+        save(dialog.getWindow().getDecorView(), name);
+    }
+
+    /**
+     * Draws the window's decor view into a bitmap (native graphics) and writes it as PNG.
+     */
+    private void save(View decor, String name) throws Exception {
+        idle();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 480;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 800;
+        if (decor.getWidth() == 0) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        SHOTS.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(SHOTS, String.format("%02d-%s.png", ++shot, name)))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
