@@ -452,7 +452,7 @@ public class WelcomeActivity extends BaseCompatActivity {
 
         mHttpType = HTTP_CHECK;
 
-        List<NameValuePair> postParams = new ArrayList<>();
+        ArrayList<NameValuePair> postParams = new ArrayList<>();
         NameValuePair clientKey = new BasicNameValuePair("client", "android");
         NameValuePair versionKey = new BasicNameValuePair("client_version", version + "");
         postParams.add(clientKey);
