@@ -13,9 +13,7 @@ public class BusinessHomeOwnLeaseDocumentCommonModel implements BusinessHomeOwnL
 
     @Override
     public void getList(int offset, int status, String option, String type, String expired, String keyword, String orderNo, Rx2RequestListener<List<TestOrderSummeryItemProviderImpl>> listener) {
-        // The presenter passes (page-1)*20, and subtracting one more gives -1 for page 1. The
-        // server sees this value as offset.
-        offset = offset - 1;
+        // The presenter passes (page-1)*20, the server's offset of the page's first row.
         // -1 selects remand, 0 share, 1 completion and 2 abnormal. Any other status never calls
         // the listener, so no result or error arrives.
         switch (status) {

@@ -15,8 +15,7 @@ public class BusinessHomeOwnLeaseDocumentCommonPresenter extends BasePresenter<B
     @Override
     public void getList(int page, int status, String option, String type, String expired, String keyword, String orderNo) {
         if (mModel != null) {
-            // Pages are 1-based with 20 rows each: page 3 gives 40, and the model lowers that to
-            // 39.
+            // Pages are 1-based with 20 rows each: page 3 gives offset 40.
             mModel.getList((page - 1) * 20, status, option, type, expired, keyword, orderNo, create(result -> {
                 List<BaseItem> items = new ArrayList<>();
                 items.addAll(result);
