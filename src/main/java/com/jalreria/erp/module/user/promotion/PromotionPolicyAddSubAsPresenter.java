@@ -778,6 +778,7 @@ public class PromotionPolicyAddSubAsPresenter extends BasePresenter implements P
                 return null;
         }
 
+        policyInfo.setDetails(details);
         return new PolicyData(policyInfo, type);
     }
 
