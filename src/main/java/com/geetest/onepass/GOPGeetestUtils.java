@@ -746,7 +746,7 @@ public class GOPGeetestUtils {
         protected String requestCtGateWay(String... param) {
             if (isCancelled()) return null;
             gopGateWayTime = System.currentTimeMillis();
-            return HttpUtils.getConnHttp(param[0], networkNew);
+            return HttpUtils.postEmpty(param[0], networkNew);
         }
 
         protected void handleCtGateWayResult(String result) {
