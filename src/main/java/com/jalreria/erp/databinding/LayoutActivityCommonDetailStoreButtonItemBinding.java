@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.jalreria.erp.R;
 
@@ -14,8 +15,12 @@ import com.jalreria.erp.R;
  * Binding of layout_activity_common_detail_store_button_item.xml: its views with ids and its included layouts as fields.
  */
 public abstract class LayoutActivityCommonDetailStoreButtonItemBinding extends ViewDataBinding {
-  protected LayoutActivityCommonDetailStoreButtonItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button button;
+
+  protected LayoutActivityCommonDetailStoreButtonItemBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.button = button;
   }
 
   @NonNull

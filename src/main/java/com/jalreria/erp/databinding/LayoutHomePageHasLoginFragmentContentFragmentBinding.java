@@ -4,10 +4,15 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.amap.api.maps.TextureMapView;
 import com.jalreria.erp.R;
@@ -17,19 +22,55 @@ import com.jalreria.erp.R;
  */
 public abstract class LayoutHomePageHasLoginFragmentContentFragmentBinding extends ViewDataBinding {
   @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final FloatingActionButton floatButton;
+
+  @NonNull
+  public final LinearLayout llStoreDetail;
+
+  @NonNull
+  public final LinearLayout llTrial;
+
+  @NonNull
+  public final LinearLayout llTrialContent;
+
+  @NonNull
   public final TextureMapView mapView;
 
   @NonNull
-  public final TextView tvBottom;
+  public final TabLayout tabAction;
 
   @NonNull
-  public final TextView tvTop;
+  public final TextView tvCredit;
 
-  protected LayoutHomePageHasLoginFragmentContentFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextureMapView mapView, TextView tvBottom, TextView tvTop) {
+  @NonNull
+  public final TextView tvMoreExperience;
+
+  @NonNull
+  public final TextView tvStoreFlag;
+
+  @NonNull
+  public final TextView tvStoreName;
+
+  @NonNull
+  public final ViewFlipper viewFlipper;
+
+  protected LayoutHomePageHasLoginFragmentContentFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, FloatingActionButton floatButton, LinearLayout llStoreDetail, LinearLayout llTrial, LinearLayout llTrialContent, TextureMapView mapView, TabLayout tabAction, TextView tvCredit, TextView tvMoreExperience, TextView tvStoreFlag, TextView tvStoreName, ViewFlipper viewFlipper) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cardView = cardView;
+    this.floatButton = floatButton;
+    this.llStoreDetail = llStoreDetail;
+    this.llTrial = llTrial;
+    this.llTrialContent = llTrialContent;
     this.mapView = mapView;
-    this.tvBottom = tvBottom;
-    this.tvTop = tvTop;
+    this.tabAction = tabAction;
+    this.tvCredit = tvCredit;
+    this.tvMoreExperience = tvMoreExperience;
+    this.tvStoreFlag = tvStoreFlag;
+    this.tvStoreName = tvStoreName;
+    this.viewFlipper = viewFlipper;
   }
 
   @NonNull

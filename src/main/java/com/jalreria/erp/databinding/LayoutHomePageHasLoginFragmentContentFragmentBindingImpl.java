@@ -4,10 +4,14 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.amap.api.maps.TextureMapView;
 import com.jalreria.erp.R;
@@ -24,22 +28,40 @@ public class LayoutHomePageHasLoginFragmentContentFragmentBindingImpl extends La
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tvTop, 1);
-        sViewsWithIds.put(R.id.tvBottom, 2);
-        sViewsWithIds.put(R.id.mapView, 3);
+        sViewsWithIds.put(R.id.mapView, 1);
+        sViewsWithIds.put(R.id.cardView, 2);
+        sViewsWithIds.put(R.id.viewFlipper, 3);
+        sViewsWithIds.put(R.id.llStoreDetail, 4);
+        sViewsWithIds.put(R.id.tvStoreName, 5);
+        sViewsWithIds.put(R.id.tvStoreFlag, 6);
+        sViewsWithIds.put(R.id.tvCredit, 7);
+        sViewsWithIds.put(R.id.llTrial, 8);
+        sViewsWithIds.put(R.id.llTrialContent, 9);
+        sViewsWithIds.put(R.id.tvMoreExperience, 10);
+        sViewsWithIds.put(R.id.tabAction, 11);
+        sViewsWithIds.put(R.id.floatButton, 12);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
 
     public LayoutHomePageHasLoginFragmentContentFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private LayoutHomePageHasLoginFragmentContentFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TextureMapView) bindings[3]
-            , (TextView) bindings[2]
-            , (TextView) bindings[1]
+            , (CardView) bindings[2]
+            , (FloatingActionButton) bindings[12]
+            , (LinearLayout) bindings[4]
+            , (LinearLayout) bindings[8]
+            , (LinearLayout) bindings[9]
+            , (TextureMapView) bindings[1]
+            , (TabLayout) bindings[11]
+            , (TextView) bindings[7]
+            , (TextView) bindings[10]
+            , (TextView) bindings[6]
+            , (TextView) bindings[5]
+            , (ViewFlipper) bindings[3]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -7,7 +7,9 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.jalreria.erp.R;
 
@@ -16,11 +18,19 @@ import com.jalreria.erp.R;
  */
 public abstract class LayoutItemConsumerScanAppendingExpandActionProviderBinding extends ViewDataBinding {
   @NonNull
+  public final ImageView imageIndicator;
+
+  @NonNull
   public final LinearLayout llParent;
 
-  protected LayoutItemConsumerScanAppendingExpandActionProviderBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llParent) {
+  @NonNull
+  public final TextView tvText;
+
+  protected LayoutItemConsumerScanAppendingExpandActionProviderBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageIndicator, LinearLayout llParent, TextView tvText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imageIndicator = imageIndicator;
     this.llParent = llParent;
+    this.tvText = tvText;
   }
 
   @NonNull

@@ -6,7 +6,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.jalreria.erp.R;
 
@@ -21,15 +23,19 @@ public class LayoutItemConsumerScanAppendingExpandActionProviderBindingImpl exte
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tvText, 1);
+        sViewsWithIds.put(R.id.imageIndicator, 2);
     }
 
     public LayoutItemConsumerScanAppendingExpandActionProviderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LayoutItemConsumerScanAppendingExpandActionProviderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (ImageView) bindings[2]
             , (LinearLayout) bindings[0]
+            , (TextView) bindings[1]
             );
         this.llParent.setTag(null);
         setRootTag(root);

@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalreria.erp.R;
 
@@ -14,8 +16,16 @@ import com.jalreria.erp.R;
  * Binding of layout_item_consumer_scan_appending_text_with_edit_vertical_provider.xml: its views with ids and its included layouts as fields.
  */
 public abstract class LayoutItemConsumerScanAppendingTextWithEditVerticalProviderBinding extends ViewDataBinding {
-  protected LayoutItemConsumerScanAppendingTextWithEditVerticalProviderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final EditText etValue;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected LayoutItemConsumerScanAppendingTextWithEditVerticalProviderBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etValue, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etValue = etValue;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

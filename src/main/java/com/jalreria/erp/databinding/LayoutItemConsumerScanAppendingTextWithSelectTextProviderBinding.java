@@ -20,11 +20,15 @@ public abstract class LayoutItemConsumerScanAppendingTextWithSelectTextProviderB
   public final LinearLayout llParent;
 
   @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
   public final TextView tvValue;
 
-  protected LayoutItemConsumerScanAppendingTextWithSelectTextProviderBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llParent, TextView tvValue) {
+  protected LayoutItemConsumerScanAppendingTextWithSelectTextProviderBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llParent, TextView tvTitle, TextView tvValue) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llParent = llParent;
+    this.tvTitle = tvTitle;
     this.tvValue = tvValue;
   }
 

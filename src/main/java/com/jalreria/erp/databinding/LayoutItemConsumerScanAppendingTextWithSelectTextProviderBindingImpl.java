@@ -23,16 +23,18 @@ public class LayoutItemConsumerScanAppendingTextWithSelectTextProviderBindingImp
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tvValue, 1);
+        sViewsWithIds.put(R.id.tvTitle, 1);
+        sViewsWithIds.put(R.id.tvValue, 2);
     }
 
     public LayoutItemConsumerScanAppendingTextWithSelectTextProviderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LayoutItemConsumerScanAppendingTextWithSelectTextProviderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[0]
             , (TextView) bindings[1]
+            , (TextView) bindings[2]
             );
         this.llParent.setTag(null);
         setRootTag(root);

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalreria.erp.R;
 
@@ -21,10 +22,14 @@ public abstract class LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProv
   @NonNull
   public final EditText etRightValue;
 
-  protected LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etLeftValue, EditText etRightValue) {
+  @NonNull
+  public final TextView tvTitle;
+
+  protected LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etLeftValue, EditText etRightValue, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etLeftValue = etLeftValue;
     this.etRightValue = etRightValue;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.jalreria.erp.R;
 
@@ -23,20 +24,22 @@ public class LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.etLeftValue, 1);
-        sViewsWithIds.put(R.id.etRightValue, 2);
+        sViewsWithIds.put(R.id.tvTitle, 1);
+        sViewsWithIds.put(R.id.etLeftValue, 2);
+        sViewsWithIds.put(R.id.etRightValue, 3);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
 
     public LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutItemConsumerScanAppendingTextWithTwoEditVerticalProviderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (EditText) bindings[1]
             , (EditText) bindings[2]
+            , (EditText) bindings[3]
+            , (TextView) bindings[1]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

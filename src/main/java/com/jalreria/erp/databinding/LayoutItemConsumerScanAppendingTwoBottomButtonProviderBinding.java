@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.jalreria.erp.R;
 
@@ -14,8 +15,16 @@ import com.jalreria.erp.R;
  * Binding of layout_item_consumer_scan_appending_two_bottom_button_provider.xml: its views with ids and its included layouts as fields.
  */
 public abstract class LayoutItemConsumerScanAppendingTwoBottomButtonProviderBinding extends ViewDataBinding {
-  protected LayoutItemConsumerScanAppendingTwoBottomButtonProviderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnAdd;
+
+  @NonNull
+  public final Button btnReset;
+
+  protected LayoutItemConsumerScanAppendingTwoBottomButtonProviderBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnAdd, Button btnReset) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnAdd = btnAdd;
+    this.btnReset = btnReset;
   }
 
   @NonNull
