@@ -35,7 +35,7 @@ public abstract class LayoutOwnConsumerHomeItemBinding extends ViewDataBinding {
   protected Drawable mIcon;
 
   @Bindable
-  protected String mTitle;
+  protected CharSequence mTitle;
 
   protected LayoutOwnConsumerHomeItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon, TextView tvDescription, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -58,10 +58,10 @@ public abstract class LayoutOwnConsumerHomeItemBinding extends ViewDataBinding {
     return mIcon;
   }
 
-  public abstract void setTitle(@Nullable String title);
+  public abstract void setTitle(@Nullable CharSequence title);
 
   @Nullable
-  public String getTitle() {
+  public CharSequence getTitle() {
     return mTitle;
   }
 

@@ -80,7 +80,7 @@ public class LayoutOwnConsumerHomeItemBindingImpl extends LayoutOwnConsumerHomeI
             setIcon((Drawable) variable);
         }
         else if (BR.title == variableId) {
-            setTitle((String) variable);
+            setTitle((CharSequence) variable);
         }
         else {
             variableSet = false;
@@ -106,7 +106,7 @@ public class LayoutOwnConsumerHomeItemBindingImpl extends LayoutOwnConsumerHomeI
         super.requestRebind();
     }
 
-    public void setTitle(@Nullable String Title) {
+    public void setTitle(@Nullable CharSequence Title) {
         this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -129,7 +129,7 @@ public class LayoutOwnConsumerHomeItemBindingImpl extends LayoutOwnConsumerHomeI
         }
         String description = mDescription;
         Drawable icon = mIcon;
-        String title = mTitle;
+        CharSequence title = mTitle;
         if ((dirtyFlags & 0x9L) != 0) {
             TextViewBindingAdapter.setText(this.tvDescription, description);
         }

@@ -25,7 +25,7 @@ public abstract class LayoutToolbarDesignedBinding extends ViewDataBinding {
   public final TextView tvTitle;
 
   @Bindable
-  protected String mTitle;
+  protected CharSequence mTitle;
 
   protected LayoutToolbarDesignedBinding(Object _bindingComponent, View _root, int _localFieldCount, Toolbar toolbar, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -33,10 +33,10 @@ public abstract class LayoutToolbarDesignedBinding extends ViewDataBinding {
     this.tvTitle = tvTitle;
   }
 
-  public abstract void setTitle(@Nullable String title);
+  public abstract void setTitle(@Nullable CharSequence title);
 
   @Nullable
-  public String getTitle() {
+  public CharSequence getTitle() {
     return mTitle;
   }
 
