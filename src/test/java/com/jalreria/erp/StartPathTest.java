@@ -72,7 +72,8 @@ public class StartPathTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
-        server.answer("upgrade/check", "{\"error\":false,\"data\":{\"version\":{\"id\":\"1\",\"desription\":\"\"}},\"message\":[]}");
+        // The version check is a plain POST answered without the cipher envelope: no new version.
+        server.answerRaw("upgrade/check", 200, "{\"error\":false,\"data\":{\"error\":false},\"message\":[]}");
         server.answer("seller/cartcount", "{\"data\":0}");
     }
 
@@ -109,7 +110,7 @@ public class StartPathTest {
         // Version check, then the splash ad stand-in (nothing to show) and no stored token: home.
         Intent toHome = waitFor(() -> shadowOf(welcome).getNextStartedActivity());
         assertEquals(HomeMainActivity.class.getName(), toHome.getComponent().getClassName());
-        assertNotNull(server.lastRequest("upgrade/check"));
+        assertNotNull(waitFor(() -> server.lastRequest("upgrade/check")));
         HomeMainActivity home = (HomeMainActivity) start(HomeMainActivity.class, toHome);
         snap(home, "home-web");
 
