@@ -9,6 +9,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.jalreria.erp.module.service.router.RouteTables;
 import com.jalreria.erp.utils.GlobalUtil;
 
 import java.lang.ref.WeakReference;
@@ -33,7 +34,8 @@ public class AppContext extends Application {
             ARouter.openLog();
             ARouter.openDebug();
         }
-        ARouter.init(this);
+        // ARouter with the app's route tables registered by name (no dex scan on the JVM)
+        RouteTables.init(this);
         registerActivityLifecycleCallbacks(new CurActivityCallbacks());
         sLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         sLocationOption.setOnceLocation(true);
