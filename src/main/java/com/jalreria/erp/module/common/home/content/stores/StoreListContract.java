@@ -2,6 +2,7 @@ package com.jalreria.erp.module.common.home.content.stores;
 
 import com.amap.api.maps.model.LatLng;
 import com.jalreria.erp.module.bean.MessageStateResultBean;
+import com.jalreria.erp.module.common.home.content.Store;
 import com.jalreria.erp.mvp.base.IBaseModel;
 import com.jalreria.erp.mvp.base.activity.IBasePresenter;
 import com.jalreria.erp.mvp.base.activity.IBaseView;

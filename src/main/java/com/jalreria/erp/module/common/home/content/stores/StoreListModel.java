@@ -7,6 +7,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.LayoutActivityCommonStoreListItemBinding;
+import com.jalreria.erp.module.common.home.content.Store;
 import com.jalreria.erp.net.http.RetrofitServiceCreator;
 import com.jalreria.erp.net.http.Rx2RequestListener;
 import com.jalreria.erp.utils.OtherUtil;
