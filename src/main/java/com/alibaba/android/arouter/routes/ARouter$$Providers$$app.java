@@ -12,6 +12,9 @@ import java.util.Map;
 public class ARouter$$Providers$$app implements IProviderGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> providers) {
-        providers.put("com.alibaba.android.arouter.facade.service.SerializationService", RouteMeta.build(RouteType.PROVIDER, com.jalreria.erp.module.service.serialization.GsonSerializationService.class, "/module/service/serialization/gson", "module", null, -1, -2147483648));
+        RouteMeta meta = ARouter$$Group$$module.meta(RouteType.PROVIDER, "com.jalreria.erp.module.service.serialization.GsonSerializationService", "/module/service/serialization/gson", "module", null);
+        if (meta != null) {
+            providers.put("com.alibaba.android.arouter.facade.service.SerializationService", meta);
+        }
     }
 }
