@@ -9,6 +9,7 @@ public class LogFileVO extends BaseVO implements Serializable {
     private String shopId;
     private String userId;
     private String employee;
+    private String time;
 
     public String getCompanyId() {
         return companyId;
@@ -56,5 +57,13 @@ public class LogFileVO extends BaseVO implements Serializable {
 
     public void setEmployee(String employee) {
         this.employee = employee;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 }

@@ -2,7 +2,6 @@ package com.jalreria.erp.vo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class ReserveExhInfoVO extends BaseVO implements Serializable {
     private MainDataVO data;

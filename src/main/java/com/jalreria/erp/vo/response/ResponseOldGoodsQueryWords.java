@@ -1,9 +1,10 @@
 package com.jalreria.erp.vo.response;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.jalreria.erp.vo.BaseVO;
 
-public class ResponseOldGoodsQueryWords {
+import java.util.ArrayList;
+
+public class ResponseOldGoodsQueryWords extends BaseVO {
     private String title;
     private ArrayList<String> refs;
 
