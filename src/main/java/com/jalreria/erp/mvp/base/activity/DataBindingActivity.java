@@ -1,0 +1,386 @@
+package com.jalreria.erp.mvp.base.activity;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalreria.erp.R;
+import com.jalreria.erp.mvp.base.util.MPermissionUtils;
+import com.jalreria.erp.mvp.base.util.ToastUtil;
+import com.jalreria.erp.util.attacher.ActivityLifecycleAttacher;
+import com.jalreria.erp.util.attacher.FragmentationActivityAttacherProvider;
+import com.jalreria.erp.util.attacher.HzProvider;
+import com.trello.navi2.component.support.NaviAppCompatActivity;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Observable;
+
+/**
+ * 用数据绑定布局的界面基类（与 DataBindingFragment 对应）：按 getLayoutId 建立 mViewBinding，
+ * 设置布局中 R.id.toolbar 的工具栏和状态栏，依次调用 parseIntent、initDataBeforeCreateView、
+ * initPresenter、initView、initDataAfterInitView，再加载数据（pullData：shouldRefreshData 为 true 时
+ * 每次回到前台都加载，否则只在创建时加载一次）。生命周期经 ActivityLifecycleAttacher 提供给 RxLifecycle。
+ */
+public abstract class DataBindingActivity<B extends ViewDataBinding> extends NaviAppCompatActivity
+        implements IBaseView, FragmentationActivityAttacherProvider, HzProvider {
+
+    private static final int SINGLE_MENU_ID = 0x1001;
+
+    public B mViewBinding;
+
+    protected Toolbar toolbar;
+
+    private ProgressDialog progressDialog;
+    private boolean resumed;
+
+    public DataBindingActivity() {
+        getFragmentationActivityAttacher();
+        getActivityLifecycleAttacher();
+        check();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isARouterInjected()) {
+            ARouter.getInstance().inject(this);
+        }
+        parseIntent(getIntent());
+        initHzProvider();
+        initDataBeforeCreateView();
+        initPresenter();
+
+        mViewBinding = DataBindingUtil.setContentView(this, getLayoutId());
+        initStatusBar();
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        initToolBar(toolbar);
+
+        if (useEventBus()) {
+            EventBus.getDefault().register(this);
+        }
+        initView();
+        initDataAfterInitView();
+        if (!shouldRefreshData()) {
+            pullData();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        if (shouldRefreshData()) {
+            pullData();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (useEventBus()) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    private void initStatusBar() {
+        if (translucentStatusBar()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            return;
+        }
+        if (useStatusBarColorDefault()) {
+            return;
+        }
+        int color = provideStatusBarColor();
+        int alpha = provideStatusBarAlpha();
+        // alpha darkens the colour: 0 keeps it, 255 makes it black
+        int dark = Color.argb(255, Color.red(color) * (255 - alpha) / 255,
+                Color.green(color) * (255 - alpha) / 255, Color.blue(color) * (255 - alpha) / 255);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().setStatusBarColor(dark);
+    }
+
+    private void initToolBar(Toolbar toolbar) {
+        if (toolbar == null) {
+            return;
+        }
+        int backgroundColor = provideToolbarBackgroundColorId();
+        if (backgroundColor > 0) {
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, backgroundColor));
+        }
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        // Colour and icon ids: positive applies the resource, -1 keeps the layout's, 0 removes the icon.
+        int closeIcon = provideToolbarNavigationIcon();
+        if (closeIcon > 0) {
+            toolbar.setNavigationIcon(closeIcon);
+        } else if (closeIcon == 0) {
+            toolbar.setNavigationIcon(null);
+        }
+        View view = toolbar.findViewById(R.id.tvTitle);
+        if (view instanceof TextView) {
+            CharSequence title = provideToolbarTitle();
+            if (!TextUtils.isEmpty(title)) {
+                ((TextView) view).setText(title);
+            }
+            int titleColor = provideToolbarTitleColorResId();
+            if (titleColor > 0) {
+                ((TextView) view).setTextColor(ContextCompat.getColor(this, titleColor));
+            }
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView();
+
+    protected void initPresenter() {
+    }
+
+    protected void parseIntent(Intent intent) {
+    }
+
+    protected void initDataBeforeCreateView() {
+    }
+
+    protected void initDataAfterInitView() {
+    }
+
+    /**
+     * 加载界面数据
+     */
+    protected void pullData() {
+    }
+
+    protected boolean shouldRefreshData() {
+        return false;
+    }
+
+    protected boolean isARouterInjected() {
+        return false;
+    }
+
+    protected boolean useEventBus() {
+        return false;
+    }
+
+    protected boolean shouldShowProgress() {
+        return true;
+    }
+
+    protected boolean translucentStatusBar() {
+        return false;
+    }
+
+    protected boolean useStatusBarColorDefault() {
+        return provideStatusBarColor() == -1;
+    }
+
+    /**
+     * 状态栏颜色（颜色值）；-1 为主题默认
+     */
+    protected int provideStatusBarColor() {
+        return -1;
+    }
+
+    protected int provideStatusBarAlpha() {
+        return 0;
+    }
+
+    protected int provideToolbarNavigationIcon() {
+        return -1;
+    }
+
+    protected int provideToolbarBackgroundColorId() {
+        return -1;
+    }
+
+    protected int provideToolbarTitleColorResId() {
+        return -1;
+    }
+
+    protected CharSequence provideToolbarTitle() {
+        return null;
+    }
+
+    // ---------------------------------------------------------------- 菜单
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        createLocalMenu(menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    protected void createLocalMenu(Menu menu) {
+    }
+
+    /**
+     * 工具栏右侧的一个文字菜单，点击时调 onSingleMenuItemClick
+     */
+    protected void createSingleMenu(Menu menu, CharSequence title) {
+        menu.add(Menu.NONE, SINGLE_MENU_ID, Menu.NONE, title).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    }
+
+    protected void onSingleMenuItemClick(MenuItem item) {
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        if (item.getItemId() == SINGLE_MENU_ID) {
+            onSingleMenuItemClick(item);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    // ---------------------------------------------------------------- IView
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public boolean isActive() {
+        return resumed && !isFinishing();
+    }
+
+    @Override
+    public void showToast(String message) {
+        if (TextUtils.isEmpty(message)) {
+            return;
+        }
+        ToastUtil.show(message);
+    }
+
+    @Override
+    public void showNetError() {
+        showToast("网络请求失败，请检查网络状况！");
+    }
+
+    @Override
+    public void showMsgDialog(String message) {
+        if (isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton("确定", null).show();
+    }
+
+    @Override
+    public void hideSoftInput() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focus = getCurrentFocus();
+        if (imm != null && focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void showProgress(String msg) {
+        if (shouldShowProgress()) {
+            forceShowProgress(msg);
+        }
+    }
+
+    @Override
+    public void showProgress() {
+        if (shouldShowProgress()) {
+            forceShowProgress();
+        }
+    }
+
+    @Override
+    public void dismissProgress() {
+        forceDismissProgress();
+    }
+
+    /**
+     * 不看 shouldShowProgress 地显示进度框
+     */
+    public void forceShowProgress() {
+        forceShowProgress("加载中...");
+    }
+
+    public void forceShowProgress(String msg) {
+        if (isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+        progressDialog.setMessage(msg);
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void forceDismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    // ---------------------------------------------------------------- RxLifecycle
+
+    private ActivityLifecycleAttacher getActivityLifecycleAttacher() {
+        return ActivityLifecycleAttacher.attach(this);
+    }
+
+    @Override
+    public Observable<ActivityEvent> lifecycle() {
+        return getActivityLifecycleAttacher().lifecycle();
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindUntilEvent(@NonNull ActivityEvent event) {
+        return getActivityLifecycleAttacher().bindUntilEvent(event);
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return getActivityLifecycleAttacher().bindToLifecycle();
+    }
+}
