@@ -49,9 +49,13 @@ public class HttpGetOrPostClient extends BaseNetClient {
         super(request, mapFile, listener);
     }
 
+    /**
+     * @param lists      表单项
+     * @param background true 时在调用线程上请求并回调
+     */
     public HttpGetOrPostClient(String request, HashMap<String, FileBody> mapFile,
-                               ArrayList<NameValuePair> lists, NetListener listener) {
-        super(request, mapFile, lists, listener, false);
+                               ArrayList<NameValuePair> lists, NetListener listener, boolean background) {
+        super(request, mapFile, lists, listener, background);
     }
 
     @Override
