@@ -11,6 +11,8 @@ public class LogFileVO extends BaseVO implements Serializable {
 
     private String shopId;
 
+    private String time;
+
     private String userId;
 
     private String employee;
@@ -45,6 +47,14 @@ public class LogFileVO extends BaseVO implements Serializable {
 
     public void setShopId(String shopId) {
         this.shopId = shopId;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 
     public String getUserId() {
