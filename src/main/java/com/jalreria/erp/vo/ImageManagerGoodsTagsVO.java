@@ -11,6 +11,11 @@ public class ImageManagerGoodsTagsVO extends BaseVO implements Serializable {
 
     private boolean check;
 
+    /** Sent with a chosen tag: the tag's title as its parent tag name and as its name. */
+    private String pTagName;
+
+    private String name;
+
     public String getId() {
         return id;
     }
@@ -41,5 +46,21 @@ public class ImageManagerGoodsTagsVO extends BaseVO implements Serializable {
 
     public void setCheck(boolean check) {
         this.check = check;
+    }
+
+    public String getpTagName() {
+        return pTagName;
+    }
+
+    public void setpTagName(String pTagName) {
+        this.pTagName = pTagName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }
