@@ -10,6 +10,11 @@ public class ImageManagerGoodsTagsVO extends BaseVO implements Serializable {
     private String pTagName;
     private String name;
 
+    /** Sent with a chosen tag: the tag's title as its parent tag name and as its name. */
+    private String pTagName;
+
+    private String name;
+
     public String getId() {
         return id;
     }

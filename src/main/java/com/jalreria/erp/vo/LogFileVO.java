@@ -4,12 +4,18 @@ import java.io.Serializable;
 
 public class LogFileVO extends BaseVO implements Serializable {
     private String companyId;
+
     private String jobId;
+
     private String menuId;
+
     private String shopId;
-    private String userId;
-    private String employee;
+
     private String time;
+
+    private String userId;
+
+    private String employee;
 
     public String getCompanyId() {
         return companyId;
@@ -43,6 +49,14 @@ public class LogFileVO extends BaseVO implements Serializable {
         this.shopId = shopId;
     }
 
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
     public String getUserId() {
         return userId;
     }
@@ -57,13 +71,5 @@ public class LogFileVO extends BaseVO implements Serializable {
 
     public void setEmployee(String employee) {
         this.employee = employee;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 }
