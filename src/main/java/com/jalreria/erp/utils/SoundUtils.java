@@ -30,6 +30,13 @@ public class SoundUtils {
         play(ToneGenerator.TONE_PROP_NACK);
     }
 
+    /**
+     * 按键操作的提示音
+     */
+    public void query() {
+        play(ToneGenerator.TONE_PROP_ACK);
+    }
+
     private synchronized void play(int tone) {
         try {
             if (mToneGenerator == null) {

@@ -8,7 +8,7 @@ public class FeedbackTaskDetailVO extends BaseVO implements Serializable {
     private String done;
     private String ignore;
     private String wait;
-    private ArrayList<String> list;
+    private ArrayList<FeedbackTaskDetailListVO> list;
 
     public String getTotal() {
         return total;
@@ -42,11 +42,11 @@ public class FeedbackTaskDetailVO extends BaseVO implements Serializable {
         this.wait = wait;
     }
 
-    public ArrayList<String> getList() {
+    public ArrayList<FeedbackTaskDetailListVO> getList() {
         return list;
     }
 
-    public void setList(ArrayList<String> list) {
+    public void setList(ArrayList<FeedbackTaskDetailListVO> list) {
         this.list = list;
     }
 }

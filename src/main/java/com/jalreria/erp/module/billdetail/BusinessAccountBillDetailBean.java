@@ -1,5 +1,7 @@
 package com.jalreria.erp.module.billdetail;
 
+import com.jalreria.erp.vo.BaseVO;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -34,7 +36,7 @@ public class BusinessAccountBillDetailBean {
         /**
          * One transaction; it travels to its detail page in a Bundle.
          */
-        public static class DataBean implements Serializable {
+        public static class DataBean extends BaseVO implements Serializable {
 
             private long id;
             private String type;

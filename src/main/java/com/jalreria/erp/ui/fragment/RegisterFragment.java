@@ -858,7 +858,7 @@ public class RegisterFragment extends BaseHasWindowFragment implements AMapLocat
 		if(TextUtils.isEmpty(value)){
 			return;
 		}
-		ArrayList<AreaVO> list=mEtCompanyAddress.getProvinceData();
+		ArrayList<AreaVO> list=(ArrayList<AreaVO>) mEtCompanyAddress.getProvinceData();
 		if(list!=null){
 			for(AreaVO vo:list){
 				if(!TextUtils.isEmpty(vo.getName())){
@@ -879,7 +879,7 @@ public class RegisterFragment extends BaseHasWindowFragment implements AMapLocat
 		if(TextUtils.isEmpty(value)){
 			return;
 		}
-		ArrayList<AreaVO> list=mEtCompanyAddress.getCityData();
+		ArrayList<AreaVO> list=(ArrayList<AreaVO>) mEtCompanyAddress.getCityData();
 		if(list!=null){
 			for(AreaVO vo:list){
 				if(!TextUtils.isEmpty(vo.getName())){
@@ -899,7 +899,7 @@ public class RegisterFragment extends BaseHasWindowFragment implements AMapLocat
 		if(TextUtils.isEmpty(value)){
 			return;
 		}
-		ArrayList<AreaVO> list=mEtCompanyAddress.getDistrictData();
+		ArrayList<AreaVO> list=(ArrayList<AreaVO>) mEtCompanyAddress.getDistrictData();
 		if(list!=null){
 			for(AreaVO vo:list){
 				if(!TextUtils.isEmpty(vo.getName())){

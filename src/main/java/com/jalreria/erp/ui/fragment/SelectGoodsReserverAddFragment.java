@@ -572,7 +572,7 @@ public class SelectGoodsReserverAddFragment extends BaseHasWindowFragment {
         // Matching uses a name prefix, so a short stored name such as "X" matches the first entry
         // whose name starts with "X". A match also loads that province's cities, which
         // setDefaultCity needs.
-        ArrayList<AreaVO> proviceAreas = mlbArea.getProvinceData();
+        ArrayList<AreaVO> proviceAreas = (ArrayList<AreaVO>) mlbArea.getProvinceData();
         if (proviceAreas != null) {
             for (AreaVO vo : proviceAreas) {
                 if (!TextUtils.isEmpty(vo.getName()) && vo.getName().startsWith(province)) {
@@ -591,7 +591,7 @@ public class SelectGoodsReserverAddFragment extends BaseHasWindowFragment {
         }
         // This depends on setDefaultProvince having filled the city list. If no province matched,
         // the list may be empty or stale and nothing is selected.
-        ArrayList<AreaVO> areas = mlbArea.getCityData();
+        ArrayList<AreaVO> areas = (ArrayList<AreaVO>) mlbArea.getCityData();
         if (areas != null) {
             for (AreaVO vo : areas) {
                 if (!TextUtils.isEmpty(vo.getName()) && vo.getName().startsWith(city)) {

@@ -1,9 +1,11 @@
 package com.jalreria.erp.vo.response;
 
+import com.jalreria.erp.vo.BaseVO;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class ResponseOldGoodsQueryWords {
+public class ResponseOldGoodsQueryWords extends BaseVO {
     private String title;
     private ArrayList<String> refs;
 

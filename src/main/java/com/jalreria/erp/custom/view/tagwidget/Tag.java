@@ -1,5 +1,7 @@
 package com.jalreria.erp.custom.view.tagwidget;
 
+import com.jalreria.erp.vo.BaseVO;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -7,7 +9,7 @@ import java.util.ArrayList;
  * One tag of a tag list: id, title, an optional value, checked state, and for a group its child
  * tags and whether the group is shown expanded.
  */
-public class Tag implements Serializable {
+public class Tag extends BaseVO implements Serializable {
 
     private long id;
     private long pid;
