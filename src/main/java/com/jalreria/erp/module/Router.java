@@ -86,7 +86,7 @@ public class Router {
      * MODULE_CONSUMER_HOME_OWN, as in own/account/balance.
      */
     public static final String MODULE_CONSUMER_HOME = "/module/consumer/home";
-    public static final String MODULE_CONSUMER_HOME_OWN_ACCOUNT = "/module/consumer/home/own /account";
+    public static final String MODULE_CONSUMER_HOME_OWN_ACCOUNT = "/module/consumer/home/own/account";
     public static final String MODULE_CONSUMER_HOME_OWN_ACCOUNT_BALANCE = "/module/consumer/home/own/account/balance";
     public static final String MODULE_CONSUMER_HOME_OWN_ACCOUNT_DETAIL = "/module/consumer/home/own/account/detail";
     public static final String MODULE_CONSUMER_HOME_OWN_ACCOUNT_OVERDUE = "/module/consumer/home/own/account/overdue";

@@ -53,6 +53,16 @@ public class ARouter$$Group$$module implements IRouteGroup {
         put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.common.web.WebViewActivity", "/module/common/web", "module", new java.util.HashMap<String, Integer>(){{put("KEY_SINGLE_BUNDLE", 8); put("KEY_MULTIPLE_BUNDLE", 10); put("KEY_TITLE", 8); put("KEY_HEADER", 11); put("KEY_WEB_FILTER", 8);}}));
         put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.homemap.HomeMapActivity", "/module/homemap", "module", null));
         put(atlas, meta(RouteType.PROVIDER, "com.jalreria.erp.module.service.serialization.GsonSerializationService", "/module/service/serialization/gson", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.account.ConsumerAmountActivity", "/module/consumer/home/own/account", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.account.detail.ConsumerAmountDetailActivity", "/module/consumer/home/own/account/detail", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.authentication.AuthenticationReplaceActivity", "/module/consumer/home/own/authentication", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.credit.marking.MarkingActivity", "/module/consumer/home/own/credit/marking", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.credit.score.ScoreActivity", "/module/consumer/home/own/credit/score", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.integral.OwnIntegralActivity", "/module/consumer/home/own/integral", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.order.ConsumerOrderReplaceActivity", "/module/consumer/home/own/order", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.order.detail.ConsumerOrderDetailActivity", "/module/consumer/home/own/order/detail", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.rules.RulesWebActivity", "/module/consumer/home/own/rules", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.scan.list.CommodityListActivity", "/module/consumer/home/scan/list", "module", null));
         put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.message.advertising.AdvertisingWebActivity", "/module/consumer/home/own/message/advertising", "module", new java.util.HashMap<String, Integer>(){{put("KEY_SINGLE_BUNDLE", 11);}}));
     }
 

@@ -1,5 +1,7 @@
 package com.jalreria.erp.module.consumer.home;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -40,6 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Five-tab consumer home; the middle scan tab launches an activity while the other four tabs map
  * to pager pages.
  */
+@Route(path = "/module/consumer/home")
 public class ConsumerHomeActivity extends BaseActivity<ConsumerContract.IPresenter, ActivityConsumerHomeBinding> implements ConsumerContract.IView, TabLayout.OnTabSelectedListener, SwichLayoutInterFace {
     /**
      * Tab positions, not pager positions; tabs after the scan tab sit one page lower in the pager.

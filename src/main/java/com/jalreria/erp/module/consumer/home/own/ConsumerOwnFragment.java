@@ -210,7 +210,7 @@ public class ConsumerOwnFragment extends BaseFragment<ConsumerOwnContract.IPrese
                         .navigation();
                 break;
             case R.id.llMyAccount:
-                ARouter.getInstance().build("/module/consumer/home/own /account")
+                ARouter.getInstance().build("/module/consumer/home/own/account")
                         .navigation();
                 break;
             default:

@@ -66,7 +66,7 @@ public class ConsumerOwnReplaceFragment extends BaseFragment<ConsumerOwnContract
      * Each listener's position is the item id and the adapter position; setPoint() relies on index
      * 5 being the merchant certification entry.
      */
-    private ItemClickListener[] actions = new ItemClickListener[]{i -> ARouter.getInstance().build("/module/consumer/home/own /account").navigation(getActivity()), i -> ARouter.getInstance().build("/module/consumer/home/own/integral").navigation(getActivity()), i -> ARouter.getInstance().build("/module/consumer/home/own/order").navigation(getActivity()), i -> {
+    private ItemClickListener[] actions = new ItemClickListener[]{i -> ARouter.getInstance().build("/module/consumer/home/own/account").navigation(getActivity()), i -> ARouter.getInstance().build("/module/consumer/home/own/integral").navigation(getActivity()), i -> ARouter.getInstance().build("/module/consumer/home/own/order").navigation(getActivity()), i -> {
         Intent intent = new Intent(getActivity(), FragmentActivity.class);
         intent.putExtra("action", 818);
         startActivity(intent);
@@ -244,7 +244,7 @@ public class ConsumerOwnReplaceFragment extends BaseFragment<ConsumerOwnContract
                 }
                 break;
             case R.id.llMyAccount:
-                ARouter.getInstance().build("/module/consumer/home/own /account").navigation(getActivity());
+                ARouter.getInstance().build("/module/consumer/home/own/account").navigation(getActivity());
                 break;
             case R.id.llChangeAccount:
                 Intent intent = new Intent(getActivity(), FragmentActivity.class);

@@ -1,5 +1,7 @@
 package com.jalreria.erp.module.consumer.home.own.account;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
@@ -26,6 +28,7 @@ import java.util.List;
  * Bill list screen: two spinners pick income/expense and bill type, a date range narrows results,
  * and pages load through LoadMoreHelper into a sticky-header list.
  */
+@Route(path = "/module/consumer/home/own/account")
 public class ConsumerAmountActivity extends BaseDynamicRecyclerActivity<ConsumerAmountContract.IPresenter>
         implements ConsumerAmountContract.IView, IDataSwapper<Parent>, LoadMoreHelper.AsyncDataLoader<Parent>,
         StringTransfer<Child> {

@@ -1,5 +1,7 @@
 package com.jalreria.erp.module.consumer.home.own.authentication;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -21,6 +23,7 @@ import com.jalreria.erp.util.helper.ImageHelper;
  * Screen for entering merchant or store details; isShop (from the intent extra "key_is_shop")
  * switches hints, title and the meaning of the brand field.
  */
+@Route(path = "/module/consumer/home/own/authentication")
 public class AuthenticationReplaceActivity
         extends BaseActivity<AuthenticationContract.IPresenter, ActivityConsumerOwnAuthenticationReplaceBinding>
         implements AuthenticationContract.IView, TextWatcher {

@@ -1,5 +1,7 @@
 package com.jalreria.erp.module.consumer.home.own.integral;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -18,6 +20,7 @@ import com.x930073498.baseitemlib.BaseItem;
  * Member points screen: a header with the balance and a benefits link, above a refreshable list of
  * point changes.
  */
+@Route(path = "/module/consumer/home/own/integral")
 public class OwnIntegralActivity extends BaseActivity<OwnIntegralContract.IPresenter, LayoutFragmentOwnIntegralConsumerBinding> implements OwnIntegralContract.IView {
 
     @Override

@@ -1,5 +1,7 @@
 package com.jalreria.erp.module.consumer.home.own.message;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -14,6 +16,7 @@ import com.jalreria.erp.util.ScreenUtils;
 /**
  * Message center: two tabs, notifications and promotions, each a ConsumerMessageFragment.
  */
+@Route(path = "/module/consumer/home/own/message")
 public class ConsumerMessageActivity extends BaseActivity<ConsumerMessageContract.IPresenter, ActivityMessageConsumerBinding>
         implements ConsumerMessageContract.IView {
     private FragmentAdapter adapter;

@@ -1,5 +1,7 @@
 package com.jalreria.erp.module.consumer.home.own.order;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 
@@ -10,6 +12,7 @@ import com.jalreria.erp.mvp.base.activity.BaseActivity;
 /**
  * Hosts the order tabs: a ViewPager of ConsumerOrderReplaceFragment pages linked to a TabLayout.
  */
+@Route(path = "/module/consumer/home/own/order")
 public class ConsumerOrderReplaceActivity extends BaseActivity<ConsumerOrderReplaceContract.IPresenter, ActivityOrderConsumerReplaceBinding> implements ConsumerOrderReplaceContract.IView {
     @Override
     protected ConsumerOrderReplaceContract.IPresenter createPresenter() {

@@ -1,5 +1,7 @@
 package com.jalreria.erp.module.consumer.home.own.rules;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.text.TextUtils;
@@ -17,6 +19,7 @@ import com.jalreria.erp.module.consumer.home.own.credit.score.ScoreActivity;
  * Web page for rules content; url and title arrive as intent extras filled in by ARouter
  * injection.
  */
+@Route(path = "/module/consumer/home/own/rules")
 public class RulesWebActivity extends ScoreActivity {
 	private static final String TAG = "RulesWebActivity";
 

@@ -1,5 +1,7 @@
 package com.jalreria.erp.module.consumer.home.scan.list;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.os.Parcelable;
@@ -25,6 +27,7 @@ import java.util.List;
  * Lists the goods passed in under "KEY_SINGLE_BUNDLE" as a header row followed by one row per
  * good; tapping a row opens the replace screen for that good.
  */
+@Route(path = "/module/consumer/home/scan/list")
 public class CommodityListActivity extends DataBindingActivity<LayoutRecyclerWithToolBarBinding> {
     private static final String TAG = "CommodityListActivity";
     ArrayList<SearchGood> result;

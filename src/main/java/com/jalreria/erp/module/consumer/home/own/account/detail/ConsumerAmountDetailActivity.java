@@ -1,5 +1,7 @@
 package com.jalreria.erp.module.consumer.home.own.account.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.view.ViewStub;
 
@@ -10,6 +12,7 @@ import com.jalreria.erp.utils.OtherUtil;
 
 import java.util.Locale;
 
+@Route(path = "/module/consumer/home/own/account/detail")
 public class ConsumerAmountDetailActivity extends BaseActivity<ConsumerAmountDetailContract.IPresenter,
         ActivityConsumerAmountDetailBinding> implements ConsumerAmountDetailContract.IView {
 

@@ -1,5 +1,7 @@
 package com.jalreria.erp.module.consumer.home.own.credit.marking;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
@@ -25,6 +27,7 @@ import com.trello.navi2.Event;
  * Draws the credit score screen entirely in code; score and description arrive through the route
  * extras injected before the view is built.
  */
+@Route(path = "/module/consumer/home/own/credit/marking")
 public class MarkingActivity extends BaseDynamicActivity<MarkingContract.IPresenter> implements MarkingContract.IView {
 
     /**

@@ -1,5 +1,7 @@
 package com.jalreria.erp.module.consumer.home.own.credit.score;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -23,6 +25,7 @@ import com.jalreria.erp.mvp.base.activity.DataBindingActivity;
  * Web page host for the credit authorisation flow; it returns the sign and params from the final
  * redirect to the caller as its result.
  */
+@Route(path = "/module/consumer/home/own/credit/score")
 public class ScoreActivity extends DataBindingActivity<LayoutWebViewBinding> {
     public String url;
     public String title;

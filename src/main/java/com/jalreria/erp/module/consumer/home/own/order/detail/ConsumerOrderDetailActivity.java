@@ -1,5 +1,7 @@
 package com.jalreria.erp.module.consumer.home.own.order.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.animation.LayoutTransition;
 import android.os.Bundle;
 import android.os.ResultReceiver;
@@ -22,6 +24,7 @@ import com.x930073498.baseitemlib.BaseItem;
  * Order detail screen; the bottom button bar lives in a ViewStub that is inflated once, with a
  * layout chosen by the data type.
  */
+@Route(path = "/module/consumer/home/own/order/detail")
 public class ConsumerOrderDetailActivity extends BaseActivity<ConsumerOrderDetailContract.IPresenter,ActivityDetailOrderConsumerBinding> implements ConsumerOrderDetailContract.IView, ViewStub.OnInflateListener{
 	int dataType;
 	String id;
