@@ -26,6 +26,7 @@ public class RefreshSsoReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
+        updateAuth(context);
     }
 
     private void updateAuth(Context context) {

@@ -851,7 +851,7 @@ public class WelcomeActivity extends BaseCompatActivity {
                 // From here next() returns early until the download fails or the APK is rejected.
                 newVersionWait = true;
                 mHandler.removeCallbacksAndMessages(null);
-                url = "http://update.app-server.example:8080/app/download/g3";
+                url = "http://" + UrlManager.getHost() + "/app/download/g3";
                 // With no version details, or with an empty description, the download starts
                 // without asking the user.
                 if (checkVO.getVersion() == null) {

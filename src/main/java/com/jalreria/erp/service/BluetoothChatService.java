@@ -1,0 +1,64 @@
+package com.jalreria.erp.service;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.os.Handler;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * 蓝牙串口连接：读到的数据以 2 发给 handler（arg1 为长度），连接失败发 5
+ */
+public class BluetoothChatService
+{
+    private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+    public static final int MESSAGE_STATE_CHANGE = 1;
+    public static final int MESSAGE_READ = 2;
+    public static final int MESSAGE_CONNECTION_FAILED = 5;
+
+    private final Handler mHandler;
+    private BluetoothSocket mSocket;
+
+    public BluetoothChatService(Context context, Handler handler)
+    {
+        mHandler = handler;
+    }
+
+    public synchronized void connect(final BluetoothDevice device)
+    {
+        new Thread()
+        {
+            @Override
+            public void run()
+            {
+                BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                try
+                {
+                    if (adapter == null || device == null)
+                    {
+                        throw new IOException("no bluetooth adapter");
+                    }
+                    adapter.cancelDiscovery();
+                    mSocket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+                    mSocket.connect();
+                    mHandler.obtainMessage(MESSAGE_STATE_CHANGE).sendToTarget();
+                    InputStream in = mSocket.getInputStream();
+                    byte[] buffer = new byte[1024];
+                    int bytes;
+                    while ((bytes = in.read(buffer)) > 0)
+                    {
+                        mHandler.obtainMessage(MESSAGE_READ, bytes, -1, buffer.clone()).sendToTarget();
+                    }
+                }
+                catch (IOException | SecurityException e)
+                {
+                    mHandler.obtainMessage(MESSAGE_CONNECTION_FAILED).sendToTarget();
+                }
+            }
+        }.start();
+    }
+}
