@@ -41,6 +41,7 @@ import com.igexin.sdk.PushManager;
 import com.mob.adsdk.AdConfig;
 import com.mob.adsdk.AdSdk;
 import com.jalreria.erp.AppContext;
+import com.jalreria.erp.config.UrlConfig;
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyAlertDialog;
 import com.jalreria.erp.custom.view.MyGridViewDialog;
@@ -851,7 +852,7 @@ public class WelcomeActivity extends BaseCompatActivity {
                 // From here next() returns early until the download fails or the APK is rejected.
                 newVersionWait = true;
                 mHandler.removeCallbacksAndMessages(null);
-                url = "http://" + UrlManager.getHost() + "/app/download/g3";
+                url = UrlConfig.route("http://update.app-server.example:8080/app/download/g3");
                 // With no version details, or with an empty description, the download starts
                 // without asking the user.
                 if (checkVO.getVersion() == null) {
