@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jalreria.erp.R;
-import loopview.LoopView;
+import com.jalreria.erp.custom.view.loop.LoopView;
 
 /**
  * Binding of the screen activity_appending_scan_consumer.xml: its views with ids and its included layouts as fields.

@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jalreria.erp.R;
-import loopview.LoopView;
+import com.jalreria.erp.custom.view.loop.LoopView;
 
 /**
  * Binds activity_appending_scan_consumer.xml: the views come from mapBindings by their ids and binding tags.

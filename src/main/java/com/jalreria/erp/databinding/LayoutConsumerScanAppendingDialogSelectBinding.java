@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.jalreria.erp.R;
-import loopview.LoopView;
+import com.jalreria.erp.custom.view.loop.LoopView;
 
 /**
  * Binding of the dialog layout_consumer_scan_appending_dialog_select.xml: its views with ids and its included layouts as fields.

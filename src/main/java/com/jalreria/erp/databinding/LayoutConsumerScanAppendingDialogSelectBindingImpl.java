@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.jalreria.erp.R;
-import loopview.LoopView;
+import com.jalreria.erp.custom.view.loop.LoopView;
 
 /**
  * Binds layout_consumer_scan_appending_dialog_select.xml: the views come from mapBindings by their ids and binding tags.
