@@ -7,8 +7,6 @@ public class ImageManagerGoodsTagsVO extends BaseVO implements Serializable {
     private int pid;
     private String tagName;
     private boolean check;
-    private String pTagName;
-    private String name;
 
     /** Sent with a chosen tag: the tag's title as its parent tag name and as its name. */
     private String pTagName;

@@ -268,11 +268,6 @@ public abstract class BaseFragment extends NaviFragment implements PrintAdapter.
     }
 
     @Override
-    public LifecycleTransformer bindUntilEvent(Object event) {
-        return FragmentLifecycleProvider.super.bindUntilEvent(event);
-    }
-
-    @Override
     public LifecycleTransformer bindUntilEvent(FragmentEvent event) {
         return FragmentLifecycleProvider.super.bindUntilEvent(event);
     }
