@@ -13,6 +13,7 @@ public class EndGoodsCheckInDetailVO extends BaseVO implements Serializable {
     private String goods_sale_mode;
     private String goods_stone_weight_unit;
     private String goods_stone_weight;
+    private String goods_id;
 
     public String getNumber() {
         return number;
@@ -92,5 +93,13 @@ public class EndGoodsCheckInDetailVO extends BaseVO implements Serializable {
 
     public void setGoods_stone_weight(String goods_stone_weight) {
         this.goods_stone_weight = goods_stone_weight;
+    }
+
+    public String getGoods_id() {
+        return goods_id;
+    }
+
+    public void setGoods_id(String goods_id) {
+        this.goods_id = goods_id;
     }
 }
