@@ -52,6 +52,10 @@ public class KeyboardUtil {
     private InputFinishListener inputOverListener;
     private KeyBoardAduioListener keyBoardAduioListener;
     private KeyBoardDeleteListener keyBoardDeleteListener;
+    /**
+     * 键盘是否打开（screens read it on back press to close the keyboard first）
+     */
+    public boolean isShow = false;
 
     public KeyboardUtil(Activity activity, View container, ScrollView scrollView) {
         this.activity = activity;
@@ -156,6 +160,7 @@ public class KeyboardUtil {
         this.keyboardType = keyBoardType;
         bind(editText);
         keyboardLayout.setVisibility(View.VISIBLE);
+        isShow = true;
         if (scrollView != null && scrollTo >= 0) {
             scrollView.smoothScrollTo(0, scrollTo);
         }
@@ -170,6 +175,7 @@ public class KeyboardUtil {
 
     public void hideKeyboardLayout() {
         keyboardLayout.setVisibility(View.GONE);
+        isShow = false;
     }
 
     /**

@@ -180,14 +180,10 @@ public class WindowManagerSpinnerAdapter extends MyBaseAdapter {
 
 
 	/**
-	 * Callback for the spinner window; only onWindowSpinnerClick is called by this adapter.
+	 * Callback for the spinner window: the row picked and the adapter's type.
 	 */
 	public interface IWMSpinnerAdapterListener {
 		void onWindowSpinnerClick(BaseSpinnerVO spnVO,int spnType);
-	    void onWindowReportShopClick(BaseSpinnerVO shopSpnVO,String beginDate,String endDate,int type);//报表中公用商店选项
-		void onWindowReportDepotClick(BaseSpinnerVO groupSpnVO,BaseSpinnerVO depotSpnVO,String beginDate, String endDate, int type);
-		void onWindowNoteClick(String note,int type);
-		void onWindowReportEmployeeClick(BaseSpinnerVO empSpnVO,String beginDate,String endDate,int type);
 	}
 	 
 	/**

@@ -43,7 +43,7 @@ import java.util.List;
  * Picks goods to add to an allocation bill: lists goods in stock, filters by class or keyword, and
  * saves a chosen quantity as a child row of the bill.
  */
-public class OtherAllocationBillSelectFragment extends BaseHasWindowFragment implements MySwipeAdapter.IOnItemRightClickListener{
+public class OtherAllocationBillSelectFragment extends BaseHasWindowFragment implements MySwipeAdapter.IOnItemRightClickListener, WindowManagerSpinnerAdapter.IWMSpinnerAdapterListener{
 
 	/**
 	 * Each request sets mHttpType before it is sent, and onUploadFinish reads it to route the

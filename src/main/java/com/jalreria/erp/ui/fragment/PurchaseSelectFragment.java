@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class PurchaseSelectFragment extends BaseHasWindowFragment implements MySwipeAdapter.IOnItemRightClickListener {
+public class PurchaseSelectFragment extends BaseHasWindowFragment implements MySwipeAdapter.IOnItemRightClickListener, WindowManagerSpinnerAdapter.IWMSpinnerAdapterListener {
 
 	private static final int HTTP_SAVE = 1;
 	private static final int HTTP_QUERY = 2;
