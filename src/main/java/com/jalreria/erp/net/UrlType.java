@@ -649,8 +649,11 @@ public enum UrlType {
     VIP_GRADE_LIST("vip/grade/list"),
     VIP_GRADE_UPDATE("vip/grade/update"),
     VIP_INTEGRAL_RECORDS("vip/integral/records"),
+    VIP_LIST_ADD("vip/list/add"),
     VIP_LIST_DELETE("vip/list/delete"),
+    VIP_LIST_DETAIL("vip/list/detail"),
     VIP_LIST_QUERY("vip/list/query"),
+    VIP_LIST_UPDATE("vip/list/update"),
     VIP_NORMAL_URL("vip/normal/url"),
     VIP_QUERY("vip/query"),
     VIP_RECHARGE_RECORDS("vip/recharge/records");
