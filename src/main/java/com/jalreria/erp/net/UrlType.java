@@ -626,6 +626,7 @@ public enum UrlType {
     SYSTEM_GOODS_TYPE("system/goods/type"),
     SYSTEM_G_TPL_REAL("system/g/tpl/real"),
     SYSTEM_INIT_BALLAST_CLEAR("system/init/ballast/clear"),
+    SYSTEM_MAINTAIN_G3_COURSE("system/maintain/g3/course"),
     SYSTEM_MAINTAIN_G3_COURSE_LOG("system/maintain/g3/course/log"),
     SYSTEM_PERMISSION_ROLE_DELETE("system/permission/role/delete"),
     SYSTEM_PERMISSION_ROLE_LIST("system/permission/role/list"),
