@@ -601,6 +601,8 @@ public enum UrlType {
     STORE_GOODS_PUSH("store/goods/push"),
     STORE_GOODS_STOCK("store/goods/stock"),
     STYLES_REAL("styles/real"),
+    STY_BUY_APPLY_AUDIT("sty/buy/apply/audit"),
+    STY_BUY_APPLY_LIST("sty/buy/apply/list"),
     STY_BUY_APPLY_LOG("sty/buy/apply/log"),
     STY_COUNT_MVS("sty/count/mvs"),
     STY_COUNT_TAGS("sty/count/tags"),
