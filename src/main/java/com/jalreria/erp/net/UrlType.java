@@ -208,6 +208,7 @@ public enum UrlType {
     EXH_ORDER_RANKING("order-ranking"),
     EXH_ORDER_REC_STATUS("order-rec-status"),
     EXH_OUTLINE_TIME("outline-time"),
+    EXH_STY_ADD("sty-add"),
     EXH_STY_FETCH("sty-fetch"),
     EXH_STY_GOODS("sty-goods"),
     EXH_STY_IMG("sty-img"),
