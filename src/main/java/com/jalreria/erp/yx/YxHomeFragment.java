@@ -34,6 +34,7 @@ import com.just.agentweb.MiddlewareWebChromeBase;
 import com.just.agentweb.MiddlewareWebClientBase;
 import com.just.agentweb.PermissionInterceptor;
 import com.mob.adsdk.AdSdk;
+import com.jalreria.erp.config.UrlConfig;
 import com.jalreria.erp.R;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.ui.FragmentActivity;
@@ -206,7 +207,7 @@ public class YxHomeFragment extends Fragment {
     private String getUrl() {
         String baseUrl;
         if (GlobalUtil.DEBUG) {
-            baseUrl = "http://192.168.2.16:1999";
+            baseUrl = UrlConfig.route("http://192.168.2.16:1999");
         } else {
             baseUrl = "https://m.shop.example";
         }

@@ -33,6 +33,7 @@ import com.jalreria.erp.custom.view.MyAlertEditTextDialog4;
 import com.jalreria.erp.custom.view.MyProgressDialog4;
 import com.jalreria.erp.custom.view.MySwipeListView;
 import com.jalreria.erp.module.common.SpCacheUtils;
+import com.jalreria.erp.config.UrlConfig;
 import com.jalreria.erp.net.UrlManager;
 import com.jalreria.erp.net.UrlType;
 import com.jalreria.erp.service.UpPrintErrorService;
@@ -1348,9 +1349,9 @@ public abstract class BasePrintFragment extends BaseZxingFragment {
 				mPrintPublicErrorMsg = null;
 				HttpGet httpRequest = null;
 				try {
-					remotPath = PRINT_PUBLIC_URL + mPrintPublicEndUrl;
-					httpRequest = new HttpGet(PRINT_PUBLIC_URL + mPrintPublicEndUrl);
-					LogUtil.printGlobalLog("公网打印地址:" + PRINT_PUBLIC_URL + mPrintPublicEndUrl);
+					remotPath = UrlConfig.route(PRINT_PUBLIC_URL) + mPrintPublicEndUrl;
+					httpRequest = new HttpGet(remotPath);
+					LogUtil.printGlobalLog("公网打印地址:" + remotPath);
 					HttpParams httpParams = new BasicHttpParams();
 					// The public relay has shorter limits of 15 seconds to connect and 15 seconds
 					// per read.

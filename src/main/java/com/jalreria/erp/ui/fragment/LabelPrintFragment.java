@@ -34,6 +34,7 @@ import com.jalreria.erp.custom.adapter.MySwipeAdapter;
 import com.jalreria.erp.custom.view.MyInputButton;
 import com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout;
 import com.jalreria.erp.module.common.SpCacheUtils;
+import com.jalreria.erp.config.UrlConfig;
 import com.jalreria.erp.net.UrlManager;
 import com.jalreria.erp.net.UrlType;
 import com.jalreria.erp.ui.ImageLookActivity;
@@ -840,7 +841,7 @@ public class LabelPrintFragment extends BaseLabelPrintFragment implements MySwip
                     mPrintPublicMessage = null;
                     HttpGet httpRequest = null;
                     try {
-                        remotPath = PRINT_PUBLIC_URL + mPrintPublicEndUrl;
+                        remotPath = UrlConfig.route(PRINT_PUBLIC_URL) + mPrintPublicEndUrl;
                         httpRequest = new HttpGet(remotPath);
                         LogUtil.printGlobalLog("公网打印地址:" + remotPath);
                         BasicHttpParams httpParameters = new BasicHttpParams();

@@ -32,6 +32,7 @@ import com.jalreria.erp.custom.view.MyInputButton;
 import com.jalreria.erp.custom.view.MyProgressDialog3;
 import com.jalreria.erp.custom.view.MyProgressDialog4;
 import com.jalreria.erp.module.common.SpCacheUtils;
+import com.jalreria.erp.config.UrlConfig;
 import com.jalreria.erp.net.UrlManager;
 import com.jalreria.erp.net.UrlType;
 import com.jalreria.erp.ui.common.BaseHasWindowFragment;
@@ -363,7 +364,7 @@ public class PrintSetFragment extends BaseHasWindowFragment implements PrintWifi
         }
         String mtypeName = wifiVo.getKey();//网络id
         mToken = imei + userId + shopId + SpCacheUtils.getCompanyCode() + System.currentTimeMillis();
-        String url = "http://" + mIp + ":" + SpCacheUtils.getPrintPort() + "/API.asmx/SetWlan?ssid="
+        String url = UrlConfig.route("http://" + mIp + ":" + SpCacheUtils.getPrintPort()) + "/API.asmx/SetWlan?ssid="
                 + Uri.encode(mtypeName) + "&pwd=" + Uri.encode(mTvPsw.getInputValue()) + "&auth="
                 + "&encryp=" + "&kType="
                 + "&host=" + host + "&port=80&shop=" + shopId + "&shopName="
@@ -546,7 +547,7 @@ public class PrintSetFragment extends BaseHasWindowFragment implements PrintWifi
                 try {
                     Thread.sleep(20 * 1000);
                     String host = UrlManager.getHost();
-                    String url = "http://" + mIp + ":" + SpCacheUtils.getPrintPort() + "/API.asmx/Report?host=" + host
+                    String url = UrlConfig.route("http://" + mIp + ":" + SpCacheUtils.getPrintPort()) + "/API.asmx/Report?host=" + host
                             + "&port=80&shop=" + SpCacheUtils.getShopId() + "&ssid=" + mNewWifiSSID + "&pwd=" + mNewWifiPsw;
                     URL mUrl = new URL(url);
                     HttpURLConnection conn = (HttpURLConnection) mUrl.openConnection();

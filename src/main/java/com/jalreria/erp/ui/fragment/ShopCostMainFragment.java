@@ -18,6 +18,7 @@ import com.jalreria.erp.custom.view.MySwipeListView;
 import com.jalreria.erp.custom.view.MyTitleTextView;
 import com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout;
 import com.jalreria.erp.module.common.SpCacheUtils;
+import com.jalreria.erp.config.UrlConfig;
 import com.jalreria.erp.net.UrlType;
 import com.jalreria.erp.ui.common.BaseFragment;
 import com.jalreria.erp.utils.JsonUtils;
@@ -278,7 +279,7 @@ public class ShopCostMainFragment extends BaseFragment implements MySwipeAdapter
         map.put("device", "android");
         map.put("queue", "1482127807206416113");
         map.put("printed_at", "2016-12-19 15:17:15");
-        map.put("req_url", "http://192.168.2.190:8080/API.asmx/Print?from=android&host=" + SpCacheUtils.getCompanyCode() + ".g3.example:88" + "&port=80&queue=1482127807206416113&printer=条码打印机&tpl=291");
+        map.put("req_url", UrlConfig.route("http://192.168.2.190:8080/API.asmx/Print?from=android&host=" + SpCacheUtils.getCompanyCode() + ".g3.example:88" + "&port=80&queue=1482127807206416113&printer=条码打印机&tpl=291"));
         map.put("req_params", "{\"cmmt\":\"demo.g3.example.00E04C361EA2\",\"from\":\"android\",\"printer\":\"条码打印机\",\"queue\":\"1482127807206416113\",\"tpl\":\"291\"}");
         map.put("res_text", "");
         map.put("response_at", "2016-12-19 15:18:34");
