@@ -3,6 +3,7 @@ package com.jalreria.erp.vo;
 import java.io.Serializable;
 
 public class ExhGoodsOrderVO extends BaseVO implements Serializable {
+    private String id;
     private String memo;
     private int status;
     private String num_0;
@@ -14,6 +15,10 @@ public class ExhGoodsOrderVO extends BaseVO implements Serializable {
     private String num;
     private String code;
     private String c_name;
+
+    public String getId() {
+        return id;
+    }
 
     public String getMemo() {
         return memo;
