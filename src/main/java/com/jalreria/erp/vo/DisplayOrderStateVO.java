@@ -3,6 +3,7 @@ package com.jalreria.erp.vo;
 import java.io.Serializable;
 
 public class DisplayOrderStateVO extends BaseVO implements Serializable {
+    private String id;
     private String c_name;
     private String s_m;
     private String e_m;
@@ -14,6 +15,10 @@ public class DisplayOrderStateVO extends BaseVO implements Serializable {
     private String s_u_name;
     private String num;
     private String memo;
+
+    public String getId() {
+        return id;
+    }
 
     public String getC_name() {
         return c_name;
