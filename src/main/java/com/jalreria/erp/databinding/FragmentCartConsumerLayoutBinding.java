@@ -4,9 +4,13 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.jalreria.erp.R;
 
@@ -14,8 +18,24 @@ import com.jalreria.erp.R;
  * Binding of the fragment fragment_cart_consumer_layout.xml: its views with ids and its included layouts as fields.
  */
 public abstract class FragmentCartConsumerLayoutBinding extends ViewDataBinding {
-  protected FragmentCartConsumerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnSubmit;
+
+  @NonNull
+  public final TabLayout tab;
+
+  @NonNull
+  public final TextView tvAgreement;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  protected FragmentCartConsumerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnSubmit, TabLayout tab, TextView tvAgreement, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnSubmit = btnSubmit;
+    this.tab = tab;
+    this.tvAgreement = tvAgreement;
+    this.viewPager = viewPager;
   }
 
   @NonNull

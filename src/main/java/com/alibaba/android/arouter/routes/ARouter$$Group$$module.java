@@ -64,6 +64,18 @@ public class ARouter$$Group$$module implements IRouteGroup {
         put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.rules.RulesWebActivity", "/module/consumer/home/own/rules", "module", null));
         put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.scan.list.CommodityListActivity", "/module/consumer/home/scan/list", "module", null));
         put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.message.advertising.AdvertisingWebActivity", "/module/consumer/home/own/message/advertising", "module", new java.util.HashMap<String, Integer>(){{put("KEY_SINGLE_BUNDLE", 11);}}));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.ConsumerHomeActivity", "/module/consumer/home", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.message.ConsumerMessageActivity", "/module/consumer/home/own/message", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.balance.ConsumerHomeOwnBalanceReplaceActivity", "/module/consumer/home/own/balance", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.balance.detail.ConsumerHomeOwnBalanceDetailReplaceActivity", "/module/consumer/home/own/balance/detail", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.repay.ConsumerHomeOwnRepayReplaceActivity", "/module/consumer/home/own/repay", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.repay.detail.ConsumerHomeOwnRepayDetailReplaceActivity", "/module/consumer/home/own/repay/detail", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.deposit.ConsumerDepositReplaceActivity", "/module/consumer/home/own/deposit", "module", null));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.credit.ConsumerOwnCreditRaiseReplaceActivity", "/module/consumer/home/own/credit", "module", new java.util.HashMap<String, Integer>(){{put("KEY_SINGLE_BUNDLE", 8);}}));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.scan.commodity.ConsumerHomeScanCommodityReplaceActivity", "/module/consumer/home/scan/commodity", "module", new java.util.HashMap<String, Integer>(){{put("KEY_SINGLE_BUNDLE", 10); put("KEY_MULTIPLE_BUNDLE", 8);}}));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.scan.appending.ConsumerScanAppendingActivity", "/module/consumer/home/scan/appending", "module", new java.util.HashMap<String, Integer>(){{put("KEY_SINGLE_BUNDLE", 11); put("KEY_MULTIPLE_BUNDLE", 8); put("KEY_TRIPLE_BUNDLE", 8); put("KEY_FOURFOLD_BUNDLE", 11);}}));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.own.order.detail.appeal.ConsumerOrderAbnormalDetailAppealActivity", "/module/consumer/home/order/abnormal/detail/appeal", "module", new java.util.HashMap<String, Integer>(){{put("KEY_SINGLE_BUNDLE", 8);}}));
+        put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.cart.agreement.AgreementWebActivity", "/module/consumer/home/cart/agreement", "module", new java.util.HashMap<String, Integer>(){{put("KEY_SINGLE_BUNDLE", 8);}}));
     }
 
     private static void put(Map<String, RouteMeta> atlas, RouteMeta meta) {

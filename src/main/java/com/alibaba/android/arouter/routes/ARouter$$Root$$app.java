@@ -15,6 +15,5 @@ public class ARouter$$Root$$app implements IRouteRoot {
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("module", ARouter$$Group$$module.class);
         routes.put("ui", ARouter$$Group$$ui.class);
-        routes.put("ConsumerScanAppendActivity", ARouter$$Group$$ConsumerScanAppendActivity.class);
     }
 }

@@ -23,6 +23,7 @@ import com.jalreria.erp.mvp.base.fragment.BaseFragment;
 import com.jalreria.erp.utils.OtherUtil;
 import com.pingplusplus.android.Pingpp;
 import com.x930073498.baseitemlib.BaseAdapter;
+import com.x930073498.baseitemlib.BaseItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ public class ConsumerCounterPaymentFragment extends BaseFragment<ConsumerCounter
 
         detailAdapter = new BaseAdapter();
 
-        List<Object> list = new ArrayList<>();
+        List<BaseItem> list = new ArrayList<>();
         if (provider != null) {
             // Lines with a zero amount are left out of the breakdown, so an empty provider gives
             // an empty list.
@@ -284,4 +285,8 @@ public class ConsumerCounterPaymentFragment extends BaseFragment<ConsumerCounter
 
     }
 
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_payment_counter_consumer;
+    }
 }

@@ -1,11 +1,13 @@
 package com.jalreria.erp.module.consumer.home.cart.agreement;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.util.Log;
 import android.webkit.WebView;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.module.consumer.home.own.credit.score.ScoreActivity;
 
+@Route(path = "/module/consumer/home/cart/agreement")
 public class AgreementWebActivity extends ScoreActivity {
     String Url;
 

@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.consumer.home.own.balance;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.Editable;
@@ -17,6 +18,7 @@ import java.util.Locale;
 /**
  * 我的余额-余额提现界面
  */
+@Route(path = "/module/consumer/home/own/balance")
 public class ConsumerHomeOwnBalanceReplaceActivity
         extends BaseActivity<ConsumerHomeOwnBalanceReplaceContract.IPresenter, ActivityConsumerOwnBalanceBinding>
         implements ConsumerHomeOwnBalanceReplaceContract.IView, TextWatcher {

@@ -130,7 +130,7 @@ public class ConsumerOwnCreditRaiseActivity extends BaseActivity<ConsumerOwnRais
     @Override
     protected void pullData() {
         super.pullData();
-        forceShowProgress(false);
+        forceShowProgress();
         if (mPresenter != null) {
             mPresenter.init();
         }
@@ -371,7 +371,7 @@ public class ConsumerOwnCreditRaiseActivity extends BaseActivity<ConsumerOwnRais
     @Override
     public void onStep1Success() {
         Log.d(TAG, "onStep1Success: ");
-        forceShowProgress(false);
+        forceShowProgress();
         dismissView();
     }
 
@@ -396,7 +396,7 @@ public class ConsumerOwnCreditRaiseActivity extends BaseActivity<ConsumerOwnRais
     @Override
     public void onStep2Success() {
         Log.d(TAG, "onStep2Success: ");
-        forceShowProgress(false);
+        forceShowProgress();
         dismissView();
     }
 
@@ -436,7 +436,7 @@ public class ConsumerOwnCreditRaiseActivity extends BaseActivity<ConsumerOwnRais
     @Override
     public void onStep3Success() {
         Log.d(TAG, "onStep3Success: ");
-        forceShowProgress(false);
+        forceShowProgress();
         dismissView();
     }
 

@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.consumer.home.own.credit;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.animation.LayoutTransition;
 import android.content.Context;
@@ -41,6 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 消费端 我的 提升信用
  */
+@Route(path = "/module/consumer/home/own/credit")
 public class ConsumerOwnCreditRaiseReplaceActivity extends BaseActivity<ConsumerOwnRaiseCreditContract.IPresenter, ActivityCreditRaiseOwnConsumerStubBinding>
         implements ConsumerOwnRaiseCreditContract.IView, View.OnClickListener {
 
@@ -193,7 +195,7 @@ public class ConsumerOwnCreditRaiseReplaceActivity extends BaseActivity<Consumer
     @Override
     protected void pullData() {
         super.pullData();
-        forceShowProgress(false);
+        forceShowProgress();
         if (mPresenter != null) {
             mPresenter.init();
         }
@@ -441,7 +443,7 @@ public class ConsumerOwnCreditRaiseReplaceActivity extends BaseActivity<Consumer
         Log.d(TAG, "onStep1Success: ");
         // The form stays hidden and progress stays up because the presenter moves on to the next
         // step.
-        forceShowProgress(false);
+        forceShowProgress();
         dismissView();
     }
 
@@ -467,7 +469,7 @@ public class ConsumerOwnCreditRaiseReplaceActivity extends BaseActivity<Consumer
     @Override
     public void onStep2Success() {
         Log.d(TAG, "onStep2Success: ");
-        forceShowProgress(false);
+        forceShowProgress();
         dismissView();
 
     }
@@ -525,7 +527,7 @@ public class ConsumerOwnCreditRaiseReplaceActivity extends BaseActivity<Consumer
     @Override
     public void onStep3Success() {
         Log.d(TAG, "onStep3Success: ");
-        forceShowProgress(false);
+        forceShowProgress();
         dismissView();
     }
 

@@ -136,7 +136,7 @@ public class ConsumerDepositActivity extends BaseDynamicRecyclerActivity<Consume
         // The floating header is attached later in updateView, after the first data arrives.
         selectHelper.setAutoAttachFloat(false);
         selectHelper.create();
-        helper = LoadMoreHelper.create(mViewBinding.refreshLayout)
+        helper = LoadMoreHelper.<Parent>create(mViewBinding.refreshLayout)
                 .setDataSwapper(this)
                 .setAsyncDataLoader(this)
                 .build();

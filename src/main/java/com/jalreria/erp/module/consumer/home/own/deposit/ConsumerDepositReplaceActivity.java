@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.consumer.home.own.deposit;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -18,6 +19,7 @@ import java.util.List;
 /**
  * 保证金明细
  */
+@Route(path = "/module/consumer/home/own/deposit")
 public class ConsumerDepositReplaceActivity extends BaseActivity<ConsumerDepositReplaceContract.IPresenter, ActivityConsumerDepositReplaceBinding> implements ConsumerDepositReplaceContract.IView {
 
     /**
@@ -166,7 +168,7 @@ public class ConsumerDepositReplaceActivity extends BaseActivity<ConsumerDeposit
         mViewBinding.recyclerView.refreshLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
         // Must be called before updateList or pullData; updateList uses helper without a null
         // check.
-        helper = LoadMoreHelper.create(mViewBinding.recyclerView.refreshLayout)
+        helper = LoadMoreHelper.<T>create(mViewBinding.recyclerView.refreshLayout)
                 .setDataSwapper(swapper)
                 .setAsyncDataLoader(loader)
                 .build();

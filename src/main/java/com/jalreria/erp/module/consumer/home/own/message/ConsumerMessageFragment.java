@@ -119,7 +119,7 @@ public class ConsumerMessageFragment extends BaseFragment<ConsumerMessageFragmen
     public void initView() {
         mViewBinding.recyclerView.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mViewBinding.recyclerView.recyclerView.setAdapter(getAdapter());
-        helper = LoadMoreHelper.create(mViewBinding.refreshLayout)
+        helper = LoadMoreHelper.<BaseItem>create(mViewBinding.refreshLayout)
                 .setDataSwapper(this)
                 .setAsyncDataLoader(this)
                 .build();

@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.consumer.home.own.repay;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.Editable;
@@ -17,6 +18,7 @@ import com.jalreria.erp.utils.OtherUtil;
 /**
  * Repayment screen; the amounts and canRepay are filled from intent extras by ARouter before use.
  */
+@Route(path = "/module/consumer/home/own/repay")
 public class ConsumerHomeOwnRepayReplaceActivity extends BaseActivity<ConsumerHomeOwnRepayReplaceContract.IPresenter, ActivityConsumerOwnRepayBinding> implements ConsumerHomeOwnRepayReplaceContract.IView, TextWatcher {
     /**
      * 需要代还金额

@@ -67,7 +67,7 @@ import java.util.List;
  * and the reset button is disabled; otherwise the user enters a new item from scratch. Required
  * fields are name, price and a photo; a brand is also required on submit.
  */
-@Route(path = "/ConsumerScanAppendActivity/")
+@Route(path = "/module/consumer/home/scan/appending")
 public class ConsumerScanAppendingActivity extends BaseActivity<ConsumerScanAppendingContract.IPresenter, ActivityAppendingScanConsumerBinding> implements ConsumerScanAppendingContract.IView, View.OnClickListener {
     @Autowired(name = "KEY_FOURFOLD_BUNDLE")
     CommodityDetail goods;

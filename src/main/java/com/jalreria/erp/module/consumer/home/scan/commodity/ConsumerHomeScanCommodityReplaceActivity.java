@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.consumer.home.scan.commodity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.support.design.widget.AppBarLayout;
@@ -23,6 +24,7 @@ import com.x930073498.baseitemlib.BaseItem;
 
 import java.util.List;
 
+@Route(path = "/module/consumer/home/scan/commodity")
 public class ConsumerHomeScanCommodityReplaceActivity extends BaseActivity<ConsumerHomeScanCommodityReplaceContract.IPresenter, ActivityCommodityScanConsumerReplaceBinding> implements ConsumerHomeScanCommodityReplaceContract.IView, View.OnClickListener, AppBarLayout.OnOffsetChangedListener {
 
     private static final String TAG = "ScanCommodityActivity";

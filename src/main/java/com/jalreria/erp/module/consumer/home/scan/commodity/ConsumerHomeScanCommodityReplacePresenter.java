@@ -9,6 +9,8 @@ import com.jalreria.erp.module.consumer.home.scan.commodity.bean.CommodityDetail
 import com.jalreria.erp.module.consumer.home.scan.commodity.bean.CommodityDetailResult;
 import com.jalreria.erp.module.consumer.home.scan.commodity.bean.MediaBean;
 import com.jalreria.erp.mvp.base.activity.BasePresenter;
+import com.jalreria.erp.net.http.OnErrorCallback;
+import com.jalreria.erp.net.http.OnSuccessCallback;
 import com.jalreria.erp.net.http.Rx2RequestListener;
 import com.jalreria.erp.util.ScreenUtils;
 import com.jalreria.erp.util.SharedPreferencesUtils;
@@ -294,9 +296,9 @@ public class ConsumerHomeScanCommodityReplacePresenter extends BasePresenter<Con
                 return;
             }
             if (mModel != null){
-                mModel.addToCart(mView.getCid(), mView.getSid(), mView.getGid(), create(new Rx2RequestListener.ICallBack<MessageStateResultBean<AddCartResultBean>>() {
+                mModel.addToCart(mView.getCid(), mView.getSid(), mView.getGid(), create(new OnSuccessCallback<MessageStateResultBean<AddCartResultBean>>() {
                     @Override
-                    public void onData(MessageStateResultBean<AddCartResultBean> bean) {
+                    public void onSuccess(MessageStateResultBean<AddCartResultBean> bean) {
                         if (bean == null){
                             mView.showNetError();
                         }else {
@@ -329,7 +331,7 @@ public class ConsumerHomeScanCommodityReplacePresenter extends BasePresenter<Con
                             }
                         }
                     }
-                }, new Rx2RequestListener.ICallBackError() {
+                }, new OnErrorCallback<String>() {
                     @Override
                     public void onError(String msg) {
                         // A request error shows only the message; addFailure is not called.

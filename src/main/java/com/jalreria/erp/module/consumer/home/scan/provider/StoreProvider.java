@@ -1,10 +1,21 @@
 package com.jalreria.erp.module.consumer.home.scan.provider;
 
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.jalreria.erp.BR;
+import com.jalreria.erp.R;
+import com.jalreria.erp.databinding.LayoutConsumerHomeScanStoreItemBinding;
+import com.x930073498.baseitemlib.BaseItem;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * A store the consumer scans goods in: its company and store ids, name and level, and whether it
- * runs on G3.
+ * runs on G3. Each store is a row of the store list; a tapped row is posted on EventBus as the
+ * chosen store.
  */
-public interface StoreProvider {
+public interface StoreProvider extends BaseItem {
 
     String provideCid();
 
@@ -20,9 +31,11 @@ public interface StoreProvider {
      * The store as the store list query returns it.
      */
     class DefaultStoreProvider implements StoreProvider {
+        private String id;
         private String cid;
         private String sid;
-        private String name;
+        private String title;
+        private String address;
         private String level;
         private boolean g3;
 
@@ -38,7 +51,7 @@ public interface StoreProvider {
 
         @Override
         public String provideName() {
-            return name;
+            return title;
         }
 
         @Override
@@ -49,6 +62,14 @@ public interface StoreProvider {
         @Override
         public boolean isG3() {
             return g3;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
         }
 
         public String getCid() {
@@ -67,12 +88,20 @@ public interface StoreProvider {
             this.sid = sid;
         }
 
-        public String getName() {
-            return name;
+        public String getTitle() {
+            return title;
         }
 
-        public void setName(String name) {
-            this.name = name;
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
         }
 
         public String getLevel() {
@@ -89,6 +118,28 @@ public interface StoreProvider {
 
         public void setG3(boolean g3) {
             this.g3 = g3;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.layout_consumer_home_scan_store_item;
+        }
+
+        @Override
+        public int getVariableId() {
+            return BR._all;
+        }
+
+        @Override
+        public void onBindView(ViewDataBinding binding, int position) {
+            if (binding instanceof LayoutConsumerHomeScanStoreItemBinding) {
+                ((LayoutConsumerHomeScanStoreItemBinding) binding).setName(provideName());
+            }
+        }
+
+        @Override
+        public void attachToParent(View itemView) {
+            itemView.setOnClickListener(v -> EventBus.getDefault().post(this));
         }
     }
 }

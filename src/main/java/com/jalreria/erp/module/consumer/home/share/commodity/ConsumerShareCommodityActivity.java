@@ -180,7 +180,7 @@ public class ConsumerShareCommodityActivity extends BaseActivity<ConsumerShareCo
     public void OnBannerClick(int position) {
         // The position the banner reports is used as an index into data, so both must keep the
         // same order.
-        List<ImageSourceProvider> list = new ArrayList<>(data);
+        ArrayList<ImageSourceProvider> list = new ArrayList<>(data);
         ImageScannerActivity.look(this, list, data.get(position));
     }
 }

@@ -150,7 +150,7 @@ public class ConsumerHomeOwnRepayDetailActivity extends BaseDynamicRecyclerActiv
         // firing before initView finishes.
         selectHelper.create();
 
-        helper = LoadMoreHelper.create(mViewBinding.refreshLayout)
+        helper = LoadMoreHelper.<Parent>create(mViewBinding.refreshLayout)
                 .setDataSwapper(this)
                 .setAsyncDataLoader(this)
                 .build();

@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.consumer.home.own.repay.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.module.consumer.home.own.deposit.ConsumerDepositReplaceActivity;
 import com.jalreria.erp.module.consumer.home.own.deposit.ConsumerDepositReplaceContract;
 
@@ -7,6 +8,7 @@ import com.jalreria.erp.module.consumer.home.own.deposit.ConsumerDepositReplaceC
  * Repay-detail screen that reuses the deposit detail screen with its own presenter, model and
  * title.
  */
+@Route(path = "/module/consumer/home/own/repay/detail")
 public class ConsumerHomeOwnRepayDetailReplaceActivity extends ConsumerDepositReplaceActivity {
 
     @Override

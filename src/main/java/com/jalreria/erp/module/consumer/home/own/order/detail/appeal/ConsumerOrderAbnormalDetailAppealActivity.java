@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.consumer.home.own.order.detail.appeal;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 /**
  * 申诉页面
  */
+@Route(path = "/module/consumer/home/order/abnormal/detail/appeal")
 public class ConsumerOrderAbnormalDetailAppealActivity
         extends BaseActivity<ConsumerOrderAbnormalDetailAppealContract.IPresenter, ActivityConsumerOrderAbnormalDetailAppealBinding>
         implements AppealAddImageHolder.OnReleaseImageListener, ConsumerOrderAbnormalDetailAppealContract.IView {
