@@ -3,6 +3,8 @@
 package com.xw.repo;
 
 import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
@@ -17,5 +19,17 @@ public class VectorCompatTextView extends AppCompatTextView {
 
     public VectorCompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Tints the compound drawables with a colour value.
+     */
+    public void setDrawableCompatColor(int color) {
+        for (Drawable drawable : getCompoundDrawables()) {
+            if (drawable != null) {
+                drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+            }
+        }
+        invalidate();
     }
 }

@@ -53,16 +53,16 @@ public class StickyBaseAdapter extends BaseAdapter implements StickyRecyclerHead
     }
 
     @Override
-    public StickyHolder onCreateHeaderViewHolder(ViewGroup parent, long headerId) {
+    public StickyHolder onCreateHeaderViewHolder(ViewGroup parent) {
         // Returns null when no creator is set, so a creator must be supplied whenever headers are
-        // shown.
-        return creator != null ? creator.createHeader(parent, headerId) : null;
+        // shown. The decoration asks for a header view without its id, so -1 is passed.
+        return creator != null ? creator.createHeader(parent, -1) : null;
     }
 
     @Override
-    public void onBindHeaderViewHolder(StickyHolder holder, int position, long headerId) {
+    public void onBindHeaderViewHolder(StickyHolder holder, int position) {
         if (binder != null) {
-            binder.bind(holder, position, headerId, getItem(position), getData());
+            binder.bind(holder, position, getHeaderId(position), getItem(position), getData());
         }
     }
 }

@@ -11,14 +11,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.jalreria.erp.R;
-import com.youth.banner.Banner;
+import com.pelnovik.hezisdk.views.HzSDKBannerView;
 
 /**
  * Binding of the dialog layout_dialog_advertising_hz_banner.xml: its views with ids and its included layouts as fields.
  */
 public abstract class LayoutDialogAdvertisingHzBannerBinding extends ViewDataBinding {
   @NonNull
-  public final Banner banner;
+  public final HzSDKBannerView banner;
 
   @NonNull
   public final Button btnCancel;
@@ -32,7 +32,7 @@ public abstract class LayoutDialogAdvertisingHzBannerBinding extends ViewDataBin
   @NonNull
   public final LinearLayout llButton;
 
-  protected LayoutDialogAdvertisingHzBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, Banner banner, Button btnCancel, Button btnNegative, Button btnPositive, LinearLayout llButton) {
+  protected LayoutDialogAdvertisingHzBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, HzSDKBannerView banner, Button btnCancel, Button btnNegative, Button btnPositive, LinearLayout llButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.banner = banner;
     this.btnCancel = btnCancel;

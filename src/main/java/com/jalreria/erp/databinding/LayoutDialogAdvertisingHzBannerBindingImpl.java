@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.jalreria.erp.R;
-import com.youth.banner.Banner;
+import com.pelnovik.hezisdk.views.HzSDKBannerView;
 
 /**
  * Binds layout_dialog_advertising_hz_banner.xml: the views come from mapBindings by their ids and binding tags.
@@ -39,7 +39,7 @@ public class LayoutDialogAdvertisingHzBannerBindingImpl extends LayoutDialogAdve
     }
     private LayoutDialogAdvertisingHzBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (Banner) bindings[2]
+            , (HzSDKBannerView) bindings[2]
             , (Button) bindings[1]
             , (Button) bindings[4]
             , (Button) bindings[5]

@@ -83,6 +83,27 @@ public class DBManager {
     }
 
     /**
+     * 按若干条件计数，条件全部满足才算
+     *
+     * @param keyValues 依次为 key1, value1, key2, value2 ...；值作为参数传入
+     */
+    public long queryCount(Class calzz, String tableName, Object[] keyValues) {
+        try {
+            Dao runtimeDao = DaoManager.getDao(calzz);
+            StringBuilder sql = new StringBuilder("select count(*) from ").append(tableName);
+            String[] args = new String[keyValues.length / 2];
+            for (int i = 0; i < args.length; i++) {
+                sql.append(i == 0 ? " where " : " AND ").append(keyValues[i * 2]).append(" = ?");
+                args[i] = String.valueOf(keyValues[i * 2 + 1]);
+            }
+            return runtimeDao.queryRawValue(sql.toString(), args);
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    /**
      * 查询所有的结果
      *
      * @param calzz 要查询的数据库对象类型
@@ -325,6 +346,30 @@ public class DBManager {
             QueryBuilder builder = runtimeDao.queryBuilder();
             Where where = builder.where();
             where.and(where.eq(key1, keyValues1), where.eq(key2, keyValues2), where.eq(key3, keyValue3));
+            return runtimeDao.query(builder.prepare());
+        } catch (SQLException e) {
+            return null;
+        }
+    }
+
+    /**
+     * 批量查询：条件全部满足的记录
+     *
+     * @param keyValues 依次为 key1, value1, key2, value2 ...
+     * @return 查询结果，出错时为 null
+     */
+    public <T> List<T> queryList(Class<T> calzz, Object[] keyValues) {
+        try {
+            Dao<T, String> runtimeDao = DaoManager.getDao(calzz);
+            QueryBuilder<T, String> builder = runtimeDao.queryBuilder();
+            Where<T, String> where = builder.where();
+            int count = keyValues.length / 2;
+            for (int i = 0; i < count; i++) {
+                where.eq(String.valueOf(keyValues[i * 2]), keyValues[i * 2 + 1]);
+            }
+            if (count > 1) {
+                where.and(count);
+            }
             return runtimeDao.query(builder.prepare());
         } catch (SQLException e) {
             return null;

@@ -134,7 +134,8 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
         }
 
         activity.mVideoView = (TXCloudVideoView) activity.findViewById(R.id.video_view);
-        activity.mVideoView.enableHardwareDecode(true);
+        // The served LiteAV view has no enableHardwareDecode (decoding is set on TXLivePlayer);
+        // the camera preview shown here decodes nothing.
         TXRecordCommon.TXUGCSimpleConfig simpleConfig = new TXRecordCommon.TXUGCSimpleConfig();
         simpleConfig.videoQuality = 1;
         simpleConfig.isFront = activity.mFront;

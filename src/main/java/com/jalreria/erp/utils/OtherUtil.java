@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
+import android.util.Xml;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -22,6 +23,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+
+import com.jalreria.erp.vo.db.GoodsPictureVO;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -34,8 +37,11 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.UUID;
 import java.util.regex.Pattern;
+
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * 常用的静态方法：数值的解析与格式化、尺寸换算、控件高度、签名摘要、语音录入的整理，以及几个页面间的刷新标记。
@@ -540,5 +546,44 @@ public class OtherUtil {
 
     public static void setUpdateOldMaterial(boolean updateOldMaterial) {
         sUpdateOldMaterial = updateOldMaterial;
+    }
+
+    // ---------------------------------------------------------------- 商品图片包
+
+    /**
+     * 读商品图片包中的 XML：每张图片给出商品编号 goodsId 和图片名 pictureName，可写成同一元素的两个属性，
+     * 也可写成子元素（一个 goodsId 之后的各个 pictureName 都属于这个商品）。没有图片名的项不要。
+     */
+    public static ArrayList<GoodsPictureVO> parseGoodsPictureXML(InputStream in) throws Exception {
+        ArrayList<GoodsPictureVO> list = new ArrayList<>();
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(in, "UTF-8");
+        String goodsId = null;
+        int eventType = parser.getEventType();
+        while (eventType != XmlPullParser.END_DOCUMENT) {
+            if (eventType == XmlPullParser.START_TAG) {
+                String name = parser.getName();
+                String pictureName = parser.getAttributeValue(null, "pictureName");
+                if (!TextUtils.isEmpty(pictureName)) {
+                    list.add(createGoodsPicture(parser.getAttributeValue(null, "goodsId"), pictureName));
+                } else if ("goodsId".equals(name)) {
+                    goodsId = parser.nextText().trim();
+                } else if ("pictureName".equals(name)) {
+                    pictureName = parser.nextText().trim();
+                    if (!TextUtils.isEmpty(pictureName)) {
+                        list.add(createGoodsPicture(goodsId, pictureName));
+                    }
+                }
+            }
+            eventType = parser.next();
+        }
+        return list;
+    }
+
+    private static GoodsPictureVO createGoodsPicture(String goodsId, String pictureName) {
+        GoodsPictureVO vo = new GoodsPictureVO();
+        vo.setGoodsId(goodsId);
+        vo.setPictureName(pictureName);
+        return vo;
     }
 }

@@ -23,4 +23,10 @@ public interface IView {
      * 界面可见且可交互
      */
     boolean isActive();
+
+    /**
+     * 请求在应答前被取消（界面关闭等）
+     */
+    default void onCanceled() {
+    }
 }

@@ -170,9 +170,15 @@ public class LoadMoreHelper<T> {
             this.recyclerView = recyclerView;
         }
 
-        public Builder<T> setDataSwapper(IDataSwapper<T> dataSwapper) {
-            this.dataSwapper = dataSwapper;
-            return this;
+        /**
+         * The swapper fixes the helper's item type, so a chain begun with create() needs no type
+         * argument.
+         */
+        @SuppressWarnings("unchecked")
+        public <R> Builder<R> setDataSwapper(IDataSwapper<R> dataSwapper) {
+            Builder<R> builder = (Builder<R>) (Builder) this;
+            builder.dataSwapper = dataSwapper;
+            return builder;
         }
 
         public Builder<T> setAsyncDataLoader(AsyncDataLoader<T> dataLoader) {

@@ -7,8 +7,9 @@ import java.lang.annotation.Target;
 
 /**
  * 标在需要运行时权限的方法上：由 {@link PermissionAspect} 在调用前申请，全部授予后才执行方法。
+ * 标在类上时只说明这个界面要用到的权限。
  */
-@Target(ElementType.METHOD)
+@Target({ElementType.METHOD, ElementType.TYPE})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface NeedPermission {
 

@@ -127,7 +127,7 @@ public class StickyAdapter extends RecyclerView.Adapter<StickyHolder> implements
 
 
     @Override
-    public StickyHolder onCreateHeaderViewHolder(ViewGroup parent, long headerId) {
+    public StickyHolder onCreateHeaderViewHolder(ViewGroup parent) {
         if (data.size() == 0) {
             return null;
         }
@@ -137,7 +137,7 @@ public class StickyAdapter extends RecyclerView.Adapter<StickyHolder> implements
     }
 
     @Override
-    public void onBindHeaderViewHolder(StickyHolder holder, int position, long headerId) {
+    public void onBindHeaderViewHolder(StickyHolder holder, int position) {
         // Binds the parent of the child at this position into the shared header view.
         ParentItemProvider provider = map.get(providers.get(position));
         provider.bind(holder.itemView, provider.provideData());

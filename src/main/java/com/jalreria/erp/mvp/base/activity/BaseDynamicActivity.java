@@ -3,7 +3,6 @@ package com.jalreria.erp.mvp.base.activity;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -25,7 +24,7 @@ public abstract class BaseDynamicActivity<P extends IBasePresenter>
     @Override
     protected void initView() {
         mViewBinding.toolbar.setTitle(provideTitle());
-        FrameLayout container = mViewBinding.container;
+        LinearLayout container = mViewBinding.container;
         // Without scrolling, llParent is moved out of the ScrollView into the container directly;
         // it must be removed from its parent first, since a view cannot have two parents.
         if (!needScroll()) {

@@ -1,5 +1,6 @@
 package com.jalreria.erp.mvp.base.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -12,12 +13,17 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -34,6 +40,11 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * 用数据绑定布局的界面基类（与 DataBindingFragment 对应）：按 getLayoutId 建立 mViewBinding，
@@ -45,6 +56,8 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Nav
         implements IBaseView, FragmentationActivityAttacherProvider, HzProvider {
 
     private static final int SINGLE_MENU_ID = 0x1001;
+
+    protected final String TAG = getClass().getSimpleName();
 
     public B mViewBinding;
 
@@ -128,6 +141,19 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Nav
         getWindow().setStatusBarColor(dark);
     }
 
+    /**
+     * Sets the toolbar up again from the view now shown, for screens that swap their content in
+     * (e.g. an inflated ViewStub) after onCreate.
+     */
+    protected void initToolBar() {
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        initToolBar(toolbar);
+    }
+
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
     private void initToolBar(Toolbar toolbar) {
         if (toolbar == null) {
             return;
@@ -164,7 +190,11 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Nav
 
     protected abstract int getLayoutId();
 
-    protected abstract void initView();
+    /**
+     * Builds the views; subclasses that override it call super first.
+     */
+    protected void initView() {
+    }
 
     protected void initPresenter() {
     }
@@ -253,6 +283,14 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Nav
         menu.add(Menu.NONE, SINGLE_MENU_ID, Menu.NONE, title).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
+    /**
+     * The same menu with an icon (a drawable id) beside or instead of the title
+     */
+    protected void createSingleMenu(Menu menu, CharSequence title, int iconRes) {
+        menu.add(Menu.NONE, SINGLE_MENU_ID, Menu.NONE, title).setIcon(iconRes)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    }
+
     protected void onSingleMenuItemClick(MenuItem item) {
     }
 
@@ -269,10 +307,63 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Nav
         return super.onOptionsItemSelected(item);
     }
 
+    // ---------------------------------------------------------------- helpers
+
+    /**
+     * text in the given colour value, e.g. for a toolbar title
+     */
+    protected CharSequence createText(String text, int color) {
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        spannable.setSpan(new ForegroundColorSpan(color), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
+    }
+
+    protected int getScreenWidth() {
+        return getDisplayMetrics().widthPixels;
+    }
+
+    protected int getScreenHeight() {
+        return getDisplayMetrics().heightPixels;
+    }
+
+    private DisplayMetrics getDisplayMetrics() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return metrics;
+    }
+
+    /**
+     * The window's content frame that holds the layout of this screen
+     */
+    protected FrameLayout findContentView() {
+        View view = findViewById(android.R.id.content);
+        return view instanceof FrameLayout ? (FrameLayout) view : null;
+    }
+
+    /**
+     * Counts count periods of periodMillis on the main thread until the screen is destroyed:
+     * onStart runs when counting starts, onTick after each period with the periods still left
+     * (0 after the last).
+     */
+    protected Disposable runCountDownTask(int periodMillis, int count, Consumer<Disposable> onStart, Consumer<Long> onTick) {
+        return Observable.interval(periodMillis, TimeUnit.MILLISECONDS)
+                .take(count)
+                .map(index -> count - 1 - index)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnSubscribe(onStart)
+                .subscribe(onTick, Throwable::printStackTrace);
+    }
+
     // ---------------------------------------------------------------- IView
 
     @Override
     public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public Activity getActivity() {
         return this;
     }
 

@@ -3,7 +3,6 @@ package com.jalreria.erp.mvp.base.activity;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -20,7 +19,7 @@ public abstract class EmptyPresenterDynamicActivity extends DataBindingActivity<
     @Override
     protected void initView() {
         mViewBinding.toolbar.setTitle(provideTitle());
-        FrameLayout container = mViewBinding.container;
+        LinearLayout container = mViewBinding.container;
         // Moves llParent out of the ScrollView into the container; it must leave its old parent
         // before it is added.
         if (!needScroll()) {

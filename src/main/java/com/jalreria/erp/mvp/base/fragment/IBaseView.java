@@ -1,5 +1,7 @@
 package com.jalreria.erp.mvp.base.fragment;
 
+import android.app.Activity;
+
 import com.jalreria.erp.mvp.base.ContextProvider;
 import com.jalreria.erp.mvp.base.IView;
 import com.jalreria.erp.mvp.base.NaviClassRegisterProvider;
@@ -12,4 +14,9 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
  * behaviour in one type.
  */
 public interface IBaseView extends LifecycleProvider<FragmentEvent>, NaviComponent, IView, ContextProvider, NaviClassRegisterProvider {
+
+    /**
+     * The activity the view lives in (null for a fragment not attached)
+     */
+    Activity getActivity();
 }

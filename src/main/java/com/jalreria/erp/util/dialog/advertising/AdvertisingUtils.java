@@ -58,7 +58,7 @@ public class AdvertisingUtils {
                                                 NegativeCallback negative,
                                                 PositiveCallback positive) {
         // The value is wrapped as a provider that always returns that same object.
-        return AdvertisingUtils.show(context, () -> data, loader, callback, negative, positive);
+        return AdvertisingUtils.show(context, (ImageDataProvider<T>) () -> data, loader, callback, negative, positive);
     }
 
     public static <T, A> AdvertisingDialog show(Context context,
@@ -68,7 +68,7 @@ public class AdvertisingUtils {
                                                 NegativeCallback negative,
                                                 PositiveCallback positive,
                                                 Option option) {
-        return AdvertisingUtils.show(context, () -> data, loader, callback, negative, positive, option);
+        return AdvertisingUtils.show(context, (ImageDataProvider<T>) () -> data, loader, callback, negative, positive, option);
     }
 
     public static <T, A> AdvertisingDialog show(Context context,
@@ -78,7 +78,7 @@ public class AdvertisingUtils {
                                                 PositiveCallback positive) {
         // The type argument A cannot be inferred from a null callback, so this overload leaves it
         // to the caller's context.
-        return AdvertisingUtils.show(context, () -> data, loader, null, negative, positive);
+        return AdvertisingUtils.show(context, (ImageDataProvider<T>) () -> data, loader, null, negative, positive);
     }
 
     public static <T, A> AdvertisingDialog show(Context context,
@@ -347,7 +347,7 @@ public class AdvertisingUtils {
             // The banner is bound only when a callback exists; with a null callback, the type and
             // data are ignored.
             HzHelper.anchorByBanner(dialog.getBannerView(), type, data, ((view, type1, data1) -> {
-                callback.onBannerClick(dialog, view, type1, data1);
+                return callback.onBannerClick(dialog, view, type1, data1);
             }));
         }
 
