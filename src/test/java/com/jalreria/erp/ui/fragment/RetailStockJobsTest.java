@@ -1,0 +1,203 @@
+package com.jalreria.erp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalreria.erp.R;
+import com.jalreria.erp.custom.view.MyEditText;
+import com.jalreria.erp.db.DBManager;
+import com.jalreria.erp.module.common.SpCacheUtils;
+import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.ui.FragmentActivity;
+import com.jalreria.erp.utils.CacheStaticUtil;
+import com.jalreria.erp.vo.AuthInfoUserVO;
+import com.jalreria.erp.vo.AuthInfoVO;
+import com.jalreria.erp.vo.ShopVO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The retail and stock jobs from their menu tags (FragmentActivity with extra "action", which makes
+ * FragmentUtil create the screen) against the stand-in ERP server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RetailStockJobsTest {
+
+    private ErpStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ErpStandInServer().start();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void counterScanOfAnUnknownBarcodeOffersToCreateTheGoodsWithThatBarcode() throws Exception {
+        server.answer("retail/query", "{\"data\":{\"state\":false,\"extend\":1,\"msg\":\"\"}}");
+        FragmentActivity counter = open(87);
+        EditText barcode = (EditText) counter.findViewById(R.id.metBarcode);
+        barcode.setText("B0001");
+        barcode.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        assertTrue(waitFor(() -> server.lastRequest("retail/query")).request.contains("B0001"));
+        waitFor(() -> dialogView("新建")).performClick();
+        idle();
+        Fragment create = counter.getSupportFragmentManager().findFragmentByTag("841");
+        assertTrue(create instanceof RetailNewCreateGoodsFragment);
+        assertEquals("B0001", ((MyEditText) create.getView().findViewById(R.id.etCode)).getInputValue());
+    }
+
+    @Test
+    public void allocationNewBillSendsTheScannedGoodsFromTheSendingShop() throws Exception {
+        // A shop user of shop 2, which is the sending unit of a new bill.
+        AuthInfoUserVO user = new AuthInfoUserVO();
+        user.setShop_id("2");
+        AuthInfoVO auth = new AuthInfoVO();
+        auth.setUser(user);
+        SpCacheUtils.setAuthInfo(auth);
+        ShopVO shop = new ShopVO();
+        shop.setShop_id("2");
+        shop.setShop_name("二号店");
+        DBManager.getInstall().insert(ShopVO.class, shop);
+        server.answer("allocation/bill/list", "{\"data\":[{\"bill_id\":\"5\",\"bill_code\":\"DB005\"}]}");
+        server.answer("allocation/bill/query", "{\"data\":{\"state\":true,\"data\":{\"insert\":true}}}");
+
+        FragmentActivity allocation = open(48);
+        AdapterView<?> bills = (AdapterView<?>) allocation.findViewById(R.id.list);
+        waitFor(() -> bills.getAdapter().getCount() == 1 ? Boolean.TRUE : null);
+        allocation.getTopOtherButton().performClick();
+        idle();
+        Fragment newBill = allocation.getSupportFragmentManager().findFragmentByTag("565");
+        assertTrue(newBill instanceof AllocationBillNewFragment);
+        waitFor(() -> server.lastRequest("allocation/bill/goods/list"));
+        int listLoads = count("allocation/bill/goods/list");
+
+        EditText barcode = (EditText) newBill.getView().findViewById(R.id.metBarcode);
+        barcode.setText("A0001");
+        barcode.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String query = waitFor(() -> server.lastRequest("allocation/bill/query")).request;
+        assertTrue(query.contains("A0001"));
+        assertTrue(query.contains("\"shop\":\"2\""));
+        // The server put the goods on the bill: the goods list is loaded again.
+        waitFor(() -> count("allocation/bill/goods/list") > listLoads ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void stockTakeAsksTheShopsCheckBills() throws Exception {
+        server.answer("check/choose/bill/list", "{\"data\":[]}");
+        open(90);
+        assertTrue(waitFor(() -> server.lastRequest("check/choose/bill/list")).request.contains("shop"));
+    }
+
+    @Test
+    public void goodsSearchShowsTheClassesAndADiamondClassOpensTheDiamondSearch() throws Exception {
+        server.answer("system/classes/list", "{\"data\":[{\"classe_id\":\"7\",\"classe_name\":\"裸钻\",\"sType\":\"3\"}]}");
+        FragmentActivity search = open(552);
+        AdapterView<?> classes = (AdapterView<?>) search.findViewById(R.id.gridview);
+        // One class padded with two blanks to a row of three.
+        waitFor(() -> classes.getAdapter().getCount() == 3 ? Boolean.TRUE : null);
+        classes.performItemClick(null, 0, 0);
+        idle();
+        assertNotNull(search.getSupportFragmentManager().findFragmentByTag("665"));
+    }
+
+    @Test
+    public void cashierOpensTheCheckoutOfTheBillHandedBack() throws Exception {
+        server.answer("presale/or/salesurvey/list", "{\"data\":[]}");
+        CacheStaticUtil.getInstall().setCashierDestoryBillId("88");
+        FragmentActivity cashier = open(135);
+        assertNotNull(cashier.getSupportFragmentManager().findFragmentByTag("588"));
+        // Taken once: the id is cleared so coming back does not open it again.
+        assertEquals("", CacheStaticUtil.getInstall().getCashierDestoryBillId());
+        assertTrue(waitFor(() -> server.lastRequest("documents/order/query")).request.contains("88"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static FragmentActivity open(int action) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("action", action);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private int count(String path) {
+        int n = 0;
+        for (ErpStandInServer.Recorded r : server.requests()) {
+            if (r.path.endsWith("/" + path)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static View dialogView(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        return findByText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the answer is there: requests go to the stand-in server on a
+     * background thread and come back through the main looper.
+     */
+    private static <T> T waitFor(Callable<T> answer) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T value = answer.call();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+}
