@@ -55,7 +55,6 @@ public class HomeAdvertisementAdapter extends MySwipeAdapter {
 		viewWidth = OtherUtil.dip2px(mContext, 158);
 		viewHeight = OtherUtil.dip2px(mContext, 85);
 	}
-	@Override
 	protected View generalView(Object obj, View convertView, ViewGroup parent) {
 		final ViewHolder viewHolder;
 		if(convertView == null){

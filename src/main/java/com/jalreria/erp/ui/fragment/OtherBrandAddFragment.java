@@ -402,7 +402,7 @@ public class OtherBrandAddFragment extends BaseHasWindowFragment {
 					StringBuffer suffix = new StringBuffer();
 					if (isEdit) {// 编辑
 						suffix.append(File.separator).append("E");
-						Map<String, FileBody> fileParams = new HashMap<String, FileBody>();
+						HashMap<String, FileBody> fileParams = new HashMap<String, FileBody>();
 
 						// A new photo that is missing on disk is reported as "no image" instead of
 						// sending an empty file part.
@@ -433,7 +433,7 @@ public class OtherBrandAddFragment extends BaseHasWindowFragment {
 						Map<String, Object> params = new HashMap<String, Object>();
 						params.put("data", requestParams);
 
-						Map<String, FileBody> fileParams = new HashMap<String, FileBody>();
+						HashMap<String, FileBody> fileParams = new HashMap<String, FileBody>();
 						// On create the picture is optional and is attached only when the file
 						// exists.
 						if (file.exists()) {

@@ -305,6 +305,16 @@ public class SearchMainFragment extends BaseHasWindowMoreFragment implements Sea
 	private HashMap<String,String> mCacheImgUrl = new HashMap<>();
 
 	@Override
+	protected int getAction() {
+		return 664;
+	}
+
+	@Override
+	protected String getName() {
+		return "查货";
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Bundle bundle = getArguments();
 		if (bundle != null) {

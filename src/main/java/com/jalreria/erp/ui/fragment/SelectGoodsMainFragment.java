@@ -114,6 +114,8 @@ public class SelectGoodsMainFragment extends BaseHasAutorizeFragment
 	private ViewContentLabel viewContentLabel;
 	private View viewContainerLabel;
 	private boolean vipLogin;
+	/** The text last typed into the customer login dialog. */
+	private String query;
 	private boolean mInit = false;
 	private ArrayList<TypeListVO> typeList = new ArrayList<>();
 	/**

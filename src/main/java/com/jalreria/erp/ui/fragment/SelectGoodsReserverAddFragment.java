@@ -609,7 +609,7 @@ public class SelectGoodsReserverAddFragment extends BaseHasWindowFragment {
             return;
         }
         // This depends on setDefaultCity having loaded the district list.
-        ArrayList<AreaVO> areas = mlbArea.getDistrictData();
+        ArrayList<AreaVO> areas = (ArrayList<AreaVO>) mlbArea.getDistrictData();
         if (areas != null) {
             for (AreaVO vo : areas) {
                 if (!TextUtils.isEmpty(vo.getName()) && vo.getName().startsWith(district)) {

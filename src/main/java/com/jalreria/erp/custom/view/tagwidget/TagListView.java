@@ -61,6 +61,19 @@ public class TagListView extends FlowLayout {
     }
 
     /**
+     * Shows the tags given; keepChecked false clears their checked state first, true draws each
+     * as it stands.
+     */
+    public void setTags(List<? extends Tag> items, boolean keepChecked) {
+        if (!keepChecked) {
+            for (Tag item : items) {
+                item.setChecked(false);
+            }
+        }
+        setTags(items);
+    }
+
+    /**
      * Shows the children of a group tag; getParentTag() then gives the group.
      */
     public void setTags(Tag parentTag) {
