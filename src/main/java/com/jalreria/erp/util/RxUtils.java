@@ -9,9 +9,9 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 public class RxUtils {
 
     /**
-     * 让订阅随界面的生命周期结束
+     * 让订阅随界面的生命周期结束（provider 是有生命周期的界面，如 RxAppCompatActivity）
      */
-    public static <T, E> LifecycleTransformer<T> bindToLifecycle(LifecycleProvider<E> provider) {
-        return provider.bindToLifecycle();
+    public static <T> LifecycleTransformer<T> bindToLifecycle(Object provider) {
+        return ((LifecycleProvider<?>) provider).bindToLifecycle();
     }
 }

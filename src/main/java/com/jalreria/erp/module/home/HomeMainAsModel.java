@@ -38,7 +38,7 @@ public class HomeMainAsModel implements HomeMainAsContract.IModel {
         HomeMainService mainService = RetrofitService.createRetrofitService(UrlConfig.getG3Url(), 0, HomeMainService.class);
         // State and is_all are sent as the strings "0" and "1", and the session is added to this
         // map before it becomes the form field.
-        Map<String, String> map1 = new HashMap<>();
+        HashMap<String, String> map1 = new HashMap<>();
         map1.put("state", "0");
         map1.put("is_all", "1");
         String request = RequestBodyHelper.addSessionForString(map1);
@@ -82,7 +82,7 @@ public class HomeMainAsModel implements HomeMainAsContract.IModel {
         map2.put("start", String.valueOf(start));
         Log.d(TAG, "queryHotGoodsList:listSizeReserve =" + start);
         map2.put("size", "10");
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("pager", map2);
         // Pager is nested as a map, so the session is added through addSession rather than the
         // string-only variant.
@@ -97,7 +97,7 @@ public class HomeMainAsModel implements HomeMainAsContract.IModel {
     public void httpQueryStock(int offset, Rx2RequestListener<HomeGoodsData> listener) {
 //        可用库存
         HomeMainService mainService = RetrofitService.createRetrofitService(UrlConfig.getG3Url(), 0, HomeMainService.class);
-        Map<String, String> map3 = new HashMap<>();
+        HashMap<String, String> map3 = new HashMap<>();
         // Offset is the count of stock items already loaded; no size is sent, so the page size is
         // left to the server.
         map3.put("offset", String.valueOf(offset));

@@ -17,6 +17,7 @@ import com.jalreria.erp.net.UrlManager;
 import com.jalreria.erp.net.http.Rx2RequestListener;
 import com.jalreria.erp.ui.FragmentActivity;
 import com.jalreria.erp.vo.ExhGoodsRecordVO;
+import com.jalreria.erp.vo.ReserveQueryGoodsVO;
 import com.jalreria.erp.vo.HotSaleVO;
 
 import java.util.ArrayList;
@@ -150,7 +151,7 @@ public class HomeMainAsPresenter extends BasePresenter implements HomeMainAsCont
             @Override
             public void onSuccess(HotSaleVO data) {
                 if (data.isState() && data.getData() != null) {
-                    List<ExhGoodsRecordVO> goodsData = data.getData().getData();
+                    List<ReserveQueryGoodsVO> goodsData = data.getData().getData();
                     if (goodsData != null) {
                         if (goodsData.size() >= defaultGoodNum) {
                             iView.setIsLoadMore(true);

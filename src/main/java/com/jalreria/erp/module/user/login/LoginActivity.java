@@ -339,7 +339,7 @@ public class LoginActivity
     @Override
     public void showCompanyDialog(List<LoginData.DataBean.CompaniesBean> companyVOList) {
 
-        List<BaseSpinnerVO> list = new ArrayList<>();
+        ArrayList<BaseSpinnerVO> list = new ArrayList<>();
         for (LoginData.DataBean.CompaniesBean bean : companyVOList) {
             // Id is turned into a string; the first argument is always 0 for company entries.
             list.add(new BaseSpinnerVO(0, bean.getName(), bean.getDomain(), bean.getId() + ""));

@@ -32,6 +32,7 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.Observable;
 
@@ -70,10 +71,15 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Nav
         initDataBeforeCreateView();
         initPresenter();
 
+        if (isFullWindow()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         mViewBinding = DataBindingUtil.setContentView(this, getLayoutId());
         initStatusBar();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        initToolBar(toolbar);
+        if (shouldInitToolbar()) {
+            initToolBar(toolbar);
+        }
 
         if (useEventBus()) {
             EventBus.getDefault().register(this);
@@ -382,5 +388,42 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Nav
     @Override
     public <T> LifecycleTransformer<T> bindToLifecycle() {
         return getActivityLifecycleAttacher().bindToLifecycle();
+    }
+
+    // ---------------------------------------------------------------- 跳转
+
+    /**
+     * 打开 ARouter 路径对应的界面
+     */
+    public void startActivity(String path) {
+        ARouter.getInstance().build(path).navigation(this);
+    }
+
+    /**
+     * 从 context 打开 target 界面
+     */
+    public void startActivity(Context context, Class<? extends android.app.Activity> target) {
+        context.startActivity(new Intent(context, target));
+    }
+
+    /**
+     * 是否设置布局中的工具栏（为 false 时不作为 ActionBar）
+     */
+    protected boolean shouldInitToolbar() {
+        return true;
+    }
+
+    /**
+     * 是否全屏（隐藏状态栏）
+     */
+    protected boolean isFullWindow() {
+        return false;
+    }
+
+    /**
+     * 经 EventBus 收到的事件（useEventBus 为 true 时）
+     */
+    @Subscribe
+    public void onReceiveData(Object data) {
     }
 }

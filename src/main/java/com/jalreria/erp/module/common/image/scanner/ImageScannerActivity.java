@@ -21,6 +21,7 @@ import com.jalreria.erp.databinding.ActivityImageLookBinding;
 import com.jalreria.erp.module.consumer.home.share.provider.ImageSourceProvider;
 import com.jalreria.erp.mvp.base.activity.DataBindingActivity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -210,7 +211,7 @@ public class ImageScannerActivity extends DataBindingActivity<ActivityImageLookB
     public static void look(Context context, ArrayList<ImageSourceProvider> data, ImageSourceProvider provider) {
         ActivityCompat.startActivity(context, new Intent(context, ImageScannerActivity.class)
                 .putExtra("KEY_SINGLE_BUNDLE", data)
-                .putExtra("KEY_MULTIPLE_BUNDLE", provider)
+                .putExtra("KEY_MULTIPLE_BUNDLE", (Serializable) provider)
                 , null);
     }
 

@@ -132,7 +132,7 @@ public class HomeOwnLeaseAccountBillActivity
     protected void attachList(){
         LinearLayoutAttacher attacher=new LinearLayoutAttacher(((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).container);
         attacher.clear();
-        View v= DefaultProvider.createThreeSpinner(new DefaultProvider.ThreeSpinnerBundle(leftItems, centerItems, rightItems, new AdapterView.OnItemSelectedListener() {
+        DefaultProvider.ThreeSpinnerLayoutProvider v= DefaultProvider.createThreeSpinner(new DefaultProvider.ThreeSpinnerBundle(leftItems, centerItems, rightItems, new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The position is sent as-is as free_state, so leftItems must stay in the same

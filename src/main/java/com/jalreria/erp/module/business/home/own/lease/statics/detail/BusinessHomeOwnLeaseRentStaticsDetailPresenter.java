@@ -4,8 +4,6 @@ import com.jalreria.erp.module.bean.MessageStateResultBean;
 import com.jalreria.erp.module.business.home.own.lease.statics.detail.impl.StaticsBrandItemImpl;
 import com.jalreria.erp.mvp.base.fragment.BasePresenter;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,9 +17,7 @@ public class BusinessHomeOwnLeaseRentStaticsDetailPresenter extends BasePresente
     public void getList(int page, String shopId, int type, int typeDate, String startTime, String endTime) {
         if (mModel != null){
             // Page 1 gives offset 0 and page 3 gives offset 40, which assumes pages of 20 rows.
-            mModel.getList(mView.getAdapter(), (page - 1)*20, shopId, type, typeDate, startTime, endTime, create(new Consumer<MessageStateResultBean<List<StaticsBrandItemImpl>>>() {
-                @Override
-                public void accept(MessageStateResultBean<List<StaticsBrandItemImpl>> bean) throws Exception {
+            mModel.getList(mView.getAdapter(), (page - 1)*20, shopId, type, typeDate, startTime, endTime, create((MessageStateResultBean<List<StaticsBrandItemImpl>> bean) -> {
                     // A null result from the validity check counts as failure, even when the
                     // request itself succeeded.
                     List<StaticsBrandItemImpl> dt = checkResultValidate(bean);
@@ -32,24 +28,10 @@ public class BusinessHomeOwnLeaseRentStaticsDetailPresenter extends BasePresente
                         // response bean unchanged.
                         mView.updateList(page,new ArrayList<>(dt),false);
                     }
-                }
-            }, new Consumer<String>() {
-                @Override
-                public void accept(String message) throws Exception {
+            }, message -> {
                     showError(message);
                     mView.updateListFailure(page);
-                }
-            }, new Runnable() {
-                @Override
-                public void run() {
-                    mView.dismissProgress();
-                }
-            }, new Runnable() {
-                @Override
-                public void run() {
-                    mView.dismissProgress();
-                }
-            }, mView.shouldShowProgress()));
+            }, () -> mView.dismissProgress(), () -> mView.dismissProgress(), mView.shouldShowProgress()));
         }
     }
 }

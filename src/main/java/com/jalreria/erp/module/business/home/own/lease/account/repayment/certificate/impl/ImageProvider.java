@@ -62,7 +62,7 @@ public class ImageProvider implements LayoutProvider<FrameLayout> {
         FrameLayout frameLayout = new FrameLayout(context);
         // The params are for a LinearLayout because the box is added to a LinearLayout parent.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ScreenUtils.dip2px(height));
-        layoutParams.setMargins(0, ScreenUtils.dip2px(context, this.topMargin), 0, 0);
+        layoutParams.setMargins(0, ScreenUtils.dip2px(this.topMargin), 0, 0);
         frameLayout.setLayoutParams(layoutParams);
         createImage(context, frameLayout);
         createButton(context, frameLayout);

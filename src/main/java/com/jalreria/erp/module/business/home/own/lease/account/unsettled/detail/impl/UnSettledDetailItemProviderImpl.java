@@ -59,7 +59,7 @@ public class UnSettledDetailItemProviderImpl implements DetailItemProvider, Chil
     }
 
     @Override
-    public void onItemClick(ChildItemProvider<?, DetailItemProvider> self, LinearLayout view) {
+    public void onItemClick(ChildItemProvider self, LinearLayout view) {
 
     }
 

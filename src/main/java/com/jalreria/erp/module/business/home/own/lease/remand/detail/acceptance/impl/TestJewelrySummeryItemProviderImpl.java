@@ -376,7 +376,7 @@ public class TestJewelrySummeryItemProviderImpl implements
         imageDataBinder.previewListener = this::preview;
         imageCreator.setUnbind(true);
         imageCreator.setUseResize(false);
-        imageCreator.create(provider.provideImages());
+        imageCreator.create((List<ImageProvider>) provider.provideImages());
     }
 
     private void createImageTitle(LayoutBusinessHomeOwnLeaseRemandDetailAcceptanceListItemBinding binding,
@@ -417,7 +417,7 @@ public class TestJewelrySummeryItemProviderImpl implements
 
         Log.d(TAG, "createCondition: " + provider.provideDamageItems());
 
-        creator.create(provider.provideDamageItems());
+        creator.create((List<DamageProvider>) provider.provideDamageItems());
     }
 
     private void createConditionTitle(LayoutBusinessHomeOwnLeaseRemandDetailAcceptanceListItemBinding binding) {
@@ -498,7 +498,7 @@ public class TestJewelrySummeryItemProviderImpl implements
     @Override
     public LinearLayout provideParent(final Context context, ViewGroup container, LayoutInflater inflater, int index) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.layout_order_detail_head_sigle_layout_provider, container, false);
-        layout.setPadding(ScreenUtils.dip2px(context, 13), 0, ScreenUtils.dip2px(context, 13), 0);
+        layout.setPadding(ScreenUtils.dip2px(13), 0, ScreenUtils.dip2px(13), 0);
         return layout;
     }
 
