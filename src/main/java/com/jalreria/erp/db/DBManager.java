@@ -362,17 +362,40 @@ public class DBManager {
         try {
             Dao<T, String> runtimeDao = DaoManager.getDao(calzz);
             QueryBuilder<T, String> builder = runtimeDao.queryBuilder();
-            Where<T, String> where = builder.where();
-            int count = keyValues.length / 2;
-            for (int i = 0; i < count; i++) {
-                where.eq(String.valueOf(keyValues[i * 2]), keyValues[i * 2 + 1]);
-            }
-            if (count > 1) {
-                where.and(count);
-            }
+            where(builder.where(), keyValues);
             return runtimeDao.query(builder.prepare());
         } catch (SQLException e) {
             return null;
+        }
+    }
+
+    /**
+     * 条件全部满足的第一条记录
+     *
+     * @param keyValues 依次为 key1, value1, key2, value2 ...
+     * @return 查询结果，没有或出错时为 null
+     */
+    public <T> T query(Class<T> calzz, Object[] keyValues) {
+        try {
+            Dao<T, String> runtimeDao = DaoManager.getDao(calzz);
+            QueryBuilder<T, String> builder = runtimeDao.queryBuilder();
+            where(builder.where(), keyValues);
+            return runtimeDao.queryForFirst(builder.prepare());
+        } catch (SQLException e) {
+            return null;
+        }
+    }
+
+    /**
+     * 每对 key/value 一个相等条件，全部以 and 相连
+     */
+    private static void where(Where where, Object[] keyValues) throws SQLException {
+        int count = keyValues.length / 2;
+        for (int i = 0; i < count; i++) {
+            where.eq(String.valueOf(keyValues[i * 2]), keyValues[i * 2 + 1]);
+        }
+        if (count > 1) {
+            where.and(count);
         }
     }
 
@@ -496,6 +519,22 @@ public class DBManager {
         }
     }
 
+
+    /**
+     * 删除条件全部满足的记录
+     *
+     * @param keyValues 依次为 key1, value1, key2, value2 ...
+     */
+    public void delete(Class calzz, Object[] keyValues) {
+        try {
+            Dao dao = DaoManager.getDao(calzz);
+            DeleteBuilder deleteBuilder = dao.deleteBuilder();
+            where(deleteBuilder.where(), keyValues);
+            dao.delete(deleteBuilder.prepare());
+        } catch (Exception t) {
+            LogUtil.printGlobalLog("数据库删除错误" + t.toString());
+        }
+    }
 
     /**
      * 更新数据库中的数据
