@@ -1,0 +1,165 @@
+package com.jalreria.erp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.jalreria.erp.R;
+import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.ui.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Jobs of the base data, settings and B2B showroom screens from their menu tags through
+ * FragmentActivity/FragmentUtil against the stand-in ERP server: depots (61), the showroom order
+ * centre (1333) and a style's detail (1336).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsB2bScreensTest {
+
+    private ErpStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ErpStandInServer().start();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void depotsListsTheServedDepots() throws Exception {
+        server.answer("set/warehouse/management/list", "{\"data\":[{\"depot_id\":\"1\",\"depot_name\":\"总仓\"}]}");
+        FragmentActivity screen = open(61, null);
+
+        assertNotNull(waitFor(() -> findContaining(screen.findViewById(R.id.list), "总仓")));
+    }
+
+    @Test
+    public void orderCentreListsThePendingOrdersAndAsksForTheHandledOnesOnTheirTab() throws Exception {
+        server.answer("order", "{\"data\":{\"state\":true,\"data\":{\"per_page\":50,\"total\":1,\"data\":[{\"id\":\"57\","
+                + "\"c_name\":\"一号店\",\"s_u_name\":\"王五\",\"num\":\"3\",\"num_0\":\"3\",\"num_1\":\"0\",\"num_2\":\"0\"}]}}}");
+        FragmentActivity screen = open(1333, null);
+
+        assertNotNull(waitFor(() -> findContaining(screen.findViewById(R.id.list), "一号店")));
+        assertTrue(server.lastRequest("order").request.contains("\"status\":0"));
+
+        screen.findViewById(R.id.tvSubject2).performClick();
+        assertNotNull(waitFor(() -> server.lastRequest("order").request.contains("\"status\":1") ? Boolean.TRUE : null));
+    }
+
+    @Test
+    public void styleDetailFromShopSelectionShowsTheStyleAndOpensTheApplication() throws Exception {
+        server.answer("sty-fetch/88", "{\"data\":{\"state\":true,\"data\":{\"sty\":{\"id\":\"88\",\"name\":\"足金手镯\","
+                + "\"style_no\":\"SZ-01\",\"s_m\":\"1000\",\"e_m\":\"2000\"}}}}");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putBoolean("fromShop", true);
+        args.putString("goods_id", "88");
+        FragmentActivity screen = open(1336, args);
+
+        assertNotNull(waitFor(() -> findContaining(screen.getWindow().getDecorView(), "SZ-01")));
+        TextView action = (TextView) screen.findViewById(R.id.addShopCart);
+        assertEquals("选货", action.getText().toString());
+        action.performClick();
+        idle();
+        assertNotNull(waitFor(() -> fragmentOf(screen, SelectGoodsReserverAddFragment.class)));
+    }
+
+    @Test
+    public void styleDetailShowsTheServersMessageWhenTheStyleIsRefused() throws Exception {
+        server.answer("sty-fetch/89", "{\"data\":{\"state\":false,\"msg\":\"款式已下架\"}}");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("goods_id", "89");
+        open(1336, args);
+
+        assertNotNull(waitFor(() -> dialogContaining("款式已下架")));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static FragmentActivity open(int tag, android.os.Bundle args) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("action", tag);
+        if (args != null) {
+            intent.putExtras(args);
+        }
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static Object fragmentOf(FragmentActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static View dialogContaining(String part) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? findContaining(dialog.getWindow().getDecorView(), part) : null;
+    }
+
+    private static View findContaining(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return view;
+        }
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View found = findContaining(list.getAdapter().getView(i, null, list), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findContaining(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T> T waitFor(Callable<T> answer) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T value = answer.call();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+}
