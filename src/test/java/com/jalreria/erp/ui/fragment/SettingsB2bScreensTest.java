@@ -31,8 +31,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Jobs of the base data, settings and B2B showroom screens from their menu tags through
- * FragmentActivity/FragmentUtil against the stand-in ERP server: depots (61), the showroom order
- * centre (1333) and a style's detail (1336).
+ * FragmentActivity/FragmentUtil against the stand-in ERP server: depots (61), print templates (59),
+ * the showroom order centre (1333) and a style's detail (1336).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsB2bScreensTest {
@@ -58,16 +58,26 @@ public class SettingsB2bScreensTest {
     }
 
     @Test
+    public void printTemplatesAsksForTheBarcodeLabelTemplatesAndListsThem() throws Exception {
+        server.answer("print/template/list", "{\"data\":[{\"id\":\"5\",\"name\":\"标准条码签\",\"type\":\"1\"}]}");
+        FragmentActivity screen = open(59, null);
+
+        assertNotNull(waitFor(() -> findContaining(screen.findViewById(R.id.list), "标准条码签")));
+        assertTrue(sent("print/template/list").contains("\"type_id\":\"1\""));
+    }
+
+    @Test
     public void orderCentreListsThePendingOrdersAndAsksForTheHandledOnesOnTheirTab() throws Exception {
-        server.answer("order", "{\"data\":{\"state\":true,\"data\":{\"per_page\":50,\"total\":1,\"data\":[{\"id\":\"57\","
-                + "\"c_name\":\"一号店\",\"s_u_name\":\"王五\",\"num\":\"3\",\"num_0\":\"3\",\"num_1\":\"0\",\"num_2\":\"0\"}]}}}");
+        // The showroom server answers in plain JSON (no cipher envelope).
+        server.answerRaw("order", 200, "{\"state\":true,\"data\":{\"per_page\":50,\"total\":1,\"data\":[{\"id\":\"57\","
+                + "\"c_name\":\"一号店\",\"s_u_name\":\"王五\",\"num\":\"3\",\"num_0\":\"3\",\"num_1\":\"0\",\"num_2\":\"0\"}]}}");
         FragmentActivity screen = open(1333, null);
 
         assertNotNull(waitFor(() -> findContaining(screen.findViewById(R.id.list), "一号店")));
-        assertTrue(server.lastRequest("order").request.contains("\"status\":0"));
+        assertTrue(sent("order").contains("\"status\":0"));
 
         screen.findViewById(R.id.tvSubject2).performClick();
-        assertNotNull(waitFor(() -> server.lastRequest("order").request.contains("\"status\":1") ? Boolean.TRUE : null));
+        assertNotNull(waitFor(() -> sent("order").contains("\"status\":1") ? Boolean.TRUE : null));
     }
 
     @Test
@@ -98,6 +108,12 @@ public class SettingsB2bScreensTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The request JSON last sent to the path, with string escapes taken out. */
+    private String sent(String path) {
+        ErpStandInServer.Recorded request = server.lastRequest(path);
+        return request == null ? "" : request.request.replace("\\\"", "\"");
+    }
 
     private static FragmentActivity open(int tag, android.os.Bundle args) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("action", tag);
