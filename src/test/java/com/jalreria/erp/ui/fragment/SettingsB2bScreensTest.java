@@ -3,12 +3,9 @@ package com.jalreria.erp.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,18 +13,13 @@ import android.widget.TextView;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.stub.server.ErpStandInServer;
-import com.jalreria.erp.ui.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
 
 /**
  * Jobs of the base data, settings and B2B showroom screens from their menu tags through
@@ -52,17 +44,17 @@ public class SettingsB2bScreensTest {
     @Test
     public void depotsListsTheServedDepots() throws Exception {
         server.answer("set/warehouse/management/list", "{\"data\":[{\"depot_id\":\"1\",\"depot_name\":\"总仓\"}]}");
-        FragmentActivity screen = open(61, null);
+        ScreenRun screen = ScreenRun.open(61, null);
 
-        assertNotNull(waitFor(() -> findContaining(screen.findViewById(R.id.list), "总仓")));
+        assertNotNull(ScreenRun.waitFor(() -> findContaining(screen.activity.findViewById(R.id.list), "总仓")));
     }
 
     @Test
     public void printTemplatesAsksForTheBarcodeLabelTemplatesAndListsThem() throws Exception {
         server.answer("print/template/list", "{\"data\":[{\"id\":\"5\",\"name\":\"标准条码签\",\"type\":\"1\"}]}");
-        FragmentActivity screen = open(59, null);
+        ScreenRun screen = ScreenRun.open(59, null);
 
-        assertNotNull(waitFor(() -> findContaining(screen.findViewById(R.id.list), "标准条码签")));
+        assertNotNull(ScreenRun.waitFor(() -> findContaining(screen.activity.findViewById(R.id.list), "标准条码签")));
         assertTrue(sent("print/template/list").contains("\"type_id\":\"1\""));
     }
 
@@ -71,40 +63,39 @@ public class SettingsB2bScreensTest {
         // The showroom server answers in plain JSON (no cipher envelope).
         server.answerRaw("order", 200, "{\"state\":true,\"data\":{\"per_page\":50,\"total\":1,\"data\":[{\"id\":\"57\","
                 + "\"c_name\":\"一号店\",\"s_u_name\":\"王五\",\"num\":\"3\",\"num_0\":\"3\",\"num_1\":\"0\",\"num_2\":\"0\"}]}}");
-        FragmentActivity screen = open(1333, null);
+        ScreenRun screen = ScreenRun.open(1333, null);
 
-        assertNotNull(waitFor(() -> findContaining(screen.findViewById(R.id.list), "一号店")));
+        assertNotNull(ScreenRun.waitFor(() -> findContaining(screen.activity.findViewById(R.id.list), "一号店")));
         assertTrue(sent("order").contains("\"status\":0"));
 
-        screen.findViewById(R.id.tvSubject2).performClick();
-        assertNotNull(waitFor(() -> sent("order").contains("\"status\":1") ? Boolean.TRUE : null));
+        screen.activity.findViewById(R.id.tvSubject2).performClick();
+        assertNotNull(ScreenRun.waitFor(() -> sent("order").contains("\"status\":1") ? Boolean.TRUE : null));
     }
 
     @Test
     public void styleDetailFromShopSelectionShowsTheStyleAndOpensTheApplication() throws Exception {
         server.answer("sty-fetch/88", "{\"data\":{\"state\":true,\"data\":{\"sty\":{\"id\":\"88\",\"name\":\"足金手镯\","
                 + "\"style_no\":\"SZ-01\",\"s_m\":\"1000\",\"e_m\":\"2000\"}}}}");
-        android.os.Bundle args = new android.os.Bundle();
+        Bundle args = new Bundle();
         args.putBoolean("fromShop", true);
         args.putString("goods_id", "88");
-        FragmentActivity screen = open(1336, args);
+        ScreenRun screen = ScreenRun.open(1336, args);
 
-        assertNotNull(waitFor(() -> findContaining(screen.getWindow().getDecorView(), "SZ-01")));
-        TextView action = (TextView) screen.findViewById(R.id.addShopCart);
+        assertNotNull(ScreenRun.waitFor(() -> findContaining(screen.activity.getWindow().getDecorView(), "SZ-01")));
+        TextView action = (TextView) screen.activity.findViewById(R.id.addShopCart);
         assertEquals("选货", action.getText().toString());
         action.performClick();
-        idle();
-        assertNotNull(waitFor(() -> fragmentOf(screen, SelectGoodsReserverAddFragment.class)));
+        assertNotNull(ScreenRun.waitFor(() -> screen.fragment() instanceof SelectGoodsReserverAddFragment ? Boolean.TRUE : null));
     }
 
     @Test
     public void styleDetailShowsTheServersMessageWhenTheStyleIsRefused() throws Exception {
         server.answer("sty-fetch/89", "{\"data\":{\"state\":false,\"msg\":\"款式已下架\"}}");
-        android.os.Bundle args = new android.os.Bundle();
+        Bundle args = new Bundle();
         args.putString("goods_id", "89");
-        open(1336, args);
+        ScreenRun.open(1336, args);
 
-        assertNotNull(waitFor(() -> dialogContaining("款式已下架")));
+        assertNotNull(ScreenRun.waitFor(() -> dialogContaining("款式已下架")));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -113,25 +104,6 @@ public class SettingsB2bScreensTest {
     private String sent(String path) {
         ErpStandInServer.Recorded request = server.lastRequest(path);
         return request == null ? "" : request.request.replace("\\\"", "\"");
-    }
-
-    private static FragmentActivity open(int tag, android.os.Bundle args) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("action", tag);
-        if (args != null) {
-            intent.putExtras(args);
-        }
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static Object fragmentOf(FragmentActivity activity, Class<?> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        return null;
     }
 
     private static View dialogContaining(String part) {
@@ -160,22 +132,5 @@ public class SettingsB2bScreensTest {
             }
         }
         return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T> T waitFor(Callable<T> answer) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T value = answer.call();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting");
     }
 }
