@@ -10,7 +10,10 @@ import android.os.Bundle;
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.MyListButton;
+import com.jalreria.erp.custom.view.MySwipeListView;
 import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.utils.CacheStaticUtil;
+import com.jalreria.erp.vo.AuthorizeVO;
 import com.jalreria.erp.vo.VipVO;
 
 import org.junit.After;
@@ -36,6 +39,24 @@ public class MemberScreensTest {
     @After
     public void tearDown() {
         server.close();
+    }
+
+    @Test
+    public void theMemberListShowsTheMembersServedAndOpensTheAddScreen() throws Exception {
+        AuthorizeVO mayList = new AuthorizeVO();
+        mayList.setPmsId("417");
+        CacheStaticUtil.getInstall().addAuthorize(mayList);
+        server.answer("member/base/data", "{}");
+        server.answer("vip/list/query/", "[{\"memberId\":\"1\",\"memberName\":\"张三\"},{\"memberId\":\"2\",\"memberName\":\"李四\"}]");
+        ScreenRun run = ScreenRun.open(70, null);
+        MySwipeListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 2 ? list : null));
+
+        // "新增" answers once the list's last request is done.
+        assertNotNull(ScreenRun.waitFor(() -> {
+            run.tapTopButton();
+            return run.fragment() instanceof VipAddFragment ? run : null;
+        }));
     }
 
     @Test
