@@ -22,12 +22,15 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.ui.FragmentActivity;
 import com.jalreria.erp.ui.HomeMainActivity;
 import com.jalreria.erp.ui.LoginBusinessActivity;
 import com.jalreria.erp.ui.SubMenuActivity;
+import com.jalreria.erp.ui.WelcomeActivity;
 import com.jalreria.erp.ui.fragment.HomeMenuFragment;
+import com.jalreria.erp.vo.LoginSsoVo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,12 +59,25 @@ import java.util.concurrent.Callable;
 public class StartPathTest {
 
     private static final File SHOTS = new File("target/start-screens");
-    /** One menu group "基础资料" (id 3) with one menu, 61 (仓库, DepotFragment). */
+    /**
+     * Two menu groups with nine menus between them (more than eight, so the menu tab opens on the
+     * groups): "基础资料" (id 3) with 61 (仓库, DepotFragment) and four more, "库存管理" (id 4) with four.
+     */
     private static final String AUTH_INFO = "{\"state\":true,\"msg\":\"\",\"data\":{"
             + "\"user\":{\"shop_id\":\"1\",\"shop_name\":\"一号店\"},"
             + "\"company\":{\"domain\":\"shop1\",\"name\":\"测试珠宝\"},"
-            + "\"configs\":{\"pms\":[{\"id\":\"3\",\"title\":\"基础资料\",\"menus\":[{\"menuId\":\"61\",\"menuName\":\"仓库\","
-            + "\"permissions\":[{\"pmsId\":\"6101\",\"pmsName\":\"查看\"}]}]}]}}}";
+            + "\"configs\":{\"pms\":[" + group("3", "基础资料", 61, 63, 65, 67, 68) + ","
+            + group("4", "库存管理", 69, 70, 71, 72) + "]}}}";
+
+    private static String group(String id, String title, int... menuIds) {
+        StringBuilder menus = new StringBuilder();
+        for (int menuId : menuIds) {
+            menus.append(menus.length() == 0 ? "" : ",").append("{\"menuId\":\"").append(menuId)
+                    .append("\",\"menuName\":\"").append(menuId == 61 ? "仓库" : "菜单" + menuId)
+                    .append("\",\"permissions\":[{\"pmsId\":\"").append(menuId).append("01\",\"pmsName\":\"查看\"}]}");
+        }
+        return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"menus\":[" + menus + "]}";
+    }
 
     private ErpStandInServer server;
     private int shot;
@@ -74,7 +90,7 @@ public class StartPathTest {
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         // The version check is a plain POST answered without the cipher envelope: no new version.
         server.answerRaw("upgrade/check", 200, "{\"error\":false,\"data\":{\"error\":false},\"message\":[]}");
-        server.answer("seller/cartcount", "{\"data\":0}");
+        server.answer("seller/cartcount", "{\"data\":{\"count\":\"0\"}}");
     }
 
     @After
@@ -139,7 +155,9 @@ public class StartPathTest {
             }
         }
         assertNotNull("the menu tab is shown", menus);
-        assertNotNull("the user's menu group is shown", findByText(menus, "基础资料"));
+        assertNotNull("the user's menu groups are shown", findByText(menus, "基础资料"));
+        assertNotNull(findByText(menus, "库存管理"));
+        assertNull("a group the user has no permission for", findByText(menus, "零售管理"));
 
         // The other two tabs.
         home.findViewById(R.id.linearLayoutCar).performClick();
@@ -190,6 +208,57 @@ public class StartPathTest {
 
         assertNotNull(latestDialogText("请输入账号"));
         assertNull(server.lastRequest("api/token"));
+    }
+
+    @Test
+    public void aStoredTokenLogsInFromTheLauncherWithoutTheLoginScreen() throws Exception {
+        answerOneCompanyUser();
+        SpCacheUtils.isFirstLoad(false);
+        LoginSsoVo sso = new LoginSsoVo();
+        sso.setToken_type("Bearer");
+        sso.setAccess_token("at-stored");
+        sso.setRefresh_token("rt-stored");
+        sso.setExpires_in(7200);
+        sso.setUpdate_at(System.currentTimeMillis() / 1000);
+        SpCacheUtils.setSsoInfo(sso);
+        SpCacheUtils.setAutoLogin(true);
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), WelcomeActivity.class);
+        Activity welcome = start(WelcomeActivity.class, launch);
+        Intent toHome = waitFor(() -> shadowOf(welcome).getNextStartedActivity());
+
+        assertEquals(HomeMainActivity.class.getName(), toHome.getComponent().getClassName());
+        assertTrue("the login path, not the fallback to home", !toHome.hasExtra("fromWelcome"));
+        assertEquals("Bearer at-stored", server.lastRequest("api/auth-info").headers.get("Authorization"));
+        assertNotNull(server.lastRequest("auth/info"));
+        assertNull(server.lastRequest("api/token"));
+        assertNotNull(SpCacheUtils.getAuthInfo());
+    }
+
+    @Test
+    public void logoutFromSettingsClearsTheLoginAndRestartsHome() throws Exception {
+        answerOneCompanyUser();
+        server.answer("login/out", "{\"state\":true,\"msg\":\"\"}");
+        LoginBusinessActivity login = (LoginBusinessActivity) start(LoginBusinessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginBusinessActivity.class).putExtra("alreadyInHome", true));
+        typeLogin(login, "13900000000", "secret");
+        login.findViewById(R.id.btnConfrim).performClick();
+        waitFor(() -> login.isFinishing() ? Boolean.TRUE : null);
+        assertNotNull(SpCacheUtils.getAuthInfo());
+
+        Activity settings = start(FragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("action", 769));
+        snap(settings, "settings");
+        settings.findViewById(R.id.btnExist).performClick();
+        Intent toHome = waitFor(() -> shadowOf(settings).getNextStartedActivity());
+
+        assertNotNull(server.lastRequest("login/out"));
+        assertEquals(HomeMainActivity.class.getName(), toHome.getComponent().getClassName());
+        assertTrue((toHome.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertNull(SpCacheUtils.getAuthInfo());
+        assertNull(SpCacheUtils.getSsoInfo());
+        assertTrue(settings.isFinishing());
     }
 
     // ------------------------------------------------------------------ a user's hands
