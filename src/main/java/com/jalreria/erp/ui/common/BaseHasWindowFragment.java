@@ -174,7 +174,17 @@ public abstract class BaseHasWindowFragment extends BaseFragment implements Wind
             case GRID_OTHER:
                 onAfterChooseOther(vo);
                 break;
+            default:
+                onWindowSpinnerClick(vo, type);
+                break;
         }
+    }
+
+    /**
+     * A pick in the shared grid opened with a subclass's own type, for subclasses that take their
+     * picks here.
+     */
+    public void onWindowSpinnerClick(BaseSpinnerVO vo, int type) {
     }
 
     // ---------------------------------------------------------------- public pickers by type code
