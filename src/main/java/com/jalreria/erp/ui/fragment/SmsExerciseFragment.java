@@ -1709,8 +1709,8 @@ public class SmsExerciseFragment extends BaseHasWindowMoreFragment implements Vi
     }
 
     @Override
-    public void onWindowGrid2MoreClick(BaseSpinnerVO base, int type) {
-        super.onWindowGrid2MoreClick(base, type);
+    public void onWindowSpinnerClick(BaseSpinnerVO base, int type) {
+        super.onWindowSpinnerClick(base, type);
         switch (type) {
             // The state of the previous type is saved before selectRemberType is replaced.
             case WINDOW_TYPE_REMBER://更换类型，去更新数据。
