@@ -198,8 +198,7 @@ public class ConsumerDepositReplaceActivity extends BaseActivity<ConsumerDeposit
     @Override
     protected void pullData() {
         super.pullData();
-        // true is passed here while other callers use the no-argument form; helper may still be
-        // null before the presenter sets it.
-        if (helper != null) helper.startPullData(true);
+        // helper may still be null before the presenter sets it.
+        if (helper != null) helper.startPullData();
     }
 }
