@@ -1,0 +1,91 @@
+package com.jalreria.erp.module.consumer.home.own.integral;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalreria.erp.databinding.LayoutFragmentOwnIntegralConsumerBinding;
+import com.jalreria.erp.stub.server.ErpStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The points page of the consumer's own tab, reached by its route, against the stand-in server:
+ * the balance and the change log from member/integral/detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OwnIntegralActivityTest {
+    private ErpStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ErpStandInServer().start();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        System.clearProperty(ErpStandInServer.HOST_PROPERTY);
+    }
+
+    @Test
+    public void showsPointsAndTheirChanges() throws Exception {
+        server.answerRaw("member/integral/detail", 200, "{\"code\":200,\"state\":true,\"msg\":\"\",\"data\":{"
+                + "\"info\":{\"integral\":120,\"sum_integral\":300,\"benefits\":\"\"},"
+                + "\"logs\":[{\"title\":\"租赁订单\",\"time\":\"2026-12-01\",\"integral\":5}]}}");
+        // The own tab opens the page by its route.
+        ARouter.getInstance().build("/module/consumer/home/own/integral").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OwnIntegralActivity.class.getName(), intent.getComponent().getClassName());
+
+        OwnIntegralActivity activity = Robolectric.buildActivity(OwnIntegralActivity.class, intent).setup().get();
+        LayoutFragmentOwnIntegralConsumerBinding binding = activity.mViewBinding;
+        waitFor(() -> "120".contentEquals(binding.tvValue.getText()));
+        waitFor(() -> findText(activity.getWindow().getDecorView(), "+5") != null);
+        assertNotNull(server.lastRequest("member/integral/detail"));
+        assertEquals(View.VISIBLE, binding.llDetail.getVisibility());
+        assertNotNull(findText(activity.getWindow().getDecorView(), "租赁订单"));
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
