@@ -63,7 +63,7 @@ public class OwnIntegralActivityTest {
         assertNotNull(findText(activity.getWindow().getDecorView(), "租赁订单"));
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -74,7 +74,7 @@ public class OwnIntegralActivityTest {
         assertTrue("timed out", condition.call());
     }
 
-    static TextView findText(View view, String text) {
+    public static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }
