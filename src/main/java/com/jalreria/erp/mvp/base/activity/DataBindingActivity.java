@@ -9,7 +9,9 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -45,6 +47,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.io.Serializable;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -172,7 +175,7 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Nav
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle("");
-            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(shouldSetDisplayHomeAsUpEnabled());
         }
         // Colour and icon ids: positive applies the resource, -1 keeps the layout's, 0 removes the icon.
         int closeIcon = provideToolbarNavigationIcon();
@@ -203,6 +206,24 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Nav
     }
 
     protected void initPresenter() {
+    }
+
+    /**
+     * Rebuilds the views from the data now held, for screens whose content depends on data that
+     * arrives after initView; subclasses that override it call super first.
+     */
+    public void updateView() {
+    }
+
+    public static void startActivity(Context context, Class<? extends Activity> activity, Serializable value) {
+        // As in DataBindingFragment: one value under KEY_SINGLE_BUNDLE.
+        Intent intent = new Intent(context, activity).putExtra("KEY_SINGLE_BUNDLE", value);
+        ActivityCompat.startActivity(context, intent, null);
+    }
+
+    public static void startActivity(Context context, Class<? extends Activity> activity, Parcelable value) {
+        Intent intent = new Intent(context, activity).putExtra("KEY_SINGLE_BUNDLE", value);
+        ActivityCompat.startActivity(context, intent, null);
     }
 
     protected void parseIntent(Intent intent) {
@@ -255,6 +276,10 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Nav
         return 0;
     }
 
+    protected boolean shouldSetDisplayHomeAsUpEnabled() {
+        return true;
+    }
+
     protected int provideToolbarNavigationIcon() {
         return -1;
     }
@@ -286,15 +311,24 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Nav
      * 工具栏右侧的一个文字菜单，点击时调 onSingleMenuItemClick
      */
     protected void createSingleMenu(Menu menu, CharSequence title) {
-        menu.add(Menu.NONE, SINGLE_MENU_ID, Menu.NONE, title).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem item = menu.add(Menu.NONE, SINGLE_MENU_ID, Menu.NONE, title);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        setSingleMenuItem(item);
     }
 
     /**
      * The same menu with an icon (a drawable id) beside or instead of the title
      */
     protected void createSingleMenu(Menu menu, CharSequence title, int iconRes) {
-        menu.add(Menu.NONE, SINGLE_MENU_ID, Menu.NONE, title).setIcon(iconRes)
-                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem item = menu.add(Menu.NONE, SINGLE_MENU_ID, Menu.NONE, title).setIcon(iconRes);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        setSingleMenuItem(item);
+    }
+
+    /**
+     * The single menu item just added, for subclasses to style (e.g. a coloured title)
+     */
+    protected void setSingleMenuItem(MenuItem item) {
     }
 
     protected void onSingleMenuItemClick(MenuItem item) {
