@@ -1,7 +1,7 @@
 /*
- * Stand-in for the WebViewJavascriptBridge class the app keeps beside its web fragments (not served
- * by any registry). Written from BizEngineWebViewFragment's calls: a message bridge between Java
- * and the page's script over a WebView, with named handlers both ways and reply callbacks.
+ * The bridge the app keeps beside its web fragments, written from BizEngineWebViewFragment's calls:
+ * a message bridge between Java and the page's script over a WebView, with named handlers both ways
+ * and reply callbacks.
  *
  * Page -> Java: the page calls window.WebViewJavascriptBridgeAndroid.send(json) with
  *   {"handlerName": name or absent, "data": ..., "callbackId": id or absent}
