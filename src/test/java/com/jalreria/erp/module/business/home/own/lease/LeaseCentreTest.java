@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalreria.erp.module.business.home.own.lease.account.BusinessHomeOwnLeaseAccountActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.arrears.HomeOwnLeaseAccountArrearsActivity;
+import com.jalreria.erp.module.business.home.own.lease.document.common.BusinessHomeOwnLeaseDocumentCommonFragment;
+import com.jalreria.erp.module.business.home.own.lease.remand.BusinessHomeOwnLeaseRemandActivity;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 
 import org.junit.After;
@@ -109,5 +111,28 @@ public class LeaseCentreTest {
         List<String> shown = texts(page.findViewById(android.R.id.content), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("￥150"));
         assertTrue(shown.toString(), shown.contains("东门店") && shown.contains("西门店"));
+    }
+
+    @Test
+    public void remandTileListsTheDocumentsServedForStatusZeroAndTwo() throws Exception {
+        server.answerRaw("/api/merchant/orders", 200, "{\"code\":200,\"data\":["
+                + "{\"id\":\"7\",\"code\":\"ZL0007\",\"s_name\":\"东门店\",\"expired_at\":\"2019-03-01 10:00:00\"},"
+                + "{\"id\":\"9\",\"code\":\"ZL0009\",\"s_name\":\"西门店\",\"expired_at\":\"2019-03-05 10:00:00\"}]}");
+        BusinessHomeOwnLeaseActivity centre = openCentre();
+
+        tapTile(centre, 3);
+        BusinessHomeOwnLeaseRemandActivity remand = next(centre, BusinessHomeOwnLeaseRemandActivity.class);
+        BusinessHomeOwnLeaseDocumentCommonFragment list = (BusinessHomeOwnLeaseDocumentCommonFragment)
+                remand.getSupportFragmentManager().findFragmentById(com.jalreria.erp.R.id.container);
+        RecyclerView rows = list.mViewBinding.recyclerView.recyclerView;
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        assertTrue(server.lastRequest("/api/merchant/orders").query, server.lastRequest("/api/merchant/orders").query.matches(".*status=0(,|%2C)2.*"));
+
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        List<String> shown = texts(rows, new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("ZL0007") && shown.contains("ZL0009"));
+        assertTrue(shown.toString(), shown.contains("还货：2019-03-05"));
     }
 }
