@@ -14,11 +14,17 @@ import android.widget.TextView;
 import com.jalreria.erp.R;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -39,6 +45,9 @@ public class SettingsB2bScreensTest {
     @After
     public void tearDown() {
         server.close();
+        deleteTree(new File("data/data/com.jalreria.erp"));
+        new File("data/data").delete();
+        new File("data").delete();
     }
 
     @Test
@@ -79,6 +88,7 @@ public class SettingsB2bScreensTest {
         Bundle args = new Bundle();
         args.putBoolean("fromShop", true);
         args.putString("goods_id", "88");
+        copyAreaDb();
         ScreenRun screen = ScreenRun.open(1336, args);
 
         assertNotNull(ScreenRun.waitFor(() -> findContaining(screen.activity.getWindow().getDecorView(), "SZ-01")));
@@ -99,6 +109,26 @@ public class SettingsB2bScreensTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * The area database as the welcome screen leaves it (SqLiteUtil copies raw/area.db to the path
+     * data/data/com.jalreria.erp/, relative to the working directory, "/" on a device).
+     */
+    private static void copyAreaDb() throws Exception {
+        File dir = new File("data/data/com.jalreria.erp");
+        dir.mkdirs();
+        try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.area)) {
+            Files.copy(in, new File(dir, "area.db").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            deleteTree(children[i]);
+        }
+        file.delete();
+    }
 
     /** The request JSON last sent to the path, with string escapes taken out. */
     private String sent(String path) {
