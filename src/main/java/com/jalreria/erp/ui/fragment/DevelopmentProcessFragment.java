@@ -55,7 +55,7 @@ public class DevelopmentProcessFragment extends BaseFragment {
 
     private void queryList() {
         HashMap<String, Object> map = new HashMap<String, Object>();
-        mBaseFragmentActivity.request(map, "...", UrlType.SYSTEM_MAINTAIN_G3_COURSE);
+        mBaseFragmentActivity.request(map, UrlType.SYSTEM_MAINTAIN_G3_COURSE, "...");
     }
 
     @Override
