@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.jalreria.erp.R;
+import com.jalreria.erp.config.UrlConfig;
 import com.jalreria.erp.ui.FragmentActivity;
 import com.jalreria.erp.ui.common.BaseFragment;
 import com.jalreria.erp.utils.PromptUtil;
@@ -36,7 +37,7 @@ public class BizEngineWebViewFragment extends BaseFragment {
 
     private boolean isOnPause = false;
 
-    private String url = "http://203.0.113.16:1999";
+    private String url = UrlConfig.route("http://203.0.113.16:1999");
 
     private String title = "业务引擎";
 
