@@ -24,7 +24,8 @@ public class RxPermissions {
 
     /**
      * Emits one Permission per name: granted ones at once, the rest after the user answers.
-     * Without a FragmentActivity to ask from, a missing permission is reported denied.
+     * Without a FragmentActivity to ask from (or while its fragment manager is busy), a missing
+     * permission is reported denied.
      */
     public Observable<Permission> requestEach(final String... permissions) {
         return Observable.defer(() -> {
@@ -53,7 +54,13 @@ public class RxPermissions {
         RxPermissionsFragment fragment = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new RxPermissionsFragment();
-            fm.beginTransaction().add(fragment, TAG).commitNow();
+            try {
+                fm.beginTransaction().add(fragment, TAG).commitNow();
+            } catch (IllegalStateException busy) {
+                // Asked while the fragment manager runs a transaction (a screen opening): nothing
+                // to ask from, so a missing permission is reported denied.
+                return null;
+            }
         }
         return fragment;
     }
