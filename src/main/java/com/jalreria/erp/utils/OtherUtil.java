@@ -53,7 +53,7 @@ public class OtherUtil {
     private static final String CHINESE_DIGITS = "零一二三四五六七八九";
 
     private static boolean sBackFromLookGoods;
-    private static boolean sUpdateCheckMain;
+    private static boolean sUpdateCheckMain = true;
     private static boolean sUpdatePurchaseDetail;
     private static boolean sUpdateImageLook;
     private static boolean sCloseWindow;

@@ -142,6 +142,7 @@ public class  SearchConditionFragment extends BaseFragment {
 		if(list != null){
 			mListCondition.addAll(list);
 		}
+		fillBlankMenu();
 		searchAdapter.notifyDataSetChanged();
 
 	}

@@ -67,8 +67,12 @@ public class RetailStockJobsTest {
 
         assertTrue(waitFor(() -> server.lastRequest("retail/query")).request.contains("B0001"));
         waitFor(() -> dialogView("新建")).performClick();
+        // The counter opens each page in a new FragmentActivity with the tag as "action".
+        Intent next = shadowOf(counter).getNextStartedActivity();
+        assertEquals(841, next.getIntExtra("action", 0));
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class, next).setup().get();
         idle();
-        Fragment create = counter.getSupportFragmentManager().findFragmentByTag("841");
+        Fragment create = page.getSupportFragmentManager().findFragmentByTag("841");
         assertTrue(create instanceof RetailNewCreateGoodsFragment);
         assertEquals("B0001", ((MyEditText) create.getView().findViewById(R.id.etCode)).getInputValue());
     }
