@@ -72,7 +72,7 @@ public class RetailStockJobsTest {
         assertEquals(841, next.getIntExtra("action", 0));
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class, next).setup().get();
         idle();
-        Fragment create = page.getSupportFragmentManager().findFragmentByTag("841");
+        Fragment create = page.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
         assertTrue(create instanceof RetailNewCreateGoodsFragment);
         assertEquals("B0001", ((MyEditText) create.getView().findViewById(R.id.etCode)).getInputValue());
     }
