@@ -113,10 +113,16 @@ public class RetailStockJobsTest {
     }
 
     @Test
-    public void stockTakeAsksTheShopsCheckBills() throws Exception {
-        server.answer("check/choose/bill/list", "{\"data\":[]}");
-        open(90);
+    public void stockTakeAsksTheShopsCheckBillsAndJoiningOneOpensTheScan() throws Exception {
+        server.answer("check/choose/bill/list", "{\"data\":[{\"bill_id\":\"9\",\"is_offline\":\"1\"}]}");
+        server.answer("check/bill/main/add/9", "{\"data\":{\"state\":true,\"data\":{\"isOk\":\"0\"}}}");
+        FragmentActivity check = open(90);
         assertTrue(waitFor(() -> server.lastRequest("check/choose/bill/list")).request.contains("shop"));
+        AdapterView<?> bills = (AdapterView<?>) check.findViewById(R.id.list);
+        View row = waitFor(() -> bills.getChildCount() == 1 ? bills.getChildAt(0) : null);
+        row.findViewById(R.id.item_left).performClick();
+        waitFor(() -> server.lastRequest("check/bill/main/add/9"));
+        assertTrue(waitFor(() -> check.getSupportFragmentManager().findFragmentByTag("1326")) instanceof CheckInScanFragment);
     }
 
     @Test
