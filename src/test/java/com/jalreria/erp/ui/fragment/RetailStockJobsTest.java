@@ -67,8 +67,12 @@ public class RetailStockJobsTest {
 
         assertTrue(waitFor(() -> server.lastRequest("retail/query")).request.contains("B0001"));
         waitFor(() -> dialogView("新建")).performClick();
+        // The counter opens each page in a new FragmentActivity with the tag as "action".
+        Intent next = shadowOf(counter).getNextStartedActivity();
+        assertEquals(841, next.getIntExtra("action", 0));
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class, next).setup().get();
         idle();
-        Fragment create = counter.getSupportFragmentManager().findFragmentByTag("841");
+        Fragment create = page.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
         assertTrue(create instanceof RetailNewCreateGoodsFragment);
         assertEquals("B0001", ((MyEditText) create.getView().findViewById(R.id.etCode)).getInputValue());
     }
@@ -109,10 +113,16 @@ public class RetailStockJobsTest {
     }
 
     @Test
-    public void stockTakeAsksTheShopsCheckBills() throws Exception {
-        server.answer("check/choose/bill/list", "{\"data\":[]}");
-        open(90);
+    public void stockTakeAsksTheShopsCheckBillsAndJoiningOneOpensTheScan() throws Exception {
+        server.answer("check/choose/bill/list", "{\"data\":[{\"bill_id\":\"9\",\"is_offline\":\"1\"}]}");
+        server.answer("check/bill/main/add/9", "{\"data\":{\"state\":true,\"data\":{\"isOk\":\"0\"}}}");
+        FragmentActivity check = open(90);
         assertTrue(waitFor(() -> server.lastRequest("check/choose/bill/list")).request.contains("shop"));
+        AdapterView<?> bills = (AdapterView<?>) check.findViewById(R.id.list);
+        View row = waitFor(() -> bills.getChildCount() == 1 ? bills.getChildAt(0) : null);
+        row.findViewById(R.id.item_left).performClick();
+        waitFor(() -> server.lastRequest("check/bill/main/add/9"));
+        assertTrue(waitFor(() -> check.getSupportFragmentManager().findFragmentByTag("1326")) instanceof CheckInScanFragment);
     }
 
     @Test
