@@ -33,7 +33,7 @@ public class MemberScreensTest {
     @Before
     public void setUp() throws Exception {
         server = new ErpStandInServer().start();
-        server.answer("vip/grade/list", "[{\"typeId\":\"3\",\"typeName\":\"金卡\"}]");
+        server.answer("vip/grade/list", "{\"data\":[{\"typeId\":\"3\",\"typeName\":\"金卡\"}]}");
     }
 
     @After
@@ -46,8 +46,8 @@ public class MemberScreensTest {
         AuthorizeVO mayList = new AuthorizeVO();
         mayList.setPmsId("417");
         CacheStaticUtil.getInstall().addAuthorize(mayList);
-        server.answer("member/base/data", "{}");
-        server.answer("vip/list/query/", "[{\"memberId\":\"1\",\"memberName\":\"张三\"},{\"memberId\":\"2\",\"memberName\":\"李四\"}]");
+        server.answer("member/base/data", "{\"data\":{}}");
+        server.answer("vip/list/query/", "{\"data\":[{\"memberId\":\"1\",\"memberName\":\"张三\"},{\"memberId\":\"2\",\"memberName\":\"李四\"}]}");
         ScreenRun run = ScreenRun.open(70, null);
         MySwipeListView list = run.view(R.id.list);
         assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 2 ? list : null));
@@ -61,7 +61,7 @@ public class MemberScreensTest {
 
     @Test
     public void aMemberAddedIsPostedWithTheFieldsTyped() throws Exception {
-        server.answer("vip/list/add", "{\"state\":true}");
+        server.answer("vip/list/add", "{\"data\":{\"state\":true}}");
         ScreenRun run = ScreenRun.open(624, null);
         MyListButton grade = run.view(R.id.lbVipGrade);
         assertNotNull(ScreenRun.waitFor(() -> grade.getInputValue()));
@@ -87,9 +87,9 @@ public class MemberScreensTest {
 
     @Test
     public void theDetailShowsTheMemberAndSavesItsEditsByItsId() throws Exception {
-        server.answer("vip/list/detail/12", "{\"state\":true,\"data\":{\"memberId\":\"12\",\"memberName\":\"李四\","
-                + "\"memberMobile\":\"13900000002\",\"memberType\":\"3\",\"memberMoney\":\"100\"}}");
-        server.answer("vip/list/update/12", "{\"state\":true}");
+        server.answer("vip/list/detail/12", "{\"data\":{\"state\":true,\"data\":{\"memberId\":\"12\",\"memberName\":\"李四\","
+                + "\"memberMobile\":\"13900000002\",\"memberType\":\"3\",\"memberMoney\":\"100\"}}}");
+        server.answer("vip/list/update/12", "{\"data\":{\"state\":true}}");
         VipVO vo = new VipVO();
         vo.setMemberId("12");
         Bundle args = new Bundle();
