@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import com.jalreria.erp.R;
+import com.jalreria.erp.custom.view.MyInputButton;
 import com.jalreria.erp.custom.view.MySwipeListView;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.vo.ManageRuleVO;
@@ -46,8 +48,12 @@ public class PromotionAndSmsRuleScreensTest {
         ScreenRun.idle();
         assertTrue(run.fragment() instanceof PromotionPolicyAddSubFragment);
 
-        // The first form row is 政策名称: typed in the note dialog.
-        ScreenRun.findText(run.fragment().getView(), "政策名称").performClick();
+        // The first form row is 政策名称 (a tap on its title lands on the row): typed in the note dialog.
+        View row = ScreenRun.findText(run.fragment().getView(), "政策名称");
+        while (!(row instanceof MyInputButton)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         ScreenRun.idle();
         Dialog note = ShadowDialog.getLatestDialog();
         ((EditText) note.findViewById(R.id.tvEditText)).setText("国庆满减");
