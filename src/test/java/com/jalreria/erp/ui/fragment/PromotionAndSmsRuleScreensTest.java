@@ -42,6 +42,18 @@ public class PromotionAndSmsRuleScreensTest {
     }
 
     @Test
+    public void thePromotionListShowsThePoliciesServedAndOffersToEnableADisabledOne() throws Exception {
+        server.answer("base/policy/list", "{\"data\":[{\"id\":\"1\",\"name\":\"国庆满减\",\"status\":\"0\",\"created_at\":\"2026-10-01 09:00:00\"},"
+                + "{\"id\":\"2\",\"name\":\"会员折扣\",\"status\":\"1\",\"created_at\":\"2026-11-01 09:00:00\"}]}");
+        ScreenRun run = ScreenRun.open(67, null);
+        MySwipeListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 2 ? list : null));
+        View row = list.getAdapter().getView(0, null, list);
+        assertNotNull(ScreenRun.findText(row, "国庆满减"));
+        assertEquals("启用", ((android.widget.TextView) row.findViewById(R.id.item_right_txt0)).getText().toString());
+    }
+
+    @Test
     public void aPolicyRowNamedOnTheSubScreenComesBackToThePromotion() throws Exception {
         ScreenRun run = ScreenRun.open(1318, null);
         run.view(R.id.btnAddPolicy).performClick();
