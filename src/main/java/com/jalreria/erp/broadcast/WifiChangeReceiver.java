@@ -28,8 +28,8 @@ public class WifiChangeReceiver extends BroadcastReceiver {
             if (CacheStaticUtil.getInstall().getPrintSet()){
                 return;
             }
-            // log out when the connected access point differs from the bound one
-            String bssid = wifiInfo.getBSSID();
+            // log out when the connected wifi differs from the bound one
+            String bssid = NetUtils.getRouterIp(context);
             String logoutTime = SpCacheUtils.getRangSet().getSsid();
             if (TextUtils.isEmpty(bssid) || TextUtils.isEmpty(logoutTime) || !bssid.equals(logoutTime)) {
                 ActivityManager.getInstall().backToLoginActivity();
