@@ -65,7 +65,7 @@ public class ConsumerCheckCounterActivityTest {
         // As the cart starts it.
         Activity cart = Robolectric.buildActivity(Activity.class).setup().get();
         ConsumerCheckCounterActivity.startActivity(cart, bill, ConsumerCheckCounterActivity.TYPE_PAYMENT, receiver);
-        Intent intent = shadowOf(cart).getNextStartedActivity();
+        Intent intent = shadowOf(cart).getNextStartedActivityForResult().intent;
         ConsumerCheckCounterActivity activity = Robolectric.buildActivity(ConsumerCheckCounterActivity.class, intent).setup().get();
         ConsumerCounterPaymentReplaceFragment fragment = (ConsumerCounterPaymentReplaceFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.container);
