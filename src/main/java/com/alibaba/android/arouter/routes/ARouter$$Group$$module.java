@@ -78,7 +78,7 @@ public class ARouter$$Group$$module implements IRouteGroup {
         put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.module.consumer.home.cart.agreement.AgreementWebActivity", "/module/consumer/home/cart/agreement", "module", new java.util.HashMap<String, Integer>(){{put("KEY_SINGLE_BUNDLE", 8);}}));
     }
 
-    private static void put(Map<String, RouteMeta> atlas, RouteMeta meta) {
+    static void put(Map<String, RouteMeta> atlas, RouteMeta meta) {
         if (meta != null) {
             atlas.put(meta.getPath(), meta);
         }

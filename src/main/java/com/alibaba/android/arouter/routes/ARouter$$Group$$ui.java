@@ -6,8 +6,12 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.Map;
 
+import static com.alibaba.android.arouter.routes.ARouter$$Group$$module.meta;
+import static com.alibaba.android.arouter.routes.ARouter$$Group$$module.put;
+
 /**
- * Routes of the group "ui": one line for each @Route whose path starts with "/ui" (see ARouter$$Root$$app).
+ * Routes of the group "ui": one line for each @Route whose path starts with "/ui" (see ARouter$$Root$$app),
+ * built with the module group's helpers, which load each target by name.
  */
 public class ARouter$$Group$$ui implements IRouteGroup {
     @Override
@@ -15,23 +19,5 @@ public class ARouter$$Group$$ui implements IRouteGroup {
         put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.ui.FragmentActivity", "/ui/fragment", "ui", null));
         put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.ui.LoginBusinessActivity", "/ui/login", "ui", new java.util.HashMap<String, Integer>(){{put("KEY_SINGLE_BUNDLE", 0); put("KEY_MULTIPLE_BUNDLE", 8); put("KEY_TRIPLE_BUNDLE", 0); put("route", 8);}}));
         put(atlas, meta(RouteType.ACTIVITY, "com.jalreria.erp.ui.HomeMainActivity", "/ui/main", "ui", null));
-    }
-
-    private static void put(Map<String, RouteMeta> atlas, RouteMeta meta) {
-        if (meta != null) {
-            atlas.put(meta.getPath(), meta);
-        }
-    }
-
-    /**
-     * The target is loaded by name: a target that is not in this build is left out of the table,
-     * so its path answers as unknown.
-     */
-    static RouteMeta meta(RouteType type, String className, String path, String group, Map<String, Integer> paramsType) {
-        try {
-            return RouteMeta.build(type, Class.forName(className), path, group, paramsType, -1, Integer.MIN_VALUE);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 }
