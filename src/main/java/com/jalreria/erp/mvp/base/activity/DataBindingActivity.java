@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -30,6 +29,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalreria.erp.R;
+import com.jalreria.erp.mvp.base.fragment.DataBindingFragment;
 import com.jalreria.erp.mvp.base.util.MPermissionUtils;
 import com.jalreria.erp.mvp.base.util.ToastUtil;
 import com.jalreria.erp.util.attacher.ActivityLifecycleAttacher;
@@ -216,14 +216,12 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Nav
     }
 
     public static void startActivity(Context context, Class<? extends Activity> activity, Serializable value) {
-        // As in DataBindingFragment: one value under KEY_SINGLE_BUNDLE.
-        Intent intent = new Intent(context, activity).putExtra("KEY_SINGLE_BUNDLE", value);
-        ActivityCompat.startActivity(context, intent, null);
+        // One value under KEY_SINGLE_BUNDLE, as DataBindingFragment sends it.
+        DataBindingFragment.startActivity(context, activity, value);
     }
 
     public static void startActivity(Context context, Class<? extends Activity> activity, Parcelable value) {
-        Intent intent = new Intent(context, activity).putExtra("KEY_SINGLE_BUNDLE", value);
-        ActivityCompat.startActivity(context, intent, null);
+        DataBindingFragment.startActivity(context, activity, value);
     }
 
     protected void parseIntent(Intent intent) {
@@ -528,7 +526,7 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Nav
      * 从 context 打开 target 界面
      */
     public void startActivity(Context context, Class<? extends android.app.Activity> target) {
-        context.startActivity(new Intent(context, target));
+        DataBindingFragment.startActivity(context, target);
     }
 
     /**
