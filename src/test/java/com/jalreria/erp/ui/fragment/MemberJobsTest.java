@@ -1,0 +1,214 @@
+package com.jalreria.erp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.jalreria.erp.R;
+import com.jalreria.erp.custom.view.MyEditText;
+import com.jalreria.erp.custom.view.MySwipeListView;
+import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.vo.VipVO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Member jobs from their menu tags against the stand-in server: password 628, transactions
+ * 661/1281, grades 69 with their discount 1304 and points 1302 policies, points reset 179, rules 177,
+ * return visits 173, quality members 185, birthdays 194, service rating 205.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberJobsTest {
+
+    private ErpStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ErpStandInServer().start();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private static Bundle args(String key, java.io.Serializable value) {
+        Bundle b = new Bundle();
+        b.putSerializable(key, value);
+        return b;
+    }
+
+    private static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfrim).performClick();
+        ScreenRun.idle();
+    }
+
+    @Test
+    public void aNewPasswordIsPostedForTheMemberOnceConfirmed() throws Exception {
+        server.answer("vip/normal/url/12/password", "{\"data\":{\"state\":true}}");
+        Bundle b = new Bundle();
+        b.putString("memberId", "12");
+        ScreenRun run = ScreenRun.open(628, b);
+        ((MyEditText) run.view(R.id.tvOldPassword)).setInputValue("111111");
+        ((MyEditText) run.view(R.id.tvNewPassword)).setInputValue("222222");
+        ((MyEditText) run.view(R.id.tvConfrimPassword)).setInputValue("222223");
+        run.tapTopButton();
+        Thread.sleep(200);
+        ScreenRun.idle();
+        assertNull(server.lastRequest("password"));
+
+        ((MyEditText) run.view(R.id.tvConfrimPassword)).setInputValue("222222");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "vip/normal/url/12/password").request;
+        assertTrue(sent, sent.contains("\"pwdOld\":\"111111\"") && sent.contains("\"pwdNew\":\"222222\""));
+    }
+
+    @Test
+    public void theTransactionScreensShowTheMembersRecords() throws Exception {
+        server.answer("vip/recharge/records", "{\"data\":[{\"money\":\"100\"}]}");
+        server.answer("vip/consumption/records", "{\"data\":[{\"type\":\"1\"},{\"type\":\"-1\"}]}");
+        server.answer("vip/integral/records", "{\"data\":[{\"money\":\"5\"},{\"money\":\"6\"},{\"money\":\"7\"}]}");
+        server.answer("vip/consumption/records/class", "{\"data\":[{}]}");
+        VipVO vo = new VipVO();
+        vo.setMemberId("12");
+        ScreenRun run = ScreenRun.open(661, args("obj", vo));
+        ListView integral = run.view(R.id.listView2);
+        assertNotNull(ScreenRun.waitFor(() -> integral.getAdapter().getCount() == 3 ? integral : null));
+        assertEquals(1, ((ListView) run.view(R.id.listView3)).getAdapter().getCount());
+        assertNotNull(ScreenRun.waitFor(() -> server.lastRequest("vip/consumption/records/class")));
+        assertTrue(server.lastRequest("vip/integral/records").request.contains("\"memberId\":\"12\""));
+
+        Bundle b = new Bundle();
+        b.putString("vipId", "12");
+        b.putString("viewType", "view2");
+        ScreenRun points = ScreenRun.open(1281, b);
+        ListView list = points.view(R.id.recordListView2);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 3 ? list : null));
+    }
+
+    @Test
+    public void aGradeOpensItsDiscountAndPointsPolicies() throws Exception {
+        server.answer("vip/grade/list", "{\"data\":[{\"typeId\":\"3\",\"typeName\":\"金卡\"},{\"typeId\":\"4\",\"typeName\":\"银卡\"}]}");
+        server.answer("policy/list/3", "{\"data\":[{\"id\":\"1\",\"isSeiko\":0},{\"id\":\"2\",\"isSeiko\":1},{\"id\":\"3\",\"isSeiko\":0}]}");
+        server.answer("policy/integ/list/3", "{\"data\":[{\"id\":\"5\"}]}");
+        ScreenRun run = ScreenRun.open(69, null);
+        MySwipeListView grades = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> grades.getAdapter().getCount() == 2 ? grades : null));
+        android.view.View row = grades.getAdapter().getView(0, null, grades);
+        assertNotNull(ScreenRun.findText(row, "金卡"));
+
+        row.findViewById(R.id.item_right_discount).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof PolicyDiscountFragment);
+        MySwipeListView discounts = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> discounts.getAdapter().getCount() == 2 ? discounts : null));
+        run.view(R.id.rbSeiko).performClick();
+        assertEquals(1, discounts.getAdapter().getCount());
+
+        run.activity.onBackPressed();
+        ScreenRun.idle();
+        row.findViewById(R.id.item_right_credit).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof PolicyCreditFragment);
+        MySwipeListView points = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> points.getAdapter().getCount() == 1 ? points : null));
+    }
+
+    @Test
+    public void thePointsOfTheMembersFoundAreResetOnceConfirmed() throws Exception {
+        server.answer("vip/grade/list", "{\"data\":[]}");
+        server.answer("member/clear/get/wail", "{\"data\":[{},{}]}");
+        server.answer("member/clear/integral", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(179, null);
+        EditText account = run.view(R.id.tvAccount);
+        account.setText("139");
+        account.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 2 ? list : null));
+
+        run.view(R.id.viewBottom).performClick();
+        confirmDialog();
+        String sent = ScreenRun.sent(server, "member/clear/integral").request;
+        assertTrue(sent, sent.contains("\"query\":\"139\""));
+    }
+
+    @Test
+    public void theRulesShowTheirSettingsAndSendASwitchTurned() throws Exception {
+        server.answer("config/load", "{\"data\":{\"useClientMsg\":\"Y\",\"clientCreateMsgSwitch\":\"Y\","
+                + "\"clientRcmFirstItgSwitch\":\"N\",\"clientRcmFirstItgRadix\":\"2\"}}");
+        server.answer("config/set", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(177, null);
+        ScreenRun.sent(server, "config/load");
+        ToggleButton credit = run.view(R.id.tbCredit);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findText(run.view(R.id.mibSMSRegist), "启用")));
+        assertTrue(!credit.isChecked());
+        assertNull(server.lastRequest("config/set"));
+
+        credit.performClick();
+        String sent = ScreenRun.sent(server, "config/set").request;
+        assertTrue(sent, sent.contains("\"clientRcmFirstItgSwitch\":\"Y\""));
+    }
+
+    @Test
+    public void aReturnVisitTaskEndedReloadsTheTasks() throws Exception {
+        server.answer("member/feedback/tasks", "{\"data\":[{\"id\":\"7\",\"title\":\"老客户回访\"},{\"id\":\"8\"}]}");
+        server.answer("member/feedback/end/task/7", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(173, null);
+        MySwipeListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 2 ? list : null));
+        View row = list.getAdapter().getView(0, null, list);
+        assertNotNull(ScreenRun.findText(row, "老客户回访"));
+
+        row.findViewById(R.id.item_right_txt).performClick();
+        confirmDialog();
+        ScreenRun.sent(server, "member/feedback/end/task/7");
+        assertNotNull(ScreenRun.waitFor(() -> server.requests().stream()
+                .filter(r -> r.path.endsWith("member/feedback/tasks")).count() == 2 ? list : null));
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 2 ? list : null));
+    }
+
+    @Test
+    public void qualityMembersShowTheirMobileCutToElevenDigits() throws Exception {
+        server.answer("member/mreport/quality/record", "{\"data\":[{\"memberId\":\"1\",\"memberName\":\"张三\","
+                + "\"memberMobile\":\"139000000019999\"}]}");
+        ScreenRun run = ScreenRun.open(185, null);
+        ListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list : null));
+        assertNotNull(ScreenRun.findText(list.getAdapter().getView(0, null, list), "张三(13900000001)"));
+    }
+
+    @Test
+    public void birthdaysAddUpTheirCountsAndHideAnEmptySection() throws Exception {
+        server.answer("member/data/prediction", "{\"data\":{\"birthday\":[{\"id\":\"1\",\"title\":\"今天\",\"count\":3},"
+                + "{\"id\":\"2\",\"title\":\"明天\",\"count\":5}],\"dates\":[]}}");
+        ScreenRun run = ScreenRun.open(194, null);
+        TextView total = run.view(R.id.tvDate1);
+        assertNotNull(ScreenRun.waitFor(() -> "客户生日8人".equals(total.getText().toString()) ? total : null));
+        assertEquals(View.GONE, run.view(R.id.addMore2).getVisibility());
+    }
+
+    @Test
+    public void theServiceRatingListsTheRatingsServed() throws Exception {
+        server.answer("seller/rate/summary", "{\"data\":[{},{},{}]}");
+        server.answer("down/employee", "{\"data\":[]}");
+        ScreenRun run = ScreenRun.open(205, null);
+        ListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 3 ? list : null));
+        list.getAdapter().getView(0, null, list);
+        assertTrue(ScreenRun.sent(server, "seller/rate/summary").request.contains("\"size\":100"));
+    }
+}
