@@ -91,4 +91,21 @@ final class ScreenRun {
         }
         return null;
     }
+
+    /**
+     * A view of the floating windows the screen added through the WindowManager (query panels),
+     * newest window first, outside the activity's own window.
+     */
+    View windowView(int id) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        String[] names = (String[]) global.getClass().getMethod("getViewRootNames").invoke(global);
+        for (int i = names.length - 1; i >= 0; i--) {
+            View root = (View) global.getClass().getMethod("getRootView", String.class).invoke(global, names[i]);
+            View found = root == activity.getWindow().getDecorView() ? null : root.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }
