@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalreria.erp.R;
+import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.MySwipeListView;
+import com.jalreria.erp.custom.view.date.MyTimeView;
 import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.utils.CacheStaticUtil;
+import com.jalreria.erp.vo.AuthorizeVO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +42,7 @@ public class RechargeAndSmsJobsTest {
     @After
     public void tearDown() {
         server.close();
+        new java.io.File("data/data/com.jalreria.erp/area.db").delete();
     }
 
     private static void confirmDialog() {
@@ -116,5 +122,81 @@ public class RechargeAndSmsJobsTest {
         confirmDialog();
         assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list : null));
         assertEquals(1, count("rpolicy/delete/5"));
+    }
+
+    private static void authorize(String pmsId) {
+        AuthorizeVO vo = new AuthorizeVO();
+        vo.setPmsId(pmsId);
+        CacheStaticUtil.getInstall().addAuthorize(vo);
+    }
+
+    @Test
+    public void theSmsPlatformShowsItsTotalsAndLeadsToTheTasksAndANewTask() throws Exception {
+        authorize("407");
+        server.answer("sms/manager/total", "{\"data\":{\"rechargeCount\":-3,\"msg_count\":120,\"gift_count\":5}}");
+        server.answer("sms/manager/get/list", "{\"data\":[{\"title\":\"国庆祝福\",\"status\":1},{\"title\":\"会员日\",\"status\":1}]}");
+        server.answer("sms/manager/get/template/list", "{\"data\":{\"types\":[]}}");
+        ScreenRun.copyAreaDb();
+        ScreenRun run = ScreenRun.open(159, null);
+        TextView bought = run.view(R.id.tvBuySms);
+        assertNotNull(ScreenRun.waitFor(() -> "120".equals(bought.getText().toString()) ? bought : null));
+        assertEquals("0", ((TextView) run.view(R.id.tvCurrentRecharge)).getText().toString());
+
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof SmsTaskFragment);
+        MySwipeListView tasks = run.view(R.id.listTask);
+        assertNotNull(ScreenRun.waitFor(() -> tasks.getAdapter().getCount() == 2 ? tasks : null));
+        assertNotNull(ScreenRun.findText(tasks.getAdapter().getView(0, null, tasks), "国庆祝福"));
+        assertTrue(ScreenRun.sent(server, "sms/manager/get/list").request.contains("\"page\":\"0\""));
+
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof SmsExerciseFragment);
+        ScreenRun.sent(server, "sms/manager/get/template/list");
+    }
+
+    @Test
+    public void aBirthdayTaskLoadedIsSavedWithItsTemplateAndTimer() throws Exception {
+        server.answer("sms/manager/get/template/list", "{\"data\":{\"types\":[]}}");
+        server.answer("sms/manager/task/get", "{\"data\":{\"birthday\":{\"tpl\":{\"id\":\"3\",\"params\":\"小店\"},"
+                + "\"timer\":{\"ahead\":\"3\",\"clock\":\"09:30:00\"}}}}");
+        server.answer("sms/template/edit/3/config", "{\"data\":{\"state\":true,\"data\":{\"id\":3,\"name\":\"生日祝福\","
+                + "\"desription\":\"{1}祝您生日快乐\"}}}");
+        server.answer("sms/manager/task/set", "{\"data\":{\"state\":true}}");
+        ScreenRun.copyAreaDb();
+        ScreenRun run = ScreenRun.open(640, null);
+        ScreenRun.sent(server, "sms/manager/get/template/list");
+        ScreenRun.idle();
+        run.view(R.id.layoutSubject2).performClick();
+        ScreenRun.sent(server, "sms/template/edit/3/config");
+        MyEditText ahead = run.view(R.id.etBirthdayDate);
+        assertNotNull(ScreenRun.waitFor(() -> "3".equals(ahead.getInputValue()) ? ahead : null));
+        assertEquals("09:30", ((MyTimeView) run.view(R.id.myTime)).getInputValue());
+
+        ahead.setInputValue("5");
+        ScreenRun.idle();
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "sms/manager/task/set").request;
+        assertTrue(sent, sent.contains("\"mode\":\"birthday\"") && sent.contains("\"ahead\":\"5\"")
+                && sent.contains("\"clock\":\"09:30:00\"") && sent.contains("\"id\":\"3\"") && sent.contains("\"params\":\"小店\""));
+    }
+
+    @Test
+    public void aTemplateTypeChosenShowsItsBodyAndSavesItsParams() throws Exception {
+        authorize("474");
+        server.answer("sms/template/params", "{\"data\":[{\"id\":\"shop\",\"title\":\"门店\"}]}");
+        server.answer("sms/template/get", "{\"data\":{\"state\":true,\"data\":{\"name\":\"注册欢迎\",\"code\":12,"
+                + "\"desription\":\"欢迎光临{1}\",\"paramsCfg\":[{\"index\":\"1\",\"value\":\"小店\",\"valueMode\":\"1\"}]}}}");
+        server.answer("sms/template/save", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(643, null);
+        run.view(R.id.tvSmsTemp2).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof SmsTemplateMainFragment);
+        assertTrue(ScreenRun.sent(server, "sms/template/get").request.contains("\"key\":\"clientCreateMsg\""));
+        TextView body = run.view(R.id.tvSmsBody);
+        assertNotNull(ScreenRun.waitFor(() -> body.getText().toString().contains("小店") ? body : null));
+
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "sms/template/save").request;
+        assertTrue(sent, sent.contains("\"key\":\"clientCreateMsg\"") && sent.contains("\"code\":12") && sent.contains("\"value\":\"小店\""));
     }
 }

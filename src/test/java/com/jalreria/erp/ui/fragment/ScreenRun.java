@@ -108,4 +108,17 @@ final class ScreenRun {
         }
         return null;
     }
+
+    /**
+     * The area database as the welcome screen leaves it (SqLiteUtil copies raw/area.db to
+     * data/data/com.jalreria.erp/, relative to the working directory); for screens with address
+     * pickers that start from a tag.
+     */
+    static void copyAreaDb() throws Exception {
+        java.io.File dir = new java.io.File("data/data/com.jalreria.erp");
+        dir.mkdirs();
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(com.jalreria.erp.R.raw.area)) {
+            java.nio.file.Files.copy(in, new java.io.File(dir, "area.db").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
 }
