@@ -16,6 +16,11 @@ import android.widget.ToggleButton;
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.MySwipeListView;
+import com.jalreria.erp.custom.view.date.MyDateView;
+import com.jalreria.erp.utils.CacheStaticUtil;
+import com.jalreria.erp.utils.DateUtils;
+import com.jalreria.erp.vo.AuthorizeVO;
+import com.jalreria.erp.vo.VipGradeVO;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.vo.VipVO;
 
@@ -210,5 +215,57 @@ public class MemberJobsTest {
         assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 3 ? list : null));
         list.getAdapter().getView(0, null, list);
         assertTrue(ScreenRun.sent(server, "seller/rate/summary").request.contains("\"size\":100"));
+    }
+
+    @Test
+    public void aGradeDiscountEditedIsSavedWithItsRuleUnderOneHundredPercent() throws Exception {
+        server.answer("policy/list/3", "{\"data\":[{\"id\":\"2\",\"isSeiko\":1,\"classes\":\"8\",\"classes_name\":\"足金\","
+                + "\"type\":\"0\",\"value\":\"95\"}]}");
+        server.answer("get/base/info", "{\"data\":{\"data\":[]}}");
+        server.answer("policy/save", "{\"data\":{\"state\":true}}");
+        VipGradeVO grade = new VipGradeVO();
+        grade.setTypeId("3");
+        ScreenRun run = ScreenRun.open(1304, args("obj", grade));
+        MySwipeListView list = run.view(R.id.list);
+        run.view(R.id.rbSeiko).performClick();
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list : null));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_left).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof PolicyDiscountAddFragment);
+        EditText value = run.view(R.id.tvCredit);
+        assertEquals("95", value.getText().toString());
+
+        value.setText("100");
+        run.tapTopButton();
+        value.setText("90");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "policy/save").request;
+        assertEquals(1, server.requests().stream().filter(r -> r.path.endsWith("/policy/save")).count());
+        assertTrue(sent, sent.contains("\"isSeiko\":\"1\"") && sent.contains("\"value\":\"90\"") && sent.contains("\"classes\":\"8\"")
+                && sent.contains("\"type\":\"0\"") && sent.contains("\"id\":\"2\"") && sent.contains("\"typeId\":\"3\""));
+    }
+
+    @Test
+    public void aNewReturnVisitTaskIsPostedWithItsJoiningDates() throws Exception {
+        AuthorizeVO mayAdd = new AuthorizeVO();
+        mayAdd.setPmsId("439");
+        CacheStaticUtil.getInstall().addAuthorize(mayAdd);
+        server.answer("member/feedback/tasks", "{\"data\":[]}");
+        server.answer("member/base/data", "{\"data\":{}}");
+        server.answer("vip/grade/list", "{\"data\":[]}");
+        server.answer("member/feedback/add/task", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(173, null);
+        ScreenRun.sent(server, "member/feedback/tasks");
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof ReturnTaskAddFragment);
+        assertEquals(View.GONE, run.view(R.id.view2).getVisibility());
+        ((MyEditText) run.view(R.id.tvName)).setInputValue("老客户回访");
+        ((MyDateView) run.view(R.id.planDate)).setInputValue(DateUtils.getCurrentSimpleDate());
+        ((MyDateView) run.view(R.id.initiationStartDate)).setInputValue("2020-01-01");
+        ((MyDateView) run.view(R.id.initiationEndDate)).setInputValue("2020-02-01");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "member/feedback/add/task").request;
+        assertTrue(sent, sent.contains("\"title\":\"老客户回访\"") && sent.contains("\"type\":\"1\"")
+                && sent.contains("\"sTime\":\"2020-01-01\"") && sent.contains("\"eTime\":\"2020-02-01\""));
     }
 }
