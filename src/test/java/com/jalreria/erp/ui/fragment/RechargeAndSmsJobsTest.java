@@ -71,6 +71,29 @@ public class RechargeAndSmsJobsTest {
     }
 
     @Test
+    public void aRechargePolicyOpenedFromTheListIsSavedBackWithItsContents() throws Exception {
+        authorize("528");
+        server.answer("paycheck/recharge/policy/body", "{\"data\":[{\"id\":\"9\",\"name\":\"充100送10\",\"status\":\"1\"}]}");
+        server.answer("paycheck/recharge/policy/detail/9", "{\"data\":{\"body\":{\"id\":\"9\",\"name\":\"充100送10\",\"shop\":\"\","
+                + "\"tRange\":\"0\",\"tMode\":\"1\",\"tYearStart\":\"2026\",\"tMonthStart\":\"10\",\"tDayStart\":\"01\"},"
+                + "\"list\":[{\"cont_id\":\"31\",\"level_id\":\"3\",\"content\":\"送10元\"}]}}");
+        server.answer("paycheck/recharge/policy/save", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(215, null);
+        MySwipeListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list : null));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_left).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof RechargePolicyAddFragment);
+        MySwipeListView contents = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> contents.getAdapter().getCount() == 1 ? contents : null));
+
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "paycheck/recharge/policy/save").request;
+        assertTrue(sent, sent.contains("\"recharge_id\":\"9\"") && sent.contains("\"name\":\"充100送10\"")
+                && sent.contains("\"time\":\"2026-10-01\"") && sent.contains("\"cont_id\":\"31\""));
+    }
+
+    @Test
     public void theRechargeReportLoadsWithATemporaryToken() throws Exception {
         server.answer("vip/grade/list", "{\"data\":[]}");
         server.answer("login/temp/token", "{\"data\":\"t0k3n\"}");
@@ -122,6 +145,33 @@ public class RechargeAndSmsJobsTest {
         confirmDialog();
         assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list : null));
         assertEquals(1, count("rpolicy/delete/5"));
+    }
+
+    @Test
+    public void aJobDiscountModifiedIsUpdatedAndTheListReloaded() throws Exception {
+        authorize("370");
+        server.answer("get/base/info", "{\"data\":{\"data\":[]}}");
+        server.answer("system/permission/role/list", "{\"data\":[]}");
+        server.answer("rpolicy/list", "{\"data\":[{\"id\":\"5\",\"roleId\":\"2\",\"class_id\":\"8\",\"value\":\"95\",\"weight\":\"-1\"}]}");
+        server.answer("rpolicy/update/5", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(125, null);
+        MySwipeListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list : null));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_left).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof JobDiscountModifyFragment);
+        MyEditText stone = run.view(R.id.etStoneDiscount);
+        assertEquals("95", stone.getInputValue());
+        assertEquals("", ((MyEditText) run.view(R.id.etGoldDiscount)).getInputValue());
+
+        stone.setInputValue("101");
+        run.tapTopButton();
+        stone.setInputValue("90");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "rpolicy/update/5").request;
+        assertTrue(sent, sent.contains("\"value\":\"90\"") && sent.contains("\"roleId\":\"2\"") && sent.contains("\"class\":\"8\""));
+        assertEquals(1, count("rpolicy/update/5"));
+        assertNotNull(ScreenRun.waitFor(() -> count("rpolicy/list") == 2 ? list : null));
     }
 
     private static void authorize(String pmsId) {
