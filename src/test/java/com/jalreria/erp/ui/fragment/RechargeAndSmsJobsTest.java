@@ -174,6 +174,31 @@ public class RechargeAndSmsJobsTest {
         assertNotNull(ScreenRun.waitFor(() -> count("rpolicy/list") == 2 ? list : null));
     }
 
+    @Test
+    public void anEmployeeDiscountEditedIsUpdatedByItsIdAndTheListReloaded() throws Exception {
+        authorize("137");
+        server.answer("endgoodscheck/employee/discount/list", "{\"data\":[{\"id\":\"42\",\"user_id\":\"7\",\"class_id\":\"8\",\"value\":\"95\"}]}");
+        server.answer("set/price/label/list", "{\"data\":[]}");
+        server.answer("endgoodscheck/employee/discount/update/42", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(124, null);
+        MySwipeListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list : null));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof EmployeeDiscountAddFragment);
+        MyEditText stone = run.view(R.id.tvStoneDiscount);
+        assertEquals("95.00", stone.getInputValue());
+
+        stone.setInputValue("90");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "endgoodscheck/employee/discount/update/42").request;
+        assertTrue(sent, sent.contains("\"value\":\"90\"") && sent.contains("\"user_id\":\"7\"") && sent.contains("\"class\":\"8\""));
+        assertNotNull(ScreenRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? list : null));
+        confirmDialog();
+        assertTrue(run.fragment() instanceof EmployeeDiscountFragment);
+        assertNotNull(ScreenRun.waitFor(() -> count("endgoodscheck/employee/discount/list") == 2 ? list : null));
+    }
+
     private static void authorize(String pmsId) {
         AuthorizeVO vo = new AuthorizeVO();
         vo.setPmsId(pmsId);
