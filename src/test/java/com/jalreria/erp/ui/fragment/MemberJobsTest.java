@@ -268,4 +268,25 @@ public class MemberJobsTest {
         assertTrue(sent, sent.contains("\"title\":\"老客户回访\"") && sent.contains("\"type\":\"1\"")
                 && sent.contains("\"sTime\":\"2020-01-01\"") && sent.contains("\"eTime\":\"2020-02-01\""));
     }
+
+    @Test
+    public void aGradeOpenedFromTheListIsUpdatedByItsTypeId() throws Exception {
+        server.answer("vip/grade/list", "{\"data\":[{\"typeId\":\"3\",\"typeName\":\"金卡\",\"typePriceId\":\"2\",\"typeItgMoney\":\"100\",\"typeExpiresMod\":\"0\",\"typeExpiresVal\":\"0\"}]}");
+        server.answer("system/price/list", "{\"data\":[{\"priceId\":\"2\",\"priceName\":\"会员价\"}]}");
+        server.answer("vip/grade/update/3", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(69, null);
+        MySwipeListView grades = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> grades.getAdapter().getCount() == 1 ? grades : null));
+        grades.performItemClick(grades.getAdapter().getView(0, null, grades), 0, 0);
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof VipGradeDetailFragment);
+        MyEditText name = run.view(R.id.tvName);
+        assertNotNull(ScreenRun.waitFor(() -> "金卡".equals(name.getInputValue()) ? name : null));
+
+        name.setInputValue("黄金卡");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "vip/grade/update/3").request;
+        assertTrue(sent, sent.contains("\"typeName\":\"黄金卡\"") && sent.contains("\"typePriceId\":\"2\"") && sent.contains("\"typeItgMoney\":\"100\""));
+        assertNotNull(ScreenRun.waitFor(() -> run.fragment() instanceof VipGradeListFragment ? run : null));
+    }
 }
