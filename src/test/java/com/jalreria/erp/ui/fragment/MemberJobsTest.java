@@ -193,7 +193,18 @@ public class MemberJobsTest {
         ScreenRun run = ScreenRun.open(185, null);
         ListView list = run.view(R.id.list);
         assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list : null));
-        assertNotNull(ScreenRun.findText(list.getAdapter().getView(0, null, list), "张三(13900000001)"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertNotNull(ScreenRun.findText(row, "张三(13900000001)"));
+
+        server.answer("member/mreport/flag/quality/record/1", "{\"data\":{\"state\":true}}");
+        row.findViewById(R.id.linearLable).performClick();
+        ScreenRun.idle();
+        android.app.Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.tvEditText)).setText("常客");
+        note.findViewById(R.id.btnConfrim).performClick();
+        assertTrue(ScreenRun.sent(server, "member/mreport/flag/quality/record/1").request.contains("\"memo\":\"常客\""));
+        assertNotNull(ScreenRun.waitFor(() -> server.requests().stream()
+                .filter(r -> r.path.endsWith("member/mreport/quality/record")).count() == 2 ? list : null));
     }
 
     @Test

@@ -199,6 +199,24 @@ public class RechargeAndSmsJobsTest {
         assertNotNull(ScreenRun.waitFor(() -> count("endgoodscheck/employee/discount/list") == 2 ? list : null));
     }
 
+    @Test
+    public void aRunningSmsTaskIsPausedButASentOneIsNotDeleted() throws Exception {
+        server.answer("sms/manager/get/list", "{\"data\":[{\"id\":11,\"title\":\"国庆祝福\",\"status\":1,\"stoped\":0},"
+                + "{\"id\":12,\"title\":\"会员日\",\"status\":2,\"stoped\":1}]}");
+        server.answer("sms/manager/daytask/stop", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(633, null);
+        MySwipeListView tasks = run.view(R.id.listTask);
+        assertNotNull(ScreenRun.waitFor(() -> tasks.getAdapter().getCount() == 2 ? tasks : null));
+
+        tasks.getAdapter().getView(1, null, tasks).findViewById(R.id.item_right).performClick();
+        ScreenRun.idle();
+        tasks.performItemClick(tasks.getAdapter().getView(0, null, tasks), 0, 0);
+        confirmDialog();
+        assertTrue(ScreenRun.sent(server, "sms/manager/daytask/stop").request.contains("\"task_id\":\"11\""));
+        assertNotNull(ScreenRun.waitFor(() -> ((com.jalreria.erp.vo.SmsTaskVO) tasks.getAdapter().getItem(0)).getStoped() == 1 ? tasks : null));
+        assertEquals(0, count("sms/manager/delete/task"));
+    }
+
     private static void authorize(String pmsId) {
         AuthorizeVO vo = new AuthorizeVO();
         vo.setPmsId(pmsId);
