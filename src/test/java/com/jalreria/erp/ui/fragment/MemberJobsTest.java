@@ -300,4 +300,31 @@ public class MemberJobsTest {
         assertTrue(sent, sent.contains("\"typeName\":\"黄金卡\"") && sent.contains("\"typePriceId\":\"2\"") && sent.contains("\"typeItgMoney\":\"100\""));
         assertNotNull(ScreenRun.waitFor(() -> run.fragment() instanceof VipGradeListFragment ? run : null));
     }
+
+    @Test
+    public void aGradePointsRuleEditedIsSavedWithItsPointsAboveZero() throws Exception {
+        server.answer("policy/integ/list/3", "{\"data\":[{\"id\":\"5\",\"classes\":\"8\",\"classes_name\":\"足金\","
+                + "\"unit\":\"10\",\"value\":\"1\",\"type\":\"1\",\"limit\":\"500\"}]}");
+        server.answer("get/base/info", "{\"data\":{\"data\":[]}}");
+        server.answer("policy/integ/save", "{\"data\":{\"state\":true}}");
+        VipGradeVO grade = new VipGradeVO();
+        grade.setTypeId("3");
+        ScreenRun run = ScreenRun.open(1302, args("obj", grade));
+        MySwipeListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list : null));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_left).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof PolicyCreditAddFragment);
+        EditText points = run.view(R.id.tvCreditUnit);
+        assertEquals("1", points.getText().toString());
+
+        points.setText("0");
+        run.tapTopButton();
+        points.setText("2");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "policy/integ/save").request;
+        assertEquals(1, server.requests().stream().filter(r -> r.path.endsWith("/policy/integ/save")).count());
+        assertTrue(sent, sent.contains("\"value\":\"2\"") && sent.contains("\"unit\":\"10\"") && sent.contains("\"type\":\"1\"")
+                && sent.contains("\"classes\":\"8\"") && sent.contains("\"id\":\"5\"") && sent.contains("\"typeId\":\"3\""));
+    }
 }
