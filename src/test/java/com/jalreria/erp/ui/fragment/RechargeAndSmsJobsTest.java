@@ -94,6 +94,20 @@ public class RechargeAndSmsJobsTest {
     }
 
     @Test
+    public void aRechargePolicyDeleteRefusedShowsTheServersMessageAndKeepsTheRow() throws Exception {
+        server.answer("paycheck/recharge/policy/body", "{\"data\":[{\"id\":\"9\",\"name\":\"充100送10\",\"status\":\"1\"}]}");
+        server.answer("paycheck/recharge/policy/detele/9", "{\"data\":{\"state\":false,\"msg\":\"政策使用中\"}}");
+        ScreenRun run = ScreenRun.open(215, null);
+        MySwipeListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list : null));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_right_txt).performClick();
+        confirmDialog();
+        ScreenRun.sent(server, "paycheck/recharge/policy/detele/9");
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "政策使用中")));
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void theRechargeReportLoadsWithATemporaryToken() throws Exception {
         server.answer("vip/grade/list", "{\"data\":[]}");
         server.answer("login/temp/token", "{\"data\":\"t0k3n\"}");
