@@ -288,6 +288,40 @@ public class RechargeAndSmsJobsTest {
     }
 
     @Test
+    public void aPromotionTaskIsSavedWithItsTemplatePlanAndCountedGroup() throws Exception {
+        server.answer("sms/manager/get/template/list", "{\"data\":{\"types\":[]}}");
+        server.answer("sms/manager/get/template/body", "{\"data\":[{\"id\":4,\"name\":\"店庆\",\"params\":0,\"desription\":\"店庆全场八折\"}]}");
+        server.answer("member/base/data", "{\"data\":{\"dType\":[],\"base\":{}}}");
+        server.answer("sms/manager/up/vipgrade", "{\"data\":{\"state\":true,\"data\":\"25\"}}");
+        server.answer("sms/manager/add/task", "{\"data\":{\"state\":true,\"task_id\":77}}");
+        server.answer("sms/manager/add/task/detail", "{\"data\":{\"state\":true}}");
+        ScreenRun.copyAreaDb();
+        ScreenRun run = ScreenRun.open(640, null);
+        ScreenRun.sent(server, "sms/manager/get/template/list");
+        ((MyEditText) run.view(R.id.etName)).setInputValue("店庆短信");
+        run.view(R.id.btnSmsTemplate).performClick();
+        ListView templates = (ListView) run.windowView(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> templates.getAdapter().getCount() == 1 ? templates : null));
+        templates.performItemClick(templates.getAdapter().getView(0, null, templates), 0, 0);
+        String day = java.time.LocalDate.now().plusDays(1).toString();
+        ((com.jalreria.erp.custom.view.date.MyDateView) run.view(R.id.myDate)).setInputValue(day);
+        ((MyTimeView) run.view(R.id.myTime)).setInputValue("10:00");
+
+        run.view(R.id.btnChooseGroup).performClick();
+        ScreenRun.sent(server, "member/base/data");
+        View confirm = ScreenRun.waitFor(() -> run.windowView(R.id.btnConfrim));
+        confirm.performClick();
+        ScreenRun.sent(server, "sms/manager/up/vipgrade");
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findText(run.view(R.id.btnChooseGroupNumber), "25")));
+
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "sms/manager/add/task").request;
+        assertTrue(sent, sent.contains("\"title\":\"店庆短信\"") && sent.contains("\"tpl_id\":\"4\"")
+                && sent.contains("\"plan_time\":\"" + day + " 10:00:00\"") && sent.contains("\"msg_count\":\"25\""));
+        assertTrue(ScreenRun.sent(server, "sms/manager/add/task/detail").request.contains("\"task_id\":\"77\""));
+    }
+
+    @Test
     public void aTemplateTypeChosenShowsItsBodyAndSavesItsParams() throws Exception {
         authorize("474");
         server.answer("sms/template/params", "{\"data\":[{\"id\":\"shop\",\"title\":\"门店\"}]}");
