@@ -3,6 +3,7 @@ package com.jalreria.erp.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,17 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.module.consumer.home.cart.bean.CartListResultBean;
+import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.module.consumer.home.scan.commodity.bean.MediaBean;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.util.SharedPreferencesUtils;
 import com.jalreria.erp.utils.PickingUtil;
 import com.jalreria.erp.vo.PrintErrorVO;
 import com.jalreria.erp.vo.SerializablePictureName;
+import com.jalreria.erp.vo.db.PickingTakePicturePictureVO;
+import com.jalreria.erp.vo.db.PickingTakePictureRecordVO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +111,49 @@ public class UploadServicesTest {
         assertTrue(sent.body.contains("name=\"cart_id\"") && sent.body.contains("c7"));
         assertTrue(sent.body.contains("name=\"image_key\"; filename=\"cart.jpg\""));
         assertNotNull(waitFor(() -> photo.exists() ? null : true));
+    }
+
+    @Test
+    public void aPickingPhotoWaitingInItsTableIsPostedAndRemovedOnceAccepted() throws Exception {
+        server.answerRaw("picking/take/picture/up", 200, "{\"data\":null}");
+        File photo = queuePickingPhoto("G1");
+        Service service = Robolectric.buildService(UpPickingTakePictureService.class).create().get();
+
+        assertNotNull(waitFor(() -> shadowOf(service).isStoppedBySelf() ? true : null));
+        ErpStandInServer.Recorded sent = server.lastRequest("picking/take/picture/up");
+        assertTrue(sent.request, sent.request.contains("\"goods\":\"G1\""));
+        assertTrue(sent.body.contains("filename=\"G1.jpg\""));
+        assertFalse(photo.exists());
+        assertNull(DBManager.getInstall().queryById(PickingTakePictureRecordVO.class, "G1"));
+        assertNull(DBManager.getInstall().queryById(PickingTakePicturePictureVO.class, "G1.jpg"));
+    }
+
+    @Test
+    public void aPickingPhotoTheServerRejectsIsMarkedAndKept() throws Exception {
+        server.answerRaw("picking/take/picture/up", 200, "{\"data\":[{\"goods\":\"G2\",\"pictureName\":\"G2.jpg\"}]}");
+        File photo = queuePickingPhoto("G2");
+        Service service = Robolectric.buildService(UpPickingTakePictureService.class).create().get();
+
+        assertNotNull(waitFor(() -> shadowOf(service).isStoppedBySelf() ? true : null));
+        PickingTakePictureRecordVO kept = (PickingTakePictureRecordVO) DBManager.getInstall().queryById(PickingTakePictureRecordVO.class, "G2");
+        assertEquals("1", kept.getUpError());
+        assertTrue(photo.exists());
+    }
+
+    /** A goods' picking photo as the picking screen leaves it: the file, its picture row and its record. */
+    private static File queuePickingPhoto(String goodsId) throws Exception {
+        File photo = file(PickingUtil.getInstall().getTakePicturePath(), goodsId + ".jpg");
+        PickingTakePicturePictureVO picture = new PickingTakePicturePictureVO();
+        picture.setGoodsId(goodsId);
+        picture.setPictureName(goodsId + ".jpg");
+        picture.setMode(1);
+        picture.setPictureId("p-" + goodsId);
+        DBManager.getInstall().insert(PickingTakePicturePictureVO.class, picture);
+        PickingTakePictureRecordVO record = new PickingTakePictureRecordVO();
+        record.setGoodsId(goodsId);
+        record.setUpError("0");
+        DBManager.getInstall().insert(PickingTakePictureRecordVO.class, record);
+        return photo;
     }
 
     private int countSent(String path) {
