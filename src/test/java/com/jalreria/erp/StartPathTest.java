@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -22,7 +25,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.jalreria.erp.broadcast.RefreshSsoReceiver;
 import com.jalreria.erp.module.common.SpCacheUtils;
+import com.jalreria.erp.service.RefreshSsoService;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.ui.FragmentActivity;
 import com.jalreria.erp.ui.HomeMainActivity;
@@ -41,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -196,6 +202,31 @@ public class StartPathTest {
         assertNotNull(message);
         assertTrue(!login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoginSchedulesTheTokenRefreshFiveMinutesBeforeTheSevenDaysRunOut() throws Exception {
+        answerOneCompanyUser();
+        LoginBusinessActivity login = (LoginBusinessActivity) start(LoginBusinessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginBusinessActivity.class));
+        typeLogin(login, "13900000000", "secret");
+        login.findViewById(R.id.btnConfrim).performClick();
+
+        Intent refresh = waitFor(() -> {
+            for (Intent i = shadowOf(login).getNextStartedService(); i != null; i = shadowOf(login).getNextStartedService()) {
+                if (i.getComponent().getClassName().equals(RefreshSsoService.class.getName())) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        assertNotNull("the login starts the refresh service", refresh);
+        Robolectric.buildService(RefreshSsoService.class, refresh).create().startCommand(0, 1);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) login.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        long inSeconds = (alarm.getTriggerAtMs() - SystemClock.elapsedRealtime()) / 1000;
+        assertTrue(String.valueOf(inSeconds), Math.abs(inSeconds - (604800 - 300)) < 5);
+        assertEquals(RefreshSsoReceiver.class.getName(),
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 
     @Test

@@ -46,6 +46,7 @@ import com.jalreria.erp.module.common.message.MessageAccountBinder;
 import com.jalreria.erp.net.UrlManager;
 import com.jalreria.erp.net.UrlType;
 import com.jalreria.erp.service.DownBaseInfoService;
+import com.jalreria.erp.service.RefreshSsoService;
 import com.jalreria.erp.ui.common.BaseActivity;
 import com.jalreria.erp.util.helper.BroadcastHelper;
 import com.jalreria.erp.util.permission.PermissionAspect;
@@ -578,6 +579,7 @@ public class LoginBusinessActivity extends BaseActivity {
                     if (loginSsoVo != null && !TextUtils.isEmpty(loginSsoVo.getAccess_token()) && !TextUtils.isEmpty(loginSsoVo.getRefresh_token())){
                         loginSsoVo.setUpdate_at(System.currentTimeMillis() / 1000);
                         SpCacheUtils.setSsoInfo(loginSsoVo);
+                        startService(new Intent(this, RefreshSsoService.class));
                         LoginStateContainer.pushState(true);
                         MessageAccountBinder.getInstance().pushSSO(loginSsoVo.getAccess_token());
                         loginUser(loginSsoVo.getAccess_token());

@@ -48,6 +48,7 @@ import com.jalreria.erp.module.consumer.home.ConsumerHomeActivity;
 import com.jalreria.erp.net.UrlManager;
 import com.jalreria.erp.net.UrlType;
 import com.jalreria.erp.service.DownBaseInfoService;
+import com.jalreria.erp.service.RefreshSsoService;
 import com.jalreria.erp.ui.common.BaseActivity;
 import com.jalreria.erp.utils.DateUtils;
 import com.jalreria.erp.utils.GlobalUtil;
@@ -651,6 +652,7 @@ public class LoginNewActivity extends BaseActivity {
                     if (loginSsoVo != null && !TextUtils.isEmpty(loginSsoVo.getAccess_token()) && !TextUtils.isEmpty(loginSsoVo.getRefresh_token())) {
                         loginSsoVo.setUpdate_at(System.currentTimeMillis() / 1000);
                         SpCacheUtils.setSsoInfo(loginSsoVo);
+                        startService(new Intent(this, RefreshSsoService.class));
                         // 通知sso信息已经更新
                         LoginStateContainer.pushState(true);
                         MessageAccountBinder.getInstance().pushSSO(loginSsoVo.getAccess_token());
