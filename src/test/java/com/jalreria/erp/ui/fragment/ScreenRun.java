@@ -91,4 +91,34 @@ final class ScreenRun {
         }
         return null;
     }
+
+    /**
+     * A view of the floating windows the screen added through the WindowManager (query panels),
+     * newest window first, outside the activity's own window.
+     */
+    View windowView(int id) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        String[] names = (String[]) global.getClass().getMethod("getViewRootNames").invoke(global);
+        for (int i = names.length - 1; i >= 0; i--) {
+            View root = (View) global.getClass().getMethod("getRootView", String.class).invoke(global, names[i]);
+            View found = root == activity.getWindow().getDecorView() ? null : root.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The area database as the welcome screen leaves it (SqLiteUtil copies raw/area.db to
+     * data/data/com.jalreria.erp/, relative to the working directory); for screens with address
+     * pickers that start from a tag.
+     */
+    static void copyAreaDb() throws Exception {
+        java.io.File dir = new java.io.File("data/data/com.jalreria.erp");
+        dir.mkdirs();
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(com.jalreria.erp.R.raw.area)) {
+            java.nio.file.Files.copy(in, new java.io.File(dir, "area.db").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
 }
