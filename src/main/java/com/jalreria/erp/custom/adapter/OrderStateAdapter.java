@@ -80,7 +80,7 @@ public class OrderStateAdapter extends MySwipeAdapter {
         // Each range is built from a start and end value with a unit suffix, such as yuan for
         // price and grams for the weights.
         holder.tvPrice.setInputValue(OtherUtil.generateText(vo.getS_m(), vo.getE_m(), "元"));
-        holder.tvTime.setText(vo.getUpdated_at());
+        holder.tvTime.setInputValue(vo.getUpdated_at());
         holder.tvGoldWeight.setInputValue(OtherUtil.generateText(vo.getS_g(), vo.getE_g(), "g"));
         holder.tvStoneWeight.setInputValue(OtherUtil.generateText(vo.getS_s(), vo.getE_s(), "g"));
         holder.tvApple.setInputValue(vo.getS_u_name());
@@ -106,8 +106,8 @@ public class OrderStateAdapter extends MySwipeAdapter {
 
 
     class ViewHolder {
-        MyTitleTextView tvNumber, tvPrice, tvGoldWeight, tvStoneWeight, tvApple, tvNote;
-        MyTypefaceTextView tvName, tvTime;
+        MyTitleTextView tvNumber, tvPrice, tvGoldWeight, tvStoneWeight, tvApple, tvNote, tvTime;
+        MyTypefaceTextView tvName;
         ImageView imgCard;
         LinearLayout imgView;
     }

@@ -66,9 +66,7 @@ public class PriceLabelAddFragment extends BaseFragment {
         super.onResume();
         if (mBtnTopOther != null) {
             mBtnTopOther.setText("保存");
-            // The save button is given its text and listener but stays hidden here. It only
-            // becomes usable if something else makes it visible.
-            mBtnTopOther.setVisibility(View.GONE);
+            mBtnTopOther.setVisibility(View.VISIBLE);
             mBtnTopOther.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

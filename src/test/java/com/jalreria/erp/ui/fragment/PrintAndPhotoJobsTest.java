@@ -1,0 +1,153 @@
+package com.jalreria.erp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.jalreria.erp.R;
+import com.jalreria.erp.custom.adapter.PrintAdapter;
+import com.jalreria.erp.custom.view.MyEditText;
+import com.jalreria.erp.module.common.SpCacheUtils;
+import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.utils.CacheStaticUtil;
+import com.jalreria.erp.vo.AuthorizeVO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/**
+ * Printing and goods photo jobs of issue 12 from their menu tags against the stand-in ERP server:
+ * printer set-up (597), label print history (134), barcode print bills (160), price labels (126/649).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrintAndPhotoJobsTest {
+
+    private ErpStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ErpStandInServer().start();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void printerSetUpListsTheBoxesAndAPrinterTappedBecomesTheDefault() throws Exception {
+        server.answer("print/info", "{\"data\":{\"servers\":[{\"id\":\"9\",\"ip\":\"127.0.0.1\",\"device_version\":\"0\"}],"
+                + "\"printers\":[{\"id\":\"3\",\"name\":\"前台打印机\",\"server_id\":\"9\",\"stateHint\":\"空闲\"}]}}");
+        ScreenRun run = ScreenRun.open(597, null);
+        ViewGroup pages = run.view(R.id.viewPager);
+        ListView boxes = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            ListView list = pages.getChildAt(i).findViewById(R.id.list);
+            boxes = list.getAdapter() instanceof PrintAdapter ? list : boxes;
+        }
+        ListView servers = boxes;
+        View printer = ScreenRun.waitFor(() -> servers.getAdapter().getCount() == 1
+                ? ScreenRun.findText(servers.getAdapter().getView(0, null, servers), "前台打印机") : null);
+        assertNotNull(printer);
+
+        ((View) printer.getParent()).performClick();
+        confirm();
+        assertEquals("前台打印机", SpCacheUtils.getPrint().getName());
+        assertEquals("127.0.0.1", SpCacheUtils.getPrintServer().getIp());
+    }
+
+    @Test
+    public void labelPrintHistoryListsTheBillsAndOpensANewLabelPrint() throws Exception {
+        server.answer("label/print/main/list", "{\"data\":[{\"id\":\"4\",\"done\":\"1\",\"user_name\":\"李四\",\"number\":\"12\"}]}");
+        ScreenRun run = ScreenRun.open(134, null);
+        ListView bills = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> bills.getAdapter().getCount() == 1
+                ? ScreenRun.findText(bills.getAdapter().getView(0, null, bills), "李四") : null));
+
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof LabelPrintFragment);
+    }
+
+    @Test
+    public void barcodePrintAsksForTheAuditedBillsAndOpensTheOneChosen() throws Exception {
+        server.answer("destory/bill/query/bill", "{\"data\":[{\"bill_id\":\"8\",\"bill_code\":\"XS0008\",\"memberName\":\"王五\",\"bill_money\":\"99\"}]}");
+        ScreenRun run = ScreenRun.open(160, null);
+        ListView bills = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> bills.getAdapter().getCount() == 1 ? bills : null));
+        assertTrue(ScreenRun.sent(server, "destory/bill/query/bill").request.contains("\"isAudit\":\"Y\""));
+
+        bills.getAdapter().getView(0, null, bills).performClick();
+        ScreenRun.idle();
+        assertEquals("313", run.activity.getSupportFragmentManager().getFragments().get(
+                run.activity.getSupportFragmentManager().getFragments().size() - 1).getTag());
+    }
+
+    @Test
+    public void priceLabelsListTheLabelsAndAddTheOnePickedFromTheNames() throws Exception {
+        AuthorizeVO mayAdd = new AuthorizeVO();
+        mayAdd.setPmsId("378");
+        CacheStaticUtil.getInstall().addAuthorize(mayAdd);
+        server.answer("set/price/label/list", "{\"data\":[{\"tagId\":\"1\",\"tagName\":\"一口价\"}]}");
+        server.answer("set/price/label/name/list", "{\"data\":[{\"id\":\"1\",\"tagName\":\"一口价\"},{\"id\":\"2\",\"tagName\":\"特价\",\"remark\":\"促销\"}]}");
+        ScreenRun run = ScreenRun.open(126, null);
+        ListView labels = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> labels.getAdapter().getCount() == 1 ? labels : null));
+
+        run.tapTopButton();
+        AbsListView names = ScreenRun.waitFor(() -> pickerGrid(run));
+        assertNotNull(names);
+        // Labels already listed are not offered again.
+        assertEquals(1, names.getAdapter().getCount());
+        names.getAdapter().getView(0, null, names).performClick();
+        String sent = ScreenRun.sent(server, "set/price/label/add").request;
+        assertTrue(sent.contains("特价") && sent.contains("促销"));
+    }
+
+    @Test
+    public void aNewPriceLabelIsSavedWithTheNameTypedAndNotWithoutOne() throws Exception {
+        server.answer("set/price/label/add", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(649, null);
+        assertEquals(View.VISIBLE, run.activity.findViewById(R.id.btnTopOther).getVisibility());
+        run.tapTopButton();
+        assertNotNull(ScreenRun.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请输入价格名称"));
+
+        ((MyEditText) run.view(R.id.tvPriceLabelName)).setInputValue("会员价");
+        run.tapTopButton();
+        assertTrue(ScreenRun.sent(server, "set/price/label/add").request.contains("会员价"));
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存成功")));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnConfrim).performClick();
+        ScreenRun.idle();
+    }
+
+    /** The grid of the picker window the screen added to the window manager. */
+    private static AbsListView pickerGrid(ScreenRun run) {
+        WindowManager windows = (WindowManager) run.activity.getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            View grid = view.findViewById(R.id.gridview);
+            if (grid instanceof AbsListView && view.isAttachedToWindow()) {
+                return (AbsListView) grid;
+            }
+        }
+        return null;
+    }
+}
