@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.jalreria.erp.R;
@@ -82,5 +84,47 @@ public class ShowroomJobsTest {
         View row = ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list.getAdapter().getView(0, null, list) : null);
         assertNotNull(ScreenRun.findText(row, "古法金手镯"));
         assertNotNull(ScreenRun.findText(row, "2020-06-01"));
+    }
+
+    @Test
+    public void strollingGroupsTheFollowedShowroomsAndOneOpensItsCard() throws Exception {
+        server.answerRaw("follows", 200, "{\"state\":true,\"data\":[{\"id\":3,\"name\":\"金辉展厅\"}]}");
+        server.answerRaw("un-follows", 200, "{\"state\":true,\"data\":[]}");
+        ScreenRun run = ScreenRun.open(199, null);
+        ListView groups = run.view(R.id.windowManagerListView);
+        View group = ScreenRun.waitFor(() -> groups.getAdapter().getCount() == 1 ? groups.getAdapter().getView(0, null, groups) : null);
+        assertNotNull(ScreenRun.sent(server, "un-follows"));
+
+        GridView showrooms = group.findViewById(R.id.gridView);
+        View showroom = showrooms.getAdapter().getView(0, null, showrooms);
+        assertNotNull(ScreenRun.findText(showroom, "金辉展厅"));
+        showroom.findViewById(R.id.tvName).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof DisplayCardFragment);
+    }
+
+    @Test
+    public void liveInformationShowsTheFollowCountsAndOpensTheBusinessSituation() throws Exception {
+        server.answerRaw("outline-time", 200, "{\"state\":true,\"data\":{\"follow\":{\"total\":\"88\",\"month\":\"9\"},\"o_list\":[],\"d_list\":[]}}");
+        ScreenRun run = ScreenRun.open(200, null);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findText(run.fragment().getView(), "88")));
+
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof BusinessSituationFragment);
+    }
+
+    @Test
+    public void shopSelectionSearchesTheKeywordTypedAndListsTheStyles() throws Exception {
+        server.answerRaw("sty/count/mvs", 200, "{\"state\":true,\"data\":[]}");
+        server.answerRaw("sty-stock-list", 200, "{\"state\":true,\"data\":{\"per_page\":50,\"total\":1,"
+                + "\"data\":[{\"id\":\"88\",\"name\":\"足金手镯\",\"style_no\":\"SZ-01\"}]}}");
+        ScreenRun run = ScreenRun.open(201, null);
+        ((EditText) run.view(R.id.metBarcode)).setText("手镯");
+        run.view(R.id.btnSearch).performClick();
+
+        assertTrue(ScreenRun.sent(server, "sty-stock-list").request.contains("手镯"));
+        ListView styles = run.view(R.id.gridview);
+        assertNotNull(ScreenRun.waitFor(() -> styles.getAdapter().getCount() == 1
+                ? ScreenRun.findText(styles.getAdapter().getView(0, null, styles), "SZ-01") : null));
     }
 }
