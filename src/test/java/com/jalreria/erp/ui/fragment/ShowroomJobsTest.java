@@ -3,6 +3,7 @@ package com.jalreria.erp.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -126,5 +127,48 @@ public class ShowroomJobsTest {
         ListView styles = run.view(R.id.gridview);
         assertNotNull(ScreenRun.waitFor(() -> styles.getAdapter().getCount() == 1
                 ? ScreenRun.findText(styles.getAdapter().getView(0, null, styles), "SZ-01") : null));
+    }
+
+    @Test
+    public void adsListTheBannersAndThePushedNewsOnTheirTab() throws Exception {
+        server.answer("goods/b2b/banners", "{\"data\":[{\"id\":1,\"title\":\"春季新品\",\"click\":\"5\"}]}");
+        server.answer("goods/b2b/news/push", "{\"data\":[{\"id\":2,\"title\":\"上新通知\"}]}");
+        ScreenRun run = ScreenRun.open(217, null);
+        ListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1
+                ? ScreenRun.findText(list.getAdapter().getView(0, null, list), "春季新品") : null));
+
+        run.view(R.id.lyout3).performClick();
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findText(list.getAdapter().getView(0, null, list), "上新通知")));
+        shadowOf(list).performItemClick(0);
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof HomeAdvertisementPushDetailFragment);
+    }
+
+    @Test
+    public void pinnedGoodsAddTheGoodsFoundForTheScannedCode() throws Exception {
+        server.answer("get/wshop/goods/lists", "{\"data\":[{\"id\":\"1\",\"name\":\"足金吊坠\",\"price\":\"999\"}]}");
+        server.answer("get/wshop/goods/search", "{\"data\":[{\"goods_id\":\"77\"}]}");
+        server.answer("get/wshop/goods/add/77", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(187, null);
+        ListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list : null));
+
+        run.fragment().getClass().getMethod("onScan", String.class).invoke(run.fragment(), "G0077");
+        assertTrue(ScreenRun.sent(server, "get/wshop/goods/search").request.contains("G0077"));
+        assertNotNull(ScreenRun.sent(server, "get/wshop/goods/add/77"));
+    }
+
+    @Test
+    public void homeSearchShowsTheHotTagsAndATagSearchesItsGoods() throws Exception {
+        server.answer("goods/b2b/home/goods/hot/search", "{\"data\":[{\"tagId\":\"4\",\"tagName\":\"足金\"}]}");
+        ScreenRun run = ScreenRun.open(1385, null);
+        View tag = ScreenRun.waitFor(() -> ScreenRun.findText(run.view(R.id.tagView), "足金"));
+        assertNotNull(tag);
+
+        tag.performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof HomeSearchResultFragment);
+        assertEquals("足金", run.fragment().getArguments().getString("keyword"));
     }
 }
