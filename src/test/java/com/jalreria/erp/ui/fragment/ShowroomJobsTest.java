@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -170,5 +171,49 @@ public class ShowroomJobsTest {
         ScreenRun.idle();
         assertTrue(run.fragment() instanceof HomeSearchResultFragment);
         assertEquals("足金", run.fragment().getArguments().getString("keyword"));
+    }
+
+    @Test
+    public void categoriesShowTheHotStylesAndTheServedCategories() throws Exception {
+        server.answerRaw("sty-stock-list", 200, "{\"state\":true,\"data\":{\"data\":[{\"id\":\"5\",\"name\":\"古法金镯\"}]}}");
+        server.answer("goods/b2b/home/cls/ele", "{\"data\":{\"eType\":[{\"id\":3,\"name\":\"手镯类\",\"mcv\":[{\"id\":\"1\",\"title\":\"足金\","
+                + "\"varieties\":[{\"id\":2,\"count\":4,\"title\":\"光圈\"}]}]}]}}");
+        ScreenRun run = ScreenRun.open(1392, null);
+        ListView hot = run.view(R.id.listHotSaleRecommend);
+        assertNotNull(ScreenRun.waitFor(() -> hot.getAdapter().getCount() == 1
+                ? ScreenRun.findText(hot.getAdapter().getView(0, null, hot), "古法金镯") : null));
+
+        ListView classes = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> classes.getAdapter().getCount() == 2
+                ? ScreenRun.findText(classes.getAdapter().getView(1, null, classes), "手镯类") : null));
+    }
+
+    @Test
+    public void requestLogListsTheApplicationsOfTheGoods() throws Exception {
+        server.answerRaw("sty/buy/apply/log", 200, "{\"state\":true,\"data\":[{\"user_name\":\"赵六\",\"shop_name\":\"二号店\"}]}");
+        Bundle args = new Bundle();
+        args.putString("g_id", "88");
+        ScreenRun run = ScreenRun.open(1401, args);
+        ListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1
+                ? ScreenRun.findText(list.getAdapter().getView(0, null, list), "二号店") : null));
+        assertTrue(ScreenRun.sent(server, "sty/buy/apply/log").request.contains("88"));
+    }
+
+    @Test
+    public void hotSaleListsTheRecommendedStylesAndTurnsOneToCommonSharing() throws Exception {
+        server.answerRaw("sty-stock-list", 200, "{\"state\":true,\"data\":{\"data\":[{\"id\":\"9\",\"name\":\"五福吊坠\"}]}}");
+        server.answerRaw("sty/share/to/comm/9", 200, "{\"state\":true}");
+        ScreenRun run = ScreenRun.open(1391, null);
+        ListView list = run.view(R.id.list);
+        View row = ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list.getAdapter().getView(0, null, list) : null);
+        assertNotNull(ScreenRun.findText(row, "五福吊坠"));
+        assertTrue(ScreenRun.sent(server, "sty-stock-list").request.contains("\"hot_status\":\"1\""));
+
+        row.findViewById(R.id.item_right_txt).performClick();
+        assertNotNull(ScreenRun.sent(server, "sty/share/to/comm/9"));
+
+        run.view(R.id.tvChecking).performClick();
+        assertNotNull(ScreenRun.waitFor(() -> server.lastRequest("sty-stock-list").request.contains("\"hot_status\":\"0\"") ? run : null));
     }
 }
