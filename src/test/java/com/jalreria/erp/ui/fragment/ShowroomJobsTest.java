@@ -8,18 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.webkit.WebView;
+import android.support.v4.app.Fragment;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
+import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.ui.HomeMainActivity;
+import com.jalreria.erp.util.helper.BroadcastHelper;
+import com.jalreria.erp.vo.AuthInfoCompanyVO;
+import com.jalreria.erp.vo.AuthInfoVO;
+import com.jalreria.erp.vo.LoginSsoVo;
+import com.jalreria.erp.yx.YxHomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -215,5 +226,53 @@ public class ShowroomJobsTest {
 
         run.view(R.id.tvChecking).performClick();
         assertNotNull(ScreenRun.waitFor(() -> server.lastRequest("sty-stock-list").request.contains("\"hot_status\":\"0\"") ? run : null));
+    }
+
+    @Test
+    public void webPageLoadsTheAddressItIsGivenOrTheTerms() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("url", "http://" + server.getHost() + "/faq");
+        ScreenRun faq = ScreenRun.open(292, args);
+        assertEquals("http://" + server.getHost() + "/faq", shadowOf((WebView) faq.view(R.id.web)).getLastLoadedUrl());
+
+        ScreenRun terms = ScreenRun.open(292, null);
+        assertEquals("http://terms.example/js-mzsm/mzsm.html", shadowOf((WebView) terms.view(R.id.web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webHomeTabLoadsTheShopPageAndReloadsItSignedAfterLogin() throws Exception {
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        ScreenRun.idle();
+        YxHomeFragment web = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            web = fragment instanceof YxHomeFragment ? (YxHomeFragment) fragment : web;
+        }
+        WebView page = webView(web.getView());
+        assertEquals("https://m.shop.example", shadowOf(page).getLastLoadedUrl());
+
+        LoginSsoVo sso = new LoginSsoVo();
+        sso.setAccess_token("T0K");
+        SpCacheUtils.setSsoInfo(sso);
+        AuthInfoCompanyVO company = new AuthInfoCompanyVO();
+        company.setId(12);
+        AuthInfoVO auth = new AuthInfoVO();
+        auth.setCompany(company);
+        SpCacheUtils.setAuthInfo(auth);
+        BroadcastHelper.sendLoginBroadcast();
+        ScreenRun.idle();
+        assertEquals("https://m.shop.example?_sign=T0K&_cid=12", shadowOf(page).getLastLoadedUrl());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
