@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +20,23 @@ import com.jalreria.erp.R;
 import com.jalreria.erp.custom.adapter.PrintAdapter;
 import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.module.common.SpCacheUtils;
+import com.jalreria.erp.service.UpImageManagerPictureService;
+import com.jalreria.erp.ui.GalleryAlbumActivity;
+import com.jalreria.erp.ui.GoodsImgPickGalleryActivity;
+import com.jalreria.erp.ui.GoodsImgPickMenuActivity;
+import com.jalreria.erp.vo.SerializablePictureName;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.vo.AuthorizeVO;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -131,6 +144,40 @@ public class PrintAndPhotoJobsTest {
         assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存成功")));
     }
 
+    @Test
+    public void galleryPhotosOfTheScannedGoodsGoToTheUploadService() throws Exception {
+        server.answer("image/goods/tags", "{\"data\":[]}");
+        server.answer("image/sort/imglimit", "{\"data\":4}");
+        server.answer("image/sort/get", "{\"data\":[{\"goods_id\":\"77\",\"goods_name\":\"足金戒指\"}]}");
+        GoodsImgPickMenuActivity menu = Robolectric.buildActivity(GoodsImgPickMenuActivity.class).setup().get();
+        menu.findViewById(R.id.layoutBarcode2Gallery).performClick();
+        Intent toGallery = shadowOf(menu).getNextStartedActivity();
+        assertEquals(GoodsImgPickGalleryActivity.class.getName(), toGallery.getComponent().getClassName());
+        GoodsImgPickGalleryActivity gallery = Robolectric.buildActivity(GoodsImgPickGalleryActivity.class, toGallery).setup().get();
+
+        gallery.onScan("B0077");
+        assertTrue(ScreenRun.sent(server, "image/sort/get").request.contains("B0077"));
+        ViewGroup cells = gallery.findViewById(R.id.layoutThumbnail);
+        ScreenRun.waitFor(() -> gallery.findViewById(R.id.layoutLeft).getVisibility() == View.VISIBLE ? cells : null);
+        // The add cell opens the picker window; its album entry asks the gallery for a photo.
+        ((ViewGroup) ((ViewGroup) cells.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+        windowView(gallery, R.id.tvPhotograph).performClick();
+        Intent toAlbum = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals(GalleryAlbumActivity.class.getName(), toAlbum.getComponent().getClassName());
+        ArrayList<SerializablePictureName> picked = new ArrayList<>();
+        SerializablePictureName photo = new SerializablePictureName("IMG_0001.jpg");
+        photo.setThumbnailPath(File.createTempFile("IMG_0001", ".jpg").getPath());
+        picked.add(photo);
+        shadowOf(gallery).receiveResult(toAlbum, Activity.RESULT_OK, new Intent().putExtra("selectedImgs", picked));
+        assertEquals("IMG_0001.jpg", ((ViewGroup) cells.getChildAt(0)).getChildAt(0).getTag());
+
+        gallery.findViewById(R.id.tvConfirm).performClick();
+        Intent upload = shadowOf(gallery).getNextStartedService();
+        assertEquals(UpImageManagerPictureService.class.getName(), upload.getComponent().getClassName());
+        assertEquals("77", upload.getStringExtra("goods_id"));
+        assertEquals(1, ((ArrayList<?>) upload.getSerializableExtra("upload")).size());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static void confirm() {
@@ -146,6 +193,17 @@ public class PrintAndPhotoJobsTest {
             View grid = view.findViewById(R.id.gridview);
             if (grid instanceof AbsListView && view.isAttachedToWindow()) {
                 return (AbsListView) grid;
+            }
+        }
+        return null;
+    }
+
+    /** A view of the window the activity added to the window manager. */
+    private static View windowView(Activity activity, int id) {
+        WindowManager windows = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (view.findViewById(id) != null) {
+                return view.findViewById(id);
             }
         }
         return null;
