@@ -222,11 +222,12 @@ public class DeliverGoodsFragment extends BaseFragment {
     public void onUploadFinish(String response) {
         switch (mHttpType) {
             case HTTP_LIST: {
-                List<DeliverGoodsPendingVO> list = JsonUtils.fromJson(response, new TypeToken<List<DeliverGoodsPendingVO>>() {
-                }.getType());
+                // send/bill/lists answers raw and paged, {"state", "data": {"data": [...]}}, as the
+                // delivery detail list (ExhSendGoodsDetailListFragment) reads it.
+                ListAnswer answer = JsonUtils.fromJson(response, ListAnswer.class);
                 mListData.clear();
-                if (list != null) {
-                    mListData.addAll(list);
+                if (answer != null && answer.state && answer.data != null && answer.data.data != null) {
+                    mListData.addAll(answer.data.data);
                 }
                 ((BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
                 break;
@@ -255,6 +256,15 @@ public class DeliverGoodsFragment extends BaseFragment {
             default:
                 break;
         }
+    }
+
+    private static class ListAnswer {
+        boolean state;
+        Page data;
+    }
+
+    private static class Page {
+        List<DeliverGoodsPendingVO> data;
     }
 
     @Override

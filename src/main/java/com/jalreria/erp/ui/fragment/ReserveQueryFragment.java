@@ -125,11 +125,11 @@ public class ReserveQueryFragment extends BasePrintFragment implements
     }
 
     private void httpList(String response) {
-        List<ReserveQueryMemberVO> list = JsonUtils.fromJson(response, new TypeToken<List<ReserveQueryMemberVO>>() {
-        }.getType());
+        // The g3 answers come raw as {"state", "data"}, as the bill detail (1347) reads them.
+        ListAnswer answer = JsonUtils.fromJson(response, ListAnswer.class);
         mListData.clear();
-        if (list != null) {
-            mListData.addAll(list);
+        if (answer != null && answer.state && answer.data != null) {
+            mListData.addAll(answer.data);
         }
         ((android.widget.BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
     }
@@ -202,6 +202,11 @@ public class ReserveQueryFragment extends BasePrintFragment implements
         mHttpType = HTTP_LOAD;
         StringBuffer sb = new StringBuffer().append(File.separator).append(vo.getId());
         mBaseFragmentActivity.request("", UrlType.PRESALE_LOAD, "商品载入中...", sb);
+    }
+
+    private static class ListAnswer {
+        boolean state;
+        List<ReserveQueryMemberVO> data;
     }
 
     @Override
