@@ -1,0 +1,309 @@
+package com.jalreria.erp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalreria.erp.R;
+import com.jalreria.erp.custom.adapter.SaleBasicGuadanAdapter;
+import com.jalreria.erp.custom.view.MyEditText;
+import com.jalreria.erp.custom.view.date.MyDateView;
+import com.jalreria.erp.module.common.SpCacheUtils;
+import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.utils.DateUtils;
+import com.jalreria.erp.vo.AuthInfoUserVO;
+import com.jalreria.erp.vo.AuthInfoVO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
+
+/**
+ * The retail sales jobs (buy-back, return, cancel, reservations, sales overview, handover, old
+ * material, goods lookup, price changes) from their menu tags against the stand-in ERP server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RetailSalesJobsTest {
+
+    private ErpStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ErpStandInServer().start();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void returnScanFindsTheSaleBillAndShowsItsGoods() throws Exception {
+        server.answer("return/goods/query/bill", "{\"data\":[{\"bill_id\":\"31\",\"bill_code\":\"LS031\"}]}");
+        server.answer("return/goods/query/goods/v2/31/lists",
+                "{\"data\":{\"nList\":[{\"goods_id\":\"1\",\"goods_name\":\"足金戒指\"}]}}");
+        ScreenRun run = ScreenRun.open(550, null);
+        run.activity.onScan("LS031");
+
+        assertTrue(ScreenRun.sent(server, "return/goods/query/bill").request.contains("\"query\":\"LS031\""));
+        AdapterView<?> goods = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> goods.getAdapter().getCount() == 1 ? Boolean.TRUE : null));
+        assertNotNull(ScreenRun.findText(run.view(R.id.tvBillId), "LS031"));
+    }
+
+    @Test
+    public void cancelWithoutTheRightAsksTheAuditorsInsteadOfCancelling() throws Exception {
+        server.answer("destory/bill/query/bill", "{\"data\":[{\"bill_id\":\"32\",\"bill_code\":\"LS032\"}]}");
+        server.answer("sale/document/detail/list/32/lists",
+                "{\"data\":{\"nList\":[{\"goods_id\":\"1\",\"goods_name\":\"足金手镯\"}]}}");
+        server.answer("destroy/audit/users", "{\"data\":[{\"employee_id\":\"4\",\"employee_name\":\"店长\"}]}");
+        ScreenRun run = ScreenRun.open(555, null);
+        run.activity.onScan("LS032");
+        assertTrue(ScreenRun.sent(server, "destory/bill/query/bill").request.contains("\"code\":\"LS032\""));
+        AdapterView<?> goods = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> goods.getAdapter().getCount() == 1 ? Boolean.TRUE : null));
+
+        // No right 275: confirming offers to apply to an auditor, and the users who may audit are asked.
+        run.tapTopButton();
+        ScreenRun.waitFor(() -> dialogButton("是")).performClick();
+        assertNotNull(ScreenRun.sent(server, "destroy/audit/users"));
+        assertEquals(null, server.lastRequest("destory/bill/destory/32"));
+    }
+
+    @Test
+    public void reservationSavesTheDepositAndPickUpDayOfTheCounterBill() throws Exception {
+        server.answer("documents/bill/query", "{\"data\":{\"state\":true,\"data\":{\"bill_id\":\"40\",\"bill_money\":\"1200\"}}}");
+        server.answer("documents/bill/save", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(557, null);
+        ScreenRun.sent(server, "documents/bill/query");
+        String today = DateUtils.formatDate(new Date());
+        ((MyDateView) run.view(R.id.mibDate)).setInputValue(today);
+        ((MyEditText) run.view(R.id.edMoney)).setInputValue("300");
+        // The shop asks for a main seller unless the user's setting says otherwise.
+        run.view(R.id.btnConfrim).performClick();
+        assertNotNull(dialogText("请选择主顾问"));
+        assertEquals(null, server.lastRequest("documents/bill/save"));
+
+        AuthInfoUserVO user = new AuthInfoUserVO();
+        user.setUser_id("6");
+        user.setNeedSeller("0");
+        AuthInfoVO auth = new AuthInfoVO();
+        auth.setUser(user);
+        SpCacheUtils.setAuthInfo(auth);
+        run.view(R.id.btnConfrim).performClick();
+        String save = ScreenRun.sent(server, "documents/bill/save").request;
+        assertTrue(save.contains("\"depositMoney\":\"300\""));
+        assertTrue(save.contains("\"pickTime\":\"" + today + "\""));
+        assertTrue(save.contains("\"bill_money\":\"1200\""));
+        assertTrue(save.contains("\"seller_main\":\"6\""));
+    }
+
+    @Test
+    public void reservationQueryListsTheBillsOfEachStatus() throws Exception {
+        server.answerRaw("g3/order/book", 200, "{\"state\":true,\"data\":[{\"id\":\"7\",\"code\":\"YD007\",\"memberName\":\"李四\"}]}");
+        ScreenRun run = ScreenRun.open(204, null);
+        assertTrue(ScreenRun.sent(server, "g3/order/book").request.contains("\"status\":\"0\""));
+        AdapterView<?> bills = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> bills.getChildCount() == 1 ? Boolean.TRUE : null));
+        assertNotNull(ScreenRun.findText(bills.getChildAt(0), "YD007"));
+
+        run.view(R.id.tvSubject2).performClick();
+        assertNotNull(ScreenRun.waitFor(() -> server.lastRequest("g3/order/book").request.contains("\"status\":\"1\"") ? Boolean.TRUE : null));
+    }
+
+    @Test
+    public void deliveryBillsAreListedAndAuditedByTheEmployee() throws Exception {
+        server.answerRaw("send/bill/lists", 200, "{\"state\":true,\"data\":{\"per_page\":20,\"data\":[{\"id\":\"12\",\"code\":\"FH012\"}]}}");
+        server.answerRaw("send/bill/audit", 200, "{\"state\":true}");
+        ScreenRun run = ScreenRun.open(211, null);
+        assertTrue(ScreenRun.sent(server, "send/bill/lists").request.contains("\"status\":\"1\""));
+        AdapterView<?> bills = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> bills.getChildCount() == 1 ? Boolean.TRUE : null));
+
+        bills.getChildAt(0).findViewById(R.id.item_right_1).performClick();
+        assertTrue(ScreenRun.sent(server, "send/bill/audit").request.contains("\"id\":\"12\""));
+    }
+
+    @Test
+    public void salesOverviewPutsHeldBillsWithoutDepositUnderHeldBills() throws Exception {
+        server.answer("presale/or/salesurvey/list", "{\"data\":["
+                + "{\"bill_id\":\"1\",\"temporary\":\"1\",\"bill_deposit\":\"0\"},"
+                + "{\"bill_id\":\"2\",\"temporary\":\"1\",\"bill_deposit\":\"100\"},"
+                + "{\"bill_id\":\"3\",\"temporary\":\"0\"}]}");
+        ScreenRun run = ScreenRun.open(549, null);
+        // The first page of the pager is the held bills (the pager adds it after its neighbour).
+        ViewGroup pager = run.view(R.id.viewPager);
+        AdapterView<?> held = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.employeeList);
+        assertTrue(held.getAdapter() instanceof SaleBasicGuadanAdapter);
+        assertNotNull(ScreenRun.waitFor(() -> held.getAdapter().getCount() == 1 ? Boolean.TRUE : null));
+    }
+
+    @Test
+    public void handoverSendsTheShiftOfTheBulletinAndShowsTheRefusal() throws Exception {
+        server.answer("retail/hand/over/bulletin", "{\"data\":{\"state\":true,\"data\":{\"hand_id\":\"88\"}}}");
+        server.answer("retail/hand/over/88", "{\"data\":{\"state\":false,\"msg\":\"还有未结账的单据\"}}");
+        ScreenRun run = ScreenRun.open(136, null);
+        ScreenRun.sent(server, "bracode/print/tpl");
+        ScreenRun.idle();
+        run.view(R.id.btnHandOver).performClick();
+        ScreenRun.waitFor(() -> dialogText("确定现在交班")).getRootView().findViewById(R.id.btnConfrim).performClick();
+
+        assertNotNull(ScreenRun.sent(server, "retail/hand/over/88"));
+        assertNotNull(ScreenRun.waitFor(() -> dialogText("还有未结账的单据")));
+    }
+
+    @Test
+    public void oldMaterialIsListedAndHandedOverWithTheReceiver() throws Exception {
+        server.answer("old/material/list", "{\"data\":[{\"old_id\":\"5\",\"old_name\":\"旧足金\",\"old_state\":\"S\"}]}");
+        ScreenRun counter = ScreenRun.open(116, null);
+        AdapterView<?> list = counter.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? Boolean.TRUE : null));
+
+        server.answer("pay/material/load/not/hand", "{\"data\":{\"oldByNum\":[{\"old_id\":\"5\",\"old_material\":\"1\",\"old_weight\":\"3.2\"}]}}");
+        ScreenRun people = ScreenRun.open(138, null);
+        assertTrue(ScreenRun.sent(server, "pay/material/load/not/hand").request.contains("\"justShop\":\"1\""));
+        ScreenRun.idle();
+        people.view(R.id.btnConfrim).performClick();
+        Dialog hand = ShadowDialog.getLatestDialog();
+        ((EditText) hand.findViewById(R.id.etReceive)).setText("13800000000");
+        ((EditText) hand.findViewById(R.id.etPsw)).setText("1234");
+        hand.findViewById(R.id.btnConfrim).performClick();
+
+        String up = ScreenRun.sent(server, "pay/material/load/not/hand/up").request;
+        assertTrue(up.contains("\"receiver\":\"13800000000\""));
+        assertTrue(up.contains("\"olds\":[\"5\"]"));
+    }
+
+    @Test
+    public void goodsSearchOfAGoldClassListsTheGoodsFoundInAllShops() throws Exception {
+        server.answer("styles/real", "{\"data\":{\"state\":true,\"data\":[{\"id\":\"1\",\"name\":\"戒指\",\"letter\":\"j\"}]}}");
+        server.answer("search/diamond", "{\"data\":[{\"goods_id\":\"9\",\"goods_name\":\"足金项链\"}]}");
+        server.answer("system/classes/list", "{\"data\":[{\"classe_id\":\"4\",\"classe_name\":\"黄金\",\"sType\":\"1\"}]}");
+        ScreenRun classes = ScreenRun.open(552, null);
+        AdapterView<?> grid = classes.view(R.id.gridview);
+        ScreenRun.waitFor(() -> grid.getAdapter().getCount() == 3 ? Boolean.TRUE : null);
+        grid.performItemClick(null, 0, 0);
+        ScreenRun.idle();
+        Fragment search = classes.activity.getSupportFragmentManager().findFragmentByTag("664");
+        assertTrue(search instanceof SearchMainFragment);
+        ScreenRun.sent(server, "styles/real");
+        search.getView().findViewById(R.id.tvSearch).performClick();
+        String query = ScreenRun.sent(server, "search/diamond").request;
+        assertTrue(query.contains("\"class\":\"4\""));
+        assertTrue(query.contains("\"mode\":\"1\""));
+        AdapterView<?> goods = search.getView().findViewById(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> goods.getAdapter().getCount() == 1 ? Boolean.TRUE : null));
+    }
+
+    @Test
+    public void codeLookupFromTheCounterSendsPriceAndTheThreeCodeCharacters() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putBoolean("isFromRetail", true);
+        ScreenRun run = ScreenRun.open(1352, extras);
+        ((EditText) run.view(R.id.metPrice)).setText("1200");
+        ((EditText) run.view(R.id.metBarcode)).setText("A");
+        ((EditText) run.view(R.id.metCertificate)).setText("B");
+        ((EditText) run.view(R.id.metCraft)).setText("C");
+        run.tapTopButton();
+
+        String query = ScreenRun.sent(server, "retail/query").request;
+        assertTrue(query.contains("\"code3r\":\"ABC\""));
+        assertTrue(query.contains("\"code\":\"1200\""));
+    }
+
+    @Test
+    public void trackingShowsTheScannedGoodsAndTheServersMessageWhenNoneIsFound() throws Exception {
+        server.answer("goods/track", "{\"data\":{\"state\":true,\"data\":{\"gInfo\":{\"goods_id\":\"3\",\"goods_name\":\"足金吊坠\"}}}}");
+        ScreenRun run = ScreenRun.open(50, null);
+        run.activity.onScan("T001");
+        assertTrue(ScreenRun.sent(server, "goods/track").request.contains("\"query\":\"T001\""));
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findText(run.view(R.id.tvName), "足金吊坠")));
+
+        server.answer("goods/track", "{\"data\":{\"state\":false,\"msg\":\"没有这件商品\"}}");
+        run.activity.onScan("T002");
+        assertNotNull(ScreenRun.waitFor(() -> dialogText("没有这件商品")));
+    }
+
+    @Test
+    public void pickingScanOfOneGoodsPutsItInTheCart() throws Exception {
+        server.answer("goods/b2c/search", "{\"data\":[{\"goods_id\":\"21\",\"goods_name\":\"足金耳钉\"}]}");
+        ScreenRun run = ScreenRun.open(556, null);
+        run.activity.onScan("P001");
+        assertTrue(ScreenRun.sent(server, "goods/b2c/search").request.contains("\"query\":\"P001\""));
+        assertTrue(ScreenRun.sent(server, "seller/query/add/21").request.contains("\"idMode\":\"1\""));
+    }
+
+    @Test
+    public void priceChangeBillOpensItsDetail() throws Exception {
+        server.answer("change/goods/price/record/list", "{\"data\":[{\"bill_id\":\"61\",\"bill_code\":\"TJ061\"}]}");
+        ScreenRun run = ScreenRun.open(118, null);
+        AdapterView<?> bills = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> bills.getAdapter().getCount() == 1 ? Boolean.TRUE : null));
+        bills.performItemClick(null, 0, 0);
+        ScreenRun.idle();
+        assertNotNull(run.activity.getSupportFragmentManager().findFragmentByTag("616"));
+        assertNotNull(ScreenRun.sent(server, "change/goods/price/record/detail/61/lists"));
+    }
+
+    @Test
+    public void goldAndLabourListsKeepOnlySetPricesAndDeleteTheRowChosen() throws Exception {
+        server.answer("set/goldandlabor/gold/list", "{\"data\":["
+                + "{\"price_shop\":\"\",\"price_material\":\"2\",\"material_name\":\"足金\",\"price_name\":\"零售价\",\"price_value_sell\":\"560\"},"
+                + "{\"price_shop\":\"\",\"price_material\":\"3\",\"material_name\":\"铂金\",\"price_name\":\"零售价\",\"price_value_sell\":\"0\"},"
+                + "{\"price_shop\":\"\",\"price_material\":\"2\",\"material_name\":\"足金\",\"price_name\":\"批发价\",\"price_value_sell\":\"500\"}]}");
+        ScreenRun gold = ScreenRun.open(58, null);
+        AdapterView<?> prices = gold.view(R.id.list);
+        // One material heading and its one retail price.
+        assertNotNull(ScreenRun.waitFor(() -> prices.getChildCount() == 2 ? Boolean.TRUE : null));
+        prices.getChildAt(1).findViewById(R.id.item_right).performClick();
+        ScreenRun.waitFor(() -> dialogText("确定删除该条数据")).getRootView().findViewById(R.id.btnConfrim).performClick();
+        assertTrue(ScreenRun.sent(server, "set/goldandlabor/gold/delete").request.contains("\"price_material\":\"2\""));
+
+        server.answer("set/goldandlabor/labor/list", "{\"data\":["
+                + "{\"labor_shop\":\"\",\"labor_material_new\":\"2\",\"material_name_new\":\"足金\",\"labor_outer\":\"20\"},"
+                + "{\"labor_shop\":\"\",\"labor_material_new\":\"3\",\"material_name_new\":\"铂金\",\"labor_outer\":\"0\"}]}");
+        ScreenRun labour = ScreenRun.open(133, null);
+        AdapterView<?> fees = labour.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> fees.getChildCount() == 2 ? Boolean.TRUE : null));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static View dialogText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : ScreenRun.findText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** The view of the showing dialog whose text is exactly this. */
+    private static View dialogButton(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : exact(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View exact(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = exact(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
