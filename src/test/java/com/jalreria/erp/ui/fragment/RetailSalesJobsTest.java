@@ -52,6 +52,21 @@ public class RetailSalesJobsTest {
     }
 
     @Test
+    public void buyBackScanFillsTheOldGoodsAndSavingWantsItsKind() throws Exception {
+        server.answer("buy/back/query/old", "{\"data\":{\"state\":true,\"data\":[{\"old_id\":\"7\",\"old_name\":\"旧金戒指\",\"old_sale_mode\":\"1\"}]}}");
+        ScreenRun run = ScreenRun.open(533, null);
+        run.activity.onScan("J001");
+        assertTrue(ScreenRun.sent(server, "buy/back/query/old").request.contains("\"code\":\"J001\""));
+        MyEditText name = run.view(R.id.etOldName);
+        assertNotNull(ScreenRun.waitFor(() -> "旧金戒指".equals(name.getInputValue()) ? Boolean.TRUE : null));
+
+        // Neither a piece class nor a gold condition chosen: nothing is saved.
+        run.view(R.id.btnSave).performClick();
+        assertNotNull(dialogText("请选择非素按件或素金按克"));
+        assertEquals(null, server.lastRequest("buy/back/save/old"));
+    }
+
+    @Test
     public void returnScanFindsTheSaleBillAndShowsItsGoods() throws Exception {
         server.answer("return/goods/query/bill", "{\"data\":[{\"bill_id\":\"31\",\"bill_code\":\"LS031\"}]}");
         server.answer("return/goods/query/goods/v2/31/lists",
@@ -186,6 +201,21 @@ public class RetailSalesJobsTest {
         String up = ScreenRun.sent(server, "pay/material/load/not/hand/up").request;
         assertTrue(up.contains("\"receiver\":\"13800000000\""));
         assertTrue(up.contains("\"olds\":[\"5\"]"));
+
+        // The branch hands over only what is chosen.
+        server.answer("pay/material/branch", "{\"data\":{\"oldMatSum\":[{\"id\":\"2\",\"title\":\"足金\",\"weight\":\"5.2\"}]}}");
+        ScreenRun branch = ScreenRun.open(137, null);
+        AdapterView<?> sums = branch.view(R.id.listWeight);
+        assertNotNull(ScreenRun.waitFor(() -> sums.getAdapter().getCount() == 2 ? Boolean.TRUE : null));
+        branch.view(R.id.btnConfrim).performClick();
+        assertNotNull(dialogText("请选择交料商品"));
+        branch.view(R.id.btnCancel).performClick();
+        branch.view(R.id.btnConfrim).performClick();
+        hand = ShadowDialog.getLatestDialog();
+        ((EditText) hand.findViewById(R.id.etReceive)).setText("13800000000");
+        ((EditText) hand.findViewById(R.id.etPsw)).setText("1234");
+        hand.findViewById(R.id.btnConfrim).performClick();
+        assertTrue(ScreenRun.sent(server, "pay/material/load/not/hand/out").request.contains("\"id\":\"2\""));
     }
 
     @Test
