@@ -19,15 +19,18 @@ import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.date.MyDateView;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.utils.DateUtils;
 import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
+import com.jalreria.erp.vo.AuthorizeVO;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
@@ -48,6 +51,7 @@ public class RetailSalesJobsTest {
 
     @After
     public void tearDown() {
+        CacheStaticUtil.getInstall().clearAuthorize();
         server.close();
     }
 
@@ -67,10 +71,12 @@ public class RetailSalesJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1280dp")
     public void returnScanFindsTheSaleBillAndShowsItsGoods() throws Exception {
         server.answer("return/goods/query/bill", "{\"data\":[{\"bill_id\":\"31\",\"bill_code\":\"LS031\"}]}");
         server.answer("return/goods/query/goods/v2/31/lists",
-                "{\"data\":{\"nList\":[{\"goods_id\":\"1\",\"goods_name\":\"足金戒指\"}]}}");
+                "{\"data\":{\"nList\":[{\"goods_id\":\"1\",\"goods_line\":\"L1\",\"goods_name\":\"足金戒指\"}]}}");
+        server.answer("return/goods/generate", "{\"data\":{\"state\":true}}");
         ScreenRun run = ScreenRun.open(550, null);
         run.activity.onScan("LS031");
 
@@ -78,6 +84,13 @@ public class RetailSalesJobsTest {
         AdapterView<?> goods = run.view(R.id.list);
         assertNotNull(ScreenRun.waitFor(() -> goods.getAdapter().getCount() == 1 ? Boolean.TRUE : null));
         assertNotNull(ScreenRun.findText(run.view(R.id.tvBillId), "LS031"));
+
+        // The goods ticked are returned against the bill.
+        ScreenRun.waitFor(() -> goods.getChildAt(0)).performClick();
+        run.tapTopButton();
+        String generate = ScreenRun.sent(server, "return/goods/generate").request;
+        assertTrue(generate.contains("\"bill\":\"31\""));
+        assertTrue(generate.contains("\"lines\":[\"L1\"]"));
     }
 
     @Test
@@ -97,6 +110,13 @@ public class RetailSalesJobsTest {
         ScreenRun.waitFor(() -> dialogButton("是")).performClick();
         assertNotNull(ScreenRun.sent(server, "destroy/audit/users"));
         assertEquals(null, server.lastRequest("destory/bill/destory/32"));
+
+        // With the right the bill is cancelled at once.
+        AuthorizeVO right = new AuthorizeVO();
+        right.setPmsId("275");
+        CacheStaticUtil.getInstall().addAuthorize(right);
+        run.tapTopButton();
+        assertNotNull(ScreenRun.sent(server, "destory/bill/destory/32"));
     }
 
     @Test
@@ -287,6 +307,35 @@ public class RetailSalesJobsTest {
         ScreenRun.idle();
         assertNotNull(run.activity.getSupportFragmentManager().findFragmentByTag("616"));
         assertNotNull(ScreenRun.sent(server, "change/goods/price/record/detail/61/lists"));
+    }
+
+    @Test
+    public void newPriceChangeBillTakesTheScannedGoodsNewPriceAndIsSaved() throws Exception {
+        server.answer("change/goods/price/query", "{\"data\":[{\"goods_id\":\"15\",\"goods_name\":\"足金手链\"}]}");
+        server.answer("change/goods/price/set/get/price/15/prices",
+                "{\"data\":[{\"priceId\":\"p1\",\"priceName\":\"零售价\",\"priceOld\":\"100\",\"priceCurrent\":\"120\"}]}");
+        server.answer("change/goods/price/set/save", "{\"data\":{\"state\":true}}");
+        server.answer("change/goods/price/bill/save", "{\"data\":{\"state\":true,\"data\":\"70\"}}");
+        ScreenRun run = ScreenRun.open(118, null);
+        run.tapTopButton();
+        assertTrue(run.activity.getSupportFragmentManager().findFragmentByTag("613") instanceof ChangeGoodsPriceMainFragment);
+        ScreenRun.sent(server, "change/goods/price/init");
+
+        run.activity.onScan("G001");
+        assertTrue(ScreenRun.sent(server, "change/goods/price/query").request.contains("\"bar\":\"G001\""));
+        ScreenRun.sent(server, "change/goods/price/set/get/price/15/prices");
+        assertNotNull(ScreenRun.waitFor(() -> run.activity.getSupportFragmentManager().findFragmentByTag("615")));
+        ScreenRun.idle();
+        run.tapTopButton();
+        String price = ScreenRun.sent(server, "change/goods/price/set/save").request;
+        assertTrue(price.contains("\"goods_id\":\"15\""));
+        assertTrue(price.contains("\"id\":\"p1\""));
+
+        // Back on the bill, saving it.
+        ScreenRun.waitFor(() -> run.fragment() instanceof ChangeGoodsPriceMainFragment ? Boolean.TRUE : null);
+        run.tapTopButton();
+        assertNotNull(ScreenRun.sent(server, "change/goods/price/bill/save"));
+        assertNotNull(ScreenRun.waitFor(() -> dialogText("单据保存成功")));
     }
 
     @Test
