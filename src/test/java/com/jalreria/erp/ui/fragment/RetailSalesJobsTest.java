@@ -156,6 +156,17 @@ public class RetailSalesJobsTest {
         assertNotNull(ScreenRun.waitFor(() -> bills.getChildCount() == 1 ? Boolean.TRUE : null));
         assertNotNull(ScreenRun.findText(bills.getChildAt(0), "YD007"));
 
+        // A bill opens its detail, which asks for the bill's goods.
+        server.answerRaw("g3/order/book/7", 200, "{\"state\":true,\"data\":{\"book\":{\"id\":\"7\",\"code\":\"YD007\"},"
+                + "\"list\":[{\"rows\":[{\"style_name\":\"古法手镯\",\"material\":\"2\",\"variety\":\"3\"}]}]}}");
+        ((ViewGroup) bills.getChildAt(0).findViewById(R.id.item_left)).getChildAt(0).performClick();
+        ScreenRun.idle();
+        Fragment detail = run.activity.getSupportFragmentManager().findFragmentByTag("1347");
+        assertTrue(detail instanceof ReserveQueryDetailFragment);
+        AdapterView<?> goods = detail.getView().findViewById(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> goods.getAdapter().getCount() == 1 ? Boolean.TRUE : null));
+        run.activity.getSupportFragmentManager().popBackStackImmediate();
+
         run.view(R.id.tvSubject2).performClick();
         assertNotNull(ScreenRun.waitFor(() -> server.lastRequest("g3/order/book").request.contains("\"status\":\"1\"") ? Boolean.TRUE : null));
     }
