@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jalreria.erp.R;
+import com.jalreria.erp.custom.view.MyTitleTextView;
 import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.vo.ReportGoodsSaleRankingVO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,5 +94,48 @@ public class ReportJobsTest {
         assertNotNull(ScreenRun.waitFor(() -> ShadowDialog.getLatestDialog() == null ? null
                 : ScreenRun.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先在后台配置打印模板")));
         assertNull(server.lastRequest("report/v2/stock/new/list"));
+    }
+
+    @Test
+    public void salesRankingRanksTheGoodsServedByTheirSales() throws Exception {
+        server.answer("base/report/ranking", "{\"data\":[{\"cId\":\"1\",\"cTitle\":\"戒指\",\"sMoney\":\"100\"},"
+                + "{\"cId\":\"2\",\"cTitle\":\"手镯\",\"sMoney\":\"300\"}]}");
+        ScreenRun run = ScreenRun.open(145, null);
+        AdapterView<?> list = run.view(R.id.sales_list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 2 ? list : null));
+        ReportGoodsSaleRankingVO first = (ReportGoodsSaleRankingVO) list.getAdapter().getItem(0);
+        assertEquals("手镯", first.getcTitle());
+        assertEquals("1", first.getRanking());
+    }
+
+    @Test
+    public void shopMonthlyReportLoadsThePageOfTheMonthServedWithATempToken() throws Exception {
+        server.answer("report/inventory/stattime", "{\"data\":[{\"id\":\"202611\",\"title\":\"2026年11月\"}]}");
+        server.answer("login/temp/token", "{\"data\":\"T0K\"}");
+        ScreenRun run = ScreenRun.open(155, null);
+        ScreenRun.sent(server, "report/inventory/stattime");
+        run.tapTopButton();
+        run.windowText("确定").performClick();
+        WebView web = run.view(R.id.web);
+        String url = ScreenRun.waitFor(() -> shadowOf(web).getLastLoadedUrl());
+        assertTrue(url, url.startsWith("http://" + server.getHost() + "/report/shop_achievement.php?"));
+        assertTrue(url, url.contains("searchMonth=202611") && url.contains("auth-token=T0K"));
+    }
+
+    @Test
+    public void memberCountShowsTheTotalsServedAndAsksForTheWeekOnItsTab() throws Exception {
+        server.answer("http/report/vip/count", "{\"data\":{\"company\":{\"num_total\":12,\"costMoney\":1234.5},"
+                + "\"shop\":[{\"name\":\"总店\",\"memberTypes\":[{\"typeName\":\"金卡\",\"count\":\"5\"},{\"typeName\":\"银卡\",\"count\":\"7\"}]}]}}");
+        ScreenRun run = ScreenRun.open(161, null);
+        MyTitleTextView count = run.view(R.id.vipCount);
+        assertNotNull(ScreenRun.waitFor(() -> "12人".equals(count.getInputValue()) ? count : null));
+        assertEquals("￥1234.50", ((TextView) run.view(R.id.tvTotalConsumption)).getText().toString());
+        assertEquals(2, ((AdapterView<?>) run.view(R.id.listDay)).getAdapter().getCount());
+
+        ((RadioButton) run.view(R.id.rbWeek)).setChecked(true);
+        assertNotNull(ScreenRun.waitFor(() -> {
+            ErpStandInServer.Recorded sent = server.lastRequest("http/report/vip/count");
+            return sent.request.contains("\"time\":\"2\"") ? sent : null;
+        }));
     }
 }
