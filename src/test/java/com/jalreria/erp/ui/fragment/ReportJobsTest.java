@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyTitleTextView;
 import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.vo.RankingBrandVO;
 import com.jalreria.erp.vo.ReportGoodsSaleRankingVO;
+import com.jalreria.erp.vo.ReportStockOldMaterialVO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -137,5 +140,73 @@ public class ReportJobsTest {
             ErpStandInServer.Recorded sent = server.lastRequest("http/report/vip/count");
             return sent.request.contains("\"time\":\"2\"") ? sent : null;
         }));
+    }
+
+    @Test
+    public void oldMaterialStockSumsTheWeightOfEachMaterialServed() throws Exception {
+        server.answer("report/today/old/material", "{\"data\":[{\"mode\":\"1\",\"type\":\"1\",\"subType\":\"1\",\"weight\":\"1.5\"},"
+                + "{\"mode\":\"1\",\"type\":\"1\",\"subType\":\"1\",\"weight\":\"2.25\"},{\"mode\":\"0\",\"number\":\"2\"}]}");
+        ScreenRun run = ScreenRun.open(154, null);
+        AdapterView<?> list = run.view(R.id.list);
+        // "按重库存", the 黄金 row of both gold rows, "按件库存" and the piece row.
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 4 ? list : null));
+        assertEquals("3.75", ((ReportStockOldMaterialVO) list.getAdapter().getItem(1)).getWeight());
+    }
+
+    @Test
+    public void securityLogListsTheEntriesServedForTheConditionsConfirmed() throws Exception {
+        server.answer("down/upload/log/file", "{\"data\":[{\"menuName\":\"零售开单\",\"user_name\":\"张三\"},{\"menuName\":\"调拨\",\"user_name\":\"李四\"}]}");
+        ScreenRun run = ScreenRun.open(163, null);
+        run.tapTopButton();
+        run.windowView(R.id.btnTopOther).performClick();
+        AdapterView<?> list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 2 ? list : null));
+        assertTrue(server.lastRequest("down/upload/log/file").request.contains("\"page\":\"1\""));
+    }
+
+    @Test
+    public void browseStatisticsShowTheSummaryAndTopGoodsServed() throws Exception {
+        server.answer("get/wshop/goods/view/log", "{\"data\":{\"summary\":{\"viewTotal\":\"15\",\"newMember\":\"2\"},"
+                + "\"topGoods\":[{},{},{}]}}");
+        ScreenRun run = ScreenRun.open(189, null);
+        MyTitleTextView total = run.view(R.id.tvBrowseTotal);
+        assertNotNull(ScreenRun.waitFor(() -> "15.00".equals(total.getInputValue()) ? total : null));
+        assertEquals(3, ((AdapterView<?>) run.view(R.id.list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void bigDataShowsTheSalesServedAndRefusesAnAreaWithoutItsRight() throws Exception {
+        server.answer("charts/sell/times", "{\"data\":{\"bill_money\":\"100\",\"bill_hand\":\"90\"}}");
+        ScreenRun run = ScreenRun.open(222, null);
+        TextView message = run.view(R.id.tvGoldMessage);
+        assertNotNull(ScreenRun.waitFor(() -> message.getText().toString().contains("应收:100.00 实收:90.00") ? message : null));
+
+        run.view(R.id.tvVIPMemeber).performClick();
+        assertNotNull(ScreenRun.findText(ShadowToast.getLatestToast().getView(), "你没有权限查看【会员】"));
+    }
+
+    @Test
+    public void rankingAsksForEachRankingInTurnAndListsTheFixedRows() throws Exception {
+        // The ranking server's answers reach the screen as they are sent (no envelope).
+        server.answerRaw("rank/summary", 200, "{\"state\":true,\"data\":{\"month\":\"5\"}}");
+        ScreenRun run = ScreenRun.open(1370, null);
+        ScreenRun.waitFor(() -> {
+            ErpStandInServer.Recorded sent = server.lastRequest("rank/summary");
+            return sent != null && sent.request.contains("brand") ? sent : null;
+        });
+        AdapterView<?> list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 3 ? list : null));
+        RankingBrandVO company = (RankingBrandVO) list.getAdapter().getItem(0);
+        assertEquals("公司排名", company.getB_title());
+        assertEquals("5", company.getMonth());
+        assertEquals("新增会员排名", ((RankingBrandVO) list.getAdapter().getItem(2)).getB_title());
+    }
+
+    @Test
+    public void aReportShowsTheServersErrorMessage() throws Exception {
+        server.answerRaw("base/report/receive", 500, "{\"message\":\"报表服务暂停\"}");
+        ScreenRun.open(144, null);
+        assertNotNull(ScreenRun.waitFor(() -> ShadowDialog.getLatestDialog() == null ? null
+                : ScreenRun.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "报表服务暂停")));
     }
 }

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -96,15 +98,32 @@ final class ScreenRun {
         return null;
     }
 
-    /** The view showing this text in the windows the screen added through the WindowManager (its query windows). */
+    /** The view showing this text in the windows the screen added through the WindowManager (its query windows), last added first. */
     View windowText(String text) {
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = findText(windows.get(i), text);
+        for (View window : windows()) {
+            View found = findText(window, text);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** The view of this id in the windows the screen added through the WindowManager, last added first. */
+    <T extends View> T windowView(int id) {
+        for (View window : windows()) {
+            T found = window.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private List<View> windows() {
+        List<View> windows = new ArrayList<View>(((ShadowWindowManagerImpl) Shadow.extract(
+                activity.getSystemService(Context.WINDOW_SERVICE))).getViews());
+        Collections.reverse(windows);
+        return windows;
     }
 }
