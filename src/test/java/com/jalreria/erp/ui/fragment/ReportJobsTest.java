@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -151,6 +152,21 @@ public class ReportJobsTest {
         // "按重库存", the 黄金 row of both gold rows, "按件库存" and the piece row.
         assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 4 ? list : null));
         assertEquals("3.75", ((ReportStockOldMaterialVO) list.getAdapter().getItem(1)).getWeight());
+    }
+
+    @Test
+    public void oldMaterialDetailCountsTheWeightOfWeighedRowsOnlyAndAllTheMoney() throws Exception {
+        server.answer("depot/old/detail", "{\"data\":[{\"old_sale_mode\":1,\"old_weights\":\"2.5\",\"old_money\":\"0.1\"},"
+                + "{\"old_sale_mode\":0,\"old_weights\":\"9\",\"old_money\":\"0.2\"}]}");
+        ScreenRun run = ScreenRun.open(174, null);
+        run.tapTopButton();
+        // The login shop is the query's shop once the shops are read (its picker then hides).
+        assertNotNull(ScreenRun.waitFor(() -> run.windowView(R.id.selectShop).getVisibility() == View.GONE ? run : null));
+        run.windowView(R.id.btnTopOther).performClick();
+        TextView number = run.view(R.id.tvTotalNum);
+        assertNotNull(ScreenRun.waitFor(() -> "2件".equals(number.getText().toString()) ? number : null));
+        assertEquals("2.500g", ((TextView) run.view(R.id.tvTotalWeight)).getText().toString());
+        assertEquals("￥0.30", ((TextView) run.view(R.id.tvTotalMoney)).getText().toString());
     }
 
     @Test
