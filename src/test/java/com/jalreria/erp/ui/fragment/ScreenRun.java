@@ -2,6 +2,7 @@ package com.jalreria.erp.ui.fragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,7 +16,12 @@ import com.jalreria.erp.ui.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -92,16 +98,10 @@ final class ScreenRun {
         return null;
     }
 
-    /**
-     * A view of the floating windows the screen added through the WindowManager (query panels),
-     * newest window first, outside the activity's own window.
-     */
-    View windowView(int id) throws Exception {
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        String[] names = (String[]) global.getClass().getMethod("getViewRootNames").invoke(global);
-        for (int i = names.length - 1; i >= 0; i--) {
-            View root = (View) global.getClass().getMethod("getRootView", String.class).invoke(global, names[i]);
-            View found = root == activity.getWindow().getDecorView() ? null : root.findViewById(id);
+    /** The view showing this text in the windows the screen added through the WindowManager (its query windows), last added first. */
+    View windowText(String text) {
+        for (View window : windows()) {
+            View found = findText(window, text);
             if (found != null) {
                 return found;
             }
@@ -120,5 +120,23 @@ final class ScreenRun {
         try (java.io.InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(com.jalreria.erp.R.raw.area)) {
             java.nio.file.Files.copy(in, new java.io.File(dir, "area.db").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         }
+    }
+
+    /** The view of this id in the windows the screen added through the WindowManager, last added first. */
+    <T extends View> T windowView(int id) {
+        for (View window : windows()) {
+            T found = window.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private List<View> windows() {
+        List<View> windows = new ArrayList<View>(((ShadowWindowManagerImpl) Shadow.extract(
+                activity.getSystemService(Context.WINDOW_SERVICE))).getViews());
+        Collections.reverse(windows);
+        return windows;
     }
 }
