@@ -91,4 +91,61 @@ final class ScreenRun {
         }
         return null;
     }
+
+    /**
+     * Taps the row showing this text in a list or grid of the windows added straight to the
+     * WindowManager (the pickers of BaseHasWindowFragment); false when no such row is shown.
+     */
+    static boolean tapInWindows(String text) {
+        java.util.List<View> roots = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
+        for (View root : roots) {
+            View row = findRow(root, text);
+            if (row != null) {
+                row.performClick();
+                idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static View findRow(View view, String text) {
+        if (view instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (findText(row, text) != null) {
+                    return row;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findRow(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        return null;
+    }
+
+    /** The latest dialog while it shows, or the latest toast, when it tells this text; else null. */
+    static View told(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View found = findRow(dialog.getWindow().getDecorView(), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            return findText(toast.getView(), text);
+        }
+        String plain = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return plain != null && plain.contains(text) ? new View(RuntimeEnvironment.getApplication()) : null;
+    }
 }
