@@ -3,6 +3,10 @@ package com.jalreria.erp.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.AdapterView;
+import android.widget.EditText;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
@@ -12,6 +16,9 @@ import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
+import com.jalreria.erp.vo.ShopVO;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,11 +76,7 @@ public class BaseDataJobsTest {
     public void anEmployeeAddedIsPostedWithTheFieldsTyped() throws Exception {
         allow(147);
         allow(148);
-        AuthInfoUserVO user = new AuthInfoUserVO();
-        user.setShop_id("2");
-        AuthInfoVO auth = new AuthInfoVO();
-        auth.setUser(user);
-        SpCacheUtils.setAuthInfo(auth);
+        signInAtShop2();
         server.answer("down/baseinfo/fetch/branch", "{\"data\":[{\"branch_id\":\"3\",\"branch_name\":\"销售部\"}]}");
         server.answer("down/baseinfo/fetch/role", "{\"data\":[{\"roleId\":\"4\",\"roleName\":\"店长\"}]}");
         server.answer("down/baseinfo/fetch/shop", "{\"data\":[]}");
@@ -101,12 +104,119 @@ public class BaseDataJobsTest {
         assertNotNull(ScreenRun.waitFor(() -> run.fragment() instanceof EmployeeManagementFragment ? run : null));
     }
 
+    @Test
+    public void aDepartmentChosenFromTheServedNamesIsPostedAndARefusalIsShown() throws Exception {
+        allow(136);
+        server.answer("endgoodscheck/branch/list", "{\"data\":[{\"branch_id\":\"3\",\"branch_name\":\"销售部\"}]}");
+        server.answer("set/brand/name/list", "{\"data\":[{\"id\":7,\"branch_name\":\"财务部\"}]}");
+        server.answer("endgoodscheck/branch/add", "{\"data\":{\"state\":false,\"msg\":\"部门已存在\"}}");
+        ScreenRun run = ScreenRun.open(55, null);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "销售部")));
+        ScreenRun.sent(server, "set/brand/name/list");
+        ScreenRun.idle();
+
+        run.tapTopButton();
+        assertTrue(ScreenRun.tapInWindows("财务部"));
+        assertTrue(run.fragment() instanceof BranchAddFragment);
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "endgoodscheck/branch/add").request;
+        assertTrue(sent, sent.contains("\"branch_name\":\"财务部\"") && sent.contains("\"branch_id\":\"7\""));
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("部门已存在")));
+    }
+
+    @Test
+    public void aPositionChosenFromTheServedNamesIsSavedAndTheListComesBack() throws Exception {
+        allow(141);
+        server.answer("system/permission/role/list", "{\"data\":[{\"roleId\":\"4\",\"roleName\":\"店长\"}]}");
+        server.answer("set/job/name/list", "{\"data\":[{\"id\":8,\"roleName\":\"收银员\"}]}");
+        server.answer("system/permission/role/save", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(56, null);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "店长")));
+        ScreenRun.sent(server, "set/job/name/list");
+        ScreenRun.idle();
+
+        run.tapTopButton();
+        assertTrue(ScreenRun.tapInWindows("收银员"));
+        assertTrue(run.fragment() instanceof PositionAddFragment);
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "system/permission/role/save").request;
+        assertTrue(sent, sent.contains("\"roleName\":\"收银员\"") && sent.contains("\"roleId\":\"8\""));
+        assertNotNull(ScreenRun.waitFor(() -> run.fragment() instanceof PositionMangementFragment ? run : null));
+    }
+
+    @Test
+    public void aShopNoteTypedIsPostedForTheShopShown() throws Exception {
+        allow(384);
+        signInAtShop2();
+        ShopVO shop = new ShopVO();
+        shop.setShop_id("2");
+        shop.setShop_name("二号店");
+        CacheStaticUtil.getInstall().clearShop();
+        CacheStaticUtil.getInstall().addShop(Collections.singletonList(shop));
+        server.answer("system/dictionary/shop/memo/list", "{\"data\":[{\"shop_id\":\"2\",\"memo\":\"节日休息\"}]}");
+        server.answer("system/dictionary/shop/memo/add", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(128, null);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "节日休息")));
+
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof ShopMemoAddFragment);
+        ((EditText) run.view(R.id.etNote)).setText("月底盘点");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "system/dictionary/shop/memo/add").request;
+        assertTrue(sent, sent.contains("\"memo\":\"月底盘点\"") && sent.contains("\"shop_id\":\"2\""));
+    }
+
+    @Test
+    public void aShopOfTheListOpensItsDetail() throws Exception {
+        server.answer("endgoodscheck/shop/list", "{\"data\":[{\"shop_id\":\"2\",\"shop_name\":\"二号店\","
+                + "\"shop_phone\":\"0755-1234\",\"shop_address\":\"东门路\"}]}");
+        ScreenRun run = ScreenRun.open(83, null);
+        AdapterView<?> list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(list, "二号店")));
+
+        shadowOf(list).performItemClick(0);
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof ShopTraderDetailFragment);
+        assertNotNull(ScreenRun.findText(run.fragment().getView(), "0755-1234"));
+    }
+
+    @Test
+    public void aServiceGoodChosenFromTheCatalogueIsAddedWithItsTypedFee() throws Exception {
+        allow(268);
+        server.answer("goods/gservice/own/list", "{\"data\":[{\"service_id\":\"1\",\"service_code\":\"S1\",\"service_name\":\"清洗\"}]}");
+        server.answer("goods/gservice/list", "{\"data\":[{\"id\":\"9\",\"service_code\":\"S9\",\"service_name\":\"刻字\"}]}");
+        server.answer("goods/gservice/detail", "{\"data\":{\"service\":{\"service_code\":\"S9\",\"service_name\":\"刻字\",\"service_price\":\"10\"}}}");
+        server.answer("goods/gservice/add", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(85, null);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "清洗")));
+        ScreenRun.sent(server, "goods/gservice/list");
+        ScreenRun.idle();
+
+        run.tapTopButton();
+        assertTrue(ScreenRun.tapInWindows("刻字"));
+        assertTrue(ScreenRun.sent(server, "goods/gservice/detail").request.contains("\"service_id\":\"9\""));
+        assertNotNull(ScreenRun.waitFor(() -> "刻字".equals(((MyEditText) run.view(R.id.etServiceName)).getInputValue()) ? run : null));
+        ((MyEditText) run.view(R.id.etServiceFee)).setInputValue("15");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "goods/gservice/add").request;
+        assertTrue(sent, sent.contains("\"service_code\":\"S9\"") && sent.contains("\"service_price\":\"15\""));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private void shows(int action, String path, String json, String text) throws Exception {
         server.answer(path, json);
         ScreenRun run = ScreenRun.open(action, null);
         assertNotNull(action + " shows " + text, ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), text)));
+    }
+
+    /** A user of shop 2 (not the head office "1"). */
+    private static void signInAtShop2() {
+        AuthInfoUserVO user = new AuthInfoUserVO();
+        user.setShop_id("2");
+        AuthInfoVO auth = new AuthInfoVO();
+        auth.setUser(user);
+        SpCacheUtils.setAuthInfo(auth);
     }
 
     private static void allow(int pmsId) {
