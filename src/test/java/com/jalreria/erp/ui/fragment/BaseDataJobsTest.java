@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
@@ -200,6 +204,126 @@ public class BaseDataJobsTest {
         run.tapTopButton();
         String sent = ScreenRun.sent(server, "goods/gservice/add").request;
         assertTrue(sent, sent.contains("\"service_code\":\"S9\"") && sent.contains("\"service_price\":\"15\""));
+    }
+
+    @Test
+    public void anOtherGoodIsSavedWithItsTypedFieldsAndChosenClass() throws Exception {
+        server.answer("goods/gothers/goods/list", "{\"data\":[{\"id\":\"1\",\"name\":\"礼品袋\",\"price\":\"5\"}]}");
+        server.answer("goods/gothers/goods/class/list", "{\"data\":[{\"id\":\"6\",\"name\":\"包装\"}]}");
+        server.answer("goods/gothers/goods/save/C", "{\"data\":{\"state\":false,\"msg\":\"名称重复\"}}");
+        ScreenRun run = ScreenRun.open(166, null);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "礼品袋")));
+        ScreenRun.sent(server, "goods/gothers/goods/class/list");
+        ScreenRun.idle();
+
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof OtherBrandAddFragment);
+        ((MyEditText) run.view(R.id.etName)).setInputValue("红包");
+        ((MyEditText) run.view(R.id.etPrice)).setInputValue("2");
+        run.tapTopButton();
+        assertNotNull(ScreenRun.told("请选择分类"));
+        assertNotNull(ScreenRun.waitFor(() -> server.requests().size() >= 3 ? run : null));
+        ScreenRun.idle();
+        run.view(R.id.mibClass).performClick();
+        assertTrue(ScreenRun.tapInWindows("包装"));
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "goods/gothers/goods/save/C").request;
+        assertTrue(sent, sent.contains("\"name\":\"红包\"") && sent.contains("\"price\":\"2\"") && sent.contains("\"classId\":\"6\""));
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("名称重复")));
+    }
+
+    @Test
+    public void shopCostsListTheServedCostsAndOpenTheRecords() throws Exception {
+        server.answer("finance/shop/fee", "{\"data\":[{\"id\":1,\"type_name\":\"房租\",\"money\":\"3000\",\"aShop\":\"二号店\"}]}");
+        server.answer("finance/shop/fee/dtotal", "{\"data\":{}}");
+        ScreenRun run = ScreenRun.open(212, null);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "房租")));
+        ScreenRun.sent(server, "finance/shop/fee/dtotal");
+        ScreenRun.idle();
+
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof ShopCostRecordFragment);
+    }
+
+    @Test
+    public void theResetNeedsAChoiceThenSendsTheChosenDataWithTheCode() throws Exception {
+        server.answer("init/system/code", "{\"data\":{\"state\":true}}");
+        server.answer("init/system/submit", "{\"data\":{\"state\":true,\"data\":{\"step\":20}}}");
+        ScreenRun run = ScreenRun.open(182, null);
+        run.tapTopButton();
+        assertNotNull(ScreenRun.told("请选择要删除的数据"));
+
+        run.view(R.id.vipDataView).performClick();
+        run.view(R.id.saleDataView).performClick();
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof InitSystemFragment);
+        run.view(R.id.btnVerifyCode).performClick();
+        assertNotNull(ScreenRun.sent(server, "init/system/code"));
+        ((MyEditText) run.view(R.id.tvVarifyCode)).setInputValue("5566");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "init/system/submit").request;
+        assertTrue(sent, sent.contains("\"types\":\"1,3\"") && sent.contains("\"verify\":\"5566\""));
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("数据已清除")));
+    }
+
+    @Test
+    public void theSetUpWizardListsTheServedSizesAndGoesOnWithTheOneChosen() throws Exception {
+        server.answer("init/baseinfo/company", "{\"data\":[{\"id\":2,\"name\":\"连锁企业\",\"remark\":\"十家以上\"}]}");
+        server.answer("init/baseinfo/materialandstone", "{\"data\":[]}");
+        Bundle args = new Bundle();
+        args.putString("token", "tk-1");
+        ScreenRun run = ScreenRun.open(646, args);
+        GridView sizes = run.view(R.id.gridView);
+        View size = ScreenRun.waitFor(() -> ScreenRun.findRow(sizes, "连锁企业"));
+        assertNotNull(size);
+        size.performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof InitBaseInfoMaterialFragment);
+        assertTrue(ScreenRun.sent(server, "init/baseinfo/materialandstone").request.contains("tk-1"));
+    }
+
+    @Test
+    public void theMerchantAccountShowsTheBalanceAndAWithdrawalAboveItIsRefused() throws Exception {
+        server.answer("charge/withdraw/account", "{\"data\":{\"account\":{\"available\":\"500\"},"
+                + "\"card\":{\"id\":\"3\",\"open_bank\":\"工商银行\",\"bank_no\":\"6222\"}}}");
+        server.answer("charge/withdraw/apply", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(223, null);
+        assertNotNull(ScreenRun.waitFor(() -> "500.00".equals(((TextView) run.view(R.id.tvAccountMoney)).getText().toString()) ? run : null));
+
+        run.view(R.id.mibPickMoney).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof BusinessAccountWithdrawCashFragment);
+        ((EditText) run.view(R.id.etMoney)).setText("600");
+        run.view(R.id.btnConfrim).performClick();
+        assertNotNull(ScreenRun.told("提现金额不能大于可提现余额"));
+        ((EditText) run.view(R.id.etMoney)).setText("100");
+        run.view(R.id.btnConfrim).performClick();
+        String sent = ScreenRun.sent(server, "charge/withdraw/apply").request;
+        assertTrue(sent, sent.contains("\"bank_id\":\"3\"") && sent.contains("\"amount\":\"100.0\""));
+    }
+
+    @Test
+    public void partnersAndBrandsListWhatIsServedAndOpenTheOneTapped() throws Exception {
+        server.answer("system/dictionary/brand/patters", "{\"data\":[{\"id\":\"5\",\"title\":\"金福珠宝\"}]}");
+        server.answer("system/dictionary/brand/patters/clients", "{\"data\":[]}");
+        ScreenRun partners = ScreenRun.open(1393, null);
+        AdapterView<?> grid = partners.view(R.id.gridview);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(grid, "金福珠宝")));
+        shadowOf(grid).performItemClick(0);
+        ScreenRun.idle();
+        String asked = ScreenRun.sent(server, "system/dictionary/brand/patters/clients").request;
+        assertTrue(asked, asked.contains("\"brand_id\":\"5\""));
+
+        server.answer("goods/b2b/brand/join", "{\"data\":[{\"id\":\"8\",\"title\":\"周年庆招商\"}]}");
+        server.answer("goods/b2b/brand/join/log", "{\"data\":{\"state\":true}}");
+        ScreenRun brands = ScreenRun.open(1395, null);
+        AdapterView<?> list = brands.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(list, "周年庆招商")));
+        shadowOf(list).performItemClick(0);
+        ScreenRun.idle();
+        assertTrue(brands.fragment() instanceof BrandsAccessionDetailFragment);
+        String sent = ScreenRun.sent(server, "goods/b2b/brand/join/log").request;
+        assertTrue(sent, sent.contains("\"id\":\"8\"") && sent.contains("\"is_state\":\"1\""));
     }
 
     // ------------------------------------------------------------------ helpers
