@@ -2,6 +2,7 @@ package com.jalreria.erp.ui.fragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,7 +16,10 @@ import com.jalreria.erp.ui.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -87,6 +91,20 @@ final class ScreenRun {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** A view of the overlay windows the screen added through the WindowManager, newest first. */
+    @SuppressWarnings("unchecked")
+    <T extends View> T overlayView(int id) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
+                activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = windows.get(i).findViewById(id);
+            if (found != null) {
+                return (T) found;
             }
         }
         return null;

@@ -198,6 +198,52 @@ public class StockJobsTest {
     }
 
     @Test
+    public void aNewLossBillSendsTheGoodsScannedWithItsShopAndDepot() throws Exception {
+        grant(127);
+        server.answer("depot/alteration/S/bills", "{\"data\":[]}");
+        server.answer("depot/alteration/S/load/0", "{\"data\":{\"bill_shop\":\"2\",\"shop_name\":\"二号店\",\"bill_depot\":\"5\",\"depot_name\":\"总仓\"}}");
+        server.answer("depot/alteration/S/goods/lists", "{\"data\":[]}");
+        server.answer("depot/alteration/S/goods/search", "{\"data\":{\"state\":true,\"data\":{\"goods_id\":\"G9\",\"goods_name\":\"金链\"}}}");
+        server.answer("depot/alteration/S/goods/save", "{\"data\":{\"state\":true}}");
+        ScreenRun loss = ScreenRun.open(51, null);
+        ScreenRun.sent(server, "depot/alteration/S/bills");
+        loss.tapTopButton();
+        assertTrue(loss.fragment() instanceof ReportLossAddFragment);
+        // The screen reads each reply as the answer to its last request: the scan waits for the
+        // shop's employees, which the goods list asks for next.
+        server.answer("down/employee", "{\"data\":[]}");
+        ScreenRun.sent(server, "down/employee");
+        long settled = System.currentTimeMillis() + 500;
+        ScreenRun.waitFor(() -> System.currentTimeMillis() > settled ? loss : null);
+
+        EditText code = loss.view(R.id.etBody);
+        code.setText("L0009");
+        code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String search = ScreenRun.sent(server, "depot/alteration/S/goods/search").request;
+        assertTrue(search, search.contains("\"query\":\"L0009\"") && search.contains("\"shop\":\"2\"") && search.contains("\"depot\":\"5\""));
+        View confirm = ScreenRun.waitFor(() -> loss.overlayView(R.id.btnConfrim));
+        confirm.performClick();
+        String saved = ScreenRun.sent(server, "depot/alteration/S/goods/save").request;
+        assertTrue(saved, saved.contains("\"goods_id\":\"G9\"") && saved.contains("\"depot\":\"5\""));
+    }
+
+    @Test
+    public void stockTakeRecordsAreQueriedForTheShopAndListed() throws Exception {
+        server.answer("check/choose/bill/list", "{\"data\":[]}");
+        server.answer("check/record", "{\"data\":[{\"bill_id\":\"9\"},{\"bill_id\":\"10\"}]}");
+        ScreenRun check = ScreenRun.open(90, null);
+        // Without the right to start a stock-take the first top button opens the records.
+        check.tapTopButton();
+        assertTrue(check.fragment() instanceof CheckRecordFragment);
+        check.tapTopButton();
+        View confirm = ScreenRun.waitFor(() -> check.overlayView(R.id.btnTopOther));
+        confirm.performClick();
+        assertTrue(ScreenRun.sent(server, "check/record").request.contains("\"shop\":\"2\""));
+        AbsListView records = check.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> records.getAdapter().getCount() == 2 ? records : null));
+    }
+
+    @Test
     public void replenishmentShowsTheShopsGoodsAndSendsTheRecordsTicked() throws Exception {
         server.answer("seller/v2/restock/show", "{\"data\":{\"data\":[{\"goods_name\":\"足金戒指\",\"goods_classe\":\"1\"},"
                 + "{\"goods_name\":\"足金手镯\",\"goods_classe\":\"2\"}],\"classe\":[],\"variety\":[]}}");
