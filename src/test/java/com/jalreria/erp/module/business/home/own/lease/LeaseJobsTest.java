@@ -1,0 +1,136 @@
+package com.jalreria.erp.module.business.home.own.lease;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalreria.erp.module.business.home.own.lease.document.BusinessHomeOwnLeaseDocumentActivity;
+import com.jalreria.erp.module.business.home.own.lease.document.common.BusinessHomeOwnLeaseDocumentCommonFragment;
+import com.jalreria.erp.module.business.home.own.lease.document.common.detail.BusinessHomeOwnLeaseDocumentCommonDetailActivity;
+import com.jalreria.erp.module.business.home.own.lease.document.common.detail.common.BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment;
+import com.jalreria.erp.stub.server.ErpStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The lease centre's jobs opened as the centre opens them (its tiles, then each page's own routes),
+ * against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeaseJobsTest {
+
+    private ErpStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ErpStandInServer().start();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void documentsTileListsTheDocumentsInShareAndTheDetailPrintsOne() throws Exception {
+        server.answerRaw("/api/merchant/orders", 200, "{\"code\":200,\"data\":["
+                + "{\"id\":\"7\",\"code\":\"ZL0007\",\"s_name\":\"东门店\",\"created_at\":\"2019-03-01 10:00:00\"}]}");
+        server.answerRaw("/api/merchant/orders/7", 200, "{\"code\":200,\"state\":true,\"data\":{\"bill\":{\"id\":\"7\",\"code\":\"ZL0007\"},\"goods\":[]}}");
+        server.answerRaw("/api/merchant/orders/print", 200, "{\"code\":200,\"state\":true,\"msg\":\"ok\",\"data\":\"\"}");
+        BusinessHomeOwnLeaseActivity centre = openCentre();
+
+        tapTile(centre, 0);
+        BusinessHomeOwnLeaseDocumentActivity documents = next(centre, BusinessHomeOwnLeaseDocumentActivity.class);
+        RecyclerView rows = list(documents.getSupportFragmentManager().getFragments().get(0));
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(server.lastRequest("/api/merchant/orders").query, server.lastRequest("/api/merchant/orders").query.contains("status=0"));
+        layout(rows);
+        assertTrue(texts(rows).contains("ZL0007"));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BusinessHomeOwnLeaseDocumentCommonDetailActivity detail = next(null, BusinessHomeOwnLeaseDocumentCommonDetailActivity.class);
+        RecyclerView detailRows = ((BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment) detail.getSupportFragmentManager()
+                .findFragmentById(com.jalreria.erp.R.id.container)).mViewBinding.recyclerView.recyclerView;
+        await(() -> detailRows.getAdapter().getItemCount() == 1);
+        shadowOf(detail).clickMenuItem(2);
+        await(() -> "已发送打印".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.lastRequest("/api/merchant/orders/print").body, server.lastRequest("/api/merchant/orders/print").body.contains("order_id=7"));
+    }
+
+    // ---- helpers
+
+    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = from == null
+                ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static BusinessHomeOwnLeaseActivity openCentre() {
+        ARouter.getInstance().build("/module/business/home/own/lease").navigation(RuntimeEnvironment.getApplication());
+        return next(null, BusinessHomeOwnLeaseActivity.class);
+    }
+
+    static void tapTile(BusinessHomeOwnLeaseActivity centre, int index) {
+        RecyclerView grid = centre.mViewBinding.layout.layout.recyclerView.recyclerView;
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(index).itemView.performClick();
+    }
+
+    static RecyclerView list(Fragment fragment) {
+        return ((BusinessHomeOwnLeaseDocumentCommonFragment) fragment).mViewBinding.recyclerView.recyclerView;
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
