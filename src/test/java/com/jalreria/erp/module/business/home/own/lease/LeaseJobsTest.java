@@ -10,6 +10,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalreria.erp.module.business.home.own.lease.account.BusinessHomeOwnLeaseAccountActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.bill.HomeOwnLeaseAccountBillActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.deposit.HomeOwnLeaseAccountDepositActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.unsettled.HomeOwnLeaseAccountUnsettledActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.unsettled.withdraw.BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity;
+import com.jalreria.erp.module.business.home.own.lease.statics.BusinessHomeOwnLeaseRentStaticsNativeActivity;
+import com.jalreria.erp.module.business.home.own.lease.statics.detail.BusinessHomeOwnLeaseRentStaticsFragment;
 import com.jalreria.erp.module.business.home.own.lease.document.BusinessHomeOwnLeaseDocumentActivity;
 import com.jalreria.erp.module.business.home.own.lease.document.common.BusinessHomeOwnLeaseDocumentCommonFragment;
 import com.jalreria.erp.module.business.home.own.lease.document.common.detail.BusinessHomeOwnLeaseDocumentCommonDetailActivity;
@@ -77,6 +84,61 @@ public class LeaseJobsTest {
         shadowOf(detail).clickMenuItem(2);
         await(() -> "已发送打印".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.lastRequest("/api/merchant/orders/print").body, server.lastRequest("/api/merchant/orders/print").body.contains("order_id=7"));
+    }
+
+    @Test
+    public void statisticsTileListsTheRentSummaryOfItsFirstTab() throws Exception {
+        server.answerRaw("/api/merchant/report/rent-summary", 200, "{\"code\":200,\"state\":true,\"data\":["
+                + "{\"brand_name\":\"周大福\",\"number\":\"3\",\"weight\":\"12.5\",\"cost\":\"300\",\"sale\":\"450\",\"cls\":[]}]}");
+        BusinessHomeOwnLeaseActivity centre = openCentre();
+
+        tapTile(centre, 1);
+        BusinessHomeOwnLeaseRentStaticsNativeActivity statics = next(centre, BusinessHomeOwnLeaseRentStaticsNativeActivity.class);
+        BusinessHomeOwnLeaseRentStaticsFragment tab = (BusinessHomeOwnLeaseRentStaticsFragment) statics.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = tab.mViewBinding.recyclerView;
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(server.lastRequest("/api/merchant/report/rent-summary").query, server.lastRequest("/api/merchant/report/rent-summary").query.contains("type=1"));
+        layout(rows);
+        assertTrue(texts(rows).toString(), texts(rows).contains("周大福"));
+    }
+
+    @Test
+    public void accountPagesShowTheServedShopsAndWithdrawPostsTheTypedAmount() throws Exception {
+        server.answerRaw("/api/merchant/accounts", 200, "{\"code\":200,\"state\":true,\"data\":["
+                + "{\"shop_id\":1,\"shop_name\":\"东门店\",\"balance\":500,\"balance_freeze\":40,\"deposit\":2000,\"credit_used\":120},"
+                + "{\"shop_id\":2,\"shop_name\":\"西门店\",\"balance\":80,\"balance_freeze\":10,\"deposit\":1000,\"credit_used\":30}]}");
+        server.answerRaw("/api/merchant/report/transactions", 200, "{\"code\":200,\"state\":true,\"data\":["
+                + "{\"month\":\"2019-03\",\"lists\":[{\"id\":1,\"order_id\":7,\"title\":\"出租\",\"shop_name\":\"东门店\",\"date\":\"2019-03-01\",\"balance\":50}]}]}");
+        server.answerRaw("/api/merchant/account/withdraw", 200, "{\"code\":200,\"state\":true,\"msg\":\"ok\"}");
+        BusinessHomeOwnLeaseActivity centre = openCentre();
+        tapTile(centre, 2);
+        BusinessHomeOwnLeaseAccountActivity account = next(centre, BusinessHomeOwnLeaseAccountActivity.class);
+        await(() -> "150".equals(account.mViewBinding.llArrears.tvArrears.getText().toString()));
+
+        account.mViewBinding.llDeposit.llDeposit.performClick();
+        HomeOwnLeaseAccountDepositActivity deposit = next(null, HomeOwnLeaseAccountDepositActivity.class);
+        List<String> shown = texts(deposit.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.contains("3000") && shown.contains("东门店") && shown.contains("2000"));
+
+        account.mViewBinding.llUnsettled.llUnsettled.performClick();
+        HomeOwnLeaseAccountUnsettledActivity unsettled = next(null, HomeOwnLeaseAccountUnsettledActivity.class);
+        shown = texts(unsettled.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.contains("580") && shown.contains("西门店") && shown.contains("80"));
+
+        shadowOf(account).clickMenuItem(0x1001);
+        next(null, HomeOwnLeaseAccountBillActivity.class);
+        await(() -> server.lastRequest("/api/merchant/report/transactions") != null);
+        assertTrue(server.lastRequest("/api/merchant/report/transactions").query.contains("offset=0"));
+
+        account.mViewBinding.llButton.btnRight.performClick();
+        BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity withdraw = next(null, BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity.class);
+        ((TextView) withdraw.findViewById(com.jalreria.erp.R.id.tvRightBottom)).setText("350");
+        shadowOf(Looper.getMainLooper()).idle();
+        withdraw.findViewById(com.jalreria.erp.R.id.button).performClick();
+        await(() -> server.lastRequest("/api/merchant/account/withdraw") != null);
+        String body = server.lastRequest("/api/merchant/account/withdraw").body;
+        assertTrue(body, body.contains("\"amount\":300") && body.contains("\"sid\":1"));
+        await(() -> "提现成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- helpers
