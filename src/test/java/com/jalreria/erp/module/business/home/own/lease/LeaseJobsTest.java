@@ -1,6 +1,7 @@
 package com.jalreria.erp.module.business.home.own.lease;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,6 +19,9 @@ import com.jalreria.erp.module.business.home.own.lease.account.unsettled.withdra
 import com.jalreria.erp.module.business.home.own.lease.statics.BusinessHomeOwnLeaseRentStaticsNativeActivity;
 import com.jalreria.erp.module.business.home.own.lease.statics.detail.BusinessHomeOwnLeaseRentStaticsFragment;
 import com.jalreria.erp.module.business.home.own.lease.document.BusinessHomeOwnLeaseDocumentActivity;
+import com.jalreria.erp.module.business.home.own.lease.remand.BusinessHomeOwnLeaseRemandActivity;
+import com.jalreria.erp.module.business.home.own.lease.remand.detail.BusinessHomeOwnLeaseRemandDetailActivity;
+import com.jalreria.erp.module.business.home.own.lease.remand.detail.acceptance.BusinessHomeOwnLeaseRemandDetailAcceptanceActivity;
 import com.jalreria.erp.module.business.home.own.lease.document.common.BusinessHomeOwnLeaseDocumentCommonFragment;
 import com.jalreria.erp.module.business.home.own.lease.document.common.detail.BusinessHomeOwnLeaseDocumentCommonDetailActivity;
 import com.jalreria.erp.module.business.home.own.lease.document.common.detail.common.BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -141,6 +146,39 @@ public class LeaseJobsTest {
         await(() -> "提现成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void remandDocumentIsAcceptedIntactAndTheCheckIsPosted() throws Exception {
+        server.answerRaw("/api/merchant/orders", 200, "{\"code\":200,\"data\":["
+                + "{\"id\":\"9\",\"code\":\"ZL0009\",\"s_name\":\"西门店\",\"expired_at\":\"2019-03-05 10:00:00\"}]}");
+        server.answerRaw("/api/merchant/orders/9", 200, "{\"code\":200,\"state\":true,\"data\":{\"bill\":{\"id\":\"9\",\"code\":\"ZL0009\"},"
+                + "\"goods\":[{\"id\":\"31\",\"title\":\"金手镯\",\"bar\":\"B31\",\"sale\":\"900\"}]}}");
+        server.answerRaw("/api/merchant/rent/config/compensate", 200, "{\"code\":200,\"state\":true,\"data\":[{\"item_id\":\"31\"}]}");
+        server.answerRaw("/api/merchant/orders/check/9", 200, "{\"code\":200,\"state\":true,\"data\":\"ok\"}");
+        BusinessHomeOwnLeaseActivity centre = openCentre();
+        tapTile(centre, 3);
+        BusinessHomeOwnLeaseRemandActivity remand = next(centre, BusinessHomeOwnLeaseRemandActivity.class);
+        RecyclerView rows = list(remand.getSupportFragmentManager().findFragmentById(com.jalreria.erp.R.id.container));
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        BusinessHomeOwnLeaseRemandDetailActivity detail = next(null, BusinessHomeOwnLeaseRemandDetailActivity.class);
+        View confirm = detail.findViewById(com.jalreria.erp.R.id.btnConfirm);
+        await(confirm::isEnabled);
+        confirm.performClick();
+        BusinessHomeOwnLeaseRemandDetailAcceptanceActivity acceptance = next(detail, BusinessHomeOwnLeaseRemandDetailAcceptanceActivity.class);
+        RecyclerView goods = acceptance.findViewById(com.jalreria.erp.R.id.recyclerView);
+        await(() -> goods.getAdapter().getItemCount() > 0);
+        assertTrue(server.lastRequest("/api/merchant/rent/config/compensate").query.contains("order_id=9"));
+
+        acceptance.findViewById(com.jalreria.erp.R.id.btnConfirm).performClick();
+        await(() -> dialog("确认提示") != null);
+        dialog("确认提示").getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.lastRequest("/api/merchant/orders/check/9") != null);
+        assertTrue(server.lastRequest("/api/merchant/orders/check/9").body.contains("name=\"reasons\""));
+        await(acceptance::isFinishing);
+    }
+
     // ---- helpers
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
@@ -172,6 +210,16 @@ public class LeaseJobsTest {
         RecyclerView grid = centre.mViewBinding.layout.layout.recyclerView.recyclerView;
         layout(grid);
         grid.findViewHolderForAdapterPosition(index).itemView.performClick();
+    }
+
+    /** The shown alert dialog of this title, or null. */
+    static AlertDialog dialog(String title) {
+        for (android.app.Dialog each : ShadowDialog.getShownDialogs()) {
+            if (each instanceof AlertDialog && each.isShowing() && title.equals(String.valueOf(shadowOf((AlertDialog) each).getTitle()))) {
+                return (AlertDialog) each;
+            }
+        }
+        return null;
     }
 
     static RecyclerView list(Fragment fragment) {
