@@ -2,6 +2,7 @@ package com.jalreria.erp.ui.fragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,7 +16,12 @@ import com.jalreria.erp.ui.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -92,16 +98,10 @@ final class ScreenRun {
         return null;
     }
 
-    /**
-     * A view of the floating windows the screen added through the WindowManager (query panels),
-     * newest window first, outside the activity's own window.
-     */
-    View windowView(int id) throws Exception {
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        String[] names = (String[]) global.getClass().getMethod("getViewRootNames").invoke(global);
-        for (int i = names.length - 1; i >= 0; i--) {
-            View root = (View) global.getClass().getMethod("getRootView", String.class).invoke(global, names[i]);
-            View found = root == activity.getWindow().getDecorView() ? null : root.findViewById(id);
+    /** The view showing this text in the windows the screen added through the WindowManager (its query windows), last added first. */
+    View windowText(String text) {
+        for (View window : windows()) {
+            View found = findText(window, text);
             if (found != null) {
                 return found;
             }
@@ -120,5 +120,80 @@ final class ScreenRun {
         try (java.io.InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(com.jalreria.erp.R.raw.area)) {
             java.nio.file.Files.copy(in, new java.io.File(dir, "area.db").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         }
+    }
+
+    /** The view of this id in the windows the screen added through the WindowManager, last added first. */
+    <T extends View> T windowView(int id) {
+        for (View window : windows()) {
+            T found = window.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the row showing this text in a list or grid of the windows added straight to the
+     * WindowManager (the pickers of BaseHasWindowFragment); false when no such row is shown.
+     */
+    static boolean tapInWindows(String text) {
+        java.util.List<View> roots = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
+        for (View root : roots) {
+            View row = findRow(root, text);
+            if (row != null) {
+                row.performClick();
+                idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static View findRow(View view, String text) {
+        if (view instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (findText(row, text) != null) {
+                    return row;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findRow(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        return null;
+    }
+
+    private List<View> windows() {
+        List<View> windows = new ArrayList<View>(((ShadowWindowManagerImpl) Shadow.extract(
+                activity.getSystemService(Context.WINDOW_SERVICE))).getViews());
+        Collections.reverse(windows);
+        return windows;
+    }
+
+    /** The latest dialog while it shows, or the latest toast, when it tells this text; else null. */
+    static View told(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View found = findRow(dialog.getWindow().getDecorView(), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            return findText(toast.getView(), text);
+        }
+        String plain = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return plain != null && plain.contains(text) ? new View(RuntimeEnvironment.getApplication()) : null;
     }
 }
