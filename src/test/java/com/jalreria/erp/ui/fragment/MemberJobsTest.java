@@ -152,6 +152,26 @@ public class MemberJobsTest {
     }
 
     @Test
+    public void aBatchPointsRangeIsSentOnlyWithBothEnds() throws Exception {
+        server.answer("vip/grade/list", "{\"data\":[]}");
+        server.answer("member/clear/get/wail", "{\"data\":[{}]}");
+        ScreenRun run = ScreenRun.open(179, null);
+        ScreenRun.sent(server, "vip/grade/list");
+        run.tapTopButton();
+        EditText from = run.windowView(R.id.etIntegralStart);
+        from.setText("100");
+        run.windowView(R.id.btnTopOther).performClick();
+        ScreenRun.idle();
+        assertNull(server.lastRequest("member/clear/get/wail"));
+        assertNotNull(ScreenRun.told("请把积分余额填完整"));
+
+        ((EditText) run.windowView(R.id.etIntegralEnd)).setText("500");
+        run.windowView(R.id.btnTopOther).performClick();
+        String sent = ScreenRun.sent(server, "member/clear/get/wail").request;
+        assertTrue(sent, sent.contains("\"s_i\":\"100\"") && sent.contains("\"e_i\":\"500\"") && !sent.contains("query"));
+    }
+
+    @Test
     public void theRulesShowTheirSettingsAndSendASwitchTurned() throws Exception {
         server.answer("config/load", "{\"data\":{\"useClientMsg\":\"Y\",\"clientCreateMsgSwitch\":\"Y\","
                 + "\"clientRcmFirstItgSwitch\":\"N\",\"clientRcmFirstItgRadix\":\"2\"}}");
