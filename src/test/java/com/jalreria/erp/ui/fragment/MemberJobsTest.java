@@ -186,6 +186,10 @@ public class MemberJobsTest {
         credit.performClick();
         String sent = ScreenRun.sent(server, "config/set").request;
         assertTrue(sent, sent.contains("\"clientRcmFirstItgSwitch\":\"Y\""));
+
+        run.view(R.id.mibSMSRegist).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof SmsTemplateConfigFragment);
     }
 
     @Test
