@@ -239,6 +239,10 @@ public class MemberJobsTest {
         TextView total = run.view(R.id.tvDate1);
         assertNotNull(ScreenRun.waitFor(() -> "客户生日8人".equals(total.getText().toString()) ? total : null));
         assertEquals(View.GONE, run.view(R.id.addMore2).getVisibility());
+
+        run.view(R.id.rbSevenDay).performClick();
+        String week = DateUtils.getFormatTime4(DateUtils.formatDate(DateUtils.datePlus(new java.util.Date(), 6)));
+        assertNotNull(ScreenRun.waitFor(() -> server.lastRequest("member/data/prediction").request.contains("\"dEnd\":\"" + week + "\"") ? run : null));
     }
 
     @Test
