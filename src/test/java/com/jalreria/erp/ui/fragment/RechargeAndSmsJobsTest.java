@@ -229,6 +229,12 @@ public class RechargeAndSmsJobsTest {
         assertTrue(ScreenRun.sent(server, "sms/manager/daytask/stop").request.contains("\"task_id\":\"11\""));
         assertNotNull(ScreenRun.waitFor(() -> ((com.jalreria.erp.vo.SmsTaskVO) tasks.getAdapter().getItem(0)).getStoped() == 1 ? tasks : null));
         assertEquals(0, count("sms/manager/delete/task"));
+
+        run.view(R.id.tvSubject3).performClick();
+        ListView history = run.view(R.id.listHistory);
+        assertNotNull(ScreenRun.waitFor(() -> history.getAdapter().getCount() == 2 ? history : null));
+        history.getAdapter().getView(0, null, history);
+        assertTrue(server.lastRequest("sms/manager/get/list").request.contains("\"search_type\":\"1\""));
     }
 
     private static void authorize(String pmsId) {
