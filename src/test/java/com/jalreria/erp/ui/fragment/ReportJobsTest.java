@@ -83,12 +83,19 @@ public class ReportJobsTest {
     public void stockReportShowsTheStockServedWithItsSummary() throws Exception {
         server.answer("bracode/print/tpl", "{\"data\":[{\"template_id\":\"1\",\"template_name\":\"标签\"}]}");
         server.answer("report/v2/stock/new/list", "{\"data\":{\"summary\":{\"num\":\"2\",\"gold\":\"3.1\",\"weight\":\"3.5\",\"cost\":\"80\",\"money\":\"120\"},"
-                + "\"list\":[{\"goods_id\":\"G1\",\"goods_name\":\"戒指\"},{\"goods_id\":\"G2\",\"goods_name\":\"手镯\"}]}}");
+                + "\"list\":[{\"goods_id\":\"G1\",\"goods_name\":\"戒指\",\"goods_sale_mode\":\"1\"},{\"goods_id\":\"G2\",\"goods_name\":\"手镯\"}]}}");
+        server.answer("base/report/stock/detail", "{\"data\":{\"state\":true,\"data\":{\"goods_id\":\"G1\",\"goods_name\":\"足金戒指\"}}}");
         ScreenRun run = ScreenRun.open(49, null);
         TextView number = run.view(R.id.tvNumber);
         assertNotNull(ScreenRun.waitFor(() -> "2件".equals(number.getText().toString()) ? number : null));
-        assertEquals(2, ((AdapterView<?>) run.view(R.id.list)).getAdapter().getCount());
+        AdapterView<?> list = run.view(R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
         assertTrue(server.lastRequest("report/v2/stock/new/list").request.contains("\"start\":\"0\""));
+
+        // A weighed row opens its goods in the weight detail window.
+        list.performItemClick(null, 0, 0);
+        assertTrue(ScreenRun.sent(server, "base/report/stock/detail").request.contains("G1"));
+        assertNotNull(ScreenRun.waitFor(() -> run.windowText("足金戒指")));
     }
 
     @Test
