@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -62,13 +63,8 @@ public class ReportJobsTest {
         TextView weight = run.view(R.id.tvWeight);
         assertNotNull(ScreenRun.waitFor(() -> "3.750".equals(weight.getText().toString()) ? weight : null));
         assertEquals("3", ((TextView) run.view(R.id.tvNumber)).getText().toString());
-        // The weight page shows one brand row for the two rows of brand 1; the other pages nothing yet.
-        ViewPager pages = run.view(R.id.viewPager);
-        int rows = 0;
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            rows += ((AdapterView<?>) pages.getChildAt(i).findViewById(R.id.base_list)).getAdapter().getCount();
-        }
-        assertEquals(1, rows);
+        // The weight page shows one brand row for the two rows of brand 1.
+        assertEquals(1, weightPage(run).getAdapter().getCount());
 
         run.tapTopButton();
         ((EditText) run.windowText(TODAY)).setText("2026-01-01");
@@ -77,6 +73,38 @@ public class ReportJobsTest {
             ErpStandInServer.Recorded sent = server.lastRequest("base/report/send");
             return sent.request.contains("\"dStart\":\"2026-01-01\"") ? sent : null;
         }));
+    }
+
+    @Test
+    public void aStockFlowStyleOpensItsGoodsWithTheSummaryServed() throws Exception {
+        server.answer("base/report/send", "{\"data\":[{\"bId\":\"1\",\"bTitle\":\"黄金\",\"cId\":\"2\",\"vId\":\"7\",\"weight\":\"1.5\",\"number\":\"1\"}]}");
+        server.answer("base/report/send/child", "{\"data\":{\"summary\":{\"num\":\"1\",\"gold\":\"1.5\"},\"list\":[{\"goods_weights\":\"1.5\"}]}}");
+        ScreenRun run = ScreenRun.open(143, null);
+        ScreenRun.sent(server, "base/report/send");
+        // The brand row opens its class under it; the class opens its styles in its place under
+        // the brand; the style opens the goods.
+        for (int at : new int[] {0, 1, 1}) {
+            ListView weights = ScreenRun.waitFor(() -> weightPage(run).getAdapter().getCount() > at ? weightPage(run) : null);
+            weights.getAdapter().getView(at, null, weights).performClick();
+            ScreenRun.idle();
+        }
+        assertTrue(ScreenRun.sent(server, "base/report/send/child").request.contains("\"variety\":\"7\""));
+        TextView total = run.view(R.id.tvTotalMoney);
+        assertNotNull(ScreenRun.waitFor(() -> "1件  1.500g ".equals(total.getText().toString()) ? total : null));
+        assertEquals(1, ((AdapterView<?>) run.view(R.id.list)).getAdapter().getCount());
+    }
+
+    /** The list of the report's page that holds rows (only the weight page has been asked for). */
+    private static ListView weightPage(ScreenRun run) {
+        ViewPager pages = run.view(R.id.viewPager);
+        ListView fullest = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            ListView list = pages.getChildAt(i).findViewById(R.id.base_list);
+            if (fullest == null || list.getAdapter().getCount() > fullest.getAdapter().getCount()) {
+                fullest = list;
+            }
+        }
+        return fullest;
     }
 
     @Test
