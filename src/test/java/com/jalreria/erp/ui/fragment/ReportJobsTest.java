@@ -7,10 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
-import android.widget.AdapterView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -62,13 +63,8 @@ public class ReportJobsTest {
         TextView weight = run.view(R.id.tvWeight);
         assertNotNull(ScreenRun.waitFor(() -> "3.750".equals(weight.getText().toString()) ? weight : null));
         assertEquals("3", ((TextView) run.view(R.id.tvNumber)).getText().toString());
-        // The weight page shows one brand row for the two rows of brand 1; the other pages nothing yet.
-        ViewPager pages = run.view(R.id.viewPager);
-        int rows = 0;
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            rows += ((AdapterView<?>) pages.getChildAt(i).findViewById(R.id.base_list)).getAdapter().getCount();
-        }
-        assertEquals(1, rows);
+        // The weight page shows one brand row for the two rows of brand 1.
+        assertEquals(1, weightPage(run).getAdapter().getCount());
 
         run.tapTopButton();
         ((EditText) run.windowText(TODAY)).setText("2026-01-01");
@@ -80,15 +76,54 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void aStockFlowStyleOpensItsGoodsWithTheSummaryServed() throws Exception {
+        server.answer("base/report/send", "{\"data\":[{\"bId\":\"1\",\"bTitle\":\"黄金\",\"cId\":\"2\",\"vId\":\"7\",\"weight\":\"1.5\",\"number\":\"1\"}]}");
+        server.answer("base/report/send/child", "{\"data\":{\"summary\":{\"num\":\"1\",\"gold\":\"1.5\"},\"list\":[{\"goods_weights\":\"1.5\"}]}}");
+        ScreenRun run = ScreenRun.open(143, null);
+        ScreenRun.sent(server, "base/report/send");
+        // The brand row opens its class under it; the class opens its styles in its place under
+        // the brand; the style opens the goods.
+        for (int at : new int[] {0, 1, 1}) {
+            ListView weights = ScreenRun.waitFor(() -> weightPage(run).getAdapter().getCount() > at ? weightPage(run) : null);
+            weights.getAdapter().getView(at, null, weights).performClick();
+            ScreenRun.idle();
+        }
+        assertTrue(ScreenRun.sent(server, "base/report/send/child").request.contains("\"variety\":\"7\""));
+        TextView total = run.view(R.id.tvTotalMoney);
+        assertNotNull(ScreenRun.waitFor(() -> "1件  1.500g ".equals(total.getText().toString()) ? total : null));
+        assertEquals(1, ((AdapterView<?>) run.view(R.id.list)).getAdapter().getCount());
+    }
+
+    /** The list of the report's page that holds rows (only the weight page has been asked for). */
+    private static ListView weightPage(ScreenRun run) {
+        ViewPager pages = run.view(R.id.viewPager);
+        ListView fullest = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            ListView list = pages.getChildAt(i).findViewById(R.id.base_list);
+            if (fullest == null || list.getAdapter().getCount() > fullest.getAdapter().getCount()) {
+                fullest = list;
+            }
+        }
+        return fullest;
+    }
+
+    @Test
     public void stockReportShowsTheStockServedWithItsSummary() throws Exception {
         server.answer("bracode/print/tpl", "{\"data\":[{\"template_id\":\"1\",\"template_name\":\"标签\"}]}");
         server.answer("report/v2/stock/new/list", "{\"data\":{\"summary\":{\"num\":\"2\",\"gold\":\"3.1\",\"weight\":\"3.5\",\"cost\":\"80\",\"money\":\"120\"},"
-                + "\"list\":[{\"goods_id\":\"G1\",\"goods_name\":\"戒指\"},{\"goods_id\":\"G2\",\"goods_name\":\"手镯\"}]}}");
+                + "\"list\":[{\"goods_id\":\"G1\",\"goods_name\":\"戒指\",\"goods_sale_mode\":\"1\"},{\"goods_id\":\"G2\",\"goods_name\":\"手镯\"}]}}");
+        server.answer("base/report/stock/detail", "{\"data\":{\"state\":true,\"data\":{\"goods_id\":\"G1\",\"goods_name\":\"足金戒指\"}}}");
         ScreenRun run = ScreenRun.open(49, null);
         TextView number = run.view(R.id.tvNumber);
         assertNotNull(ScreenRun.waitFor(() -> "2件".equals(number.getText().toString()) ? number : null));
-        assertEquals(2, ((AdapterView<?>) run.view(R.id.list)).getAdapter().getCount());
+        AdapterView<?> list = run.view(R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
         assertTrue(server.lastRequest("report/v2/stock/new/list").request.contains("\"start\":\"0\""));
+
+        // A weighed row opens its goods in the weight detail window.
+        list.performItemClick(null, 0, 0);
+        assertTrue(ScreenRun.sent(server, "base/report/stock/detail").request.contains("G1"));
+        assertNotNull(ScreenRun.waitFor(() -> run.windowText("足金戒指")));
     }
 
     @Test
