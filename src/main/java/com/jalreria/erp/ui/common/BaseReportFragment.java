@@ -355,6 +355,7 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
         setWeightBrand.clear();
         weightTotalNumber =0.0;
         weightTotalWeight =0.0;
+        weightTotalMoney =0.0;
         if(mListDataTotalWeight==null){
             return;
         }
@@ -452,6 +453,7 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
             }
             weightTotalNumber+=number;
             weightTotalWeight+=weight;
+            weightTotalMoney+=money;
             temp.setWeight(""+weight);
             temp.setNumber(number+"");
             temp.setCosts(""+money);

@@ -63,6 +63,7 @@ public class ReportJobsTest {
         TextView weight = run.view(R.id.tvWeight);
         assertNotNull(ScreenRun.waitFor(() -> "3.750".equals(weight.getText().toString()) ? weight : null));
         assertEquals("3", ((TextView) run.view(R.id.tvNumber)).getText().toString());
+        assertEquals("150.50", ((TextView) run.view(R.id.tvMoney)).getText().toString());
         // The weight page shows one brand row for the two rows of brand 1.
         assertEquals(1, weightPage(run).getAdapter().getCount());
 
