@@ -19,6 +19,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * The settings hub (769) and its jobs, and the registrations (1426, 1424, 1425), from their menu
@@ -37,6 +43,9 @@ public class SettingsJobsTest {
     @After
     public void tearDown() {
         server.close();
+        deleteTree(new File("data/data/com.jalreria.erp"));
+        new File("data/data").delete();
+        new File("data").delete();
     }
 
     @Test
@@ -124,6 +133,25 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void aShopOwnerSignedInEntersTheCompanyAndGoesOnToItsSize() throws Exception {
+        server.answerRaw("api/token", 200, "{\"access_token\":\"at-1\",\"refresh_token\":\"rt-1\",\"token_type\":\"Bearer\"}");
+        copyAreaDb();
+        ScreenRun run = ScreenRun.open(1426, null);
+        ((MyEditText) run.view(R.id.etPhone)).setInputValue("13900002222");
+        ((MyEditText) run.view(R.id.etPsd)).setInputValue("pw");
+        run.tapTopButton();
+        assertNotNull(ScreenRun.waitFor(() -> run.fragment() instanceof RegisterCompanyFragment1 ? run : null));
+        assertNotNull(ScreenRun.findText(run.fragment().getView(), "1.企业信息录入"));
+
+        ((MyEditText) run.view(R.id.etCompanyCode)).setInputValue("金福珠宝");
+        ((MyEditText) run.view(R.id.etRegisteEmployee)).setInputValue("赵六");
+        ((CheckBox) run.view(R.id.cbConfrim)).setChecked(true);
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof RegisterCompanyFragment2);
+        assertNotNull(ScreenRun.sent(server, "g3/standard/company/scale"));
+    }
+
+    @Test
     public void anEmployeeRegistersWithTheCodeAndSeesTheServersAnswer() throws Exception {
         server.answer("down/baseinfo/fetch/shop", "{\"data\":[{\"shop_id\":\"2\",\"shop_name\":\"二号店\"}]}");
         server.answer("down/baseinfo/fetch/branch", "{\"data\":[{\"branch_id\":\"3\",\"branch_name\":\"销售部\"}]}");
@@ -154,5 +182,22 @@ public class SettingsJobsTest {
                 ? ScreenRun.findText(run.fragment().getView(), "等待店长审核") : null));
         run.view(R.id.btnConfrim).performClick();
         assertEquals("13900003333", shadowOf(run.activity).getResultIntent().getStringExtra("phone"));
+    }
+
+    /** The area database as the welcome screen leaves it (see SqLiteUtil: data/data/com.jalreria.erp/). */
+    private static void copyAreaDb() throws Exception {
+        File dir = new File("data/data/com.jalreria.erp");
+        dir.mkdirs();
+        try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.area)) {
+            Files.copy(in, new File(dir, "area.db").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            deleteTree(children[i]);
+        }
+        file.delete();
     }
 }
