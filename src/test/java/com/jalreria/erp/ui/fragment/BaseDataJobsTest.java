@@ -2,6 +2,7 @@ package com.jalreria.erp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
+import com.jalreria.erp.custom.view.MyListButton;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.utils.CacheStaticUtil;
@@ -324,6 +326,53 @@ public class BaseDataJobsTest {
         assertTrue(brands.fragment() instanceof BrandsAccessionDetailFragment);
         String sent = ScreenRun.sent(server, "goods/b2b/brand/join/log").request;
         assertTrue(sent, sent.contains("\"id\":\"8\"") && sent.contains("\"is_state\":\"1\""));
+    }
+
+    @Test
+    public void aGemClassRenamedIsPostedToItsUpdate() throws Exception {
+        server.answer("set/gem/class/list", "{\"data\":[{\"material_id\":3,\"material_name\":\"红宝石\",\"material_aliases\":\"红宝\"}]}");
+        server.answer("set/gem/class/update/3", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(38, null);
+        AdapterView<?> list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(list, "红宝")));
+
+        shadowOf(list).performItemClick(0);
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof GemClassAddFragment);
+        ((MyEditText) run.view(R.id.tvGemName)).setInputValue("鸽血红");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "set/gem/class/update/3").request;
+        assertTrue(sent, sent.contains("\"material_aliases\":\"鸽血红\"") && sent.contains("\"material_name\":\"红宝石\""));
+    }
+
+    @Test
+    public void anEmployeesRatioDiscountAbove100IsRefusedButAnAmountIsSent() throws Exception {
+        allow(148);
+        server.answer("down/baseinfo/fetch/shop", "{\"data\":[]}");
+        server.answer("down/baseinfo/fetch/branch", "{\"data\":[{\"branch_id\":\"3\",\"branch_name\":\"销售部\"}]}");
+        server.answer("down/baseinfo/fetch/role", "{\"data\":[{\"roleId\":\"4\",\"roleName\":\"店长\"}]}");
+        server.answer("system/dictionary/shop/cashier/", "{\"data\":[]}");
+        server.answer("user/set", "{\"data\":{\"state\":false}}");
+        ScreenRun run = ScreenRun.open(768, null);
+        ScreenRun.sent(server, "system/dictionary/shop/cashier/");
+        ((MyEditText) run.view(R.id.etName)).setInputValue("李四");
+        ((MyEditText) run.view(R.id.etPhone)).setInputValue("13800138000");
+        run.view(R.id.etBranch).performClick();
+        assertTrue(ScreenRun.tapInWindows("销售部"));
+        run.view(R.id.etJob).performClick();
+        assertTrue(ScreenRun.tapInWindows("店长"));
+        ((MyListButton) run.view(R.id.tvDisValUnit)).setInputId("0");
+        ((MyEditText) run.view(R.id.etDisVal)).setInputValue("120");
+        run.tapTopButton();
+        assertNotNull(ScreenRun.told("整单折扣不能大于100"));
+        assertNull(server.lastRequest("user/set"));
+
+        ((MyListButton) run.view(R.id.tvDisValUnit)).setInputId("1");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "user/set").request;
+        assertTrue(sent, sent.contains("\"user_disValue\":\"120\"") && sent.contains("\"disType\":\"1\""));
+        // A refusal without a message tells the add screen's own words.
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("新增失败")));
     }
 
     // ------------------------------------------------------------------ helpers
