@@ -2,6 +2,7 @@ package com.jalreria.erp.ui.fragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,7 +16,12 @@ import com.jalreria.erp.ui.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -92,6 +98,41 @@ final class ScreenRun {
         return null;
     }
 
+    /** The view showing this text in the windows the screen added through the WindowManager (its query windows), last added first. */
+    View windowText(String text) {
+        for (View window : windows()) {
+            View found = findText(window, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The area database as the welcome screen leaves it (SqLiteUtil copies raw/area.db to
+     * data/data/com.jalreria.erp/, relative to the working directory); for screens with address
+     * pickers that start from a tag.
+     */
+    static void copyAreaDb() throws Exception {
+        java.io.File dir = new java.io.File("data/data/com.jalreria.erp");
+        dir.mkdirs();
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(com.jalreria.erp.R.raw.area)) {
+            java.nio.file.Files.copy(in, new java.io.File(dir, "area.db").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    /** The view of this id in the windows the screen added through the WindowManager, last added first. */
+    <T extends View> T windowView(int id) {
+        for (View window : windows()) {
+            T found = window.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /**
      * Taps the row showing this text in a list or grid of the windows added straight to the
      * WindowManager (the pickers of BaseHasWindowFragment); false when no such row is shown.
@@ -130,6 +171,13 @@ final class ScreenRun {
             return view;
         }
         return null;
+    }
+
+    private List<View> windows() {
+        List<View> windows = new ArrayList<View>(((ShadowWindowManagerImpl) Shadow.extract(
+                activity.getSystemService(Context.WINDOW_SERVICE))).getViews());
+        Collections.reverse(windows);
+        return windows;
     }
 
     /** The latest dialog while it shows, or the latest toast, when it tells this text; else null. */
