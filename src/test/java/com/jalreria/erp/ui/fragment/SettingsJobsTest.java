@@ -19,12 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
  * The settings hub (769) and its jobs, and the registrations (1426, 1424, 1425), from their menu
@@ -135,7 +131,7 @@ public class SettingsJobsTest {
     @Test
     public void aShopOwnerSignedInEntersTheCompanyAndGoesOnToItsSize() throws Exception {
         server.answerRaw("api/token", 200, "{\"access_token\":\"at-1\",\"refresh_token\":\"rt-1\",\"token_type\":\"Bearer\"}");
-        copyAreaDb();
+        ScreenRun.copyAreaDb();
         ScreenRun run = ScreenRun.open(1426, null);
         ((MyEditText) run.view(R.id.etPhone)).setInputValue("13900002222");
         ((MyEditText) run.view(R.id.etPsd)).setInputValue("pw");
@@ -182,15 +178,6 @@ public class SettingsJobsTest {
                 ? ScreenRun.findText(run.fragment().getView(), "等待店长审核") : null));
         run.view(R.id.btnConfrim).performClick();
         assertEquals("13900003333", shadowOf(run.activity).getResultIntent().getStringExtra("phone"));
-    }
-
-    /** The area database as the welcome screen leaves it (see SqLiteUtil: data/data/com.jalreria.erp/). */
-    private static void copyAreaDb() throws Exception {
-        File dir = new File("data/data/com.jalreria.erp");
-        dir.mkdirs();
-        try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.area)) {
-            Files.copy(in, new File(dir, "area.db").toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
     }
 
     private static void deleteTree(File file) {
