@@ -63,6 +63,24 @@ public class BaseDataJobsTest {
     }
 
     @Test
+    public void priceTypesTickedInTheNamesAreSavedTogether() throws Exception {
+        allow(23);
+        server.answer("system/price/list", "{\"data\":[{\"priceId\":\"2\",\"priceName\":\"批发价\"}]}");
+        server.answer("system/price/list/name", "{\"data\":[{\"id\":5,\"priceName\":\"会员价\"}]}");
+        server.answer("system/price/save", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(36, null);
+        ScreenRun.sent(server, "system/price/list/name");
+        ScreenRun.idle();
+
+        run.tapTopButton();
+        assertTrue(ScreenRun.tapInWindows("会员价"));
+        run.windowView(R.id.btnTopOther).performClick();
+        ScreenRun.idle();
+        String sent = ScreenRun.sent(server, "system/price/save").request;
+        assertTrue(sent, sent.contains("\"priceName\":\"会员价\"") && sent.contains("\"priceId\":\"5\""));
+    }
+
+    @Test
     public void aProductClassIsAddedFromTheServedTypesAndARefusalShowsTheServersMessage() throws Exception {
         allow(8);
         server.answer("system/classes/list", "{\"data\":[{\"classe_id\":\"1\",\"classe_name\":\"黄金\"}]}");
