@@ -253,16 +253,34 @@ public class BaseDataJobsTest {
     }
 
     @Test
-    public void shopCostsListTheServedCostsAndOpenTheRecords() throws Exception {
+    public void aShopCostIsSavedWithTheShopsTypeAndMoneyChosenAndARefusalIsShown() throws Exception {
+        allow(517);
+        signInAtShop2();
         server.answer("finance/shop/fee", "{\"data\":[{\"id\":1,\"type_name\":\"房租\",\"money\":\"3000\",\"aShop\":\"二号店\"}]}");
         server.answer("finance/shop/fee/dtotal", "{\"data\":{}}");
+        server.answer("finance/get/all/shop/fee", "{\"data\":[{\"id\":4,\"title\":\"水电费\",\"tname\":\"常用\"}]}");
+        server.answer("finance/shop/fee/save", "{\"data\":{\"state\":false,\"msg\":\"超出预算\"}}");
         ScreenRun run = ScreenRun.open(212, null);
         assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "房租")));
         ScreenRun.sent(server, "finance/shop/fee/dtotal");
         ScreenRun.idle();
 
         run.tapTopButton();
-        assertTrue(run.fragment() instanceof ShopCostRecordFragment);
+        assertTrue(run.fragment() instanceof ShopCostAddFragment);
+        ScreenRun.sent(server, "finance/get/all/shop/fee");
+        ScreenRun.idle();
+        run.view(R.id.tvShop).performClick();
+        assertTrue(ScreenRun.waitFor(() -> ScreenRun.tapInWindows("二号店") ? Boolean.TRUE : null));
+        run.view(R.id.tvOutShop).performClick();
+        assertTrue(ScreenRun.tapInWindows("二号店"));
+        run.view(R.id.tvType).performClick();
+        assertTrue(ScreenRun.tapInWindows("水电费"));
+        ((MyEditText) run.view(R.id.etOutMoney)).setInputValue("300");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "finance/shop/fee/save").request;
+        assertTrue(sent, sent.contains("\"type_id\":\"4\"") && sent.contains("\"apply_shop\":\"2\"")
+                && sent.contains("\"target_shop\":\"2\"") && sent.contains("\"money\":\"300\""));
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("超出预算")));
     }
 
     @Test
@@ -405,6 +423,7 @@ public class BaseDataJobsTest {
     private static void signInAtShop2() {
         AuthInfoUserVO user = new AuthInfoUserVO();
         user.setShop_id("2");
+        user.setShop_name("二号店");
         AuthInfoVO auth = new AuthInfoVO();
         auth.setUser(user);
         SpCacheUtils.setAuthInfo(auth);

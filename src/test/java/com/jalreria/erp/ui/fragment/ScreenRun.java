@@ -135,13 +135,15 @@ final class ScreenRun {
 
     /**
      * Taps the row showing this text in a list or grid of the windows added straight to the
-     * WindowManager (the pickers of BaseHasWindowFragment); false when no such row is shown.
+     * WindowManager (the pickers of BaseHasWindowFragment), last added first; false when no such
+     * row is shown.
      */
     static boolean tapInWindows(String text) {
-        java.util.List<View> roots = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
-                android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
+        java.util.List<View> roots = new ArrayList<View>(org.robolectric.util.ReflectionHelpers.<java.util.List<View>>callInstanceMethod(
+                android.view.WindowManagerGlobal.getInstance(), "getWindowViews"));
+        Collections.reverse(roots);
         for (View root : roots) {
-            View row = findRow(root, text);
+            View row = findRow(root, text, true);
             if (row != null) {
                 row.performClick();
                 idle();
@@ -151,7 +153,12 @@ final class ScreenRun {
         return false;
     }
 
+    /** The row of a list or grid showing this text, or else (rowsOnly false) the text view showing it. */
     static View findRow(View view, String text) {
+        return findRow(view, text, false);
+    }
+
+    private static View findRow(View view, String text, boolean rowsOnly) {
         if (view instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
@@ -162,12 +169,12 @@ final class ScreenRun {
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findRow(((ViewGroup) view).getChildAt(i), text);
+                View found = findRow(((ViewGroup) view).getChildAt(i), text, rowsOnly);
                 if (found != null) {
                     return found;
                 }
             }
-        } else if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        } else if (!rowsOnly && view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return view;
         }
         return null;
