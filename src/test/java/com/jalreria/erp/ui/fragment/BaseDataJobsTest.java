@@ -81,6 +81,23 @@ public class BaseDataJobsTest {
     }
 
     @Test
+    public void aBrandPickedFromTheServedBrandsIsAdded() throws Exception {
+        allow(50);
+        server.answer("set/products/brand/list", "{\"data\":[{\"brand_id\":\"5\",\"brand_name\":\"金福\",\"brand_code\":\"B5\"}]}");
+        server.answer("set/products/brand/real/list", "{\"data\":{\"data\":[{\"brand_id\":\"B5\",\"brand_name\":\"金福\",\"brand_pinyin\":\"jinfu\"},"
+                + "{\"brand_id\":\"B7\",\"brand_name\":\"周福\",\"brand_pinyin\":\"zhoufu\"}]}}");
+        server.answer("set/products/brand/add", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(40, null);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "金福")));
+
+        run.tapTopButton();
+        ScreenRun.sent(server, "set/products/brand/real/list");
+        assertTrue(ScreenRun.waitFor(() -> ScreenRun.tapInWindows("周福") ? Boolean.TRUE : null));
+        String sent = ScreenRun.sent(server, "set/products/brand/add").request;
+        assertTrue(sent, sent.contains("\"brand_name\":\"周福\"") && sent.contains("\"brand_code\":\"B7\""));
+    }
+
+    @Test
     public void aProductClassIsAddedFromTheServedTypesAndARefusalShowsTheServersMessage() throws Exception {
         allow(8);
         server.answer("system/classes/list", "{\"data\":[{\"classe_id\":\"1\",\"classe_name\":\"黄金\"}]}");
