@@ -94,6 +94,20 @@ public class RechargeAndSmsJobsTest {
     }
 
     @Test
+    public void aRechargePolicyDeleteRefusedShowsTheServersMessageAndKeepsTheRow() throws Exception {
+        server.answer("paycheck/recharge/policy/body", "{\"data\":[{\"id\":\"9\",\"name\":\"充100送10\",\"status\":\"1\"}]}");
+        server.answer("paycheck/recharge/policy/detele/9", "{\"data\":{\"state\":false,\"msg\":\"政策使用中\"}}");
+        ScreenRun run = ScreenRun.open(215, null);
+        MySwipeListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list : null));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_right_txt).performClick();
+        confirmDialog();
+        ScreenRun.sent(server, "paycheck/recharge/policy/detele/9");
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "政策使用中")));
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void theRechargeReportLoadsWithATemporaryToken() throws Exception {
         server.answer("vip/grade/list", "{\"data\":[]}");
         server.answer("login/temp/token", "{\"data\":\"t0k3n\"}");
@@ -215,6 +229,12 @@ public class RechargeAndSmsJobsTest {
         assertTrue(ScreenRun.sent(server, "sms/manager/daytask/stop").request.contains("\"task_id\":\"11\""));
         assertNotNull(ScreenRun.waitFor(() -> ((com.jalreria.erp.vo.SmsTaskVO) tasks.getAdapter().getItem(0)).getStoped() == 1 ? tasks : null));
         assertEquals(0, count("sms/manager/delete/task"));
+
+        run.view(R.id.tvSubject3).performClick();
+        ListView history = run.view(R.id.listHistory);
+        assertNotNull(ScreenRun.waitFor(() -> history.getAdapter().getCount() == 2 ? history : null));
+        history.getAdapter().getView(0, null, history);
+        assertTrue(server.lastRequest("sms/manager/get/list").request.contains("\"search_type\":\"1\""));
     }
 
     private static void authorize(String pmsId) {
@@ -271,6 +291,40 @@ public class RechargeAndSmsJobsTest {
         String sent = ScreenRun.sent(server, "sms/manager/task/set").request;
         assertTrue(sent, sent.contains("\"mode\":\"birthday\"") && sent.contains("\"ahead\":\"5\"")
                 && sent.contains("\"clock\":\"09:30:00\"") && sent.contains("\"id\":\"3\"") && sent.contains("\"params\":\"小店\""));
+    }
+
+    @Test
+    public void aPromotionTaskIsSavedWithItsTemplatePlanAndCountedGroup() throws Exception {
+        server.answer("sms/manager/get/template/list", "{\"data\":{\"types\":[]}}");
+        server.answer("sms/manager/get/template/body", "{\"data\":[{\"id\":4,\"name\":\"店庆\",\"params\":0,\"desription\":\"店庆全场八折\"}]}");
+        server.answer("member/base/data", "{\"data\":{\"dType\":[],\"base\":{}}}");
+        server.answer("sms/manager/up/vipgrade", "{\"data\":{\"state\":true,\"data\":\"25\"}}");
+        server.answer("sms/manager/add/task", "{\"data\":{\"state\":true,\"task_id\":77}}");
+        server.answer("sms/manager/add/task/detail", "{\"data\":{\"state\":true}}");
+        ScreenRun.copyAreaDb();
+        ScreenRun run = ScreenRun.open(640, null);
+        ScreenRun.sent(server, "sms/manager/get/template/list");
+        ((MyEditText) run.view(R.id.etName)).setInputValue("店庆短信");
+        run.view(R.id.btnSmsTemplate).performClick();
+        ListView templates = (ListView) run.windowView(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> templates.getAdapter().getCount() == 1 ? templates : null));
+        templates.performItemClick(templates.getAdapter().getView(0, null, templates), 0, 0);
+        String day = java.time.LocalDate.now().plusDays(1).toString();
+        ((com.jalreria.erp.custom.view.date.MyDateView) run.view(R.id.myDate)).setInputValue(day);
+        ((MyTimeView) run.view(R.id.myTime)).setInputValue("10:00");
+
+        run.view(R.id.btnChooseGroup).performClick();
+        ScreenRun.sent(server, "member/base/data");
+        View confirm = ScreenRun.waitFor(() -> run.windowView(R.id.btnConfrim));
+        confirm.performClick();
+        ScreenRun.sent(server, "sms/manager/up/vipgrade");
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findText(run.view(R.id.btnChooseGroupNumber), "25")));
+
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "sms/manager/add/task").request;
+        assertTrue(sent, sent.contains("\"title\":\"店庆短信\"") && sent.contains("\"tpl_id\":\"4\"")
+                && sent.contains("\"plan_time\":\"" + day + " 10:00:00\"") && sent.contains("\"msg_count\":\"25\""));
+        assertTrue(ScreenRun.sent(server, "sms/manager/add/task/detail").request.contains("\"task_id\":\"77\""));
     }
 
     @Test
