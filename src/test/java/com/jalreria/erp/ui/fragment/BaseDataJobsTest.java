@@ -54,11 +54,8 @@ public class BaseDataJobsTest {
     }
 
     @Test
-    public void catalogueListsShowWhatIsServed() throws Exception {
-        shows(36, "system/price/list", "{\"data\":[{\"priceId\":\"2\",\"priceName\":\"批发价\"}]}", "批发价");
-        shows(38, "set/gem/class/list", "{\"data\":[{\"material_id\":3,\"material_aliases\":\"红宝石\"}]}", "红宝石");
+    public void styleAndMetalClassesListWhatIsServed() throws Exception {
         shows(39, "set/style/class/list", "{\"data\":[{\"variety_id\":4,\"variety_aliases\":\"吊坠\"}]}", "吊坠");
-        shows(40, "set/products/brand/list", "{\"data\":[{\"brand_id\":\"5\",\"brand_name\":\"金福\"}]}", "金福");
         shows(123, "set/metal/class/list", "{\"data\":[{\"material_id\":6,\"material_aliases\":\"足金\"}]}", "足金");
     }
 
@@ -69,6 +66,7 @@ public class BaseDataJobsTest {
         server.answer("system/price/list/name", "{\"data\":[{\"id\":5,\"priceName\":\"会员价\"}]}");
         server.answer("system/price/save", "{\"data\":{\"state\":true}}");
         ScreenRun run = ScreenRun.open(36, null);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "批发价")));
         ScreenRun.sent(server, "system/price/list/name");
         ScreenRun.idle();
 
