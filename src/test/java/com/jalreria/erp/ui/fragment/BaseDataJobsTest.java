@@ -54,8 +54,7 @@ public class BaseDataJobsTest {
     }
 
     @Test
-    public void styleAndMetalClassesListWhatIsServed() throws Exception {
-        shows(39, "set/style/class/list", "{\"data\":[{\"variety_id\":4,\"variety_aliases\":\"吊坠\"}]}", "吊坠");
+    public void metalClassesListWhatIsServed() throws Exception {
         shows(123, "set/metal/class/list", "{\"data\":[{\"material_id\":6,\"material_aliases\":\"足金\"}]}", "足金");
     }
 
@@ -377,6 +376,29 @@ public class BaseDataJobsTest {
         assertTrue(brands.fragment() instanceof BrandsAccessionDetailFragment);
         String sent = ScreenRun.sent(server, "goods/b2b/brand/join/log").request;
         assertTrue(sent, sent.contains("\"id\":\"8\"") && sent.contains("\"is_state\":\"1\""));
+    }
+
+    @Test
+    public void aStyleTickedInTheServedStylesIsAddedWithItsTypedAlias() throws Exception {
+        allow(43);
+        server.answer("set/style/class/list", "{\"data\":[{\"variety_id\":4,\"variety_aliases\":\"吊坠\"}]}");
+        server.answer("set/style/class/real/list", "{\"data\":{\"data\":[{\"id\":1,\"pid\":0,\"variety_id\":11,\"variety_name\":\"戒指\"}]}}");
+        server.answer("set/style/class/add", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(39, null);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "吊坠")));
+
+        run.tapTopButton();
+        ScreenRun.sent(server, "set/style/class/real/list");
+        AdapterView<?> styles = ScreenRun.waitFor(() -> run.<AdapterView<?>>windowView(R.id.windowManagerListView));
+        assertNotNull(ScreenRun.waitFor(() -> styles.getCount() == 1 ? styles : null));
+        shadowOf(styles).performItemClick(0);
+        run.windowView(R.id.btnTopOther).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof StyleClassAddFragment);
+        ((MyEditText) run.view(R.id.tvGemName)).setInputValue("钻戒");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "set/style/class/add").request;
+        assertTrue(sent, sent.contains("\"variety_aliases\":\"钻戒\"") && sent.contains("\"variety_name\":\"戒指\""));
     }
 
     @Test
