@@ -54,11 +54,6 @@ public class BaseDataJobsTest {
     }
 
     @Test
-    public void metalClassesListWhatIsServed() throws Exception {
-        shows(123, "set/metal/class/list", "{\"data\":[{\"material_id\":6,\"material_aliases\":\"足金\"}]}", "足金");
-    }
-
-    @Test
     public void priceTypesTickedInTheNamesAreSavedTogether() throws Exception {
         allow(23);
         server.answer("system/price/list", "{\"data\":[{\"priceId\":\"2\",\"priceName\":\"批发价\"}]}");
@@ -402,6 +397,30 @@ public class BaseDataJobsTest {
     }
 
     @Test
+    public void aMetalTickedUnderTheServedRootIsAddedWithItsTypedAlias() throws Exception {
+        allow(38);
+        server.answer("set/metal/class/list", "{\"data\":[{\"material_id\":6,\"material_aliases\":\"千足银\"}]}");
+        server.answer("set/metal/class/real/list", "{\"data\":{\"data\":[{\"id\":1,\"pid\":0,\"material_name\":\"金属\"},"
+                + "{\"id\":2,\"pid\":1,\"material_id\":21,\"material_name\":\"足金\"}]}}");
+        server.answer("set/metal/class/add", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(123, null);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "千足银")));
+
+        run.tapTopButton();
+        ScreenRun.sent(server, "set/metal/class/real/list");
+        AdapterView<?> metals = ScreenRun.waitFor(() -> run.<AdapterView<?>>windowView(R.id.windowManagerListView));
+        assertNotNull(ScreenRun.waitFor(() -> metals.getCount() == 1 ? metals : null));
+        shadowOf(metals).performItemClick(0);
+        run.windowView(R.id.btnTopOther).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof MetalClassAddFragment);
+        ((MyEditText) run.view(R.id.tvMetalName)).setInputValue("黄金");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "set/metal/class/add").request;
+        assertTrue(sent, sent.contains("\"material_aliases\":\"黄金\"") && sent.contains("\"material_name\":\"足金\""));
+    }
+
+    @Test
     public void aGemClassRenamedIsPostedToItsUpdate() throws Exception {
         server.answer("set/gem/class/list", "{\"data\":[{\"material_id\":3,\"material_name\":\"红宝石\",\"material_aliases\":\"红宝\"}]}");
         server.answer("set/gem/class/update/3", "{\"data\":{\"state\":true}}");
@@ -449,12 +468,6 @@ public class BaseDataJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private void shows(int action, String path, String json, String text) throws Exception {
-        server.answer(path, json);
-        ScreenRun run = ScreenRun.open(action, null);
-        assertNotNull(action + " shows " + text, ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), text)));
-    }
 
     /** A user of shop 2 (not the head office "1"). */
     private static void signInAtShop2() {
