@@ -2,6 +2,7 @@ package com.jalreria.erp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
+import com.jalreria.erp.custom.view.MyListButton;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.utils.CacheStaticUtil;
@@ -52,12 +54,39 @@ public class BaseDataJobsTest {
     }
 
     @Test
-    public void catalogueListsShowWhatIsServed() throws Exception {
-        shows(36, "system/price/list", "{\"data\":[{\"priceId\":\"2\",\"priceName\":\"批发价\"}]}", "批发价");
-        shows(38, "set/gem/class/list", "{\"data\":[{\"material_id\":3,\"material_aliases\":\"红宝石\"}]}", "红宝石");
-        shows(39, "set/style/class/list", "{\"data\":[{\"variety_id\":4,\"variety_aliases\":\"吊坠\"}]}", "吊坠");
-        shows(40, "set/products/brand/list", "{\"data\":[{\"brand_id\":\"5\",\"brand_name\":\"金福\"}]}", "金福");
-        shows(123, "set/metal/class/list", "{\"data\":[{\"material_id\":6,\"material_aliases\":\"足金\"}]}", "足金");
+    public void priceTypesTickedInTheNamesAreSavedTogether() throws Exception {
+        allow(23);
+        server.answer("system/price/list", "{\"data\":[{\"priceId\":\"2\",\"priceName\":\"批发价\"}]}");
+        server.answer("system/price/list/name", "{\"data\":[{\"id\":5,\"priceName\":\"会员价\"}]}");
+        server.answer("system/price/save", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(36, null);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "批发价")));
+        ScreenRun.sent(server, "system/price/list/name");
+        ScreenRun.idle();
+
+        run.tapTopButton();
+        assertTrue(ScreenRun.tapInWindows("会员价"));
+        run.windowView(R.id.btnTopOther).performClick();
+        ScreenRun.idle();
+        String sent = ScreenRun.sent(server, "system/price/save").request;
+        assertTrue(sent, sent.contains("\"priceName\":\"会员价\"") && sent.contains("\"priceId\":\"5\""));
+    }
+
+    @Test
+    public void aBrandPickedFromTheServedBrandsIsAdded() throws Exception {
+        allow(50);
+        server.answer("set/products/brand/list", "{\"data\":[{\"brand_id\":\"5\",\"brand_name\":\"金福\",\"brand_code\":\"B5\"}]}");
+        server.answer("set/products/brand/real/list", "{\"data\":{\"data\":[{\"brand_id\":\"B5\",\"brand_name\":\"金福\",\"brand_pinyin\":\"jinfu\"},"
+                + "{\"brand_id\":\"B7\",\"brand_name\":\"周福\",\"brand_pinyin\":\"zhoufu\"}]}}");
+        server.answer("set/products/brand/add", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(40, null);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "金福")));
+
+        run.tapTopButton();
+        ScreenRun.sent(server, "set/products/brand/real/list");
+        assertTrue(ScreenRun.waitFor(() -> ScreenRun.tapInWindows("周福") ? Boolean.TRUE : null));
+        String sent = ScreenRun.sent(server, "set/products/brand/add").request;
+        assertTrue(sent, sent.contains("\"brand_name\":\"周福\"") && sent.contains("\"brand_code\":\"B7\""));
     }
 
     @Test
@@ -233,16 +262,34 @@ public class BaseDataJobsTest {
     }
 
     @Test
-    public void shopCostsListTheServedCostsAndOpenTheRecords() throws Exception {
+    public void aShopCostIsSavedWithTheShopsTypeAndMoneyChosenAndARefusalIsShown() throws Exception {
+        allow(517);
+        signInAtShop2();
         server.answer("finance/shop/fee", "{\"data\":[{\"id\":1,\"type_name\":\"房租\",\"money\":\"3000\",\"aShop\":\"二号店\"}]}");
         server.answer("finance/shop/fee/dtotal", "{\"data\":{}}");
+        server.answer("finance/get/all/shop/fee", "{\"data\":[{\"id\":4,\"title\":\"水电费\",\"tname\":\"常用\"}]}");
+        server.answer("finance/shop/fee/save", "{\"data\":{\"state\":false,\"msg\":\"超出预算\"}}");
         ScreenRun run = ScreenRun.open(212, null);
         assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "房租")));
         ScreenRun.sent(server, "finance/shop/fee/dtotal");
         ScreenRun.idle();
 
         run.tapTopButton();
-        assertTrue(run.fragment() instanceof ShopCostRecordFragment);
+        assertTrue(run.fragment() instanceof ShopCostAddFragment);
+        ScreenRun.sent(server, "finance/get/all/shop/fee");
+        ScreenRun.idle();
+        run.view(R.id.tvShop).performClick();
+        assertTrue(ScreenRun.waitFor(() -> ScreenRun.tapInWindows("二号店") ? Boolean.TRUE : null));
+        run.view(R.id.tvOutShop).performClick();
+        assertTrue(ScreenRun.tapInWindows("二号店"));
+        run.view(R.id.tvType).performClick();
+        assertTrue(ScreenRun.tapInWindows("水电费"));
+        ((MyEditText) run.view(R.id.etOutMoney)).setInputValue("300");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "finance/shop/fee/save").request;
+        assertTrue(sent, sent.contains("\"type_id\":\"4\"") && sent.contains("\"apply_shop\":\"2\"")
+                && sent.contains("\"target_shop\":\"2\"") && sent.contains("\"money\":\"300\""));
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("超出预算")));
     }
 
     @Test
@@ -326,18 +373,107 @@ public class BaseDataJobsTest {
         assertTrue(sent, sent.contains("\"id\":\"8\"") && sent.contains("\"is_state\":\"1\""));
     }
 
-    // ------------------------------------------------------------------ helpers
+    @Test
+    public void aStyleTickedInTheServedStylesIsAddedWithItsTypedAlias() throws Exception {
+        allow(43);
+        server.answer("set/style/class/list", "{\"data\":[{\"variety_id\":4,\"variety_aliases\":\"吊坠\"}]}");
+        server.answer("set/style/class/real/list", "{\"data\":{\"data\":[{\"id\":1,\"pid\":0,\"variety_id\":11,\"variety_name\":\"戒指\"}]}}");
+        server.answer("set/style/class/add", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(39, null);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "吊坠")));
 
-    private void shows(int action, String path, String json, String text) throws Exception {
-        server.answer(path, json);
-        ScreenRun run = ScreenRun.open(action, null);
-        assertNotNull(action + " shows " + text, ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), text)));
+        run.tapTopButton();
+        ScreenRun.sent(server, "set/style/class/real/list");
+        AdapterView<?> styles = ScreenRun.waitFor(() -> run.<AdapterView<?>>windowView(R.id.windowManagerListView));
+        assertNotNull(ScreenRun.waitFor(() -> styles.getCount() == 1 ? styles : null));
+        shadowOf(styles).performItemClick(0);
+        run.windowView(R.id.btnTopOther).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof StyleClassAddFragment);
+        ((MyEditText) run.view(R.id.tvGemName)).setInputValue("钻戒");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "set/style/class/add").request;
+        assertTrue(sent, sent.contains("\"variety_aliases\":\"钻戒\"") && sent.contains("\"variety_name\":\"戒指\""));
     }
+
+    @Test
+    public void aMetalTickedUnderTheServedRootIsAddedWithItsTypedAlias() throws Exception {
+        allow(38);
+        server.answer("set/metal/class/list", "{\"data\":[{\"material_id\":6,\"material_aliases\":\"千足银\"}]}");
+        server.answer("set/metal/class/real/list", "{\"data\":{\"data\":[{\"id\":1,\"pid\":0,\"material_name\":\"金属\"},"
+                + "{\"id\":2,\"pid\":1,\"material_id\":21,\"material_name\":\"足金\"}]}}");
+        server.answer("set/metal/class/add", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(123, null);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.view(R.id.list), "千足银")));
+
+        run.tapTopButton();
+        ScreenRun.sent(server, "set/metal/class/real/list");
+        AdapterView<?> metals = ScreenRun.waitFor(() -> run.<AdapterView<?>>windowView(R.id.windowManagerListView));
+        assertNotNull(ScreenRun.waitFor(() -> metals.getCount() == 1 ? metals : null));
+        shadowOf(metals).performItemClick(0);
+        run.windowView(R.id.btnTopOther).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof MetalClassAddFragment);
+        ((MyEditText) run.view(R.id.tvMetalName)).setInputValue("黄金");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "set/metal/class/add").request;
+        assertTrue(sent, sent.contains("\"material_aliases\":\"黄金\"") && sent.contains("\"material_name\":\"足金\""));
+    }
+
+    @Test
+    public void aGemClassRenamedIsPostedToItsUpdate() throws Exception {
+        server.answer("set/gem/class/list", "{\"data\":[{\"material_id\":3,\"material_name\":\"红宝石\",\"material_aliases\":\"红宝\"}]}");
+        server.answer("set/gem/class/update/3", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(38, null);
+        AdapterView<?> list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(list, "红宝")));
+
+        shadowOf(list).performItemClick(0);
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof GemClassAddFragment);
+        ((MyEditText) run.view(R.id.tvGemName)).setInputValue("鸽血红");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "set/gem/class/update/3").request;
+        assertTrue(sent, sent.contains("\"material_aliases\":\"鸽血红\"") && sent.contains("\"material_name\":\"红宝石\""));
+    }
+
+    @Test
+    public void anEmployeesRatioDiscountAbove100IsRefusedButAnAmountIsSent() throws Exception {
+        allow(148);
+        server.answer("down/baseinfo/fetch/shop", "{\"data\":[]}");
+        server.answer("down/baseinfo/fetch/branch", "{\"data\":[{\"branch_id\":\"3\",\"branch_name\":\"销售部\"}]}");
+        server.answer("down/baseinfo/fetch/role", "{\"data\":[{\"roleId\":\"4\",\"roleName\":\"店长\"}]}");
+        server.answer("system/dictionary/shop/cashier/", "{\"data\":[]}");
+        server.answer("user/set", "{\"data\":{\"state\":false}}");
+        ScreenRun run = ScreenRun.open(768, null);
+        ScreenRun.sent(server, "system/dictionary/shop/cashier/");
+        ((MyEditText) run.view(R.id.etName)).setInputValue("李四");
+        ((MyEditText) run.view(R.id.etPhone)).setInputValue("13800138000");
+        run.view(R.id.etBranch).performClick();
+        assertTrue(ScreenRun.tapInWindows("销售部"));
+        run.view(R.id.etJob).performClick();
+        assertTrue(ScreenRun.tapInWindows("店长"));
+        ((MyListButton) run.view(R.id.tvDisValUnit)).setInputId("0");
+        ((MyEditText) run.view(R.id.etDisVal)).setInputValue("120");
+        run.tapTopButton();
+        assertNotNull(ScreenRun.told("整单折扣不能大于100"));
+        assertNull(server.lastRequest("user/set"));
+
+        ((MyListButton) run.view(R.id.tvDisValUnit)).setInputId("1");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "user/set").request;
+        assertTrue(sent, sent.contains("\"user_disValue\":\"120\"") && sent.contains("\"disType\":\"1\""));
+        // A refusal without a message tells the add screen's own words.
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("新增失败")));
+    }
+
+    // ------------------------------------------------------------------ helpers
 
     /** A user of shop 2 (not the head office "1"). */
     private static void signInAtShop2() {
         AuthInfoUserVO user = new AuthInfoUserVO();
         user.setShop_id("2");
+        user.setShop_name("二号店");
         AuthInfoVO auth = new AuthInfoVO();
         auth.setUser(user);
         SpCacheUtils.setAuthInfo(auth);
