@@ -12,6 +12,7 @@ import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jalreria.erp.R;
@@ -87,7 +88,28 @@ public class StockJobsTest {
     }
 
     @Test
-    public void anOnlineStockTakeSendsEachCodeScannedToTheServer() throws Exception {
+    public void stockTakeConflictsAreSentOnlyOnceEachHasAChoice() throws Exception {
+        server.answer("check/goods/end/9", "{\"data\":{\"state\":false,\"data\":[{\"goods_id\":\"G1\",\"goods_type\":\"P\",\"mergeType\":\"0\"}]}}");
+        server.answer("check/data/error/submit/9", "{\"data\":{\"state\":true}}");
+        Bundle extras = new Bundle();
+        extras.putString("bill_id", "9");
+        ScreenRun run = ScreenRun.open(573, extras);
+        AbsListView conflicts = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> conflicts.getAdapter().getCount() == 1 ? conflicts : null));
+
+        run.tapTopButton();
+        assertNotNull(dialogText("有冲突数据你没处理"));
+        assertEquals(null, server.lastRequest("check/data/error/submit/9"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // "Replace" on every row, then the rows go with their choice.
+        ((RadioButton) run.view(R.id.rbReplace)).setChecked(true);
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "check/data/error/submit/9").request;
+        assertTrue(sent, sent.contains("\"goods_id\":\"G1\"") && sent.contains("\"mergeType\":\"2\""));
+    }
+
+    @Test
+    public void anOnlineStockTakeSendsEachCodeScannedAndListsWhatTheServerHolds() throws Exception {
         server.answer("depot/check/goods/lists/v2/9", "{\"data\":{\"list\":[]}}");
         server.answer("depot/check/goods/scan/v2", "{\"data\":{\"state\":false,\"data\":[{\"goods_id\":\"G2\",\"goods_bar\":\"B2\",\"goods_type\":\"P\",\"goods_number\":\"1\"}]}}");
         server.answer("depot/check/goods/add/v2", "{\"data\":{\"state\":true}}");
@@ -100,6 +122,14 @@ public class StockJobsTest {
         assertTrue(ScreenRun.sent(server, "depot/check/goods/scan/v2").request.contains("\"query\":\"B2\""));
         String added = ScreenRun.sent(server, "depot/check/goods/add/v2").request;
         assertTrue(added, added.contains("\"goods_id\":\"G2\"") && added.contains("\"bill_id\":\"9\""));
+
+        // "已录数据" lists what the server holds for the bill.
+        server.answer("depot/check/goods/lists/v2/9", "{\"data\":{\"list\":[{\"goods_id\":\"G2\",\"goods_bar\":\"B2\"}]}}");
+        run.activity.getTopOtherButton2().performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof CheckInScanRecordFragment);
+        AbsListView records = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> records.getAdapter().getCount() == 1 ? records : null));
     }
 
     @Test
