@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jalreria.erp.R;
+import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.MyListButton;
 import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.module.common.SpCacheUtils;
@@ -274,7 +275,7 @@ public class StockJobsTest {
     }
 
     @Test
-    public void replenishmentShowsTheShopsGoodsAndSendsTheRecordsTicked() throws Exception {
+    public void replenishmentShowsTheShopsGoodsAndOrdersTheRecordsTicked() throws Exception {
         server.answer("seller/v2/restock/show", "{\"data\":{\"data\":[{\"goods_name\":\"足金戒指\",\"goods_classe\":\"1\"},"
                 + "{\"goods_name\":\"足金手镯\",\"goods_classe\":\"2\"}],\"classe\":[],\"variety\":[]}}");
         ScreenRun shop = ScreenRun.open(165, null);
@@ -286,7 +287,9 @@ public class StockJobsTest {
         other.setShop_id("3");
         other.setShop_name("三号店");
         DBManager.getInstall().insert(ShopVO.class, other);
-        server.answer("seller/v2/restock/getrecordlist", "{\"data\":[{\"amount\":\"2\"}]}");
+        server.answer("seller/v2/restock/getrecordlist", "{\"data\":[{\"id\":\"R1\",\"amount\":\"2\",\"goods_number\":\"2\"}]}");
+        server.answer("get/base/info", "{\"data\":{\"data\":[{\"id\":\"S1\",\"title\":\"金源\"}]}}");
+        server.answer("seller/v2/restock/savebill", "{\"data\":{\"state\":true}}");
         ScreenRun total = ScreenRun.open(164, null);
         assertTrue(ScreenRun.sent(server, "seller/v2/restock/getrecordlist").request.contains("\"shop_id\":\"3\""));
         AbsListView records = total.view(R.id.list);
@@ -295,6 +298,21 @@ public class StockJobsTest {
         total.view(R.id.tvViewCart).performClick();
         ScreenRun.idle();
         assertTrue(total.fragment() instanceof TotalShopReplenishmentSaveFragment);
+
+        // The order: a supplier picked from the grid, the delivery fields typed, the ticked record.
+        ScreenRun.sent(server, "get/base/info");
+        long settled = System.currentTimeMillis() + 500;
+        ScreenRun.waitFor(() -> System.currentTimeMillis() > settled ? total : null);
+        total.view(R.id.spinnerShop).performClick();
+        AbsListView suppliers = total.overlayView(R.id.gridview);
+        suppliers.getAdapter().getView(0, null, suppliers).performClick();
+        ((MyEditText) total.view(R.id.etReceiveAddress)).setInputValue("三号店");
+        ((MyEditText) total.view(R.id.etPeople)).setInputValue("王五");
+        ((MyEditText) total.view(R.id.etPhone)).setInputValue("13900000003");
+        total.tapTopButton();
+        String sent = ScreenRun.sent(server, "seller/v2/restock/savebill").request;
+        assertTrue(sent, sent.contains("\"supplier_id\":\"S1\"") && sent.contains("\"record_id\":\"R1\"")
+                && sent.contains("\"shop_id\":\"3\"") && sent.contains("\"user_phone\":\"13900000003\""));
     }
 
     @Test
