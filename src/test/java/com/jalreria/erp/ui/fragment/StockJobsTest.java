@@ -193,6 +193,29 @@ public class StockJobsTest {
     }
 
     @Test
+    public void aNewOtherGoodsAllocationIsSavedWithTheShopsAndEmployeesPicked() throws Exception {
+        grant(429);
+        shop("3", "三号店");
+        server.answer("goods/gothers/allot/bill/list", "{\"data\":[]}");
+        server.answer("down/employee", "{\"data\":[{\"user_id\":\"7\",\"user_name\":\"赵六\"}]}");
+        server.answer("goods/gothers/allot/bill/save", "{\"data\":{\"state\":true,\"data\":\"40\"}}");
+        ScreenRun run = ScreenRun.open(169, null);
+        ScreenRun.sent(server, "goods/gothers/allot/bill/list");
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof OtherAllocationBillAddFragment);
+
+        pick(run, R.id.ibReceiveShop, "3");
+        ScreenRun.sent(server, "down/employee");
+        settle();
+        pick(run, R.id.ibReceiveEmployee, "7");
+        pick(run, R.id.ibPurchaseType, null);
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "goods/gothers/allot/bill/save").request;
+        assertTrue(sent, sent.contains("\"bill_shop_out\":\"2\"") && sent.contains("\"bill_deliver\":\"3\"")
+                && sent.contains("\"bill_shop_in\":\"3\"") && sent.contains("\"bill_receiver\":\"7\""));
+    }
+
+    @Test
     public void purchaseListsOpenTheirBillsAndAPurchaseReturnIsDeletedByItsId() throws Exception {
         server.answer("purchase/gothersbuy/lists", "{\"data\":[{\"bill_id\":\"8\"}]}");
         server.answer("purchase/gothersbuy/delete", "{\"data\":{\"state\":true}}");
@@ -244,8 +267,7 @@ public class StockJobsTest {
         // shop's employees, which the goods list asks for next.
         server.answer("down/employee", "{\"data\":[]}");
         ScreenRun.sent(server, "down/employee");
-        long settled = System.currentTimeMillis() + 500;
-        ScreenRun.waitFor(() -> System.currentTimeMillis() > settled ? loss : null);
+        settle();
 
         EditText code = loss.view(R.id.etBody);
         code.setText("L0009");
@@ -283,10 +305,7 @@ public class StockJobsTest {
         AbsListView goods = shop.view(R.id.gridView);
         assertNotNull(ScreenRun.waitFor(() -> goods.getAdapter().getCount() == 2 ? goods : null));
 
-        ShopVO other = new ShopVO();
-        other.setShop_id("3");
-        other.setShop_name("三号店");
-        DBManager.getInstall().insert(ShopVO.class, other);
+        shop("3", "三号店");
         server.answer("seller/v2/restock/getrecordlist", "{\"data\":[{\"id\":\"R1\",\"amount\":\"2\",\"goods_number\":\"2\"}]}");
         server.answer("get/base/info", "{\"data\":{\"data\":[{\"id\":\"S1\",\"title\":\"金源\"}]}}");
         server.answer("seller/v2/restock/savebill", "{\"data\":{\"state\":true}}");
@@ -301,8 +320,7 @@ public class StockJobsTest {
 
         // The order: a supplier picked from the grid, the delivery fields typed, the ticked record.
         ScreenRun.sent(server, "get/base/info");
-        long settled = System.currentTimeMillis() + 500;
-        ScreenRun.waitFor(() -> System.currentTimeMillis() > settled ? total : null);
+        settle();
         total.view(R.id.spinnerShop).performClick();
         AbsListView suppliers = total.overlayView(R.id.gridview);
         suppliers.getAdapter().getView(0, null, suppliers).performClick();
@@ -375,5 +393,39 @@ public class StockJobsTest {
     private static View dialogText(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : ScreenRun.findText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Lets the reply of the request just sent come back (these screens read replies by their last request). */
+    private static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 500;
+        ScreenRun.waitFor(() -> System.currentTimeMillis() > end ? Boolean.TRUE : null);
+    }
+
+    private static void shop(String id, String name) {
+        ShopVO shop = new ShopVO();
+        shop.setShop_id(id);
+        shop.setShop_name(name);
+        DBManager.getInstall().insert(ShopVO.class, shop);
+        // The shop cache reloads from the database once emptied.
+        CacheStaticUtil.getInstall().clearShop();
+    }
+
+    /** Opens a field's choice grid and picks the entry with this key (the first when null). */
+    private static void pick(ScreenRun run, int field, String key) {
+        run.view(field).performClick();
+        ScreenRun.idle();
+        pickIn(run, key);
+    }
+
+    private static void pickIn(ScreenRun run, String key) {
+        AbsListView grid = run.overlayView(R.id.gridview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (key == null || key.equals(((BaseSpinnerVO) grid.getAdapter().getItem(i)).getKey())) {
+                grid.getAdapter().getView(i, null, grid).performClick();
+                ScreenRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + key);
     }
 }
