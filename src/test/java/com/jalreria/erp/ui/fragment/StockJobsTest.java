@@ -29,6 +29,9 @@ import com.jalreria.erp.vo.EndGoodsCheckDetailVO;
 import com.jalreria.erp.vo.ShopVO;
 import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.vo.db.DbCheckMainVO;
+import com.jalreria.erp.vo.db.DepotVO;
+import com.jalreria.erp.vo.db.GoodsBrandVO;
+import com.jalreria.erp.vo.db.GoodsClassVO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,6 +156,55 @@ public class StockJobsTest {
         memo.findViewById(R.id.btnConfrim).performClick();
         String sent = ScreenRun.sent(server, "send/bill/audit").request;
         assertTrue(sent, sent.contains("\"id\":\"7\"") && sent.contains("\"memo\":\"已核对\""));
+    }
+
+    @Test
+    public void aReadyDeliveryIsStockedInToTheShopDepotAndClassPicked() throws Exception {
+        grant(60);
+        shop("3", "三号店");
+        DepotVO depot = new DepotVO();
+        depot.setDepot_id("5");
+        depot.setDepot_name("总仓");
+        depot.setDepot_shop("3");
+        DBManager.getInstall().insert(DepotVO.class, depot);
+        GoodsBrandVO brand = new GoodsBrandVO();
+        brand.setBrand_id("B1");
+        brand.setBrand_name("金源");
+        DBManager.getInstall().insert(GoodsBrandVO.class, brand);
+        CacheStaticUtil.getInstall().clearGoodsBrand();
+        GoodsClassVO classe = new GoodsClassVO();
+        classe.setClasse_id("C1");
+        classe.setClasse_name("戒指");
+        DBManager.getInstall().insert(GoodsClassVO.class, classe);
+        CacheStaticUtil.getInstall().clearGoodsClass();
+        server.answerRaw("send/bill/detail/7", 200, "{\"state\":true,\"data\":{\"code\":\"FH007\",\"status\":\"2\"}}");
+        server.answerRaw("send/bill/lists/group", 200, "{\"state\":true,\"data\":[]}");
+        server.answer("get/base/info", "{\"data\":{\"data\":[{\"id\":\"S1\",\"title\":\"金源珠宝\"}]}}");
+        server.answerRaw("send/bill/stock/in", 200, "{\"state\":true}");
+        Bundle extras = new Bundle();
+        extras.putBoolean("isFromReady", true);
+        extras.putString("bill_id", "7");
+        ScreenRun run = ScreenRun.open(1353, extras);
+        ScreenRun.sent(server, "send/bill/lists/group");
+        settle();
+        // "一键入库"
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof ExhSendGoodsDetail2DepotFragment);
+        ScreenRun.sent(server, "get/base/info");
+        settle();
+
+        run.tapTopButton();
+        assertNotNull(dialogText("请选择供应商"));
+        ShadowDialog.getLatestDialog().dismiss();
+        pick(run, R.id.btnSupplier, "S1");
+        pick(run, R.id.btnBrand, "B1");
+        pick(run, R.id.btnShop, "3");
+        pick(run, R.id.btnDepot, "5");
+        pick(run, R.id.btnClasses, "C1");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "send/bill/stock/in").request;
+        assertTrue(sent, sent.contains("\"sid\":\"7\"") && sent.contains("\"client_id\":\"S1\"") && sent.contains("\"brand_id\":\"B1\"")
+                && sent.contains("\"shop_id\":\"3\"") && sent.contains("\"depot_id\":\"5\"") && sent.contains("\"cls_id\":\"C1\""));
     }
 
     @Test
