@@ -268,7 +268,7 @@ public class StockJobsTest {
     }
 
     @Test
-    public void purchaseListsOpenTheirBillsAndAPurchaseReturnIsDeletedByItsId() throws Exception {
+    public void purchasesAreListedAndMadeAndAPurchaseReturnIsDeletedByItsId() throws Exception {
         server.answer("purchase/gothersbuy/lists", "{\"data\":[{\"bill_id\":\"8\"}]}");
         server.answer("purchase/gothersbuy/delete", "{\"data\":{\"state\":true}}");
         ScreenRun purchase = ScreenRun.open(168, null);
@@ -277,6 +277,25 @@ public class StockJobsTest {
         bills.performItemClick(null, 0, 0);
         ScreenRun.idle();
         assertTrue(purchase.fragment() instanceof PurchaseAddFragment);
+
+        // "新增": a purchase bill made from the supplier, type and money entered.
+        grant(427);
+        shop("3", "三号店");
+        server.answer("get/base/info", "{\"data\":{\"data\":[{\"id\":\"S1\",\"title\":\"金源\"}]}}");
+        server.answer("purchase/gothersbuy/create", "{\"data\":{\"state\":true}}");
+        ScreenRun create = ScreenRun.open(168, null);
+        ScreenRun.sent(server, "purchase/gothersbuy/lists");
+        create.tapTopButton();
+        ScreenRun.sent(server, "get/base/info");
+        settle();
+        pick(create, R.id.ibPurchaseSupplier, "S1");
+        pick(create, R.id.ibPurchaseType, null);
+        pick(create, R.id.ibPurchaseShop, "3");
+        ((MyEditText) create.view(R.id.etPurchaseMoney)).setInputValue("1200");
+        create.tapTopButton();
+        String made = ScreenRun.sent(server, "purchase/gothersbuy/create").request;
+        assertTrue(made, made.contains("\"bill_client\":\"S1\"") && made.contains("\"bill_shop\":\"3\"")
+                && made.contains("\"bill_money\":\"1200\"") && made.contains("\"bill_mode\""));
 
         ScreenRun back = ScreenRun.open(176, null);
         AbsListView returns = back.view(R.id.list);
