@@ -25,7 +25,6 @@ import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
 import com.jalreria.erp.vo.BaseSpinnerVO;
-import com.jalreria.erp.vo.EndGoodsCheckDetailVO;
 import com.jalreria.erp.vo.ShopVO;
 import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.vo.db.DbCheckMainVO;
@@ -405,28 +404,31 @@ public class StockJobsTest {
     }
 
     @Test
-    public void theLedgerCountListsTheClassesAndItsCheckInPagesTheGoodsCounted() throws Exception {
+    public void theLedgerCountGoesFromTheClassToItsCountsAndPagesTheGoodsCounted() throws Exception {
         server.answer("endgoodscheck/mainchoose/list", "{\"data\":[{\"classe_id\":\"6\",\"shop_id\":\"2\"}]}");
-        ScreenRun main = ScreenRun.open(127, null);
-        AbsListView classes = main.view(R.id.list);
-        assertNotNull(ScreenRun.waitFor(() -> classes.getAdapter().getCount() == 1 ? classes : null));
-        classes.performItemClick(null, 0, 0);
-        ScreenRun.idle();
-        assertEquals("6", main.fragment().getArguments().getString("clsId"));
-
+        server.answer("endgoodscheck/detailchoose/list", "{\"data\":[{\"bill_id\":\"21\"}]}");
         // 45 goods at the default 20 a page: three pages, the first one asked for.
         server.answer("endgoodscheck/in/goods/list/summany", "{\"data\":{\"count\":\"45\",\"number\":\"45\"}}");
         server.answer("endgoodscheck/in/goods/list", "{\"data\":[{\"goods_id\":\"1\"},{\"goods_id\":\"2\"}]}");
-        EndGoodsCheckDetailVO bill = new EndGoodsCheckDetailVO();
-        bill.setBill_id("21");
-        Bundle extras = new Bundle();
-        extras.putSerializable("obj", bill);
-        ScreenRun in = ScreenRun.open(530, extras);
+        ScreenRun run = ScreenRun.open(127, null);
+        AbsListView classes = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> classes.getAdapter().getCount() == 1 ? classes : null));
+        classes.performItemClick(null, 0, 0);
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof EndGoodsCheckDetailFragment);
+        String counts = ScreenRun.sent(server, "endgoodscheck/detailchoose/list").request;
+        assertTrue(counts, counts.contains("\"classe_id\":\"6\"") && counts.contains("\"shop_id\":\"2\""));
+
+        AbsListView bills = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> bills.getAdapter().getCount() == 1 ? bills : null));
+        bills.performItemClick(null, 0, 0);
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof EndGoodsCheckInFragment);
         String page = ScreenRun.sent(server, "endgoodscheck/in/goods/list").request;
         assertTrue(page, page.contains("\"bill_id\":\"21\"") && page.contains("\"page\":\"1\"") && page.contains("\"move\":\"20\""));
-        AbsListView counted = in.view(R.id.list);
+        AbsListView counted = run.view(R.id.list);
         assertNotNull(ScreenRun.waitFor(() -> counted.getAdapter().getCount() == 2 ? counted : null));
-        assertEquals("1/3", ((MyListButton) in.view(R.id.tvPage)).getInputValue().getName());
+        assertEquals("1/3", ((MyListButton) run.view(R.id.tvPage)).getInputValue().getName());
     }
 
     // ------------------------------------------------------------------ helpers
