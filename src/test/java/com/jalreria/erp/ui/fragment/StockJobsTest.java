@@ -351,6 +351,38 @@ public class StockJobsTest {
     }
 
     @Test
+    public void aNewStockTakeIsMadeForTheClassesPickedAndOpensItsScan() throws Exception {
+        grant(278);
+        shop("2", "二号店");
+        GoodsClassVO classe = new GoodsClassVO();
+        classe.setClasse_id("C1");
+        classe.setClasse_name("戒指");
+        DBManager.getInstall().insert(GoodsClassVO.class, classe);
+        CacheStaticUtil.getInstall().clearGoodsClass();
+        server.answer("check/choose/bill/list", "{\"data\":[]}");
+        server.answer("check/choose/conditon", "{\"data\":{\"state\":true,\"data\":{\"bill_id\":\"30\",\"is_offline\":\"0\"}}}");
+        server.answer("depot/check/goods/lists/v2/30", "{\"data\":{\"list\":[]}}");
+        ScreenRun run = ScreenRun.open(90, null);
+        ScreenRun.sent(server, "check/choose/bill/list");
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof CheckChooseConditionFragment);
+
+        // No class yet: nothing is made.
+        run.tapTopButton();
+        assertNotNull(dialogText("请选择盘点分类"));
+        ShadowDialog.getLatestDialog().dismiss();
+        run.view(R.id.btnClasses).performClick();
+        AbsListView classes = run.overlayView(R.id.gridview);
+        classes.getAdapter().getView(0, null, classes).performClick();
+        run.<View>overlayView(R.id.btnTopOther).performClick();
+        ((RadioButton) run.view(R.id.rbOnline)).setChecked(true);
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "check/choose/conditon").request;
+        assertTrue(sent, sent.contains("\"class\":\"C1\"") && sent.contains("\"shop\":\"2\"") && sent.contains("\"is_offline\":\"0\""));
+        assertNotNull(ScreenRun.waitFor(() -> run.fragment() instanceof CheckInScanOnlineFragment ? run : null));
+    }
+
+    @Test
     public void stockTakeRecordsAreQueriedForTheShopAndListed() throws Exception {
         server.answer("check/choose/bill/list", "{\"data\":[]}");
         server.answer("check/record", "{\"data\":[{\"bill_id\":\"9\"},{\"bill_id\":\"10\"}]}");
