@@ -224,6 +224,31 @@ public class StockJobsTest {
     }
 
     @Test
+    public void aBatchAllocationByReceiptsSendsTheReceiptsTicked() throws Exception {
+        server.answer("get/base/info", "{\"data\":{\"data\":[]}}");
+        server.answer("bill/allot/query", "{\"data\":[{\"bill_code\":\"SH01\"},{\"bill_code\":\"SH02\"}]}");
+        server.answer("allocation/bill/batch/save", "{\"data\":{\"state\":true}}");
+        Bundle extras = new Bundle();
+        extras.putSerializable("shop", spinner("2"));
+        extras.putSerializable("dept", spinner("5"));
+        ScreenRun run = ScreenRun.open(1280, extras);
+        ScreenRun.sent(server, "get/base/info");
+        settle();
+        // A shop other than the head office moves goods by the receipts (收货单) sent to it.
+        run.view(R.id.btnChooseBill).performClick();
+        String query = ScreenRun.sent(server, "bill/allot/query").request;
+        assertTrue(query, query.contains("\"inDepot\":\"2\"") && query.contains("\"audit\":\"D\""));
+        AbsListView receipts = run.overlayView(R.id.windowManagerListView);
+        assertNotNull(ScreenRun.waitFor(() -> receipts.getAdapter().getCount() == 2 ? receipts : null));
+        receipts.getAdapter().getView(1, null, receipts).performClick();
+        run.<View>overlayView(R.id.btnTopOther).performClick();
+        run.tapTopButton();
+
+        String sent = ScreenRun.sent(server, "allocation/bill/batch/save").request;
+        assertTrue(sent, sent.contains("\"mode\":\"custom\"") && sent.contains("\"bill\":\"SH02\"") && sent.contains("\"bType\":\"depot_move\""));
+    }
+
+    @Test
     public void otherGoodsAllocationFindsABillByItsCodeAndOpensIt() throws Exception {
         server.answer("goods/gothers/allot/bill/list", "{\"data\":[{\"bill_id\":\"4\",\"bill_code\":\"QT004\"}]}");
         ScreenRun run = ScreenRun.open(169, null);
