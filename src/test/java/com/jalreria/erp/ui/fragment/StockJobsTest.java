@@ -21,12 +21,12 @@ import com.jalreria.erp.custom.view.MyListButton;
 import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
 import com.jalreria.erp.vo.BaseSpinnerVO;
 import com.jalreria.erp.vo.ShopVO;
-import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.vo.db.DbCheckMainVO;
 import com.jalreria.erp.vo.db.DepotVO;
 import com.jalreria.erp.vo.db.GoodsBrandVO;
@@ -58,6 +58,8 @@ public class StockJobsTest {
         AuthInfoVO auth = new AuthInfoVO();
         auth.setUser(user);
         SpCacheUtils.setAuthInfo(auth);
+        // Rights live in a cache that outlasts a test: each test grants its own.
+        CacheStaticUtil.getInstall().clearAuthorize();
     }
 
     @After
@@ -215,6 +217,7 @@ public class StockJobsTest {
         extras.putSerializable("dept", spinner("5"));
         ScreenRun run = ScreenRun.open(1280, extras);
         ScreenRun.sent(server, "get/base/info");
+        settle();
         ((CompoundButton) run.view(R.id.cbAll)).setChecked(true);
         run.tapTopButton();
 
