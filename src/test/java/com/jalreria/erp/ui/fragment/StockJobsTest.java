@@ -372,7 +372,7 @@ public class StockJobsTest {
         code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         String search = ScreenRun.sent(server, "depot/alteration/S/goods/search").request;
         assertTrue(search, search.contains("\"query\":\"L0009\"") && search.contains("\"shop\":\"2\"") && search.contains("\"depot\":\"5\""));
-        View confirm = ScreenRun.waitFor(() -> loss.overlayView(R.id.btnConfrim));
+        View confirm = ScreenRun.waitFor(() -> loss.windowView(R.id.btnConfrim));
         confirm.performClick();
         String saved = ScreenRun.sent(server, "depot/alteration/S/goods/save").request;
         assertTrue(saved, saved.contains("\"goods_id\":\"G9\"") && saved.contains("\"depot\":\"5\""));
@@ -419,7 +419,7 @@ public class StockJobsTest {
         check.tapTopButton();
         assertTrue(check.fragment() instanceof CheckRecordFragment);
         check.tapTopButton();
-        View confirm = ScreenRun.waitFor(() -> check.overlayView(R.id.btnTopOther));
+        View confirm = ScreenRun.waitFor(() -> check.windowView(R.id.btnTopOther));
         confirm.performClick();
         assertTrue(ScreenRun.sent(server, "check/record").request.contains("\"shop\":\"2\""));
         AbsListView records = check.view(R.id.list);
