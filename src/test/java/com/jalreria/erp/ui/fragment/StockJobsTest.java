@@ -241,10 +241,10 @@ public class StockJobsTest {
         run.view(R.id.btnChooseBill).performClick();
         String query = ScreenRun.sent(server, "bill/allot/query").request;
         assertTrue(query, query.contains("\"inDepot\":\"2\"") && query.contains("\"audit\":\"D\""));
-        AbsListView receipts = run.overlayView(R.id.windowManagerListView);
+        AbsListView receipts = run.windowView(R.id.windowManagerListView);
         assertNotNull(ScreenRun.waitFor(() -> receipts.getAdapter().getCount() == 2 ? receipts : null));
         receipts.getAdapter().getView(1, null, receipts).performClick();
-        run.<View>overlayView(R.id.btnTopOther).performClick();
+        run.<View>windowView(R.id.btnTopOther).performClick();
         run.tapTopButton();
 
         String sent = ScreenRun.sent(server, "allocation/bill/batch/save").request;
@@ -400,9 +400,9 @@ public class StockJobsTest {
         assertNotNull(dialogText("请选择盘点分类"));
         ShadowDialog.getLatestDialog().dismiss();
         run.view(R.id.btnClasses).performClick();
-        AbsListView classes = run.overlayView(R.id.gridview);
+        AbsListView classes = run.windowView(R.id.gridview);
         classes.getAdapter().getView(0, null, classes).performClick();
-        run.<View>overlayView(R.id.btnTopOther).performClick();
+        run.<View>windowView(R.id.btnTopOther).performClick();
         ((RadioButton) run.view(R.id.rbOnline)).setChecked(true);
         run.tapTopButton();
         String sent = ScreenRun.sent(server, "check/choose/conditon").request;
@@ -452,7 +452,7 @@ public class StockJobsTest {
         ScreenRun.sent(server, "get/base/info");
         settle();
         total.view(R.id.spinnerShop).performClick();
-        AbsListView suppliers = total.overlayView(R.id.gridview);
+        AbsListView suppliers = total.windowView(R.id.gridview);
         suppliers.getAdapter().getView(0, null, suppliers).performClick();
         ((MyEditText) total.view(R.id.etReceiveAddress)).setInputValue("三号店");
         ((MyEditText) total.view(R.id.etPeople)).setInputValue("王五");
@@ -551,7 +551,7 @@ public class StockJobsTest {
     }
 
     private static void pickIn(ScreenRun run, String key) {
-        AbsListView grid = run.overlayView(R.id.gridview);
+        AbsListView grid = run.windowView(R.id.gridview);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (key == null || key.equals(((BaseSpinnerVO) grid.getAdapter().getItem(i)).getKey())) {
                 grid.getAdapter().getView(i, null, grid).performClick();
