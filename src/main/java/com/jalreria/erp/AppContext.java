@@ -9,6 +9,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.hss01248.dialog.StyledDialog;
 import com.jalreria.erp.module.service.router.RouteTables;
 import com.jalreria.erp.utils.GlobalUtil;
 
@@ -37,6 +38,8 @@ public class AppContext extends Application {
         // ARouter with the app's route tables registered by name (no dex scan on the JVM)
         RouteTables.init(this);
         registerActivityLifecycleCallbacks(new CurActivityCallbacks());
+        // dialogs shown without an activity (StyledDialog, ActivityStackManager) go over the top one
+        StyledDialog.init(this);
         sLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         sLocationOption.setOnceLocation(true);
         sLocationOption.setNeedAddress(true);

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,6 +20,7 @@ import com.jalreria.erp.module.business.home.own.lease.account.unsettled.withdra
 import com.jalreria.erp.module.business.home.own.lease.statics.BusinessHomeOwnLeaseRentStaticsNativeActivity;
 import com.jalreria.erp.module.business.home.own.lease.statics.detail.BusinessHomeOwnLeaseRentStaticsFragment;
 import com.jalreria.erp.module.business.home.own.lease.document.BusinessHomeOwnLeaseDocumentActivity;
+import com.jalreria.erp.module.business.home.own.setting.type.BusinessHomeOwnLeaseSettingActivity;
 import com.jalreria.erp.module.business.home.own.lease.remand.BusinessHomeOwnLeaseRemandActivity;
 import com.jalreria.erp.module.business.home.own.lease.remand.detail.BusinessHomeOwnLeaseRemandDetailActivity;
 import com.jalreria.erp.module.business.home.own.lease.remand.detail.acceptance.BusinessHomeOwnLeaseRemandDetailAcceptanceActivity;
@@ -177,6 +179,21 @@ public class LeaseJobsTest {
         await(() -> server.lastRequest("/api/merchant/orders/check/9") != null);
         assertTrue(server.lastRequest("/api/merchant/orders/check/9").body.contains("name=\"reasons\""));
         await(acceptance::isFinishing);
+    }
+
+    @Test
+    public void storeSettingShowsTheShopTypePageAndOffersTheServiceCall() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        ARouter.getInstance().build("/module/business/home/own/setting/type").navigation(RuntimeEnvironment.getApplication());
+        BusinessHomeOwnLeaseSettingActivity setting = next(null, BusinessHomeOwnLeaseSettingActivity.class);
+        String page = shadowOf((WebView) setting.findViewById(com.jalreria.erp.R.id.webView)).getLastLoadedUrl();
+        assertTrue(page, page.contains(server.getHost()) && page.endsWith("/ui/merchant/rent/shop/type"));
+
+        shadowOf(setting).clickMenuItem(0x1001);
+        dialog("提示").getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:12300000000", dial.getDataString());
     }
 
     // ---- helpers
