@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalreria.erp.module.business.home.own.lease.account.BusinessHomeOwnLeaseAccountActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.HomeOwnLeaseAccountBillActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.repayment.BusinessHomeOwnLeaseAccountRepaymentActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.repayment.certificate.BusinessHomeOwnLeaseAccountRepaymentCertificateActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.deposit.HomeOwnLeaseAccountDepositActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.unsettled.HomeOwnLeaseAccountUnsettledActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.unsettled.withdraw.BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity;
@@ -194,6 +196,22 @@ public class LeaseJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:12300000000", dial.getDataString());
+    }
+
+    /** Nothing in the app opens the repayment screen (the account centre's repay button is not open yet): its route does. */
+    @Test
+    public void repaymentLeadsToTheCertificateUploadWhichPicksAPhoto() throws Exception {
+        ARouter.getInstance().build("/module/business/home/own/lease/account/repayment").navigation(RuntimeEnvironment.getApplication());
+        BusinessHomeOwnLeaseAccountRepaymentActivity repayment = next(null, BusinessHomeOwnLeaseAccountRepaymentActivity.class);
+        repayment.findViewById(com.jalreria.erp.R.id.button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(com.jalreria.erp.R.id.button).performClick();
+
+        BusinessHomeOwnLeaseAccountRepaymentCertificateActivity certificate = next(null, BusinessHomeOwnLeaseAccountRepaymentCertificateActivity.class);
+        await(() -> texts(certificate.findViewById(android.R.id.content)).contains("账号：464514514511451452145"));
+        certificate.findViewById(com.jalreria.erp.R.id.btnTop).performClick();
+        Intent pick = shadowOf(certificate).getNextStartedActivity();
+        assertNotNull(pick);
     }
 
     // ---- helpers
