@@ -17,6 +17,7 @@ import com.jalreria.erp.module.business.home.own.lease.account.bill.HomeOwnLease
 import com.jalreria.erp.module.business.home.own.lease.account.repayment.BusinessHomeOwnLeaseAccountRepaymentActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.repayment.certificate.BusinessHomeOwnLeaseAccountRepaymentCertificateActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.deposit.HomeOwnLeaseAccountDepositActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.deposit.detail.HomeOwnLeaseAccountDepositDetailActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.unsettled.HomeOwnLeaseAccountUnsettledActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.unsettled.withdraw.BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity;
 import com.jalreria.erp.module.business.home.own.lease.statics.BusinessHomeOwnLeaseRentStaticsNativeActivity;
@@ -93,6 +94,11 @@ public class LeaseJobsTest {
         shadowOf(detail).clickMenuItem(2);
         await(() -> "已发送打印".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.lastRequest("/api/merchant/orders/print").body, server.lastRequest("/api/merchant/orders/print").body.contains("order_id=7"));
+
+        // a print the server refuses is told as failed
+        server.answerRaw("/api/merchant/orders/print", 200, "{\"code\":200,\"state\":false,\"msg\":\"无打印机\"}");
+        shadowOf(detail).clickMenuItem(2);
+        await(() -> "打印失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -196,6 +202,23 @@ public class LeaseJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:12300000000", dial.getDataString());
+    }
+
+    /** With one shop the account centre opens that shop's records directly, not the shop list. */
+    @Test
+    public void singleShopAccountOpensTheDepositRecordsOfThatShop() throws Exception {
+        server.answerRaw("/api/merchant/accounts", 200, "{\"code\":200,\"state\":true,\"data\":["
+                + "{\"shop_id\":4,\"shop_name\":\"南门店\",\"balance\":500,\"deposit\":2000,\"credit_used\":120}]}");
+        server.answerRaw("/api/merchant/report/deposit", 200, "{\"code\":200,\"state\":true,\"data\":[]}");
+        BusinessHomeOwnLeaseActivity centre = openCentre();
+        tapTile(centre, 2);
+        BusinessHomeOwnLeaseAccountActivity account = next(centre, BusinessHomeOwnLeaseAccountActivity.class);
+        await(() -> "120".equals(account.mViewBinding.llArrears.tvArrears.getText().toString()));
+
+        account.mViewBinding.llDeposit.llDeposit.performClick();
+        next(null, HomeOwnLeaseAccountDepositDetailActivity.class);
+        await(() -> server.lastRequest("/api/merchant/report/deposit") != null);
+        assertTrue(server.lastRequest("/api/merchant/report/deposit").query, server.lastRequest("/api/merchant/report/deposit").query.contains("shop_id=4"));
     }
 
     /** Nothing in the app opens the repayment screen (the account centre's repay button is not open yet): its route does. */
