@@ -22,6 +22,7 @@ import com.jalreria.erp.module.business.home.own.lease.account.unsettled.HomeOwn
 import com.jalreria.erp.module.business.home.own.lease.account.unsettled.withdraw.BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity;
 import com.jalreria.erp.module.business.home.own.lease.statics.BusinessHomeOwnLeaseRentStaticsNativeActivity;
 import com.jalreria.erp.module.business.home.own.lease.statics.detail.BusinessHomeOwnLeaseRentStaticsFragment;
+import com.jalreria.erp.module.business.home.own.lease.statics.detail.goods.BusinessHomeOwnLeaseStaticsDetailGoodsActivity;
 import com.jalreria.erp.module.business.home.own.lease.document.BusinessHomeOwnLeaseDocumentActivity;
 import com.jalreria.erp.module.business.home.own.setting.type.BusinessHomeOwnLeaseSettingActivity;
 import com.jalreria.erp.module.business.home.own.lease.remand.BusinessHomeOwnLeaseRemandActivity;
@@ -102,9 +103,11 @@ public class LeaseJobsTest {
     }
 
     @Test
-    public void statisticsTileListsTheRentSummaryOfItsFirstTab() throws Exception {
+    public void statisticsTileListsTheRentSummaryAndDrillsDownToAStyleGoods() throws Exception {
         server.answerRaw("/api/merchant/report/rent-summary", 200, "{\"code\":200,\"state\":true,\"data\":["
-                + "{\"brand_name\":\"周大福\",\"number\":\"3\",\"weight\":\"12.5\",\"cost\":\"300\",\"sale\":\"450\",\"cls\":[]}]}");
+                + "{\"brand_name\":\"周大福\",\"number\":\"3\",\"weight\":\"12.5\",\"cost\":\"300\",\"sale\":\"450\",\"cls\":["
+                + "{\"cls_name\":\"手镯\",\"number\":\"3\",\"variety\":[{\"variety_name\":\"古法\",\"number\":\"3\",\"weight\":\"12.5\",\"sale\":\"450\","
+                + "\"goods\":[{\"bar\":\"G001\",\"title\":\"古法手镯\",\"sale\":\"150\"}]}]}]}]}");
         BusinessHomeOwnLeaseActivity centre = openCentre();
 
         tapTile(centre, 1);
@@ -115,6 +118,19 @@ public class LeaseJobsTest {
         assertTrue(server.lastRequest("/api/merchant/report/rent-summary").query, server.lastRequest("/api/merchant/report/rent-summary").query.contains("type=1"));
         layout(rows);
         assertTrue(texts(rows).toString(), texts(rows).contains("周大福"));
+
+        // brand, then type, then style: the style's goods open through their route
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        layout(rows);
+        assertTrue(texts(rows.findViewHolderForAdapterPosition(1).itemView).toString(), texts(rows.findViewHolderForAdapterPosition(1).itemView).contains("古法"));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        BusinessHomeOwnLeaseStaticsDetailGoodsActivity goods = next(null, BusinessHomeOwnLeaseStaticsDetailGoodsActivity.class);
+        RecyclerView goodsRows = goods.findViewById(com.jalreria.erp.R.id.recyclerView);
+        layout(goodsRows);
+        assertTrue(texts(goodsRows).toString(), texts(goodsRows).contains("条码：G001"));
     }
 
     @Test
