@@ -8,17 +8,23 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalreria.erp.module.business.home.own.lease.account.BusinessHomeOwnLeaseAccountActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.HomeOwnLeaseAccountBillActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.repayment.BusinessHomeOwnLeaseAccountRepaymentActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.repayment.certificate.BusinessHomeOwnLeaseAccountRepaymentCertificateActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.deposit.HomeOwnLeaseAccountDepositActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.deposit.detail.HomeOwnLeaseAccountDepositDetailActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.unsettled.HomeOwnLeaseAccountUnsettledActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.unsettled.withdraw.BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity;
 import com.jalreria.erp.module.business.home.own.lease.statics.BusinessHomeOwnLeaseRentStaticsNativeActivity;
 import com.jalreria.erp.module.business.home.own.lease.statics.detail.BusinessHomeOwnLeaseRentStaticsFragment;
+import com.jalreria.erp.module.business.home.own.lease.statics.detail.goods.BusinessHomeOwnLeaseStaticsDetailGoodsActivity;
 import com.jalreria.erp.module.business.home.own.lease.document.BusinessHomeOwnLeaseDocumentActivity;
+import com.jalreria.erp.module.business.home.own.setting.type.BusinessHomeOwnLeaseSettingActivity;
 import com.jalreria.erp.module.business.home.own.lease.remand.BusinessHomeOwnLeaseRemandActivity;
 import com.jalreria.erp.module.business.home.own.lease.remand.detail.BusinessHomeOwnLeaseRemandDetailActivity;
 import com.jalreria.erp.module.business.home.own.lease.remand.detail.acceptance.BusinessHomeOwnLeaseRemandDetailAcceptanceActivity;
@@ -89,12 +95,19 @@ public class LeaseJobsTest {
         shadowOf(detail).clickMenuItem(2);
         await(() -> "已发送打印".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.lastRequest("/api/merchant/orders/print").body, server.lastRequest("/api/merchant/orders/print").body.contains("order_id=7"));
+
+        // a print the server refuses is told as failed
+        server.answerRaw("/api/merchant/orders/print", 200, "{\"code\":200,\"state\":false,\"msg\":\"无打印机\"}");
+        shadowOf(detail).clickMenuItem(2);
+        await(() -> "打印失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void statisticsTileListsTheRentSummaryOfItsFirstTab() throws Exception {
+    public void statisticsTileListsTheRentSummaryAndDrillsDownToAStyleGoods() throws Exception {
         server.answerRaw("/api/merchant/report/rent-summary", 200, "{\"code\":200,\"state\":true,\"data\":["
-                + "{\"brand_name\":\"周大福\",\"number\":\"3\",\"weight\":\"12.5\",\"cost\":\"300\",\"sale\":\"450\",\"cls\":[]}]}");
+                + "{\"brand_name\":\"周大福\",\"number\":\"3\",\"weight\":\"12.5\",\"cost\":\"300\",\"sale\":\"450\",\"cls\":["
+                + "{\"cls_name\":\"手镯\",\"number\":\"3\",\"variety\":[{\"variety_name\":\"古法\",\"number\":\"3\",\"weight\":\"12.5\",\"sale\":\"450\","
+                + "\"goods\":[{\"bar\":\"G001\",\"title\":\"古法手镯\",\"sale\":\"150\"}]}]}]}]}");
         BusinessHomeOwnLeaseActivity centre = openCentre();
 
         tapTile(centre, 1);
@@ -105,6 +118,19 @@ public class LeaseJobsTest {
         assertTrue(server.lastRequest("/api/merchant/report/rent-summary").query, server.lastRequest("/api/merchant/report/rent-summary").query.contains("type=1"));
         layout(rows);
         assertTrue(texts(rows).toString(), texts(rows).contains("周大福"));
+
+        // brand, then type, then style: the style's goods open through their route
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        layout(rows);
+        assertTrue(texts(rows.findViewHolderForAdapterPosition(1).itemView).toString(), texts(rows.findViewHolderForAdapterPosition(1).itemView).contains("古法"));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        BusinessHomeOwnLeaseStaticsDetailGoodsActivity goods = next(null, BusinessHomeOwnLeaseStaticsDetailGoodsActivity.class);
+        RecyclerView goodsRows = goods.findViewById(com.jalreria.erp.R.id.recyclerView);
+        layout(goodsRows);
+        assertTrue(texts(goodsRows).toString(), texts(goodsRows).contains("条码：G001"));
     }
 
     @Test
@@ -177,6 +203,54 @@ public class LeaseJobsTest {
         await(() -> server.lastRequest("/api/merchant/orders/check/9") != null);
         assertTrue(server.lastRequest("/api/merchant/orders/check/9").body.contains("name=\"reasons\""));
         await(acceptance::isFinishing);
+    }
+
+    @Test
+    public void storeSettingShowsTheShopTypePageAndOffersTheServiceCall() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        ARouter.getInstance().build("/module/business/home/own/setting/type").navigation(RuntimeEnvironment.getApplication());
+        BusinessHomeOwnLeaseSettingActivity setting = next(null, BusinessHomeOwnLeaseSettingActivity.class);
+        String page = shadowOf((WebView) setting.findViewById(com.jalreria.erp.R.id.webView)).getLastLoadedUrl();
+        assertTrue(page, page.contains(server.getHost()) && page.endsWith("/ui/merchant/rent/shop/type"));
+
+        shadowOf(setting).clickMenuItem(0x1001);
+        dialog("提示").getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:12300000000", dial.getDataString());
+    }
+
+    /** With one shop the account centre opens that shop's records directly, not the shop list. */
+    @Test
+    public void singleShopAccountOpensTheDepositRecordsOfThatShop() throws Exception {
+        server.answerRaw("/api/merchant/accounts", 200, "{\"code\":200,\"state\":true,\"data\":["
+                + "{\"shop_id\":4,\"shop_name\":\"南门店\",\"balance\":500,\"deposit\":2000,\"credit_used\":120}]}");
+        server.answerRaw("/api/merchant/report/deposit", 200, "{\"code\":200,\"state\":true,\"data\":[]}");
+        BusinessHomeOwnLeaseActivity centre = openCentre();
+        tapTile(centre, 2);
+        BusinessHomeOwnLeaseAccountActivity account = next(centre, BusinessHomeOwnLeaseAccountActivity.class);
+        await(() -> "120".equals(account.mViewBinding.llArrears.tvArrears.getText().toString()));
+
+        account.mViewBinding.llDeposit.llDeposit.performClick();
+        next(null, HomeOwnLeaseAccountDepositDetailActivity.class);
+        await(() -> server.lastRequest("/api/merchant/report/deposit") != null);
+        assertTrue(server.lastRequest("/api/merchant/report/deposit").query, server.lastRequest("/api/merchant/report/deposit").query.contains("shop_id=4"));
+    }
+
+    /** Nothing in the app opens the repayment screen (the account centre's repay button is not open yet): its route does. */
+    @Test
+    public void repaymentLeadsToTheCertificateUploadWhichPicksAPhoto() throws Exception {
+        ARouter.getInstance().build("/module/business/home/own/lease/account/repayment").navigation(RuntimeEnvironment.getApplication());
+        BusinessHomeOwnLeaseAccountRepaymentActivity repayment = next(null, BusinessHomeOwnLeaseAccountRepaymentActivity.class);
+        repayment.findViewById(com.jalreria.erp.R.id.button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(com.jalreria.erp.R.id.button).performClick();
+
+        BusinessHomeOwnLeaseAccountRepaymentCertificateActivity certificate = next(null, BusinessHomeOwnLeaseAccountRepaymentCertificateActivity.class);
+        await(() -> texts(certificate.findViewById(android.R.id.content)).contains("账号：464514514511451452145"));
+        certificate.findViewById(com.jalreria.erp.R.id.btnTop).performClick();
+        Intent pick = shadowOf(certificate).getNextStartedActivity();
+        assertNotNull(pick);
     }
 
     // ---- helpers
