@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.adapter.PrintAdapter;
@@ -22,6 +26,7 @@ import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.service.UpImageManagerPictureService;
 import com.jalreria.erp.ui.GalleryAlbumActivity;
+import com.jalreria.erp.ui.GoodsImgPickCameraActivity;
 import com.jalreria.erp.ui.GoodsImgPickGalleryActivity;
 import com.jalreria.erp.ui.GoodsImgPickMenuActivity;
 import com.jalreria.erp.vo.SerializablePictureName;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
@@ -178,6 +184,27 @@ public class PrintAndPhotoJobsTest {
         assertEquals(1, ((ArrayList<?>) upload.getSerializableExtra("upload")).size());
     }
 
+    @Test
+    public void cameraOpensOnceAllowedAndLooksUpTheScannedGoods() throws Exception {
+        server.answer("image/goods/tags", "{\"data\":[]}");
+        server.answer("image/sort/get", "{\"data\":[]}");
+        GoodsImgPickMenuActivity menu = Robolectric.buildActivity(GoodsImgPickMenuActivity.class).setup().get();
+        menu.findViewById(R.id.layoutBarcode2Camera).performClick();
+        // Without the camera permission the system is asked for it first.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(menu).getNextStartedActivity().getAction());
+
+        shadowOf(menu.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        menu.findViewById(R.id.layoutBarcode2Camera).performClick();
+        Intent toCamera = shadowOf(menu).getNextStartedActivity();
+        GoodsImgPickCameraActivity camera = Robolectric.buildActivity(GoodsImgPickCameraActivity.class, toCamera).setup().get();
+        camera.findViewById(R.id.tvSearch).performClick();
+        assertNotNull(toast("请先输入条码"));
+        ((EditText) camera.findViewById(R.id.metBarcode)).setText("B0078");
+        camera.findViewById(R.id.tvSearch).performClick();
+        assertTrue(ScreenRun.sent(server, "image/sort/get").request.contains("B0078"));
+        assertNotNull(ScreenRun.waitFor(() -> toast("没有查询到商品条码(B0078)")));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static void confirm() {
@@ -207,5 +234,11 @@ public class PrintAndPhotoJobsTest {
             }
         }
         return null;
+    }
+
+    /** The text view of the latest toast (the app's toasts have their own view) holding this text. */
+    private static View toast(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ScreenRun.findText(toast.getView(), text);
     }
 }
