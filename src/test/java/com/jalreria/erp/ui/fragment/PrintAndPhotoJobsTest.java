@@ -25,6 +25,7 @@ import com.jalreria.erp.custom.adapter.PrintAdapter;
 import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.service.UpImageManagerPictureService;
+import com.jalreria.erp.ui.CameraOptimizePicActivity;
 import com.jalreria.erp.ui.GalleryAlbumActivity;
 import com.jalreria.erp.ui.GoodsImgPickCameraActivity;
 import com.jalreria.erp.ui.GoodsImgPickGalleryActivity;
@@ -151,7 +152,7 @@ public class PrintAndPhotoJobsTest {
     }
 
     @Test
-    public void galleryPhotosOfTheScannedGoodsGoToTheUploadService() throws Exception {
+    public void galleryPhotosOfTheScannedGoodsGoToTheUploadServiceWithTheCoverChosenInTheViewer() throws Exception {
         server.answer("image/goods/tags", "{\"data\":[]}");
         server.answer("image/sort/imglimit", "{\"data\":4}");
         server.answer("image/sort/get", "{\"data\":[{\"goods_id\":\"77\",\"goods_name\":\"足金戒指\"}]}");
@@ -175,13 +176,25 @@ public class PrintAndPhotoJobsTest {
         photo.setThumbnailPath(File.createTempFile("IMG_0001", ".jpg").getPath());
         picked.add(photo);
         shadowOf(gallery).receiveResult(toAlbum, Activity.RESULT_OK, new Intent().putExtra("selectedImgs", picked));
-        assertEquals("IMG_0001.jpg", ((ViewGroup) cells.getChildAt(0)).getChildAt(0).getTag());
+        View cell = ((ViewGroup) cells.getChildAt(0)).getChildAt(0);
+        assertEquals("IMG_0001.jpg", cell.getTag());
+
+        // The photo opens in the viewer, which makes it the cover.
+        ((ViewGroup) cell).getChildAt(0).performClick();
+        Intent toViewer = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        CameraOptimizePicActivity viewer = Robolectric.buildActivity(CameraOptimizePicActivity.class, toViewer).setup().get();
+        viewer.findViewById(R.id.tvSetBackground).performClick();
+        confirm();
+        assertTrue(viewer.isFinishing());
+        shadowOf(gallery).receiveResult(toViewer, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
 
         gallery.findViewById(R.id.tvConfirm).performClick();
         Intent upload = shadowOf(gallery).getNextStartedService();
         assertEquals(UpImageManagerPictureService.class.getName(), upload.getComponent().getClassName());
         assertEquals("77", upload.getStringExtra("goods_id"));
-        assertEquals(1, ((ArrayList<?>) upload.getSerializableExtra("upload")).size());
+        ArrayList<?> uploads = (ArrayList<?>) upload.getSerializableExtra("upload");
+        assertEquals(1, uploads.size());
+        assertEquals("1", ((SerializablePictureName) uploads.get(0)).getIs_cover());
     }
 
     @Test
