@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.service.UpImageManagerPictureService;
 import com.jalreria.erp.ui.CameraOptimizePicActivity;
+import com.jalreria.erp.ui.CropActivity;
 import com.jalreria.erp.ui.GalleryAlbumActivity;
 import com.jalreria.erp.ui.GoodsImgPickCameraActivity;
 import com.jalreria.erp.ui.GoodsImgPickGalleryActivity;
@@ -36,6 +39,7 @@ import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.vo.AuthorizeVO;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -44,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -216,6 +221,32 @@ public class PrintAndPhotoJobsTest {
         camera.findViewById(R.id.tvSearch).performClick();
         assertTrue(ScreenRun.sent(server, "image/sort/get").request.contains("B0078"));
         assertNotNull(ScreenRun.waitFor(() -> toast("没有查询到商品条码(B0078)")));
+    }
+
+    @Test
+    public void aCoverPickedFromTheGalleryIsCroppedIntoTheNewStylesPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ScreenRun run = ScreenRun.open(1360, null);
+        run.view(R.id.imgPicture1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        Intent toCrop = shadowOf(run.activity).getNextStartedActivityForResult().intent;
+        assertEquals(CropActivity.class.getName(), toCrop.getComponent().getClassName());
+
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop).setup().get();
+        Intent toAlbum = shadowOf(crop).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, toAlbum.getAction());
+        File picked = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(crop).receiveResult(toAlbum, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ScreenRun.idle();
+        crop.findViewById(R.id.btnConfirm).performClick();
+
+        assertNotNull(ScreenRun.waitFor(() -> crop.isFinishing() ? crop : null));
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Uri cropped = shadowOf(crop).getResultIntent().getParcelableExtra("LDH.OutputUri");
+        assertTrue(new File(cropped.getPath()).length() > 0);
     }
 
     // ------------------------------------------------------------------ helpers
