@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -93,6 +96,19 @@ public class PrintAndPhotoJobsTest {
         confirm();
         assertEquals("前台打印机", SpCacheUtils.getPrint().getName());
         assertEquals("127.0.0.1", SpCacheUtils.getPrintServer().getIp());
+
+        // A user allowed to configure picks the WIFI set-up from the top button's list.
+        AuthorizeVO mayConfigure = new AuthorizeVO();
+        mayConfigure.setPmsId("418");
+        CacheStaticUtil.getInstall().addAuthorize(mayConfigure);
+        run.fragment().onResume();
+        // The WIFI set-up looks for networks: the phone's WIFI finds none.
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>());
+        run.tapTopButton();
+        ListView plans = ShadowDialog.getLatestDialog().findViewById(R.id.tvListView);
+        plans.getAdapter().getView(1, null, plans).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof PrintSetFragment);
     }
 
     @Test
@@ -232,6 +248,9 @@ public class PrintAndPhotoJobsTest {
         Intent toCrop = shadowOf(run.activity).getNextStartedActivityForResult().intent;
         assertEquals(CropActivity.class.getName(), toCrop.getComponent().getClassName());
 
+        // The crop is saved by an AsyncTask: run tasks on the pool, so that a task another test
+        // left in the serial queue (a label print's 60 s countdown) does not hold it up.
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop).setup().get();
         Intent toAlbum = shadowOf(crop).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, toAlbum.getAction());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * B2B showroom and web home jobs of issue 12 from their menu tags against the stand-in server
@@ -62,7 +60,9 @@ public class ShowroomJobsTest {
         ScreenRun run = ScreenRun.open(196, null);
         MyEditText name = run.view(R.id.tvDisplayName);
         assertNotNull(ScreenRun.waitFor(() -> "金展厅".equals(name.getInputValue()) ? name : null));
-        assertNotNull(ScreenRun.sent(server, "get/base/info"));
+        // The chain ends with the suppliers; then the card is saved.
+        assertNotNull(ScreenRun.waitFor(() -> server.lastRequest("get/base/info").request.contains("supplier") ? name : null));
+        ScreenRun.idle();
 
         run.tapTopButton();
         String sent = ScreenRun.sent(server, "my-display").request;
