@@ -6,22 +6,33 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.adapter.PrintAdapter;
 import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.service.UpImageManagerPictureService;
+import com.jalreria.erp.ui.CameraOptimizePicActivity;
+import com.jalreria.erp.ui.CropActivity;
 import com.jalreria.erp.ui.GalleryAlbumActivity;
+import com.jalreria.erp.ui.GoodsImgPickCameraActivity;
 import com.jalreria.erp.ui.GoodsImgPickGalleryActivity;
 import com.jalreria.erp.ui.GoodsImgPickMenuActivity;
 import com.jalreria.erp.vo.SerializablePictureName;
@@ -30,6 +41,7 @@ import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.vo.AuthorizeVO;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -38,8 +50,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
@@ -81,6 +96,19 @@ public class PrintAndPhotoJobsTest {
         confirm();
         assertEquals("前台打印机", SpCacheUtils.getPrint().getName());
         assertEquals("127.0.0.1", SpCacheUtils.getPrintServer().getIp());
+
+        // A user allowed to configure picks the WIFI set-up from the top button's list.
+        AuthorizeVO mayConfigure = new AuthorizeVO();
+        mayConfigure.setPmsId("418");
+        CacheStaticUtil.getInstall().addAuthorize(mayConfigure);
+        run.fragment().onResume();
+        // The WIFI set-up looks for networks: the phone's WIFI finds none.
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>());
+        run.tapTopButton();
+        ListView plans = ShadowDialog.getLatestDialog().findViewById(R.id.tvListView);
+        plans.getAdapter().getView(1, null, plans).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof PrintSetFragment);
     }
 
     @Test
@@ -145,7 +173,7 @@ public class PrintAndPhotoJobsTest {
     }
 
     @Test
-    public void galleryPhotosOfTheScannedGoodsGoToTheUploadService() throws Exception {
+    public void galleryPhotosOfTheScannedGoodsGoToTheUploadServiceWithTheCoverChosenInTheViewer() throws Exception {
         server.answer("image/goods/tags", "{\"data\":[]}");
         server.answer("image/sort/imglimit", "{\"data\":4}");
         server.answer("image/sort/get", "{\"data\":[{\"goods_id\":\"77\",\"goods_name\":\"足金戒指\"}]}");
@@ -169,13 +197,75 @@ public class PrintAndPhotoJobsTest {
         photo.setThumbnailPath(File.createTempFile("IMG_0001", ".jpg").getPath());
         picked.add(photo);
         shadowOf(gallery).receiveResult(toAlbum, Activity.RESULT_OK, new Intent().putExtra("selectedImgs", picked));
-        assertEquals("IMG_0001.jpg", ((ViewGroup) cells.getChildAt(0)).getChildAt(0).getTag());
+        View cell = ((ViewGroup) cells.getChildAt(0)).getChildAt(0);
+        assertEquals("IMG_0001.jpg", cell.getTag());
+
+        // The photo opens in the viewer, which makes it the cover.
+        ((ViewGroup) cell).getChildAt(0).performClick();
+        Intent toViewer = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        CameraOptimizePicActivity viewer = Robolectric.buildActivity(CameraOptimizePicActivity.class, toViewer).setup().get();
+        viewer.findViewById(R.id.tvSetBackground).performClick();
+        confirm();
+        assertTrue(viewer.isFinishing());
+        shadowOf(gallery).receiveResult(toViewer, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
 
         gallery.findViewById(R.id.tvConfirm).performClick();
         Intent upload = shadowOf(gallery).getNextStartedService();
         assertEquals(UpImageManagerPictureService.class.getName(), upload.getComponent().getClassName());
         assertEquals("77", upload.getStringExtra("goods_id"));
-        assertEquals(1, ((ArrayList<?>) upload.getSerializableExtra("upload")).size());
+        ArrayList<?> uploads = (ArrayList<?>) upload.getSerializableExtra("upload");
+        assertEquals(1, uploads.size());
+        assertEquals("1", ((SerializablePictureName) uploads.get(0)).getIs_cover());
+    }
+
+    @Test
+    public void cameraOpensOnceAllowedAndLooksUpTheScannedGoods() throws Exception {
+        server.answer("image/goods/tags", "{\"data\":[]}");
+        server.answer("image/sort/get", "{\"data\":[]}");
+        GoodsImgPickMenuActivity menu = Robolectric.buildActivity(GoodsImgPickMenuActivity.class).setup().get();
+        menu.findViewById(R.id.layoutBarcode2Camera).performClick();
+        // Without the camera permission the system is asked for it first.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(menu).getNextStartedActivity().getAction());
+
+        shadowOf(menu.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        menu.findViewById(R.id.layoutBarcode2Camera).performClick();
+        Intent toCamera = shadowOf(menu).getNextStartedActivity();
+        GoodsImgPickCameraActivity camera = Robolectric.buildActivity(GoodsImgPickCameraActivity.class, toCamera).setup().get();
+        camera.findViewById(R.id.tvSearch).performClick();
+        assertNotNull(toast("请先输入条码"));
+        ((EditText) camera.findViewById(R.id.metBarcode)).setText("B0078");
+        camera.findViewById(R.id.tvSearch).performClick();
+        assertTrue(ScreenRun.sent(server, "image/sort/get").request.contains("B0078"));
+        assertNotNull(ScreenRun.waitFor(() -> toast("没有查询到商品条码(B0078)")));
+    }
+
+    @Test
+    public void aCoverPickedFromTheGalleryIsCroppedIntoTheNewStylesPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ScreenRun run = ScreenRun.open(1360, null);
+        run.view(R.id.imgPicture1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        Intent toCrop = shadowOf(run.activity).getNextStartedActivityForResult().intent;
+        assertEquals(CropActivity.class.getName(), toCrop.getComponent().getClassName());
+
+        // The crop is saved by an AsyncTask: run tasks on the pool, so that a task another test
+        // left in the serial queue (a label print's 60 s countdown) does not hold it up.
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop).setup().get();
+        Intent toAlbum = shadowOf(crop).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, toAlbum.getAction());
+        File picked = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(crop).receiveResult(toAlbum, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ScreenRun.idle();
+        crop.findViewById(R.id.btnConfirm).performClick();
+
+        assertNotNull(ScreenRun.waitFor(() -> crop.isFinishing() ? crop : null));
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Uri cropped = shadowOf(crop).getResultIntent().getParcelableExtra("LDH.OutputUri");
+        assertTrue(new File(cropped.getPath()).length() > 0);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -207,5 +297,11 @@ public class PrintAndPhotoJobsTest {
             }
         }
         return null;
+    }
+
+    /** The text view of the latest toast (the app's toasts have their own view) holding this text. */
+    private static View toast(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ScreenRun.findText(toast.getView(), text);
     }
 }
