@@ -7,12 +7,10 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-
-import com.jalreria.erp.R;
 
 /**
- * Binds layout_recycler_view_base.xml: the views come from mapBindings by their ids and binding tags.
+ * Binds layout_recycler_view_base.xml, whose root is the RecyclerView itself (a SwipeRefreshLayout
+ * that includes it finds it as its direct child).
  */
 public class LayoutRecyclerViewBaseBindingImpl extends LayoutRecyclerViewBaseBinding {
 
@@ -22,22 +20,17 @@ public class LayoutRecyclerViewBaseBindingImpl extends LayoutRecyclerViewBaseBin
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds = null;
     }
-    // views
-    @NonNull
-    private final LinearLayout mboundView0;
 
     public LayoutRecyclerViewBaseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private LayoutRecyclerViewBaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (RecyclerView) bindings[1]
+            , (RecyclerView) bindings[0]
             );
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
