@@ -137,6 +137,13 @@ public class ConsumerOwnPagesTest {
     }
 
     @Test
+    public void noOrdersShowsTheEmptyNotice() throws Exception {
+        server.answerRaw("api/orders", 200, ok("[]"));
+        Activity orders = route("/module/consumer/home/own/order");
+        waitFor(() -> findText(orders.getWindow().getDecorView(), "您还没有相关订单") != null);
+    }
+
+    @Test
     public void depositShowsItsRecords() throws Exception {
         server.answerRaw("report/deposit", 200, ok("[{\"month\":\"2026-12\",\"lists\":[{\"date\":\"12-01\",\"title\":\"还货退保\",\"money\":\"50\"}]}]"));
         Activity deposit = route("/module/consumer/home/own/deposit");
