@@ -1,0 +1,246 @@
+package com.jalreria.erp.module.business.home.own.lease;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalreria.erp.module.business.home.own.lease.account.BusinessHomeOwnLeaseAccountActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.bill.HomeOwnLeaseAccountBillActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.deposit.HomeOwnLeaseAccountDepositActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.unsettled.HomeOwnLeaseAccountUnsettledActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.unsettled.withdraw.BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity;
+import com.jalreria.erp.module.business.home.own.lease.statics.BusinessHomeOwnLeaseRentStaticsNativeActivity;
+import com.jalreria.erp.module.business.home.own.lease.statics.detail.BusinessHomeOwnLeaseRentStaticsFragment;
+import com.jalreria.erp.module.business.home.own.lease.document.BusinessHomeOwnLeaseDocumentActivity;
+import com.jalreria.erp.module.business.home.own.lease.remand.BusinessHomeOwnLeaseRemandActivity;
+import com.jalreria.erp.module.business.home.own.lease.remand.detail.BusinessHomeOwnLeaseRemandDetailActivity;
+import com.jalreria.erp.module.business.home.own.lease.remand.detail.acceptance.BusinessHomeOwnLeaseRemandDetailAcceptanceActivity;
+import com.jalreria.erp.module.business.home.own.lease.document.common.BusinessHomeOwnLeaseDocumentCommonFragment;
+import com.jalreria.erp.module.business.home.own.lease.document.common.detail.BusinessHomeOwnLeaseDocumentCommonDetailActivity;
+import com.jalreria.erp.module.business.home.own.lease.document.common.detail.common.BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment;
+import com.jalreria.erp.stub.server.ErpStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The lease centre's jobs opened as the centre opens them (its tiles, then each page's own routes),
+ * against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeaseJobsTest {
+
+    private ErpStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ErpStandInServer().start();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void documentsTileListsTheDocumentsInShareAndTheDetailPrintsOne() throws Exception {
+        server.answerRaw("/api/merchant/orders", 200, "{\"code\":200,\"data\":["
+                + "{\"id\":\"7\",\"code\":\"ZL0007\",\"s_name\":\"东门店\",\"created_at\":\"2019-03-01 10:00:00\"}]}");
+        server.answerRaw("/api/merchant/orders/7", 200, "{\"code\":200,\"state\":true,\"data\":{\"bill\":{\"id\":\"7\",\"code\":\"ZL0007\"},\"goods\":[]}}");
+        server.answerRaw("/api/merchant/orders/print", 200, "{\"code\":200,\"state\":true,\"msg\":\"ok\",\"data\":\"\"}");
+        BusinessHomeOwnLeaseActivity centre = openCentre();
+
+        tapTile(centre, 0);
+        BusinessHomeOwnLeaseDocumentActivity documents = next(centre, BusinessHomeOwnLeaseDocumentActivity.class);
+        RecyclerView rows = list(documents.getSupportFragmentManager().getFragments().get(0));
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(server.lastRequest("/api/merchant/orders").query, server.lastRequest("/api/merchant/orders").query.contains("status=0"));
+        layout(rows);
+        assertTrue(texts(rows).contains("ZL0007"));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BusinessHomeOwnLeaseDocumentCommonDetailActivity detail = next(null, BusinessHomeOwnLeaseDocumentCommonDetailActivity.class);
+        RecyclerView detailRows = ((BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment) detail.getSupportFragmentManager()
+                .findFragmentById(com.jalreria.erp.R.id.container)).mViewBinding.recyclerView.recyclerView;
+        await(() -> detailRows.getAdapter().getItemCount() == 1);
+        shadowOf(detail).clickMenuItem(2);
+        await(() -> "已发送打印".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.lastRequest("/api/merchant/orders/print").body, server.lastRequest("/api/merchant/orders/print").body.contains("order_id=7"));
+    }
+
+    @Test
+    public void statisticsTileListsTheRentSummaryOfItsFirstTab() throws Exception {
+        server.answerRaw("/api/merchant/report/rent-summary", 200, "{\"code\":200,\"state\":true,\"data\":["
+                + "{\"brand_name\":\"周大福\",\"number\":\"3\",\"weight\":\"12.5\",\"cost\":\"300\",\"sale\":\"450\",\"cls\":[]}]}");
+        BusinessHomeOwnLeaseActivity centre = openCentre();
+
+        tapTile(centre, 1);
+        BusinessHomeOwnLeaseRentStaticsNativeActivity statics = next(centre, BusinessHomeOwnLeaseRentStaticsNativeActivity.class);
+        BusinessHomeOwnLeaseRentStaticsFragment tab = (BusinessHomeOwnLeaseRentStaticsFragment) statics.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = tab.mViewBinding.recyclerView;
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(server.lastRequest("/api/merchant/report/rent-summary").query, server.lastRequest("/api/merchant/report/rent-summary").query.contains("type=1"));
+        layout(rows);
+        assertTrue(texts(rows).toString(), texts(rows).contains("周大福"));
+    }
+
+    @Test
+    public void accountPagesShowTheServedShopsAndWithdrawPostsTheTypedAmount() throws Exception {
+        server.answerRaw("/api/merchant/accounts", 200, "{\"code\":200,\"state\":true,\"data\":["
+                + "{\"shop_id\":1,\"shop_name\":\"东门店\",\"balance\":500,\"balance_freeze\":40,\"deposit\":2000,\"credit_used\":120},"
+                + "{\"shop_id\":2,\"shop_name\":\"西门店\",\"balance\":80,\"balance_freeze\":10,\"deposit\":1000,\"credit_used\":30}]}");
+        server.answerRaw("/api/merchant/report/transactions", 200, "{\"code\":200,\"state\":true,\"data\":["
+                + "{\"month\":\"2019-03\",\"lists\":[{\"id\":1,\"order_id\":7,\"title\":\"出租\",\"shop_name\":\"东门店\",\"date\":\"2019-03-01\",\"balance\":50}]}]}");
+        server.answerRaw("/api/merchant/account/withdraw", 200, "{\"code\":200,\"state\":true,\"msg\":\"ok\"}");
+        BusinessHomeOwnLeaseActivity centre = openCentre();
+        tapTile(centre, 2);
+        BusinessHomeOwnLeaseAccountActivity account = next(centre, BusinessHomeOwnLeaseAccountActivity.class);
+        await(() -> "150".equals(account.mViewBinding.llArrears.tvArrears.getText().toString()));
+
+        account.mViewBinding.llDeposit.llDeposit.performClick();
+        HomeOwnLeaseAccountDepositActivity deposit = next(null, HomeOwnLeaseAccountDepositActivity.class);
+        List<String> shown = texts(deposit.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.contains("3000") && shown.contains("东门店") && shown.contains("2000"));
+
+        account.mViewBinding.llUnsettled.llUnsettled.performClick();
+        HomeOwnLeaseAccountUnsettledActivity unsettled = next(null, HomeOwnLeaseAccountUnsettledActivity.class);
+        shown = texts(unsettled.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.contains("580") && shown.contains("西门店") && shown.contains("80"));
+
+        shadowOf(account).clickMenuItem(0x1001);
+        next(null, HomeOwnLeaseAccountBillActivity.class);
+        await(() -> server.lastRequest("/api/merchant/report/transactions") != null);
+        assertTrue(server.lastRequest("/api/merchant/report/transactions").query.contains("offset=0"));
+
+        account.mViewBinding.llButton.btnRight.performClick();
+        BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity withdraw = next(null, BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity.class);
+        ((TextView) withdraw.findViewById(com.jalreria.erp.R.id.tvRightBottom)).setText("350");
+        shadowOf(Looper.getMainLooper()).idle();
+        withdraw.findViewById(com.jalreria.erp.R.id.button).performClick();
+        await(() -> server.lastRequest("/api/merchant/account/withdraw") != null);
+        String body = server.lastRequest("/api/merchant/account/withdraw").body;
+        assertTrue(body, body.contains("\"amount\":300") && body.contains("\"sid\":1"));
+        await(() -> "提现成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void remandDocumentIsAcceptedIntactAndTheCheckIsPosted() throws Exception {
+        server.answerRaw("/api/merchant/orders", 200, "{\"code\":200,\"data\":["
+                + "{\"id\":\"9\",\"code\":\"ZL0009\",\"s_name\":\"西门店\",\"expired_at\":\"2019-03-05 10:00:00\"}]}");
+        server.answerRaw("/api/merchant/orders/9", 200, "{\"code\":200,\"state\":true,\"data\":{\"bill\":{\"id\":\"9\",\"code\":\"ZL0009\"},"
+                + "\"goods\":[{\"id\":\"31\",\"title\":\"金手镯\",\"bar\":\"B31\",\"sale\":\"900\"}]}}");
+        server.answerRaw("/api/merchant/rent/config/compensate", 200, "{\"code\":200,\"state\":true,\"data\":[{\"item_id\":\"31\"}]}");
+        server.answerRaw("/api/merchant/orders/check/9", 200, "{\"code\":200,\"state\":true,\"data\":\"ok\"}");
+        BusinessHomeOwnLeaseActivity centre = openCentre();
+        tapTile(centre, 3);
+        BusinessHomeOwnLeaseRemandActivity remand = next(centre, BusinessHomeOwnLeaseRemandActivity.class);
+        RecyclerView rows = list(remand.getSupportFragmentManager().findFragmentById(com.jalreria.erp.R.id.container));
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        BusinessHomeOwnLeaseRemandDetailActivity detail = next(null, BusinessHomeOwnLeaseRemandDetailActivity.class);
+        View confirm = detail.findViewById(com.jalreria.erp.R.id.btnConfirm);
+        await(confirm::isEnabled);
+        confirm.performClick();
+        BusinessHomeOwnLeaseRemandDetailAcceptanceActivity acceptance = next(detail, BusinessHomeOwnLeaseRemandDetailAcceptanceActivity.class);
+        RecyclerView goods = acceptance.findViewById(com.jalreria.erp.R.id.recyclerView);
+        await(() -> goods.getAdapter().getItemCount() > 0);
+        assertTrue(server.lastRequest("/api/merchant/rent/config/compensate").query.contains("order_id=9"));
+
+        acceptance.findViewById(com.jalreria.erp.R.id.btnConfirm).performClick();
+        await(() -> dialog("确认提示") != null);
+        dialog("确认提示").getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.lastRequest("/api/merchant/orders/check/9") != null);
+        assertTrue(server.lastRequest("/api/merchant/orders/check/9").body.contains("name=\"reasons\""));
+        await(acceptance::isFinishing);
+    }
+
+    // ---- helpers
+
+    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = from == null
+                ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static BusinessHomeOwnLeaseActivity openCentre() {
+        ARouter.getInstance().build("/module/business/home/own/lease").navigation(RuntimeEnvironment.getApplication());
+        return next(null, BusinessHomeOwnLeaseActivity.class);
+    }
+
+    static void tapTile(BusinessHomeOwnLeaseActivity centre, int index) {
+        RecyclerView grid = centre.mViewBinding.layout.layout.recyclerView.recyclerView;
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(index).itemView.performClick();
+    }
+
+    /** The shown alert dialog of this title, or null. */
+    static AlertDialog dialog(String title) {
+        for (android.app.Dialog each : ShadowDialog.getShownDialogs()) {
+            if (each instanceof AlertDialog && each.isShowing() && title.equals(String.valueOf(shadowOf((AlertDialog) each).getTitle()))) {
+                return (AlertDialog) each;
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView list(Fragment fragment) {
+        return ((BusinessHomeOwnLeaseDocumentCommonFragment) fragment).mViewBinding.recyclerView.recyclerView;
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
