@@ -70,7 +70,7 @@ public class ConsumerOwnPagesTest {
     }
 
     @Test
-    public void withdrawPostsTheAmountAndChannel() throws Exception {
+    public void withdrawPostsTheAmountAndTheRecordsShowIt() throws Exception {
         server.answerRaw("account/withdraw", 200, ok("\"\""));
         ARouter.getInstance().build("/module/consumer/home/own/balance")
                 .withDouble("KEY_SINGLE_BUNDLE", 320).withBoolean("KEY_MULTIPLE_BUNDLE", true).navigation();
@@ -80,6 +80,12 @@ public class ConsumerOwnPagesTest {
         waitFor(() -> server.lastRequest("account/withdraw") != null);
         String body = server.lastRequest("account/withdraw").request;
         assertTrue(body, body.contains("\"amount\":\"100\"") && body.contains("\"channel\""));
+
+        // The balance's records: a withdrawal takes from it.
+        server.answerRaw("report/balance", 200, ok("[{\"month\":\"2026-12\",\"lists\":[{\"date\":\"12-02\",\"title\":\"余额提现\",\"money\":\"100\"}]}]"));
+        balance.findViewById(R.id.tvDetail).performClick();
+        Activity detail = open(app.getNextStartedActivity());
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "-100") != null);
     }
 
     @Test
