@@ -143,6 +143,15 @@ public class ConsumerOwnPagesTest {
     }
 
     @Test
+    public void billsShowTheTransactions() throws Exception {
+        server.answerRaw("report/transactions", 200, ok("[{\"month\":\"2026-12\",\"lists\":[{\"id\":\"t1\","
+                + "\"title\":\"体验业务\",\"shop_name\":\"金店一号\",\"date\":\"12-03\",\"money\":\"84\"}]}]"));
+        Activity bills = route("/module/consumer/home/own/account");
+        waitFor(() -> findText(bills.getWindow().getDecorView(), "[体验业务]") != null);
+        assertTrue(findText(bills.getWindow().getDecorView(), "金店一号") != null);
+    }
+
+    @Test
     public void noOrdersShowsTheEmptyNotice() throws Exception {
         server.answerRaw("api/orders", 200, ok("[]"));
         Activity orders = route("/module/consumer/home/own/order");
