@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.jalreria.erp.R;
+import com.jalreria.erp.globle.ClientStateContainer;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 
 import org.junit.After;
@@ -28,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stores near the consumer, as the map tab of the consumer home opens them ("more experience"
- * passes the located point): the store list, a store's detail and the route to it.
+ * passes the located point): the store list, a store's detail with its booking, and the route to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumerStoresTest {
@@ -47,11 +48,15 @@ public class ConsumerStoresTest {
     }
 
     @Test
-    public void storeListOpensTheStoreAndItsRoute() throws Exception {
+    public void storeListOpensTheStoreItsBookingAndRoute() throws Exception {
         server.answerRaw("map/stores/list", 200, ok("[{\"id\":\"s1\",\"title\":\"金店一号\",\"address\":\"中山路1号\","
                 + "\"distance\":2345,\"latitude\":30.51,\"longitude\":114.31,\"authorized\":true}]"));
         server.answerRaw("map/stores/profile/s1", 200, ok("{\"id\":\"s1\",\"title\":\"金店一号\",\"address\":\"中山路1号\","
                 + "\"latitude\":30.51,\"longitude\":114.31,\"authorized\":true}"));
+        server.answerRaw("map/guide-step", 200, ok("{\"credited\":true,\"booked\":false}"));
+        server.answerRaw("map/renters/book", 200, "{\"code\":200,\"state\":true,\"msg\":\"\"}");
+        // The consumer home marks the client as a consumer before the map tab opens stores.
+        ClientStateContainer.pushConsumer();
         ARouter.getInstance().build("/module/common/home/content/stores")
                 .withParcelable("KEY_SINGLE_BUNDLE", new LatLng(30.5, 114.3)).navigation();
         Activity list = open(app.getNextStartedActivity());
@@ -64,6 +69,13 @@ public class ConsumerStoresTest {
         Activity detail = open(app.getNextStartedActivity());
         waitFor(() -> findText(detail.getWindow().getDecorView(), "中山路1号") != null);
         assertTrue(findText(detail.getWindow().getDecorView(), "已认证") != null);
+        // A credited consumer may book an authorised store.
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "预约") != null
+                && findText(detail.getWindow().getDecorView(), "预约").isEnabled());
+        findText(detail.getWindow().getDecorView(), "预约").performClick();
+        waitFor(() -> server.lastRequest("map/renters/book") != null);
+        assertTrue(server.lastRequest("map/renters/book").body.contains("id=s1"));
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "已预约") != null);
 
         detail.findViewById(R.id.floatButton).performClick();
         Intent routeIntent = app.getNextStartedActivity();
