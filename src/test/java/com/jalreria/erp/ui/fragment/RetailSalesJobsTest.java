@@ -185,7 +185,7 @@ public class RetailSalesJobsTest {
     }
 
     @Test
-    public void salesOverviewPutsHeldBillsWithoutDepositUnderHeldBills() throws Exception {
+    public void salesOverviewPutsHeldBillsWithoutDepositUnderHeldBillsAndLoadsOne() throws Exception {
         server.answer("presale/or/salesurvey/list", "{\"data\":["
                 + "{\"bill_id\":\"1\",\"temporary\":\"1\",\"bill_deposit\":\"0\"},"
                 + "{\"bill_id\":\"2\",\"temporary\":\"1\",\"bill_deposit\":\"100\"},"
@@ -196,6 +196,14 @@ public class RetailSalesJobsTest {
         AdapterView<?> held = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.employeeList);
         assertTrue(held.getAdapter() instanceof SaleBasicGuadanAdapter);
         assertNotNull(ScreenRun.waitFor(() -> held.getAdapter().getCount() == 1 ? Boolean.TRUE : null));
+
+        // Loading a held bill takes its goods and loads the bill into the counter.
+        server.answer("sale/document/detail/list/1/lists", "{\"data\":{\"nList\":[{\"goods_id\":\"1\"}]}}");
+        server.answer("presale/load/1", "{\"data\":{\"state\":true}}");
+        ScreenRun.waitFor(() -> held.getChildAt(0)).findViewById(R.id.item_right).performClick();
+        ScreenRun.waitFor(() -> dialogText("是否载入该单据")).getRootView().findViewById(R.id.btnConfrim).performClick();
+        assertNotNull(ScreenRun.sent(server, "sale/document/detail/list/1/lists"));
+        assertNotNull(ScreenRun.sent(server, "presale/load/1"));
     }
 
     @Test
