@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -19,6 +22,7 @@ import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.date.MyDateView;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.ui.LoginBusinessActivity;
 import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.utils.DateUtils;
 import com.jalreria.erp.vo.AuthInfoUserVO;
@@ -182,6 +186,11 @@ public class RetailSalesJobsTest {
 
         bills.getChildAt(0).findViewById(R.id.item_right_1).performClick();
         assertTrue(ScreenRun.sent(server, "send/bill/audit").request.contains("\"id\":\"12\""));
+
+        // The finished tab lists the purchase bills made from them.
+        server.answer("purchase/p/buy/bill/lists", "{\"data\":[{\"bill_id\":\"30\",\"bill_code\":\"CG030\"}]}");
+        run.view(R.id.tvSubject4).performClick();
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findText(bills, "CG030")));
     }
 
     @Test
@@ -218,6 +227,15 @@ public class RetailSalesJobsTest {
 
         assertNotNull(ScreenRun.sent(server, "retail/hand/over/88"));
         assertNotNull(ScreenRun.waitFor(() -> dialogText("还有未结账的单据")));
+
+        // Handed over: the shift's temporary data is cleared and the user signs in again.
+        server.answer("retail/hand/over/88", "{\"data\":{\"state\":true}}");
+        server.answer("retail/hand/over/clear", "{\"data\":{\"state\":true}}");
+        run.view(R.id.btnHandOver).performClick();
+        ScreenRun.waitFor(() -> dialogText("确定现在交班")).getRootView().findViewById(R.id.btnConfrim).performClick();
+        assertNotNull(ScreenRun.sent(server, "retail/hand/over/clear"));
+        Intent login = ScreenRun.waitFor(() -> shadowOf(run.activity).getNextStartedActivity());
+        assertEquals(LoginBusinessActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test
