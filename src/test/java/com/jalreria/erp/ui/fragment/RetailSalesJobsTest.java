@@ -320,6 +320,14 @@ public class RetailSalesJobsTest {
         assertTrue(ScreenRun.sent(server, "goods/track").request.contains("\"query\":\"T001\""));
         assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findText(run.view(R.id.tvName), "足金吊坠")));
 
+        // Several goods match: the one picked is asked for by its id.
+        server.answer("goods/track", "{\"data\":{\"state\":false,\"data\":{\"muiltiple\":true,"
+                + "\"goods\":[{\"goods_id\":\"4\",\"goods_bar\":\"T0031\"},{\"goods_id\":\"5\",\"goods_bar\":\"T0032\"}]}}}");
+        run.activity.onScan("T003");
+        ScreenRun.waitFor(() -> ScreenRun.tapInWindows("T0032") ? Boolean.TRUE : null);
+        String byId = ScreenRun.waitFor(() -> server.lastRequest("goods/track").request.contains("idMode") ? server.lastRequest("goods/track").request : null);
+        assertTrue(byId.contains("\"query\":\"5\""));
+
         server.answer("goods/track", "{\"data\":{\"state\":false,\"msg\":\"没有这件商品\"}}");
         run.activity.onScan("T002");
         assertNotNull(ScreenRun.waitFor(() -> dialogText("没有这件商品")));
