@@ -276,9 +276,11 @@ public class RetailSalesJobsTest {
     }
 
     @Test
-    public void goodsSearchOfAGoldClassListsTheGoodsFoundInAllShops() throws Exception {
+    public void goodsSearchOfAGoldClassListsTheGoodsFoundAndPutsOneInTheCart() throws Exception {
         server.answer("styles/real", "{\"data\":{\"state\":true,\"data\":[{\"id\":\"1\",\"name\":\"戒指\",\"letter\":\"j\"}]}}");
-        server.answer("search/diamond", "{\"data\":[{\"goods_id\":\"9\",\"goods_name\":\"足金项链\"}]}");
+        server.answer("search/diamond", "{\"data\":[{\"goods_id\":\"9\",\"goods_name\":\"足金项链\",\"shop_id\":\"\"}]}");
+        server.answer("base/v2/goods/memberprice/9", "{\"data\":{\"state\":true,\"data\":[{\"name\":\"会员价\",\"price\":\"900\"}]}}");
+        server.answer("search/goods/9/photos", "{\"data\":[{\"file_id\":\"f1\",\"group\":\"g1\",\"type\":\"1\"}]}");
         server.answer("system/classes/list", "{\"data\":[{\"classe_id\":\"4\",\"classe_name\":\"黄金\",\"sType\":\"1\"}]}");
         ScreenRun classes = ScreenRun.open(552, null);
         AdapterView<?> grid = classes.view(R.id.gridview);
@@ -294,6 +296,12 @@ public class RetailSalesJobsTest {
         assertTrue(query.contains("\"mode\":\"1\""));
         AdapterView<?> goods = search.getView().findViewById(R.id.list);
         assertNotNull(ScreenRun.waitFor(() -> goods.getAdapter().getCount() == 1 ? Boolean.TRUE : null));
+
+        // Goods of this shop open their detail with the member price and go into the cart.
+        ScreenRun.findRow(goods, "足金项链").performClick();
+        ScreenRun.sent(server, "search/goods/9/photos");
+        ScreenRun.waitFor(() -> classes.<View>windowView(R.id.tvSubject4)).performClick();
+        assertTrue(ScreenRun.sent(server, "seller/query/add/9").request.contains("\"idMode\":\"1\""));
     }
 
     @Test
