@@ -152,6 +152,26 @@ public class MemberJobsTest {
     }
 
     @Test
+    public void aBatchPointsRangeIsSentOnlyWithBothEnds() throws Exception {
+        server.answer("vip/grade/list", "{\"data\":[]}");
+        server.answer("member/clear/get/wail", "{\"data\":[{}]}");
+        ScreenRun run = ScreenRun.open(179, null);
+        ScreenRun.sent(server, "vip/grade/list");
+        run.tapTopButton();
+        EditText from = run.windowView(R.id.etIntegralStart);
+        from.setText("100");
+        run.windowView(R.id.btnTopOther).performClick();
+        ScreenRun.idle();
+        assertNull(server.lastRequest("member/clear/get/wail"));
+        assertNotNull(ScreenRun.told("请把积分余额填完整"));
+
+        ((EditText) run.windowView(R.id.etIntegralEnd)).setText("500");
+        run.windowView(R.id.btnTopOther).performClick();
+        String sent = ScreenRun.sent(server, "member/clear/get/wail").request;
+        assertTrue(sent, sent.contains("\"s_i\":\"100\"") && sent.contains("\"e_i\":\"500\"") && !sent.contains("query"));
+    }
+
+    @Test
     public void theRulesShowTheirSettingsAndSendASwitchTurned() throws Exception {
         server.answer("config/load", "{\"data\":{\"useClientMsg\":\"Y\",\"clientCreateMsgSwitch\":\"Y\","
                 + "\"clientRcmFirstItgSwitch\":\"N\",\"clientRcmFirstItgRadix\":\"2\"}}");
@@ -166,6 +186,10 @@ public class MemberJobsTest {
         credit.performClick();
         String sent = ScreenRun.sent(server, "config/set").request;
         assertTrue(sent, sent.contains("\"clientRcmFirstItgSwitch\":\"Y\""));
+
+        run.view(R.id.mibSMSRegist).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof SmsTemplateConfigFragment);
     }
 
     @Test
@@ -215,6 +239,10 @@ public class MemberJobsTest {
         TextView total = run.view(R.id.tvDate1);
         assertNotNull(ScreenRun.waitFor(() -> "客户生日8人".equals(total.getText().toString()) ? total : null));
         assertEquals(View.GONE, run.view(R.id.addMore2).getVisibility());
+
+        run.view(R.id.rbSevenDay).performClick();
+        String week = DateUtils.getFormatTime4(DateUtils.formatDate(DateUtils.datePlus(new java.util.Date(), 6)));
+        assertNotNull(ScreenRun.waitFor(() -> server.lastRequest("member/data/prediction").request.contains("\"dEnd\":\"" + week + "\"") ? run : null));
     }
 
     @Test
