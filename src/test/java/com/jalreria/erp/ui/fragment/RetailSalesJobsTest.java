@@ -25,6 +25,7 @@ import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.ui.LoginBusinessActivity;
 import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.utils.DateUtils;
+import com.jalreria.erp.utils.PromptUtil;
 import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
@@ -129,6 +130,7 @@ public class RetailSalesJobsTest {
         server.answer("documents/bill/save", "{\"data\":{\"state\":true}}");
         ScreenRun run = ScreenRun.open(557, null);
         ScreenRun.sent(server, "documents/bill/query");
+        settle();
         String today = DateUtils.formatDate(new Date());
         ((MyDateView) run.view(R.id.mibDate)).setInputValue(today);
         ((MyEditText) run.view(R.id.edMoney)).setInputValue("300");
@@ -186,6 +188,9 @@ public class RetailSalesJobsTest {
 
         bills.getChildAt(0).findViewById(R.id.item_right_1).performClick();
         assertTrue(ScreenRun.sent(server, "send/bill/audit").request.contains("\"id\":\"12\""));
+        // Audited: the tab is asked again.
+        ScreenRun.waitFor(() -> server.requests().stream().filter(r -> r.path.endsWith("/send/bill/lists")).count() == 2 ? Boolean.TRUE : null);
+        settle();
 
         // The finished tab lists the purchase bills made from them.
         server.answer("purchase/p/buy/bill/lists", "{\"data\":[{\"bill_id\":\"30\",\"bill_code\":\"CG030\"}]}");
@@ -248,7 +253,8 @@ public class RetailSalesJobsTest {
         server.answer("pay/material/load/not/hand", "{\"data\":{\"oldByNum\":[{\"old_id\":\"5\",\"old_material\":\"1\",\"old_weight\":\"3.2\"}]}}");
         ScreenRun people = ScreenRun.open(138, null);
         assertTrue(ScreenRun.sent(server, "pay/material/load/not/hand").request.contains("\"justShop\":\"1\""));
-        ScreenRun.idle();
+        AdapterView<?> byNumber = people.view(R.id.listNum);
+        ScreenRun.waitFor(() -> byNumber.getAdapter().getCount() == 1 ? Boolean.TRUE : null);
         people.view(R.id.btnConfrim).performClick();
         Dialog hand = ShadowDialog.getLatestDialog();
         ((EditText) hand.findViewById(R.id.etReceive)).setText("13800000000");
@@ -378,7 +384,7 @@ public class RetailSalesJobsTest {
         assertTrue(ScreenRun.sent(server, "change/goods/price/query").request.contains("\"bar\":\"G001\""));
         ScreenRun.sent(server, "change/goods/price/set/get/price/15/prices");
         assertNotNull(ScreenRun.waitFor(() -> run.activity.getSupportFragmentManager().findFragmentByTag("615")));
-        ScreenRun.idle();
+        settle();
         run.tapTopButton();
         String price = ScreenRun.sent(server, "change/goods/price/set/save").request;
         assertTrue(price.contains("\"goods_id\":\"15\""));
@@ -418,6 +424,11 @@ public class RetailSalesJobsTest {
     private static View dialogText(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : ScreenRun.findText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Runs the looper until the request in flight is answered (its progress dialog is closed). */
+    private static void settle() throws Exception {
+        ScreenRun.waitFor(() -> PromptUtil.getInstance().isProgressDialogShowing() ? null : Boolean.TRUE);
     }
 
     /** The view of the showing dialog whose text is exactly this. */
