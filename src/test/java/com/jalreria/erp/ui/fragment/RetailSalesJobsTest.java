@@ -114,6 +114,7 @@ public class RetailSalesJobsTest {
         run.tapTopButton();
         ScreenRun.waitFor(() -> dialogButton("是")).performClick();
         assertNotNull(ScreenRun.sent(server, "destroy/audit/users"));
+        settle();
         assertEquals(null, server.lastRequest("destory/bill/destory/32"));
 
         // With the right the bill is cancelled at once.
