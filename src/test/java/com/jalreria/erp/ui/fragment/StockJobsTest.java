@@ -12,21 +12,25 @@ import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jalreria.erp.R;
+import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.MyListButton;
 import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
 import com.jalreria.erp.vo.BaseSpinnerVO;
-import com.jalreria.erp.vo.EndGoodsCheckDetailVO;
 import com.jalreria.erp.vo.ShopVO;
-import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.vo.db.DbCheckMainVO;
+import com.jalreria.erp.vo.db.DepotVO;
+import com.jalreria.erp.vo.db.GoodsBrandVO;
+import com.jalreria.erp.vo.db.GoodsClassVO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +58,8 @@ public class StockJobsTest {
         AuthInfoVO auth = new AuthInfoVO();
         auth.setUser(user);
         SpCacheUtils.setAuthInfo(auth);
+        // Rights live in a cache that outlasts a test: each test grants its own.
+        CacheStaticUtil.getInstall().clearAuthorize();
     }
 
     @After
@@ -87,7 +93,28 @@ public class StockJobsTest {
     }
 
     @Test
-    public void anOnlineStockTakeSendsEachCodeScannedToTheServer() throws Exception {
+    public void stockTakeConflictsAreSentOnlyOnceEachHasAChoice() throws Exception {
+        server.answer("check/goods/end/9", "{\"data\":{\"state\":false,\"data\":[{\"goods_id\":\"G1\",\"goods_type\":\"P\",\"mergeType\":\"0\"}]}}");
+        server.answer("check/data/error/submit/9", "{\"data\":{\"state\":true}}");
+        Bundle extras = new Bundle();
+        extras.putString("bill_id", "9");
+        ScreenRun run = ScreenRun.open(573, extras);
+        AbsListView conflicts = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> conflicts.getAdapter().getCount() == 1 ? conflicts : null));
+
+        run.tapTopButton();
+        assertNotNull(dialogText("有冲突数据你没处理"));
+        assertEquals(null, server.lastRequest("check/data/error/submit/9"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // "Replace" on every row, then the rows go with their choice.
+        ((RadioButton) run.view(R.id.rbReplace)).setChecked(true);
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "check/data/error/submit/9").request;
+        assertTrue(sent, sent.contains("\"goods_id\":\"G1\"") && sent.contains("\"mergeType\":\"2\""));
+    }
+
+    @Test
+    public void anOnlineStockTakeSendsEachCodeScannedAndListsWhatTheServerHolds() throws Exception {
         server.answer("depot/check/goods/lists/v2/9", "{\"data\":{\"list\":[]}}");
         server.answer("depot/check/goods/scan/v2", "{\"data\":{\"state\":false,\"data\":[{\"goods_id\":\"G2\",\"goods_bar\":\"B2\",\"goods_type\":\"P\",\"goods_number\":\"1\"}]}}");
         server.answer("depot/check/goods/add/v2", "{\"data\":{\"state\":true}}");
@@ -100,6 +127,14 @@ public class StockJobsTest {
         assertTrue(ScreenRun.sent(server, "depot/check/goods/scan/v2").request.contains("\"query\":\"B2\""));
         String added = ScreenRun.sent(server, "depot/check/goods/add/v2").request;
         assertTrue(added, added.contains("\"goods_id\":\"G2\"") && added.contains("\"bill_id\":\"9\""));
+
+        // "已录数据" lists what the server holds for the bill.
+        server.answer("depot/check/goods/lists/v2/9", "{\"data\":{\"list\":[{\"goods_id\":\"G2\",\"goods_bar\":\"B2\"}]}}");
+        run.activity.getTopOtherButton2().performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof CheckInScanRecordFragment);
+        AbsListView records = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> records.getAdapter().getCount() == 1 ? records : null));
     }
 
     @Test
@@ -125,6 +160,55 @@ public class StockJobsTest {
     }
 
     @Test
+    public void aReadyDeliveryIsStockedInToTheShopDepotAndClassPicked() throws Exception {
+        grant(60);
+        shop("3", "三号店");
+        DepotVO depot = new DepotVO();
+        depot.setDepot_id("5");
+        depot.setDepot_name("总仓");
+        depot.setDepot_shop("3");
+        DBManager.getInstall().insert(DepotVO.class, depot);
+        GoodsBrandVO brand = new GoodsBrandVO();
+        brand.setBrand_id("B1");
+        brand.setBrand_name("金源");
+        DBManager.getInstall().insert(GoodsBrandVO.class, brand);
+        CacheStaticUtil.getInstall().clearGoodsBrand();
+        GoodsClassVO classe = new GoodsClassVO();
+        classe.setClasse_id("C1");
+        classe.setClasse_name("戒指");
+        DBManager.getInstall().insert(GoodsClassVO.class, classe);
+        CacheStaticUtil.getInstall().clearGoodsClass();
+        server.answerRaw("send/bill/detail/7", 200, "{\"state\":true,\"data\":{\"code\":\"FH007\",\"status\":\"2\"}}");
+        server.answerRaw("send/bill/lists/group", 200, "{\"state\":true,\"data\":[]}");
+        server.answer("get/base/info", "{\"data\":{\"data\":[{\"id\":\"S1\",\"title\":\"金源珠宝\"}]}}");
+        server.answerRaw("send/bill/stock/in", 200, "{\"state\":true}");
+        Bundle extras = new Bundle();
+        extras.putBoolean("isFromReady", true);
+        extras.putString("bill_id", "7");
+        ScreenRun run = ScreenRun.open(1353, extras);
+        ScreenRun.sent(server, "send/bill/lists/group");
+        settle();
+        // "一键入库"
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof ExhSendGoodsDetail2DepotFragment);
+        ScreenRun.sent(server, "get/base/info");
+        settle();
+
+        run.tapTopButton();
+        assertNotNull(dialogText("请选择供应商"));
+        ShadowDialog.getLatestDialog().dismiss();
+        pick(run, R.id.btnSupplier, "S1");
+        pick(run, R.id.btnBrand, "B1");
+        pick(run, R.id.btnShop, "3");
+        pick(run, R.id.btnDepot, "5");
+        pick(run, R.id.btnClasses, "C1");
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "send/bill/stock/in").request;
+        assertTrue(sent, sent.contains("\"sid\":\"7\"") && sent.contains("\"client_id\":\"S1\"") && sent.contains("\"brand_id\":\"B1\"")
+                && sent.contains("\"shop_id\":\"3\"") && sent.contains("\"depot_id\":\"5\"") && sent.contains("\"cls_id\":\"C1\""));
+    }
+
+    @Test
     public void aBatchAllocationOfAWholeDepotSendsTheDepotAndShopAndShowsARefusal() throws Exception {
         server.answer("get/base/info", "{\"data\":{\"data\":[]}}");
         server.answer("allocation/bill/batch/save", "{\"data\":{\"state\":false,\"msg\":\"库位已锁定\"}}");
@@ -133,12 +217,38 @@ public class StockJobsTest {
         extras.putSerializable("dept", spinner("5"));
         ScreenRun run = ScreenRun.open(1280, extras);
         ScreenRun.sent(server, "get/base/info");
+        settle();
         ((CompoundButton) run.view(R.id.cbAll)).setChecked(true);
         run.tapTopButton();
 
         String sent = ScreenRun.sent(server, "allocation/bill/batch/save").request;
         assertTrue(sent, sent.contains("\"mode\":\"depot\"") && sent.contains("\"depot\":\"5\"") && sent.contains("\"shop\":\"2\""));
         assertNotNull(ScreenRun.waitFor(() -> dialogText("库位已锁定")));
+    }
+
+    @Test
+    public void aBatchAllocationByReceiptsSendsTheReceiptsTicked() throws Exception {
+        server.answer("get/base/info", "{\"data\":{\"data\":[]}}");
+        server.answer("bill/allot/query", "{\"data\":[{\"bill_code\":\"SH01\"},{\"bill_code\":\"SH02\"}]}");
+        server.answer("allocation/bill/batch/save", "{\"data\":{\"state\":true}}");
+        Bundle extras = new Bundle();
+        extras.putSerializable("shop", spinner("2"));
+        extras.putSerializable("dept", spinner("5"));
+        ScreenRun run = ScreenRun.open(1280, extras);
+        ScreenRun.sent(server, "get/base/info");
+        settle();
+        // A shop other than the head office moves goods by the receipts (收货单) sent to it.
+        run.view(R.id.btnChooseBill).performClick();
+        String query = ScreenRun.sent(server, "bill/allot/query").request;
+        assertTrue(query, query.contains("\"inDepot\":\"2\"") && query.contains("\"audit\":\"D\""));
+        AbsListView receipts = run.windowView(R.id.windowManagerListView);
+        assertNotNull(ScreenRun.waitFor(() -> receipts.getAdapter().getCount() == 2 ? receipts : null));
+        receipts.getAdapter().getView(1, null, receipts).performClick();
+        run.<View>windowView(R.id.btnTopOther).performClick();
+        run.tapTopButton();
+
+        String sent = ScreenRun.sent(server, "allocation/bill/batch/save").request;
+        assertTrue(sent, sent.contains("\"mode\":\"custom\"") && sent.contains("\"bill\":\"SH02\"") && sent.contains("\"bType\":\"depot_move\""));
     }
 
     @Test
@@ -162,7 +272,30 @@ public class StockJobsTest {
     }
 
     @Test
-    public void purchaseListsOpenTheirBillsAndAPurchaseReturnIsDeletedByItsId() throws Exception {
+    public void aNewOtherGoodsAllocationIsSavedWithTheShopsAndEmployeesPicked() throws Exception {
+        grant(429);
+        shop("3", "三号店");
+        server.answer("goods/gothers/allot/bill/list", "{\"data\":[]}");
+        server.answer("down/employee", "{\"data\":[{\"user_id\":\"7\",\"user_name\":\"赵六\"}]}");
+        server.answer("goods/gothers/allot/bill/save", "{\"data\":{\"state\":true,\"data\":\"40\"}}");
+        ScreenRun run = ScreenRun.open(169, null);
+        ScreenRun.sent(server, "goods/gothers/allot/bill/list");
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof OtherAllocationBillAddFragment);
+
+        pick(run, R.id.ibReceiveShop, "3");
+        ScreenRun.sent(server, "down/employee");
+        settle();
+        pick(run, R.id.ibReceiveEmployee, "7");
+        pick(run, R.id.ibPurchaseType, null);
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "goods/gothers/allot/bill/save").request;
+        assertTrue(sent, sent.contains("\"bill_shop_out\":\"2\"") && sent.contains("\"bill_deliver\":\"3\"")
+                && sent.contains("\"bill_shop_in\":\"3\"") && sent.contains("\"bill_receiver\":\"7\""));
+    }
+
+    @Test
+    public void purchasesAreListedAndMadeAndAPurchaseReturnIsDeletedByItsId() throws Exception {
         server.answer("purchase/gothersbuy/lists", "{\"data\":[{\"bill_id\":\"8\"}]}");
         server.answer("purchase/gothersbuy/delete", "{\"data\":{\"state\":true}}");
         ScreenRun purchase = ScreenRun.open(168, null);
@@ -171,6 +304,25 @@ public class StockJobsTest {
         bills.performItemClick(null, 0, 0);
         ScreenRun.idle();
         assertTrue(purchase.fragment() instanceof PurchaseAddFragment);
+
+        // "新增": a purchase bill made from the supplier, type and money entered.
+        grant(427);
+        shop("3", "三号店");
+        server.answer("get/base/info", "{\"data\":{\"data\":[{\"id\":\"S1\",\"title\":\"金源\"}]}}");
+        server.answer("purchase/gothersbuy/create", "{\"data\":{\"state\":true}}");
+        ScreenRun create = ScreenRun.open(168, null);
+        ScreenRun.sent(server, "purchase/gothersbuy/lists");
+        create.tapTopButton();
+        ScreenRun.sent(server, "get/base/info");
+        settle();
+        pick(create, R.id.ibPurchaseSupplier, "S1");
+        pick(create, R.id.ibPurchaseType, null);
+        pick(create, R.id.ibPurchaseShop, "3");
+        ((MyEditText) create.view(R.id.etPurchaseMoney)).setInputValue("1200");
+        create.tapTopButton();
+        String made = ScreenRun.sent(server, "purchase/gothersbuy/create").request;
+        assertTrue(made, made.contains("\"bill_client\":\"S1\"") && made.contains("\"bill_shop\":\"3\"")
+                && made.contains("\"bill_money\":\"1200\"") && made.contains("\"bill_mode\""));
 
         ScreenRun back = ScreenRun.open(176, null);
         AbsListView returns = back.view(R.id.list);
@@ -213,8 +365,7 @@ public class StockJobsTest {
         // shop's employees, which the goods list asks for next.
         server.answer("down/employee", "{\"data\":[]}");
         ScreenRun.sent(server, "down/employee");
-        long settled = System.currentTimeMillis() + 500;
-        ScreenRun.waitFor(() -> System.currentTimeMillis() > settled ? loss : null);
+        settle();
 
         EditText code = loss.view(R.id.etBody);
         code.setText("L0009");
@@ -225,6 +376,38 @@ public class StockJobsTest {
         confirm.performClick();
         String saved = ScreenRun.sent(server, "depot/alteration/S/goods/save").request;
         assertTrue(saved, saved.contains("\"goods_id\":\"G9\"") && saved.contains("\"depot\":\"5\""));
+    }
+
+    @Test
+    public void aNewStockTakeIsMadeForTheClassesPickedAndOpensItsScan() throws Exception {
+        grant(278);
+        shop("2", "二号店");
+        GoodsClassVO classe = new GoodsClassVO();
+        classe.setClasse_id("C1");
+        classe.setClasse_name("戒指");
+        DBManager.getInstall().insert(GoodsClassVO.class, classe);
+        CacheStaticUtil.getInstall().clearGoodsClass();
+        server.answer("check/choose/bill/list", "{\"data\":[]}");
+        server.answer("check/choose/conditon", "{\"data\":{\"state\":true,\"data\":{\"bill_id\":\"30\",\"is_offline\":\"0\"}}}");
+        server.answer("depot/check/goods/lists/v2/30", "{\"data\":{\"list\":[]}}");
+        ScreenRun run = ScreenRun.open(90, null);
+        ScreenRun.sent(server, "check/choose/bill/list");
+        run.tapTopButton();
+        assertTrue(run.fragment() instanceof CheckChooseConditionFragment);
+
+        // No class yet: nothing is made.
+        run.tapTopButton();
+        assertNotNull(dialogText("请选择盘点分类"));
+        ShadowDialog.getLatestDialog().dismiss();
+        run.view(R.id.btnClasses).performClick();
+        AbsListView classes = run.windowView(R.id.gridview);
+        classes.getAdapter().getView(0, null, classes).performClick();
+        run.<View>windowView(R.id.btnTopOther).performClick();
+        ((RadioButton) run.view(R.id.rbOnline)).setChecked(true);
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "check/choose/conditon").request;
+        assertTrue(sent, sent.contains("\"class\":\"C1\"") && sent.contains("\"shop\":\"2\"") && sent.contains("\"is_offline\":\"0\""));
+        assertNotNull(ScreenRun.waitFor(() -> run.fragment() instanceof CheckInScanOnlineFragment ? run : null));
     }
 
     @Test
@@ -244,7 +427,7 @@ public class StockJobsTest {
     }
 
     @Test
-    public void replenishmentShowsTheShopsGoodsAndSendsTheRecordsTicked() throws Exception {
+    public void replenishmentShowsTheShopsGoodsAndOrdersTheRecordsTicked() throws Exception {
         server.answer("seller/v2/restock/show", "{\"data\":{\"data\":[{\"goods_name\":\"足金戒指\",\"goods_classe\":\"1\"},"
                 + "{\"goods_name\":\"足金手镯\",\"goods_classe\":\"2\"}],\"classe\":[],\"variety\":[]}}");
         ScreenRun shop = ScreenRun.open(165, null);
@@ -252,11 +435,10 @@ public class StockJobsTest {
         AbsListView goods = shop.view(R.id.gridView);
         assertNotNull(ScreenRun.waitFor(() -> goods.getAdapter().getCount() == 2 ? goods : null));
 
-        ShopVO other = new ShopVO();
-        other.setShop_id("3");
-        other.setShop_name("三号店");
-        DBManager.getInstall().insert(ShopVO.class, other);
-        server.answer("seller/v2/restock/getrecordlist", "{\"data\":[{\"amount\":\"2\"}]}");
+        shop("3", "三号店");
+        server.answer("seller/v2/restock/getrecordlist", "{\"data\":[{\"id\":\"R1\",\"amount\":\"2\",\"goods_number\":\"2\"}]}");
+        server.answer("get/base/info", "{\"data\":{\"data\":[{\"id\":\"S1\",\"title\":\"金源\"}]}}");
+        server.answer("seller/v2/restock/savebill", "{\"data\":{\"state\":true}}");
         ScreenRun total = ScreenRun.open(164, null);
         assertTrue(ScreenRun.sent(server, "seller/v2/restock/getrecordlist").request.contains("\"shop_id\":\"3\""));
         AbsListView records = total.view(R.id.list);
@@ -265,31 +447,48 @@ public class StockJobsTest {
         total.view(R.id.tvViewCart).performClick();
         ScreenRun.idle();
         assertTrue(total.fragment() instanceof TotalShopReplenishmentSaveFragment);
+
+        // The order: a supplier picked from the grid, the delivery fields typed, the ticked record.
+        ScreenRun.sent(server, "get/base/info");
+        settle();
+        total.view(R.id.spinnerShop).performClick();
+        AbsListView suppliers = total.windowView(R.id.gridview);
+        suppliers.getAdapter().getView(0, null, suppliers).performClick();
+        ((MyEditText) total.view(R.id.etReceiveAddress)).setInputValue("三号店");
+        ((MyEditText) total.view(R.id.etPeople)).setInputValue("王五");
+        ((MyEditText) total.view(R.id.etPhone)).setInputValue("13900000003");
+        total.tapTopButton();
+        String sent = ScreenRun.sent(server, "seller/v2/restock/savebill").request;
+        assertTrue(sent, sent.contains("\"supplier_id\":\"S1\"") && sent.contains("\"record_id\":\"R1\"")
+                && sent.contains("\"shop_id\":\"3\"") && sent.contains("\"user_phone\":\"13900000003\""));
     }
 
     @Test
-    public void theLedgerCountListsTheClassesAndItsCheckInPagesTheGoodsCounted() throws Exception {
+    public void theLedgerCountGoesFromTheClassToItsCountsAndPagesTheGoodsCounted() throws Exception {
         server.answer("endgoodscheck/mainchoose/list", "{\"data\":[{\"classe_id\":\"6\",\"shop_id\":\"2\"}]}");
-        ScreenRun main = ScreenRun.open(127, null);
-        AbsListView classes = main.view(R.id.list);
-        assertNotNull(ScreenRun.waitFor(() -> classes.getAdapter().getCount() == 1 ? classes : null));
-        classes.performItemClick(null, 0, 0);
-        ScreenRun.idle();
-        assertEquals("6", main.fragment().getArguments().getString("clsId"));
-
+        server.answer("endgoodscheck/detailchoose/list", "{\"data\":[{\"bill_id\":\"21\"}]}");
         // 45 goods at the default 20 a page: three pages, the first one asked for.
         server.answer("endgoodscheck/in/goods/list/summany", "{\"data\":{\"count\":\"45\",\"number\":\"45\"}}");
         server.answer("endgoodscheck/in/goods/list", "{\"data\":[{\"goods_id\":\"1\"},{\"goods_id\":\"2\"}]}");
-        EndGoodsCheckDetailVO bill = new EndGoodsCheckDetailVO();
-        bill.setBill_id("21");
-        Bundle extras = new Bundle();
-        extras.putSerializable("obj", bill);
-        ScreenRun in = ScreenRun.open(530, extras);
+        ScreenRun run = ScreenRun.open(127, null);
+        AbsListView classes = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> classes.getAdapter().getCount() == 1 ? classes : null));
+        classes.performItemClick(null, 0, 0);
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof EndGoodsCheckDetailFragment);
+        String counts = ScreenRun.sent(server, "endgoodscheck/detailchoose/list").request;
+        assertTrue(counts, counts.contains("\"classe_id\":\"6\"") && counts.contains("\"shop_id\":\"2\""));
+
+        AbsListView bills = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> bills.getAdapter().getCount() == 1 ? bills : null));
+        bills.performItemClick(null, 0, 0);
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof EndGoodsCheckInFragment);
         String page = ScreenRun.sent(server, "endgoodscheck/in/goods/list").request;
         assertTrue(page, page.contains("\"bill_id\":\"21\"") && page.contains("\"page\":\"1\"") && page.contains("\"move\":\"20\""));
-        AbsListView counted = in.view(R.id.list);
+        AbsListView counted = run.view(R.id.list);
         assertNotNull(ScreenRun.waitFor(() -> counted.getAdapter().getCount() == 2 ? counted : null));
-        assertEquals("1/3", ((MyListButton) in.view(R.id.tvPage)).getInputValue().getName());
+        assertEquals("1/3", ((MyListButton) run.view(R.id.tvPage)).getInputValue().getName());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -327,5 +526,39 @@ public class StockJobsTest {
     private static View dialogText(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : ScreenRun.findText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Lets the reply of the request just sent come back (these screens read replies by their last request). */
+    private static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 500;
+        ScreenRun.waitFor(() -> System.currentTimeMillis() > end ? Boolean.TRUE : null);
+    }
+
+    private static void shop(String id, String name) {
+        ShopVO shop = new ShopVO();
+        shop.setShop_id(id);
+        shop.setShop_name(name);
+        DBManager.getInstall().insert(ShopVO.class, shop);
+        // The shop cache reloads from the database once emptied.
+        CacheStaticUtil.getInstall().clearShop();
+    }
+
+    /** Opens a field's choice grid and picks the entry with this key (the first when null). */
+    private static void pick(ScreenRun run, int field, String key) {
+        run.view(field).performClick();
+        ScreenRun.idle();
+        pickIn(run, key);
+    }
+
+    private static void pickIn(ScreenRun run, String key) {
+        AbsListView grid = run.windowView(R.id.gridview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (key == null || key.equals(((BaseSpinnerVO) grid.getAdapter().getItem(i)).getKey())) {
+                grid.getAdapter().getView(i, null, grid).performClick();
+                ScreenRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + key);
     }
 }
