@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -19,8 +22,10 @@ import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.date.MyDateView;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.ui.LoginBusinessActivity;
 import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.utils.DateUtils;
+import com.jalreria.erp.utils.PromptUtil;
 import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
@@ -109,6 +114,7 @@ public class RetailSalesJobsTest {
         run.tapTopButton();
         ScreenRun.waitFor(() -> dialogButton("是")).performClick();
         assertNotNull(ScreenRun.sent(server, "destroy/audit/users"));
+        settle();
         assertEquals(null, server.lastRequest("destory/bill/destory/32"));
 
         // With the right the bill is cancelled at once.
@@ -125,6 +131,7 @@ public class RetailSalesJobsTest {
         server.answer("documents/bill/save", "{\"data\":{\"state\":true}}");
         ScreenRun run = ScreenRun.open(557, null);
         ScreenRun.sent(server, "documents/bill/query");
+        settle();
         String today = DateUtils.formatDate(new Date());
         ((MyDateView) run.view(R.id.mibDate)).setInputValue(today);
         ((MyEditText) run.view(R.id.edMoney)).setInputValue("300");
@@ -182,10 +189,18 @@ public class RetailSalesJobsTest {
 
         bills.getChildAt(0).findViewById(R.id.item_right_1).performClick();
         assertTrue(ScreenRun.sent(server, "send/bill/audit").request.contains("\"id\":\"12\""));
+        // Audited: the tab is asked again.
+        ScreenRun.waitFor(() -> server.requests().stream().filter(r -> r.path.endsWith("/send/bill/lists")).count() == 2 ? Boolean.TRUE : null);
+        settle();
+
+        // The finished tab lists the purchase bills made from them.
+        server.answer("purchase/p/buy/bill/lists", "{\"data\":[{\"bill_id\":\"30\",\"bill_code\":\"CG030\"}]}");
+        run.view(R.id.tvSubject4).performClick();
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findText(bills, "CG030")));
     }
 
     @Test
-    public void salesOverviewPutsHeldBillsWithoutDepositUnderHeldBills() throws Exception {
+    public void salesOverviewPutsHeldBillsWithoutDepositUnderHeldBillsAndLoadsOne() throws Exception {
         server.answer("presale/or/salesurvey/list", "{\"data\":["
                 + "{\"bill_id\":\"1\",\"temporary\":\"1\",\"bill_deposit\":\"0\"},"
                 + "{\"bill_id\":\"2\",\"temporary\":\"1\",\"bill_deposit\":\"100\"},"
@@ -196,6 +211,14 @@ public class RetailSalesJobsTest {
         AdapterView<?> held = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.employeeList);
         assertTrue(held.getAdapter() instanceof SaleBasicGuadanAdapter);
         assertNotNull(ScreenRun.waitFor(() -> held.getAdapter().getCount() == 1 ? Boolean.TRUE : null));
+
+        // Loading a held bill takes its goods and loads the bill into the counter.
+        server.answer("sale/document/detail/list/1/lists", "{\"data\":{\"nList\":[{\"goods_id\":\"1\"}]}}");
+        server.answer("presale/load/1", "{\"data\":{\"state\":true}}");
+        ScreenRun.waitFor(() -> held.getChildAt(0)).findViewById(R.id.item_right).performClick();
+        ScreenRun.waitFor(() -> dialogText("是否载入该单据")).getRootView().findViewById(R.id.btnConfrim).performClick();
+        assertNotNull(ScreenRun.sent(server, "sale/document/detail/list/1/lists"));
+        assertNotNull(ScreenRun.sent(server, "presale/load/1"));
     }
 
     @Test
@@ -210,6 +233,15 @@ public class RetailSalesJobsTest {
 
         assertNotNull(ScreenRun.sent(server, "retail/hand/over/88"));
         assertNotNull(ScreenRun.waitFor(() -> dialogText("还有未结账的单据")));
+
+        // Handed over: the shift's temporary data is cleared and the user signs in again.
+        server.answer("retail/hand/over/88", "{\"data\":{\"state\":true}}");
+        server.answer("retail/hand/over/clear", "{\"data\":{\"state\":true}}");
+        run.view(R.id.btnHandOver).performClick();
+        ScreenRun.waitFor(() -> dialogText("确定现在交班")).getRootView().findViewById(R.id.btnConfrim).performClick();
+        assertNotNull(ScreenRun.sent(server, "retail/hand/over/clear"));
+        Intent login = ScreenRun.waitFor(() -> shadowOf(run.activity).getNextStartedActivity());
+        assertEquals(LoginBusinessActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test
@@ -222,7 +254,8 @@ public class RetailSalesJobsTest {
         server.answer("pay/material/load/not/hand", "{\"data\":{\"oldByNum\":[{\"old_id\":\"5\",\"old_material\":\"1\",\"old_weight\":\"3.2\"}]}}");
         ScreenRun people = ScreenRun.open(138, null);
         assertTrue(ScreenRun.sent(server, "pay/material/load/not/hand").request.contains("\"justShop\":\"1\""));
-        ScreenRun.idle();
+        AdapterView<?> byNumber = people.view(R.id.listNum);
+        ScreenRun.waitFor(() -> byNumber.getAdapter().getCount() == 1 ? Boolean.TRUE : null);
         people.view(R.id.btnConfrim).performClick();
         Dialog hand = ShadowDialog.getLatestDialog();
         ((EditText) hand.findViewById(R.id.etReceive)).setText("13800000000");
@@ -250,9 +283,11 @@ public class RetailSalesJobsTest {
     }
 
     @Test
-    public void goodsSearchOfAGoldClassListsTheGoodsFoundInAllShops() throws Exception {
+    public void goodsSearchOfAGoldClassListsTheGoodsFoundAndPutsOneInTheCart() throws Exception {
         server.answer("styles/real", "{\"data\":{\"state\":true,\"data\":[{\"id\":\"1\",\"name\":\"戒指\",\"letter\":\"j\"}]}}");
-        server.answer("search/diamond", "{\"data\":[{\"goods_id\":\"9\",\"goods_name\":\"足金项链\"}]}");
+        server.answer("search/diamond", "{\"data\":[{\"goods_id\":\"9\",\"goods_name\":\"足金项链\",\"shop_id\":\"\"}]}");
+        server.answer("base/v2/goods/memberprice/9", "{\"data\":{\"state\":true,\"data\":[{\"name\":\"会员价\",\"price\":\"900\"}]}}");
+        server.answer("search/goods/9/photos", "{\"data\":[{\"file_id\":\"f1\",\"group\":\"g1\",\"type\":\"1\"}]}");
         server.answer("system/classes/list", "{\"data\":[{\"classe_id\":\"4\",\"classe_name\":\"黄金\",\"sType\":\"1\"}]}");
         ScreenRun classes = ScreenRun.open(552, null);
         AdapterView<?> grid = classes.view(R.id.gridview);
@@ -268,6 +303,12 @@ public class RetailSalesJobsTest {
         assertTrue(query.contains("\"mode\":\"1\""));
         AdapterView<?> goods = search.getView().findViewById(R.id.list);
         assertNotNull(ScreenRun.waitFor(() -> goods.getAdapter().getCount() == 1 ? Boolean.TRUE : null));
+
+        // Goods of this shop open their detail with the member price and go into the cart.
+        ScreenRun.findRow(goods, "足金项链").performClick();
+        ScreenRun.sent(server, "search/goods/9/photos");
+        ScreenRun.waitFor(() -> classes.<View>windowView(R.id.tvSubject4)).performClick();
+        assertTrue(ScreenRun.sent(server, "seller/query/add/9").request.contains("\"idMode\":\"1\""));
     }
 
     @Test
@@ -293,6 +334,14 @@ public class RetailSalesJobsTest {
         run.activity.onScan("T001");
         assertTrue(ScreenRun.sent(server, "goods/track").request.contains("\"query\":\"T001\""));
         assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findText(run.view(R.id.tvName), "足金吊坠")));
+
+        // Several goods match: the one picked is asked for by its id.
+        server.answer("goods/track", "{\"data\":{\"state\":false,\"data\":{\"muiltiple\":true,"
+                + "\"goods\":[{\"goods_id\":\"4\",\"goods_bar\":\"T0031\"},{\"goods_id\":\"5\",\"goods_bar\":\"T0032\"}]}}}");
+        run.activity.onScan("T003");
+        ScreenRun.waitFor(() -> ScreenRun.tapInWindows("T0032") ? Boolean.TRUE : null);
+        String byId = ScreenRun.waitFor(() -> server.lastRequest("goods/track").request.contains("idMode") ? server.lastRequest("goods/track").request : null);
+        assertTrue(byId.contains("\"query\":\"5\""));
 
         server.answer("goods/track", "{\"data\":{\"state\":false,\"msg\":\"没有这件商品\"}}");
         run.activity.onScan("T002");
@@ -336,7 +385,7 @@ public class RetailSalesJobsTest {
         assertTrue(ScreenRun.sent(server, "change/goods/price/query").request.contains("\"bar\":\"G001\""));
         ScreenRun.sent(server, "change/goods/price/set/get/price/15/prices");
         assertNotNull(ScreenRun.waitFor(() -> run.activity.getSupportFragmentManager().findFragmentByTag("615")));
-        ScreenRun.idle();
+        settle();
         run.tapTopButton();
         String price = ScreenRun.sent(server, "change/goods/price/set/save").request;
         assertTrue(price.contains("\"goods_id\":\"15\""));
@@ -376,6 +425,11 @@ public class RetailSalesJobsTest {
     private static View dialogText(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : ScreenRun.findText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Runs the looper until the request in flight is answered (its progress dialog is closed). */
+    private static void settle() throws Exception {
+        ScreenRun.waitFor(() -> PromptUtil.getInstance().isProgressDialogShowing() ? null : Boolean.TRUE);
     }
 
     /** The view of the showing dialog whose text is exactly this. */
