@@ -186,7 +186,9 @@ public class PrintAndPhotoJobsTest {
         gallery.onScan("B0077");
         assertTrue(ScreenRun.sent(server, "image/sort/get").request.contains("B0077"));
         ViewGroup cells = gallery.findViewById(R.id.layoutThumbnail);
-        ScreenRun.waitFor(() -> gallery.findViewById(R.id.layoutLeft).getVisibility() == View.VISIBLE ? cells : null);
+        // The left side shows from the start: wait for the goods found to be listed there.
+        ListView found = gallery.findViewById(R.id.listView);
+        assertNotNull(ScreenRun.waitFor(() -> found.getAdapter().getCount() == 1 ? cells : null));
         // The add cell opens the picker window; its album entry asks the gallery for a photo.
         ((ViewGroup) ((ViewGroup) cells.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
         windowView(gallery, R.id.tvPhotograph).performClick();
