@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalreria.erp.net.BaseNetClient;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.ui.FragmentActivity;
 
@@ -18,11 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A menu screen run as the menu starts it: ui.FragmentActivity with the tag in extra "action"
@@ -78,9 +82,17 @@ final class ScreenRun {
         return null;
     }
 
-    /** The request of this path once the app has sent it. */
+    /** The request of this path once the app has sent it and its reply has been handed to the screen. */
     static ErpStandInServer.Recorded sent(ErpStandInServer server, String path) throws Exception {
-        return waitFor(() -> server.lastRequest(path));
+        ErpStandInServer.Recorded sent = waitFor(() -> server.lastRequest(path));
+        if (sent != null) {
+            // The server keeps a request before it answers: let the app's one net thread finish it
+            // (it posts the reply to the main looper), then run the reply.
+            ExecutorService net = ReflectionHelpers.getStaticField(BaseNetClient.class, "sThreadExecutor");
+            net.submit(() -> { }).get(15, TimeUnit.SECONDS);
+            idle();
+        }
+        return sent;
     }
 
     static View findText(View view, String text) {
