@@ -27,6 +27,9 @@ public class WifiChangeReceiverTest {
     @Test
     public void leavingTheBoundWifiLogsOut() {
         Context app = RuntimeEnvironment.getApplication();
+        // Not on the printer set-up screen, which leaves wifi changes alone (a screen of an
+        // earlier test in this JVM may still be open and have set it).
+        CacheStaticUtil.getInstall().setPrintSet(false);
         AuthorizeVO range = new AuthorizeVO();
         range.setPmsId("375");
         CacheStaticUtil.getInstall().addAuthorize(range);

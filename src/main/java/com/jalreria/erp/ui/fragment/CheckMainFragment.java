@@ -90,6 +90,9 @@ public class CheckMainFragment extends BaseHasWindowFragment implements CheckMai
             mView = inflater.inflate(R.layout.fragment_check_main, container, false);
             initViews();
             initWindowGrid();
+            // A new list always loads: the flag only skips the reload on returning to this list,
+            // and other screens (the job discounts) leave it cleared.
+            OtherUtil.setUpdateCheckMain(true);
         }
         // 根据标记决定返回列表页时是否重新查询数据
         if (OtherUtil.isUpdateCheckMain())
