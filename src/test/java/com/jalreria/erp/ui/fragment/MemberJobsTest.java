@@ -87,14 +87,14 @@ public class MemberJobsTest {
         server.answer("vip/recharge/records", "{\"data\":[{\"money\":\"100\"}]}");
         server.answer("vip/consumption/records", "{\"data\":[{\"type\":\"1\"},{\"type\":\"-1\"}]}");
         server.answer("vip/integral/records", "{\"data\":[{\"money\":\"5\"},{\"money\":\"6\"},{\"money\":\"7\"}]}");
-        server.answer("vip/consumption/records/class", "{\"data\":[{}]}");
+        server.answer("vip/consumption/records/class", "{\"data\":[{\"classe_name\":\"戒指\"}]}");
         VipVO vo = new VipVO();
         vo.setMemberId("12");
         ScreenRun run = ScreenRun.open(661, args("obj", vo));
         ListView integral = run.view(R.id.listView2);
         assertNotNull(ScreenRun.waitFor(() -> integral.getAdapter().getCount() == 3 ? integral : null));
         assertEquals(1, ((ListView) run.view(R.id.listView3)).getAdapter().getCount());
-        assertNotNull(ScreenRun.waitFor(() -> server.lastRequest("vip/consumption/records/class")));
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findRow(run.fragment().getView(), "戒指")));
         assertTrue(server.lastRequest("vip/integral/records").request.contains("\"memberId\":\"12\""));
 
         Bundle b = new Bundle();

@@ -207,7 +207,7 @@ public class RechargeAndSmsJobsTest {
         run.tapTopButton();
         String sent = ScreenRun.sent(server, "endgoodscheck/employee/discount/update/42").request;
         assertTrue(sent, sent.contains("\"value\":\"90\"") && sent.contains("\"user_id\":\"7\"") && sent.contains("\"class\":\"8\""));
-        assertNotNull(ScreenRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? list : null));
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("保存成功")));
         confirmDialog();
         assertTrue(run.fragment() instanceof EmployeeDiscountFragment);
         assertNotNull(ScreenRun.waitFor(() -> count("endgoodscheck/employee/discount/list") == 2 ? list : null));
