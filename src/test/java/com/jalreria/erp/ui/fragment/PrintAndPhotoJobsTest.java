@@ -223,6 +223,7 @@ public class PrintAndPhotoJobsTest {
     @Test
     public void cameraOpensOnceAllowedAndLooksUpTheScannedGoods() throws Exception {
         server.answer("image/goods/tags", "{\"data\":[]}");
+        server.answer("image/sort/imglimit", "{\"data\":4}");
         server.answer("image/sort/get", "{\"data\":[]}");
         GoodsImgPickMenuActivity menu = Robolectric.buildActivity(GoodsImgPickMenuActivity.class).setup().get();
         menu.findViewById(R.id.layoutBarcode2Camera).performClick();
@@ -233,6 +234,9 @@ public class PrintAndPhotoJobsTest {
         menu.findViewById(R.id.layoutBarcode2Camera).performClick();
         Intent toCamera = shadowOf(menu).getNextStartedActivity();
         GoodsImgPickCameraActivity camera = Robolectric.buildActivity(GoodsImgPickCameraActivity.class, toCamera).setup().get();
+        // The screen tells replies apart by its last request: its start-up tags and photo limit come
+        // in before a search.
+        ScreenRun.sent(server, "image/sort/imglimit");
         camera.findViewById(R.id.tvSearch).performClick();
         assertNotNull(toast("请先输入条码"));
         ((EditText) camera.findViewById(R.id.metBarcode)).setText("B0078");
