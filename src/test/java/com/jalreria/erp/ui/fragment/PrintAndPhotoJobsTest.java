@@ -191,7 +191,7 @@ public class PrintAndPhotoJobsTest {
         assertNotNull(ScreenRun.waitFor(() -> found.getAdapter().getCount() == 1 ? cells : null));
         // The add cell opens the picker window; its album entry asks the gallery for a photo.
         ((ViewGroup) ((ViewGroup) cells.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
-        windowView(gallery, R.id.tvPhotograph).performClick();
+        ScreenRun.windowView(gallery, R.id.tvPhotograph).performClick();
         Intent toAlbum = shadowOf(gallery).getNextStartedActivityForResult().intent;
         assertEquals(GalleryAlbumActivity.class.getName(), toAlbum.getComponent().getClassName());
         ArrayList<SerializablePictureName> picked = new ArrayList<>();
@@ -289,17 +289,6 @@ public class PrintAndPhotoJobsTest {
             View grid = view.findViewById(R.id.gridview);
             if (grid instanceof AbsListView && view.isAttachedToWindow()) {
                 return (AbsListView) grid;
-            }
-        }
-        return null;
-    }
-
-    /** A view of the window the activity added to the window manager. */
-    private static View windowView(Activity activity, int id) {
-        WindowManager windows = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
-            if (view.findViewById(id) != null) {
-                return view.findViewById(id);
             }
         }
         return null;

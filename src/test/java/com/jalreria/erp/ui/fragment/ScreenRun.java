@@ -112,7 +112,7 @@ final class ScreenRun {
 
     /** The view showing this text in the windows the screen added through the WindowManager (its query windows), last added first. */
     View windowText(String text) {
-        for (View window : windows()) {
+        for (View window : windows(activity)) {
             View found = findText(window, text);
             if (found != null) {
                 return found;
@@ -136,7 +136,12 @@ final class ScreenRun {
 
     /** The view of this id in the windows the screen added through the WindowManager, last added first. */
     <T extends View> T windowView(int id) {
-        for (View window : windows()) {
+        return windowView(activity, id);
+    }
+
+    /** The same for an activity not opened through a tag. */
+    static <T extends View> T windowView(android.app.Activity activity, int id) {
+        for (View window : windows(activity)) {
             T found = window.findViewById(id);
             if (found != null) {
                 return found;
@@ -192,7 +197,7 @@ final class ScreenRun {
         return null;
     }
 
-    private List<View> windows() {
+    private static List<View> windows(android.app.Activity activity) {
         List<View> windows = new ArrayList<View>(((ShadowWindowManagerImpl) Shadow.extract(
                 activity.getSystemService(Context.WINDOW_SERVICE))).getViews());
         Collections.reverse(windows);
