@@ -830,7 +830,7 @@ public class BaseHomePageContentPresenter extends BasePresenter<HomePageContentC
         if (TextUtils.isEmpty(selectedId)) {
             return;
         }
-        ARouter.getInstance().build("/module/common/home/content/stores/detail").withString("KEY_SINGLE_BUNDLE", selectedId).withBoolean("KEY_MULTIPLE_BUNDLE", true).navigation(mView.getContext());
+        ARouter.getInstance().build("/module/common/home/content/stores/detail").withString("KEY_SINGLE_BUNDLE", selectedId).withBoolean("KEY_MULTIPLE_BUNDLE", true).withString("KEY_TRIPLE_BUNDLE", shareUrl).navigation(mView.getContext());
     }
 
     private void enterShare() {
