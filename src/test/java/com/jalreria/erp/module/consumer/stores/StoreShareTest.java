@@ -23,6 +23,7 @@ import static com.jalreria.erp.module.consumer.ConsumerRun.ok;
 import static com.jalreria.erp.module.consumer.ConsumerRun.open;
 import static com.jalreria.erp.module.consumer.ConsumerRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +66,7 @@ public class StoreShareTest {
 
         assertEquals("分享", ad.getBtnPositive().getText().toString());
         ad.getBtnPositive().performClick();
-        assertTrue(!ad.isShowing());
+        assertFalse(ad.isShowing());
         // The share list's last place is SMS, which carries the share url to the messaging app.
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         Intent sms = shadowOf(detail).getNextStartedActivity();
