@@ -99,6 +99,19 @@ public class ConsumerMapTabTest {
     }
 
     @Test
+    public void theBookingStepOpensTheSelectedStoreWithTheShareUrl() throws Exception {
+        server.answerRaw("map/guide-step", 200, ok("{\"gift\":true,\"credited\":true}"));
+        ConsumerHomeActivity home = openHomeAndReport(0);
+        TabLayout tabs = home.findViewById(R.id.tabAction);
+        waitFor(() -> tabs.getTabCount() == 4);
+        home.findViewById(R.id.llTrial).performClick();
+        Intent detail = app.getNextStartedActivity();
+        assertEquals("s1", detail.getStringExtra("KEY_SINGLE_BUNDLE"));
+        // The detail shows its share ad only with this url.
+        assertEquals("http://127.0.0.1/share", detail.getStringExtra("KEY_TRIPLE_BUNDLE"));
+    }
+
+    @Test
     public void aFailedFixAsksTheServerWhereTheDeviceIs() throws Exception {
         openHomeAndReport(12);
         waitFor(() -> server.lastRequest("map/stores") != null);
