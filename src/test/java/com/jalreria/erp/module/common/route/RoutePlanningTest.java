@@ -5,13 +5,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationListener;
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.MarkerOptions;
-import com.amap.api.maps.model.Polyline;
-import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusPath;
@@ -24,6 +17,8 @@ import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.amap.api.services.route.WalkStep;
 import com.jalreria.erp.R;
+import com.jalreria.erp.module.consumer.stores.ShadowAMap;
+import com.jalreria.erp.module.consumer.stores.ShadowAMapLocationClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,10 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,17 +39,15 @@ import static com.jalreria.erp.module.consumer.ConsumerRun.open;
 import static com.jalreria.erp.module.consumer.ConsumerRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Route planning as a store's detail opens it: the walk route from the start point to the store,
  * then the car and bus routes picked by tab. Stand-ins: AMap's route server (ShadowRouteSearch), the
- * device's position (ShadowLocationClient) and, since AMap's renderer never draws here, a record of
- * what is put on the map (ShadowAMap).
+ * device's position (ShadowAMapLocationClient) and, since AMap's renderer never draws here, a record
+ * of what is put on the map (ShadowAMap).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RoutePlanningTest.ShadowRouteSearch.class, RoutePlanningTest.ShadowAMap.class,
-        RoutePlanningTest.ShadowLocationClient.class},
+@Config(shadows = {RoutePlanningTest.ShadowRouteSearch.class, ShadowAMap.class, ShadowAMapLocationClient.class},
         instrumentedPackages = {"com.amap.api.services.route", "com.amap.api.maps", "com.amap.api.location"})
 public class RoutePlanningTest {
     private static final LatLonPoint END = new LatLonPoint(30.51, 114.31);
@@ -65,8 +55,6 @@ public class RoutePlanningTest {
     @Before
     public void setUp() {
         ShadowRouteSearch.queries.clear();
-        ShadowAMap.markers.clear();
-        ShadowAMap.polylines.clear();
     }
 
     @Test
@@ -75,13 +63,13 @@ public class RoutePlanningTest {
         RoutePlanningActivity route = openRoute();
         assertEquals("中山路1号", ((TextView) route.findViewById(R.id.tvEnd)).getText().toString());
         // Before any fix the walk goes from the fallback start point.
-        waitFor(() -> ShadowAMap.polylines.size() == 2);
+        waitFor(() -> ShadowAMap.POLYLINES.size() == 2);
         RouteSearch.FromAndTo walk = ((RouteSearch.WalkRouteQuery) ShadowRouteSearch.queries.get(0)).getFromAndTo();
         assertEquals(30.653091453904718, walk.getFrom().getLatitude(), 1e-9);
         assertEquals(END, walk.getTo());
         // Start, end and one node per step.
-        assertEquals(4, ShadowAMap.markers.size());
-        assertEquals(END.getLongitude(), ShadowAMap.markers.get(1).getPosition().longitude, 1e-9);
+        assertEquals(4, ShadowAMap.MARKERS.size());
+        assertEquals(END.getLongitude(), ShadowAMap.MARKERS.get(1).longitude, 1e-9);
 
         // The first fix becomes the start point and address, and the walk is queried again from it.
         AMapLocation fix = new AMapLocation("gps");
@@ -89,17 +77,17 @@ public class RoutePlanningTest {
         fix.setLongitude(114.2);
         fix.setAddress("江汉路8号");
         fix.setCity("武汉市");
-        ShadowLocationClient.listener.onLocationChanged(fix);
+        ShadowAMapLocationClient.report(fix);
         assertEquals("江汉路8号", ((TextView) route.findViewById(R.id.tvStart)).getText().toString());
         waitFor(() -> ShadowRouteSearch.queries.size() == 2);
         assertEquals(new LatLonPoint(30.55, 114.2), ((RouteSearch.WalkRouteQuery) ShadowRouteSearch.queries.get(1)).getFromAndTo().getFrom());
 
         ShadowRouteSearch.answer = driveResult();
         ((TabLayout) route.findViewById(R.id.tab)).getTabAt(1).select();
-        waitFor(() -> ShadowRouteSearch.queries.size() == 3 && ShadowAMap.polylines.size() == 1);
+        waitFor(() -> ShadowRouteSearch.queries.size() == 3 && ShadowAMap.POLYLINES.size() == 1);
         assertEquals(END, ((RouteSearch.DriveRouteQuery) ShadowRouteSearch.queries.get(2)).getFromAndTo().getTo());
         // The map was cleared of the walk; the driving overlay hides its node icons.
-        assertEquals(2, ShadowAMap.markers.size());
+        assertEquals(2, ShadowAMap.MARKERS.size());
 
         BusRouteResult noBus = new BusRouteResult();
         noBus.setPaths(new ArrayList<BusPath>());
@@ -107,7 +95,7 @@ public class RoutePlanningTest {
         ((TabLayout) route.findViewById(R.id.tab)).getTabAt(2).select();
         waitFor(() -> "请选择其他交通方式，没有可用的公交换乘方案。".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("武汉市", ((RouteSearch.BusRouteQuery) ShadowRouteSearch.queries.get(3)).getCity());
-        assertEquals(0, ShadowAMap.markers.size() + ShadowAMap.polylines.size());
+        assertEquals(0, ShadowAMap.MARKERS.size() + ShadowAMap.POLYLINES.size());
     }
 
     @Test
@@ -181,61 +169,6 @@ public class RoutePlanningTest {
                 throw (AMapException) answer;
             }
             return answer;
-        }
-    }
-
-    /**
-     * Records what is put on the map (AMap's renderer never runs here), then hands it on to the map.
-     */
-    @Implements(AMap.class)
-    public static class ShadowAMap {
-        static final List<MarkerOptions> markers = new ArrayList<>();
-        static final List<PolylineOptions> polylines = new ArrayList<>();
-        @RealObject
-        AMap map;
-
-        @Implementation
-        protected Marker addMarker(MarkerOptions options) {
-            markers.add(options);
-            return reflector(MapReflector.class, map).addMarker(options);
-        }
-
-        @Implementation
-        protected Polyline addPolyline(PolylineOptions options) {
-            polylines.add(options);
-            return reflector(MapReflector.class, map).addPolyline(options);
-        }
-
-        @Implementation
-        protected void clear() {
-            markers.clear();
-            polylines.clear();
-            reflector(MapReflector.class, map).clear();
-        }
-
-        @ForType(AMap.class)
-        interface MapReflector {
-            @Direct
-            Marker addMarker(MarkerOptions options);
-
-            @Direct
-            Polyline addPolyline(PolylineOptions options);
-
-            @Direct
-            void clear();
-        }
-    }
-
-    /**
-     * The device's position: keeps the listener so that the test can deliver a fix.
-     */
-    @Implements(AMapLocationClient.class)
-    public static class ShadowLocationClient {
-        static AMapLocationListener listener;
-
-        @Implementation
-        protected void setLocationListener(AMapLocationListener locationListener) {
-            listener = locationListener;
         }
     }
 }

@@ -5,6 +5,8 @@ import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -20,13 +22,15 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Test stand-in for the map's GL renderer, which never draws under Robolectric: a camera animation
- * ends at once, so its callback hears onFinish as on a device; the markers placed are noted (the
- * map's own screen query needs the renderer's projection).
+ * ends at once, so its callback hears onFinish as on a device; the markers and lines placed are noted
+ * (the map's own screen query needs the renderer's projection).
  */
 @Implements(AMap.class)
 public class ShadowAMap {
     /** Positions of the markers added since the last clear of the map. */
     public static final List<LatLng> MARKERS = new ArrayList<>();
+    /** The lines added since the last clear of the map. */
+    public static final List<PolylineOptions> POLYLINES = new ArrayList<>();
 
     @RealObject
     private AMap real;
@@ -45,20 +49,31 @@ public class ShadowAMap {
     }
 
     @Implementation
+    protected Polyline addPolyline(PolylineOptions options) {
+        POLYLINES.add(options);
+        return reflector(AMapReflector.class, real).addPolyline(options);
+    }
+
+    @Implementation
     protected void clear() {
         MARKERS.clear();
+        POLYLINES.clear();
         reflector(AMapReflector.class, real).clear();
     }
 
     @Resetter
     public static void reset() {
         MARKERS.clear();
+        POLYLINES.clear();
     }
 
     @ForType(AMap.class)
     interface AMapReflector {
         @Direct
         Marker addMarker(MarkerOptions options);
+
+        @Direct
+        Polyline addPolyline(PolylineOptions options);
 
         @Direct
         void clear();
