@@ -2,9 +2,12 @@ package com.jalreria.erp.module.common.login;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalreria.erp.R;
 import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.ui.LoginBusinessActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,5 +100,26 @@ public class PhoneLoginTest {
         login.mViewBinding.btnNext.performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastRequest("api/user/personal-merchant"));
+    }
+
+    /** The registration status of a merchant's number: no SMS code, but the business login with that number. */
+    @Test
+    public void aMerchantsNumberGoesOnToTheBusinessLoginWithThatNumber() throws Exception {
+        server.answerRaw("api/user/personal-merchant", 200, "{\"code\":200,\"state\":true,\"data\":true}");
+        LoginActivity login = open();
+        login.mViewBinding.checkbox.setChecked(true);
+        login.mViewBinding.etPhone.setText("13900000000");
+        login.mViewBinding.btnNext.performClick();
+
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent business = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginBusinessActivity.class.getName(), business.getComponent().getClassName());
+        assertTrue(server.lastRequest("api/user/personal-merchant").query.contains("mobile=13900000000"));
+        assertNull(server.lastRequest("api/gop/verify/sms"));
+
+        LoginBusinessActivity merchant = Robolectric.buildActivity(LoginBusinessActivity.class, business).setup().get();
+        EditText account = merchant.findViewById(R.id.customEtAccount);
+        assertEquals("13900000000", account.getText().toString().replace("-", ""));
+        assertFalse(account.isEnabled());
     }
 }
