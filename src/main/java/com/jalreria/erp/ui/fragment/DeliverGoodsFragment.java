@@ -15,6 +15,7 @@ import com.jalreria.erp.custom.adapter.DeliverObjectionAdapter;
 import com.jalreria.erp.custom.adapter.DeliverPendingAdapter;
 import com.jalreria.erp.custom.adapter.DeliverStorageAdapter;
 import com.jalreria.erp.custom.view.MySwipeListView;
+import com.jalreria.erp.module.bean.MessageStateResultBean;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.net.UrlType;
 import com.jalreria.erp.ui.common.BaseFragment;
@@ -224,10 +225,12 @@ public class DeliverGoodsFragment extends BaseFragment {
             case HTTP_LIST: {
                 // send/bill/lists answers raw and paged, {"state", "data": {"data": [...]}}, as the
                 // delivery detail list (ExhSendGoodsDetailListFragment) reads it.
-                ListAnswer answer = JsonUtils.fromJson(response, ListAnswer.class);
+                MessageStateResultBean<Page> answer = JsonUtils.fromJson(response,
+                        new TypeToken<MessageStateResultBean<Page>>() {
+                        }.getType());
                 mListData.clear();
-                if (answer != null && answer.state && answer.data != null && answer.data.data != null) {
-                    mListData.addAll(answer.data.data);
+                if (answer != null && answer.getState() && answer.getData() != null && answer.getData().data != null) {
+                    mListData.addAll(answer.getData().data);
                 }
                 ((BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
                 break;
@@ -256,11 +259,6 @@ public class DeliverGoodsFragment extends BaseFragment {
             default:
                 break;
         }
-    }
-
-    private static class ListAnswer {
-        boolean state;
-        Page data;
     }
 
     private static class Page {

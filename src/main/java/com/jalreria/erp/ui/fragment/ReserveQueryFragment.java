@@ -13,6 +13,7 @@ import com.jalreria.erp.custom.adapter.ReserveQueryFinishAdapter;
 import com.jalreria.erp.custom.adapter.ReserveQueryMemberAdapter;
 import com.jalreria.erp.custom.adapter.ReserveQueryScrapAdapter;
 import com.jalreria.erp.custom.view.MySwipeListView;
+import com.jalreria.erp.module.bean.MessageStateResultBean;
 import com.jalreria.erp.net.UrlType;
 import com.jalreria.erp.ui.common.BasePrintFragment;
 import com.jalreria.erp.utils.JsonUtils;
@@ -126,10 +127,12 @@ public class ReserveQueryFragment extends BasePrintFragment implements
 
     private void httpList(String response) {
         // The g3 answers come raw as {"state", "data"}, as the bill detail (1347) reads them.
-        ListAnswer answer = JsonUtils.fromJson(response, ListAnswer.class);
+        MessageStateResultBean<List<ReserveQueryMemberVO>> answer = JsonUtils.fromJson(response,
+                new TypeToken<MessageStateResultBean<List<ReserveQueryMemberVO>>>() {
+                }.getType());
         mListData.clear();
-        if (answer != null && answer.state && answer.data != null) {
-            mListData.addAll(answer.data);
+        if (answer != null && answer.getState() && answer.getData() != null) {
+            mListData.addAll(answer.getData());
         }
         ((android.widget.BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
     }
@@ -202,11 +205,6 @@ public class ReserveQueryFragment extends BasePrintFragment implements
         mHttpType = HTTP_LOAD;
         StringBuffer sb = new StringBuffer().append(File.separator).append(vo.getId());
         mBaseFragmentActivity.request("", UrlType.PRESALE_LOAD, "商品载入中...", sb);
-    }
-
-    private static class ListAnswer {
-        boolean state;
-        List<ReserveQueryMemberVO> data;
     }
 
     @Override
