@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -26,6 +28,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jalreria.erp.broadcast.RefreshSsoReceiver;
+import com.jalreria.erp.custom.view.MyInputButton;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.service.RefreshSsoService;
 import com.jalreria.erp.stub.server.ErpStandInServer;
@@ -49,6 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -290,6 +294,89 @@ public class StartPathTest {
         assertNull(SpCacheUtils.getAuthInfo());
         assertNull(SpCacheUtils.getSsoInfo());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aUserOfTwoCompaniesPicksOneByItsName() throws Exception {
+        answerOneCompanyUser();
+        server.answerRaw("api/auth-info", 200, "{\"code\":200,\"data\":{\"id\":7,\"name\":\"张店长\",\"mobile\":\"13900000000\","
+                + "\"companies\":[{\"id\":1,\"domain\":\"shop1\",\"name\":\"测试珠宝\"},{\"id\":2,\"domain\":\"shop2\",\"name\":\"二号珠宝\"}]}}");
+        LoginBusinessActivity login = (LoginBusinessActivity) start(LoginBusinessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginBusinessActivity.class).putExtra("alreadyInHome", true));
+        typeLogin(login, "13900000000", "secret");
+        login.findViewById(R.id.btnConfrim).performClick();
+
+        GridView companies = waitFor(() -> {
+            Dialog picker = ShadowDialog.getLatestDialog();
+            return picker != null && picker.isShowing() ? (GridView) picker.findViewById(R.id.gridview) : null;
+        });
+        snapDialog(ShadowDialog.getLatestDialog(), "company-picker");
+        View second = companies.getAdapter().getView(1, null, companies);
+        assertEquals("二号珠宝", ((TextView) second).getText().toString());
+        second.performClick();
+
+        waitFor(() -> login.isFinishing() ? Boolean.TRUE : null);
+        assertEquals("shop2", SpCacheUtils.getCompanyCode());
+        assertNotNull(server.lastRequest("auth/info"));
+    }
+
+    @Test
+    public void theFenceOfAPasswordLoginOpensInItsScreenAndSaves() throws Exception {
+        answerOneCompanyUser();
+        // The user's fence: the shop's WIFI only.
+        server.answer("auth/info", "{\"data\":" + AUTH_INFO.replace("\"shop_name\":\"一号店\"",
+                "\"shop_name\":\"一号店\",\"gpsMode\":\"3\",\"gps\":\"店内WIFI,-1,-1\"") + "}");
+        server.answer("set/range/save", "{\"data\":{\"state\":true,\"msg\":\"\"}}");
+        LoginBusinessActivity login = (LoginBusinessActivity) start(LoginBusinessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginBusinessActivity.class).putExtra("alreadyInHome", true));
+        typeLogin(login, "13900000000", "secret");
+        login.findViewById(R.id.btnConfrim).performClick();
+        waitFor(() -> login.isFinishing() ? Boolean.TRUE : null);
+
+        // The phone is on the shop's WIFI.
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("店内WIFI");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        Activity fence = start(FragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("action", 180));
+        snap(fence, "menu-180");
+        assertEquals("网络", ((MyInputButton) fence.findViewById(R.id.tvSet)).getInputValue());
+        fence.findViewById(R.id.btnTopOther).performClick();
+
+        waitFor(() -> fence.isFinishing() ? Boolean.TRUE : null);
+        assertTrue(server.lastRequest("set/range/save").request.contains("店内WIFI,-1,-1"));
+        assertEquals(3, SpCacheUtils.getRangSet().getMode());
+    }
+
+    @Test
+    public void logoutAfterAnOperationsLoginUploadsTheLogAndLogsOut() throws Exception {
+        answerOneCompanyUser();
+        // The log upload is a form POST answered without the cipher envelope.
+        server.answerRaw("post/upload/log/file", 200, "{\"error\":false,\"data\":{\"data\":true,\"msg\":\"\"},\"message\":[]}");
+        server.answer("login/out", "{\"state\":true,\"msg\":\"\"}");
+        LoginBusinessActivity login = (LoginBusinessActivity) start(LoginBusinessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginBusinessActivity.class).putExtra("alreadyInHome", true));
+        // A long press on the title switches to the operations login.
+        login.findViewById(R.id.menuTitle).performLongClick();
+        findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "运维").performClick();
+        typeLogin(login, "13900000000", "secret");
+        firstEditText(login.findViewById(R.id.etNo)).setText("1024");
+        firstEditText(login.findViewById(R.id.customEtVerification)).setText("5678");
+        login.findViewById(R.id.btnConfrim).performClick();
+        findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "否").performClick();
+        waitFor(() -> login.isFinishing() ? Boolean.TRUE : null);
+        assertTrue(server.lastRequest("api/token").request.contains("1024-secret-5678"));
+
+        Activity settings = start(FragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("action", 769));
+        settings.findViewById(R.id.btnExist).performClick();
+        Intent toHome = waitFor(() -> shadowOf(settings).getNextStartedActivity());
+
+        assertNotNull(server.lastRequest("post/upload/log/file"));
+        assertNotNull(server.lastRequest("login/out"));
+        assertEquals(HomeMainActivity.class.getName(), toHome.getComponent().getClassName());
+        assertNull(SpCacheUtils.getAuthInfo());
+        assertNull(SpCacheUtils.getSsoInfo());
     }
 
     // ------------------------------------------------------------------ a user's hands

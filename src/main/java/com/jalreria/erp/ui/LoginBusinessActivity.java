@@ -699,11 +699,14 @@ public class LoginBusinessActivity extends BaseActivity {
             }
             SpCacheUtils.setAutoLogin(true);
         }
+        final RangSetVO rangSetVO = setRange(data);
+        SpCacheUtils.setRangSet(rangSetVO);
         mHandler.post(new Runnable() {
 
             @Override
             public void run() {
                 mDBManager.deleteAll(RangSetVO.class, "id");
+                mDBManager.insert(RangSetVO.class, rangSetVO);
             }
         });
         reallyLoginIn(mResponseLoginInVO);

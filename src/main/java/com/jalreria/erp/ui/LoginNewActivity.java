@@ -807,10 +807,13 @@ public class LoginNewActivity extends BaseActivity {
             }
             SpCacheUtils.setAutoLogin(true);
         }
+        final RangSetVO rangSetVO = setRange(authInfoVO);
+        SpCacheUtils.setRangSet(rangSetVO);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 mDBManager.deleteAll(RangSetVO.class, "id");
+                mDBManager.insert(RangSetVO.class, rangSetVO);
             }
         });
 
@@ -825,7 +828,7 @@ public class LoginNewActivity extends BaseActivity {
 
 
     /**
-     * This helper is not called in the shown code. gps must hold exactly 3 comma-separated parts
+     * The range setting of the login's user. gps must hold exactly 3 comma-separated parts
      * (ssid, lat, lng), and "-1" or empty means unset for that part.
      */
     private RangSetVO setRange(AuthInfoVO authInfoVO) {

@@ -63,4 +63,12 @@ public class BaseSpinnerVO extends BaseVO implements Serializable {
     public void setSelect(boolean select) {
         this.select = select;
     }
+
+    /**
+     * The text shown in the grid windows and appended to addresses: the name.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -78,6 +78,7 @@ public abstract class BaseHasWindowFragment extends BaseFragment implements Wind
     private ChooseWindow mWindowClass;
     private ChooseWindow mWindowType;
     private ChooseWindow mWindowWifi;
+    private List<BaseSpinnerVO> mWifiData;
     private ChooseWindow mWindowSmsTemplate;
     protected WindowManagerGrid2MoreAdapter mWindowAdapterSmsTemplate;
     private ChooseWindow mWindowQuality;
@@ -366,9 +367,13 @@ public abstract class BaseHasWindowFragment extends BaseFragment implements Wind
                 onAfterChooseWifi(vo);
             }
         });
+        if (mWifiData != null) {
+            mWindowWifi.setData(mWifiData);
+        }
     }
 
     protected void setWifiSpinnerData(List<BaseSpinnerVO> list) {
+        mWifiData = list;
         if (mWindowWifi != null) {
             mWindowWifi.setData(list);
         }

@@ -202,8 +202,7 @@ public class SetUserFragment extends BaseHasWindowFragment implements View.OnCli
             // 回退到HomeMainActivity
             httpExitAppFinish(response);
         } else if (mHttpType == HTTP_SAVE_FILE_TOKEN) {
-            // Only stores the token; nothing in this handler starts the upload or logs out
-            // afterwards.
+            // The token goes with the log upload, which ends in the logout request.
             httpToken(response);
         }
 
@@ -365,6 +364,7 @@ public class SetUserFragment extends BaseHasWindowFragment implements View.OnCli
         // tokenFile stays null if the reply has no "token" key, and that null is later sent as the
         // token parameter.
         this.tokenFile = (String) temp.get("token");
+        upLoadLogFile();
     }
 
 

@@ -1,6 +1,8 @@
 package com.jalreria.erp.module.common;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -27,11 +29,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The common web page (by its route, as the home's head lines open it), the image scanner (as a
- * shared goods banner opens it) and the image viewer (as a document's goods row opens it).
+ * The common web page (by its route, as the home's head lines open it, and by a scheme link), the
+ * image scanner (as a shared goods banner opens it) and the image viewer (as a document's goods row
+ * opens it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonScreensTest {
@@ -78,6 +82,21 @@ public class CommonScreensTest {
         shadow.getWebViewClient().shouldOverrideUrlLoading(view, page + "/more");
         assertEquals(page + "/more", shadow.getLastLoadedUrl());
         assertEquals("Bearer at-1", shadow.getLastAdditionalHttpHeaders().get("Authorization"));
+    }
+
+    @Test
+    public void aSchemeLinkOpensThePageOfItsRoute() {
+        String page = "http://" + server.getHost() + "/news/2";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fromai://erp/module/common/web?KEY_SINGLE_BUNDLE=" + Uri.encode(page)))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(SchemeFilterActivity.class.getName(), handler.activityInfo.name);
+
+        SchemeFilterActivity filter = Robolectric.buildActivity(SchemeFilterActivity.class,
+                link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name)).setup().get();
+        WebViewActivity web = started(WebViewActivity.class);
+        assertEquals(page, shadowOf((WebView) web.findViewById(com.jalreria.erp.R.id.webView)).getLastLoadedUrl());
+        assertTrue(filter.isFinishing());
     }
 
     @Test

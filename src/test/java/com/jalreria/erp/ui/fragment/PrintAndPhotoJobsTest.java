@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.DhcpInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
@@ -43,6 +44,7 @@ import com.jalreria.erp.vo.AuthorizeVO;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,12 +56,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Printing and goods photo jobs of issue 12 from their menu tags against the stand-in ERP server:
- * printer set-up (597), label print history (134), barcode print bills (160), price labels (126/649).
+ * printer set-up (597) and its WIFI set-up (598), label print history (134), barcode print bills (160), price labels (126/649).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintAndPhotoJobsTest {
@@ -109,6 +112,32 @@ public class PrintAndPhotoJobsTest {
         plans.getAdapter().getView(1, null, plans).performClick();
         ScreenRun.idle();
         assertTrue(run.fragment() instanceof PrintSetFragment);
+    }
+
+    @Test
+    public void wifiPrinterSetUpListsTheNetworksFoundAndSendsTheChosenOneToTheBox() throws Exception {
+        // The phone's WIFI finds the shop's network and a print box's hotspot; DHCP names the box's address.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("门店WIFI", "00:11:22:33:44:55", "[WPA2-PSK]", -50, 2412),
+                ShadowScanResult.newInstance("ZA_PRINTER_01", "00:11:22:33:44:66", "[WPA2-PSK]", -40, 2437)));
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100000A;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        server.answerRaw("API.asmx/SetWlan", 200, "<Result><state>true</state><message></message></Result>");
+        // The box's countdown after the set-up runs on the pool, not in the serial queue of later tests.
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+
+        ScreenRun run = ScreenRun.open(598, null);
+        run.view(R.id.spinnerSSID).performClick();
+        assertTrue(ScreenRun.tapInWindows("门店WIFI"));
+        ((MyEditText) run.view(R.id.tvPsw)).setInputValue("12345678");
+        run.tapTopButton();
+
+        ErpStandInServer.Recorded set = ScreenRun.waitFor(() -> server.lastRequest("API.asmx/SetWlan"));
+        assertTrue(set.query, set.query.contains("ssid=" + Uri.encode("门店WIFI") + "&pwd=12345678"));
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("加密盒设置成功")));
     }
 
     @Test
