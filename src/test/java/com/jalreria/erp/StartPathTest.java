@@ -187,7 +187,12 @@ public class StartPathTest {
         tapItem((GridView) sub.findViewById(R.id.gridview), "仓库");
         Intent toScreen = shadowOf(sub).getNextStartedActivity();
         assertEquals(61, toScreen.getIntExtra("action", -1));
-        snap(start(FragmentActivity.class, toScreen), "menu-61");
+        // Menu 61 lists the company's depots, as the server serves them.
+        server.answer("set/warehouse/management/list", "{\"data\":[{\"depot_id\":\"1\",\"depot_name\":\"总仓\"},"
+                + "{\"depot_id\":\"2\",\"depot_name\":\"一号店柜台\"}]}");
+        Activity depots = start(FragmentActivity.class, toScreen);
+        waitFor(() -> findContaining(depots.findViewById(R.id.list), "一号店柜台"));
+        snap(depots, "menu-61");
     }
 
     @Test
