@@ -80,6 +80,9 @@ public class HomePageFragment extends BaseFragment<HomePageFragmentContract.IPre
         // The adapter must already exist from initData before it is attached here.
         mViewBinding.viewPager.setAdapter(adapter);
         mViewBinding.tab.setupWithViewPager(mViewBinding.viewPager);
+        // The creator adapter gives no page titles: the tabs take the pages' titles.
+        mViewBinding.tab.getTabAt(0).setText("附近的店");
+        mViewBinding.tab.getTabAt(1).setText("附近的人");
         // createPresenter returns null, so showView is not called by this fragment.
         if (mPresenter != null) {
             mPresenter.showView();

@@ -91,6 +91,8 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Nav
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         mViewBinding = DataBindingUtil.setContentView(this, getLayoutId());
+        // The layout's own bindings (an included toolbar's empty title) run now, before the toolbar set-up writes the title.
+        mViewBinding.executePendingBindings();
         initStatusBar();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (shouldInitToolbar()) {

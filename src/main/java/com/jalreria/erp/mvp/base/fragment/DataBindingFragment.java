@@ -118,6 +118,8 @@ public abstract class DataBindingFragment<B extends ViewDataBinding> extends Nav
         // The layout is inflated with attachToRoot false because the fragment manager attaches the
         // returned root itself.
         mViewBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        // The layout's own bindings (an included toolbar's empty title) run now, before the toolbar set-up writes the title.
+        mViewBinding.executePendingBindings();
         // Layouts without an R.id.toolbar view give null here and initToolBar receives null.
         toolbar = (Toolbar) mViewBinding.getRoot().findViewById(R.id.toolbar);
         initToolBar(toolbar);

@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.jalreria.erp.module.consumer.common.provider.FragmentTitleProvider;
+
 /**
  * Pager adapter over fragments made up front, one page per array entry.
  */
@@ -18,6 +20,15 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments[position];
+    }
+
+    /**
+     * A page that provides its own title names its tab.
+     */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return fragments[position] instanceof FragmentTitleProvider
+                ? ((FragmentTitleProvider) fragments[position]).provideFragmentTitle() : null;
     }
 
     @Override

@@ -41,6 +41,11 @@ public class ConsumerOrderReplaceActivity extends BaseActivity<ConsumerOrderRepl
     @Override
     public void setAdapter(PagerAdapter adapter) {
         mViewBinding.viewPager.setAdapter(adapter);
+        // The adapter gives no page titles: the tabs take the pages' titles (in-share, abnormal, completion).
+        String[] titles = {"体验中", "已逾期", "已结束"};
+        for (int i = 0; i < titles.length && i < mViewBinding.tab.getTabCount(); i++) {
+            mViewBinding.tab.getTabAt(i).setText(titles[i]);
+        }
     }
 
     @Override
