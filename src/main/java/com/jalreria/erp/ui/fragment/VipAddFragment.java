@@ -34,7 +34,7 @@ public class VipAddFragment extends BaseFragment {
 
     protected int mHttpType;
 
-    private TextView mBtnTopOther, mBtnTopOther2;
+    private TextView mBtnTopOther;
 
     protected MyEditText mTvName; // 客户名称
     protected MyEditText mTvMobile; // 手机
@@ -76,7 +76,6 @@ public class VipAddFragment extends BaseFragment {
 
     protected void initViews() {
         mBtnTopOther = mBaseFragmentActivity.getTopOtherButton();
-        mBtnTopOther2 = mBaseFragmentActivity.getTopOtherButton2();
 
         mTvName = (MyEditText) mView.findViewById(R.id.etVipName);
         mTvName.setTitle("客户名称");
@@ -129,9 +128,7 @@ public class VipAddFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (mBtnTopOther2 != null) {
-            mBtnTopOther2.setVisibility(View.GONE);
-        }
+        mBaseFragmentActivity.getTopOtherButton2().setVisibility(View.GONE);
         if (mBtnTopOther != null) {
             mBtnTopOther.setText("保存");
             mBtnTopOther.setVisibility(View.VISIBLE);
