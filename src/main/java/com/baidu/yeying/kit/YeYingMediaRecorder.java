@@ -169,8 +169,8 @@ public class YeYingMediaRecorder
     };
 
     /**
-     * stop() throws if the recorder never captured data; mRecorder then stays non-null because the
-     * null assignment is skipped.
+     * stop() throws if the recorder never captured data; the recorder is then still released and
+     * set to null.
      */
     private void clearRecorder()
     {
@@ -185,6 +185,8 @@ public class YeYingMediaRecorder
             catch (Exception e)
             {
                 Log.e(LOG_TAG, "clear recorder failed");
+                mRecorder.release();
+                mRecorder = null;
             }
         }
     }
@@ -248,8 +250,12 @@ public class YeYingMediaRecorder
             } catch(Exception e)
             {
                 Log.e(LOG_TAG, "start mediaRecorder failed" + e);
-                // The failed recorder is dropped without release(), and the page is notified with
+                // The failed recorder is released and dropped, and the page is notified with
                 // null.
+                if (mRecorder != null)
+                {
+                    mRecorder.release();
+                }
                 mRecorder = null;
                 jsBridge.naCallRecognizeAudio(null); //录音启动失败，返回null
             }
