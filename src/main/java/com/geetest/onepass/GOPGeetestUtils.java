@@ -9,6 +9,7 @@ import android.net.NetworkRequest;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -515,6 +516,13 @@ public class GOPGeetestUtils {
     private ConnectivityManager.NetworkCallback networkCallback;
     private Network networkNew;
     private boolean isRepeat;
+    private final Handler networkTimeoutHandler = new Handler(Looper.getMainLooper());
+
+    private synchronized boolean takeRepeat() {
+        if (!isRepeat) return false;
+        isRepeat = false;
+        return true;
+    }
 
     public void sendMsg() {
         gtmSendTask = new SendMsgTask();
@@ -625,8 +633,8 @@ public class GOPGeetestUtils {
                         // The callback can fire more than once as cellular networks come and go;
                         // isRepeat lets only the first onAvailable start the gateway request, and
                         // it is cleared before any work so a second call is ignored.
-                        if (isRepeat) {
-                            isRepeat = false;
+                        if (takeRepeat()) {
+                            networkTimeoutHandler.removeCallbacksAndMessages(null);
                             connectivityManager = cm;
                             // The callback and network are stored on the instance so the CT and CU
                             // result handlers can unregister the callback and bind their request
@@ -643,7 +651,17 @@ public class GOPGeetestUtils {
                     }
                 };
                 if (cm != null) {
+                    final ConnectivityManager.NetworkCallback requestedCallback = networkCallback;
                     cm.requestNetwork(request, networkCallback);
+                    networkTimeoutHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (takeRepeat()) {
+                                cm.unregisterNetworkCallback(requestedCallback);
+                                reportError("cellular network is not available");
+                            }
+                        }
+                    }, GOP_COUNTER_LENGTH * 1000L);
                 } else {
                     reportError("ConnectivityManager is not exist");
                 }
