@@ -24,14 +24,16 @@ import org.json.JSONObject;
 public class HttpUtils {
 
     /**
-     * Each request type keeps its connection in its own static field, which is reassigned on every
-     * call of that method.
+     * Each request method declares local connections with these names, so every call uses its own
+     * connection and these static fields are not used for requests.
      */
     private static HttpURLConnection getConnHttp = null;
     private static HttpsURLConnection getConnHttps = null;
     private static HttpsURLConnection postConnHttps = null;
 
     public static String getWithHeaders(String urlString, String header, String client_id, Network network) {
+        HttpURLConnection getConnHttp = null;
+        HttpsURLConnection getConnHttps = null;
 
         URL url = toUrl(urlString);
 
@@ -79,9 +81,11 @@ public class HttpUtils {
                     // above), getInputStream throws, so those cases end in the catch block and log
                     // the exception rather than the response code.
                     InputStream is = getConnHttps.getInputStream();
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     while ((len = is.read(buf)) != -1) {
-                        resultBuffer.append(new String(buf, 0, len, "UTF-8"));
+                        bytes.write(buf, 0, len);
                     }
+                    resultBuffer.append(bytes.toString("UTF-8"));
                     is.close();
 
                     // Once the stream has been consumed, this returns the cached status without
@@ -130,9 +134,11 @@ public class HttpUtils {
                     int len = 0;
                     byte[] buf = new byte[1024];
                     InputStream is = getConnHttp.getInputStream();
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     while ((len = is.read(buf)) != -1) {
-                        resultBuffer.append(new String(buf, 0, len, "UTF-8"));
+                        bytes.write(buf, 0, len);
                     }
+                    resultBuffer.append(bytes.toString("UTF-8"));
                     is.close();
 
                     int responseCode = getConnHttp.getResponseCode();
@@ -162,6 +168,8 @@ public class HttpUtils {
      * final status is 200.
      */
     public static String postEmpty(String urlString, Network network) {
+        HttpURLConnection postConnHttp = null;
+        HttpsURLConnection postConnHttps = null;
 
         URL url = toUrl(urlString);
 
@@ -294,6 +302,8 @@ public class HttpUtils {
      */
     public static String postForm(String urlString, Map<String, String> map,
                                   String charset) {
+        HttpsURLConnection mapPostConnHttps = null;
+        HttpURLConnection mapPostConnHttp = null;
 
         URL url = toUrl(urlString);
 
@@ -455,6 +465,8 @@ public class HttpUtils {
      * Network parameter.
      */
     public static String postJson(String urlString, JSONObject jsonObject, String charset) {
+        HttpsURLConnection jsonPostConnHttps = null;
+        HttpURLConnection jsonPostConnHttp = null;
 
         URL url = toUrl(urlString);
 
