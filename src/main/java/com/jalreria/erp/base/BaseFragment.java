@@ -92,8 +92,8 @@ public abstract class BaseFragment<P extends IBasePresenter> extends RxFragment 
 
     @Override
     public View getView() {
-        // Returns the stored inflated view, which is never cleared, so isActive stays true after
-        // onDestroyView.
+        // Returns the stored inflated view, which is cleared in onDestroyView, so isActive is false
+        // after onDestroyView.
         return this.view;
     }
 
@@ -107,6 +107,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends RxFragment 
         super.onDestroyView();
         // Releases the ButterKnife bindings made in onCreateView.
         this.unbinder.unbind();
+        this.view = null;
     }
 
     @Override
