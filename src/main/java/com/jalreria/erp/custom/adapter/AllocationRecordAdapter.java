@@ -99,13 +99,17 @@ public class AllocationRecordAdapter extends MySwipeAdapter {
         viewHolder.tvName.setInputValue(sBuffer.toString());
         viewHolder.tvMoney.setInputValue(mVO.getBill_money());
         viewHolder.tvMemo.setInputValue(mVO.getBill_memo());
-        // The count and weight fields are written only when non-empty. On a reused row an empty
-        // value therefore leaves the previous row's text in place.
+        // The count and weight fields carry a unit only when non-empty. An empty value clears the
+        // field.
         if (!TextUtils.isEmpty(mVO.getBill_number())) {
             viewHolder.tvNumber.setInputValue(mVO.getBill_number() + "件");
+        } else {
+            viewHolder.tvNumber.setInputValue("");
         }
         if (!TextUtils.isEmpty(mVO.getBill_weights())) {
             viewHolder.tvWeight.setInputValue(mVO.getBill_weights() + "g");
+        } else {
+            viewHolder.tvWeight.setInputValue("");
         }
         viewHolder.tvReceiver.setInputValue(mVO.getBill_receiver_name());
         viewHolder.tvSender.setInputValue(mVO.getBill_emplee_name());
