@@ -52,6 +52,8 @@ public class AuthorizeManagement1Adapter extends MyBaseAdapter
                 // since generalView calls it at the end of every bind; without that the unboxing
                 // here would fail.
                 boolean isCheck = ! (boolean) holder.ckSelectAll.getTag();
+                if (myVo.getMenus() == null)
+                    return;
                 // Items marked as role permissions keep their state, so "select all off" can leave
                 // some of them checked.
                 for(AuthorizeManagementSecondVO second : myVo.getMenus()) {
@@ -93,6 +95,8 @@ public class AuthorizeManagement1Adapter extends MyBaseAdapter
                 }
             });
             holder.mGridView.setAdapter(powerThirdAdapter);
+        } else {
+            holder.mGridView.setAdapter(null);
         }
 
         // Initial toggle state: on only when every menu is selected; a null menu list counts as
