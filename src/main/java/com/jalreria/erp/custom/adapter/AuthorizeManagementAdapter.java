@@ -51,6 +51,8 @@ public class AuthorizeManagementAdapter extends MyBaseAdapter
                 // The tag is always set by changeStatus at the end of every bind, so it is never
                 // null when clicked.
                 boolean isCheck = ! (boolean) holder.ckSelectAll.getTag();
+                if (myVo.getPermissions() == null)
+                    return;
                 // Role permissions are skipped, so turning the group off can leave them checked.
                 for(AuthorizeManagementThirdVO third : myVo.getPermissions()) {
                     // 注意将角色V选择的不改变其选中状态
@@ -89,6 +91,8 @@ public class AuthorizeManagementAdapter extends MyBaseAdapter
                 }
             });
             holder.mGridView.setAdapter(powerThirdAdapter);
+        } else {
+            holder.mGridView.setAdapter(null);
         }
 
         // A null permission list leaves the toggle on; an empty one also does, since the loop does
