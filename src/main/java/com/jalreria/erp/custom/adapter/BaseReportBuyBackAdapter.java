@@ -173,9 +173,11 @@ public class BaseReportBuyBackAdapter extends BaseAdapter {
 				break;
 		}
 		holder.tvPrice.setInputTitle("回购金额:");
-		// This runs after the type switch, so every row shows the overall price, even a brand row
-		// with a sub-brand that was first given the sub price.
-		holder.tvPrice.setInputValue(OtherUtil.formatDoubleKeep0(vo.getPrice()));
+		// This runs after the type switch, so every row shows the overall price, except a brand row
+		// with a sub-brand, which keeps the sub price.
+		if (vo.getType() != 1 || !vo.isBrandHasSub()) {
+			holder.tvPrice.setInputValue(OtherUtil.formatDoubleKeep0(vo.getPrice()));
+		}
 
 		switch (queryCondition) {
 			case 0://按市值查询
