@@ -175,6 +175,8 @@ public class BaseReportNumberAdapter extends BaseAdapter {
 		// Cost is shown only when showCost is true.
 		if (!showCost) {
 			holder.tvCost.setVisibility(View.GONE);
+		} else {
+			holder.tvCost.setVisibility(View.VISIBLE);
 		}
 		// Rebound on each call so the click reports the item at this position.
 		convertView.setOnClickListener(new View.OnClickListener() {
