@@ -192,10 +192,12 @@ public class BaseReportOtherAdapter extends BaseAdapter {
                 break;
         }
 
-        // Only ever hides the cost view, never re-shows it, so a recycled row keeps the visibility
-        // left by the last call while showCost was false.
+        // Sets the cost view's visibility either way, so a recycled row follows the current
+        // showCost.
         if(!showCost){
             holder.tvCost.setVisibility(View.GONE);
+        } else {
+            holder.tvCost.setVisibility(View.VISIBLE);
         }
 
         view.setOnClickListener(new View.OnClickListener() {
