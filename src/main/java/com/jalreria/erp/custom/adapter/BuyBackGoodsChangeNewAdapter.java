@@ -109,6 +109,8 @@ public class BuyBackGoodsChangeNewAdapter extends MyBaseAdapter {
                 // can show an older value when this one is empty.
                 if (!TextUtils.isEmpty(vo.getMoney())) {
                     mHolder.tvMoney.setText("￥" + vo.getMoney());
+                } else {
+                    mHolder.tvMoney.setText("");
                 }
                 mHolder.tvWeight.setInputTitle("重量:");
                 mHolder.tvWeight.setInputValue(vo.getWeights() + "g");
