@@ -61,7 +61,7 @@ public class CameraWindowAdapter extends MyBaseAdapter {
         final ImageManagerGoodsVO vo = (ImageManagerGoodsVO) o;
         mHolder.tvName.setInputValue(vo.getGoods_name());
         mHolder.tvMoney.setInputValue(vo.getPriceValueOffer());
-        // Weights are set only when present and otherwise keep a recycled row's text. The unit
+        // Weights are set when present and otherwise cleared. The unit
         // defaults to grams when none is given, e.g. 3.5 with no unit becomes 3.5g.
         if (!TextUtils.isEmpty(vo.getGoods_gold_weight())) {
             String unit = "g";
@@ -70,6 +70,8 @@ public class CameraWindowAdapter extends MyBaseAdapter {
                 unit = goods_gold_weight_unit;
             }
             mHolder.tvGlodWeight.setInputValue(vo.getGoods_gold_weight() + unit);
+        } else {
+            mHolder.tvGlodWeight.setInputValue("");
         }
         if (!TextUtils.isEmpty(vo.getGoods_stone_weight())) {
             String unit = "g";
@@ -78,6 +80,8 @@ public class CameraWindowAdapter extends MyBaseAdapter {
                 unit = goods_stone_weight_unit;
             }
             mHolder.tvStoneWeight.setInputValue(vo.getGoods_stone_weight() + unit);
+        } else {
+            mHolder.tvStoneWeight.setInputValue("");
         }
         mHolder.tvBarcode.setInputValue(vo.getGoods_bar());
         mHolder.tvIdentify.setInputValue(vo.getGoods_certificate());
