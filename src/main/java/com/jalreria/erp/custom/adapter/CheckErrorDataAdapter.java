@@ -64,6 +64,7 @@ public class CheckErrorDataAdapter extends MyBaseAdapter {
         // mergeType codes: 1 add, 2 replace, 3 remove, 0 nothing chosen; any other value leaves
         // the recycled radio state untouched.
         int goodsMergeType = OtherUtil.parseInt(vo.getMergeType());
+        viewHolder.rgMode.setOnCheckedChangeListener(null);
         switch (goodsMergeType) {
             case 1:
                 viewHolder.rbAdd.setChecked(true);
