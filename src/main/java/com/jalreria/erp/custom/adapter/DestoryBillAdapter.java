@@ -181,13 +181,13 @@ public class DestoryBillAdapter extends MyBaseAdapter {
                 viewHolder.tvMoney.setInputValue(OtherUtil.formatDoubleKeep0(old.getOld_money()));
                 viewHolder.tvBar.setInputTitle("证书:");
                 viewHolder.tvBar.setInputValue((goodsVO.getGoods_certificate()));
-                // Only modes "0" and "1" set the detail fields; mode "2" leaves them untouched.
+                // Mode "0" shows the original prices; modes "1" and "2" show labor cost and weight.
                 if("0".equals(goodsVO.getOld_sale_mode())){//计价方式(0代表标准，1代表克价，2代表斤价)
                     viewHolder.tvName1.setInputTitle("原标价:");
                     viewHolder.tvName1.setInputValue("￥" + goodsVO.getOld_original_smoney());
                     viewHolder.tvName2.setInputTitle("原售价:");
                     viewHolder.tvName2.setInputValue("￥" + goodsVO.getOld_original_money());
-                }else  if("1".equals(goodsVO.getOld_sale_mode())){
+                }else  if("1".equals(goodsVO.getOld_sale_mode()) || "2".equals(goodsVO.getOld_sale_mode())){
                     viewHolder.tvName1.setInputTitle("工费:");
                     viewHolder.tvName1.setInputValue("￥" + goodsVO.getOld_labor_money());
                     viewHolder.tvName2.setInputTitle("重量:");
@@ -198,8 +198,8 @@ public class DestoryBillAdapter extends MyBaseAdapter {
         }
         // 服务
         else if (vo instanceof RetailServiceGoodsVO) {
-            // Services have no picture, so the promotion icon is hidden and no click listener is
-            // set; a listener left on a recycled view still fires with that view's earlier item.
+            // Services have no picture, so the promotion icon is hidden and the click listener is
+            // cleared; a listener left on a recycled view would fire with that view's earlier item.
             RetailServiceGoodsVO serviceVO = (RetailServiceGoodsVO) vo;
 
             String name = serviceVO.getService_alias_name();
@@ -210,6 +210,7 @@ public class DestoryBillAdapter extends MyBaseAdapter {
             }
             viewHolder.tvName.setInputValue(name);
             viewHolder.tvName.setPromotionImageViewGone();
+            viewHolder.tvName.setOnClickListener(null);
 
 
             viewHolder.tvBar.setInputTitle("编号:");
