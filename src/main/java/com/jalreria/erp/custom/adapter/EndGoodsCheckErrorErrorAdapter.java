@@ -78,12 +78,14 @@ public class EndGoodsCheckErrorErrorAdapter extends MySwipeAdapter {
         holder.tvBarcode.setInputValue(item.getGoods_bar());
         String mCer = item.getGoods_certificate();
         // A certificate with a leading "*" is shown without it, e.g. "*A123" becomes "A123"; a
-        // lone "*" is kept as is. An empty certificate leaves the previous row's text in place.
+        // lone "*" is kept as is. An empty certificate clears the field.
         if (!TextUtils.isEmpty(mCer)) {
             if (mCer.startsWith("*") && mCer.length() > 1) {
                 mCer = mCer.substring(1, mCer.length());
             }
             holder.tvCertificate.setInputValue(mCer);
+        } else {
+            holder.tvCertificate.setInputValue("");
         }
 
         // For "p" goods the sale mode picks which weights show: "0" stone weight only, "1" gold
