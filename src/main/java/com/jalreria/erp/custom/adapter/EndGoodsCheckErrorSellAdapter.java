@@ -53,12 +53,14 @@ public class EndGoodsCheckErrorSellAdapter extends MyBaseAdapter{
 
 		String mCer = contextVo.getGoods_certificate();
 		// Strips one leading "*" from certificates longer than one character. An empty certificate
-		// does not clear the recycled row's old value.
+		// clears the recycled row's old value.
 		if (!TextUtils.isEmpty(mCer)) {
 			if (mCer.startsWith("*") && mCer.length() > 1) {
 				mCer = mCer.substring(1, mCer.length());
 			}
 			holder.tvCertificate.setInputValue(mCer);
+		} else {
+			holder.tvCertificate.setInputValue("");
 		}
 		// "p" goods switch on sale mode: "0" stone weight, "1" gold weight, "2" both. Unknown
 		// modes keep the recycled row's visibility and text.
