@@ -167,6 +167,7 @@ public class ExhSelectGoodsReserverGenerateAdapter extends MySwipeAdapter {
         MyTypefaceTextView tvCheckBox;
         ImageView imgView;
         EditText tvNumber;
+        TextWatcher numberWatcher;
     }
 
     class ViewHolder2 {
@@ -195,6 +196,9 @@ public class ExhSelectGoodsReserverGenerateAdapter extends MySwipeAdapter {
         holder.tvApply.setInputValue(vo.getNumber() + "件");
         // The editable quantity shows number_c, the amount chosen to order, and the label above it
         // shows number.
+        if (holder.numberWatcher != null) {
+            holder.tvNumber.removeTextChangedListener(holder.numberWatcher);
+        }
         holder.tvNumber.setText(vo.getNumber_c());
         String styleInput = "";
         if (TextUtils.isEmpty(vo.getStyle_name())) {
@@ -237,10 +241,9 @@ public class ExhSelectGoodsReserverGenerateAdapter extends MySwipeAdapter {
             }
         });
 
-        // Every bind adds one more watcher to the same EditText, and none is removed. On a
-        // recycled view, earlier watchers still write into the VOs they were bound to, and setText
-        // on a later bind fires all of them.
-        holder.tvNumber.addTextChangedListener(new TextWatcher() {
+        // Each bind removes the previous watcher before setText and adds one for the current VO,
+        // so a recycled view only writes into the record it is bound to.
+        holder.numberWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -258,7 +261,8 @@ public class ExhSelectGoodsReserverGenerateAdapter extends MySwipeAdapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.tvNumber.addTextChangedListener(holder.numberWatcher);
 
 
         // The checkbox look comes only from vo.isChecked(), so it is redrawn right on every bind.
