@@ -86,14 +86,16 @@ public class GoodsImgPickCameraBarcodeAdapter extends MyBaseAdapter {
 
         holder.tvName.setInputValue(vo.getGoods_name());
         holder.tvMoney.setInputValue(vo.getPriceValueOffer());
-        // Weight is written only when present, with grams assumed when no unit is given; an empty
-        // weight leaves a recycled row's old text in place.
+        // Weight is written with grams assumed when no unit is given; an empty weight clears the
+        // row's text.
         if (!TextUtils.isEmpty(vo.getGoods_gold_weight())) {
             String goods_gold_weight_unit = vo.getGoods_gold_weight_unit();
             if (TextUtils.isEmpty(goods_gold_weight_unit)) {
                 goods_gold_weight_unit = "g";
             }
             holder.tvGlodWeight.setInputValue(vo.getGoods_gold_weight() + goods_gold_weight_unit);
+        } else {
+            holder.tvGlodWeight.setInputValue("");
         }
         if (!TextUtils.isEmpty(vo.getGoods_stone_weight())) {
             String goods_stone_weight_unit = vo.getGoods_stone_weight_unit();
@@ -101,6 +103,8 @@ public class GoodsImgPickCameraBarcodeAdapter extends MyBaseAdapter {
                 goods_stone_weight_unit = "g";
             }
             holder.tvStoneWeight.setInputValue(vo.getGoods_stone_weight() + goods_stone_weight_unit);
+        } else {
+            holder.tvStoneWeight.setInputValue("");
         }
 
         // Highlighting runs only when a keyword is set; without one, colours from an earlier
