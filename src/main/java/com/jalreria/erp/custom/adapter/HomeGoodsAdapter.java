@@ -135,10 +135,11 @@ public class HomeGoodsAdapter extends MySwipeAdapter {
 			return;
 		}
 		viewHolder.tvPlay.setVisibility(8);
-		// A plain image entry must have exactly three ";"-separated parts; anything else leaves
-		// the image view showing whatever it held before.
+		// A plain image entry must have exactly three ";"-separated parts; anything else shows
+		// the placeholder drawable.
 		final String[] urls = url.split(";");
         if (urls == null || urls.length != 3) {
+			Picasso.with(this.mContext).load(R.drawable.diamond_no_picture).config(Bitmap.Config.RGB_565).tag(this.mContext).into(viewHolder.ivAvar);
 			return;
 		}
 		// "240" requests the sized thumbnail variant.
