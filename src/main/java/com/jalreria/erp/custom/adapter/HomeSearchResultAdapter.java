@@ -159,8 +159,9 @@ public class HomeSearchResultAdapter extends MyBaseAdapter{
 				}
 				
 				if (!TextUtils.isEmpty(imgPath)) {
-					// A local copy is captured for use inside the callback.
+					// Local copies are captured for use inside the callback.
 					ViewHolder holder1 = holder;
+					final String picName1 = picName;
 					Picasso
 							.with(mContext)
 							.load(imgPath)
@@ -178,7 +179,7 @@ public class HomeSearchResultAdapter extends MyBaseAdapter{
 									if (pic != null && pic.length == 3) {
 										imgPath = UrlManager.getDownloadImgUrl(pic[0], pic[1],pic[2], "");
 									}else {
-										imgPath = UrlManager.getDownloadImgUrl("1","",null, "");
+										imgPath = UrlManager.getDownloadImgUrl("1","",picName1, "");
 									}
 									Picasso
 											.with(mContext)
