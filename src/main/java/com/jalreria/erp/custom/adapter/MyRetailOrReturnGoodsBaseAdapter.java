@@ -86,6 +86,11 @@ public abstract class MyRetailOrReturnGoodsBaseAdapter extends MyBaseAdapter {
 		// The reservation branch hides tvMoney, so each bind shows it again first; without this a
 		// recycled row would stay hidden for other item types.
 		holder.tvMoney.setVisibility(View.VISIBLE);
+		holder.tvNumber.setText("");
+		// Service and reservation rows set no name listener, so a recycled row's one is cleared
+		// and a tap on the name reaches the row.
+		holder.tvName.setOnClickListener(null);
+		holder.tvName.setClickable(false);
 		if (baseVO instanceof RetailServiceGoodsVO) {
 			// 服务
 			RetailServiceGoodsVO item = (RetailServiceGoodsVO) baseVO;
@@ -211,13 +216,13 @@ public abstract class MyRetailOrReturnGoodsBaseAdapter extends MyBaseAdapter {
 				}
 				holder.tvWeight.setInputTitle("重量:");
 				holder.tvWeight.setInputValue(OtherUtil
-						.formatDoubleKeep3(vo.getGoods_weights()
-								+ vo.getGoods_weights_unit()));
+						.formatDoubleKeep3(vo.getGoods_weights())
+								+ vo.getGoods_weights_unit());
 				holder.tvMoney.setInputTitle("精工:");
 				holder.tvMoney
 						.setInputValue(roundUpToInt(vo.getGoods_seiko_price_c()));
 				// A quantity is only shown when it is greater than 1; a row reused from another
-				// item keeps its old tvNumber text, because nothing clears it here.
+				// item has its old tvNumber text cleared at the start of the bind.
 				if (!TextUtils.isEmpty(vo.getGoods_number())) {
 					// Integer.parseInt throws on any result that is not a plain integer string, so
 					// the number must format to digits.
