@@ -94,7 +94,7 @@ public class OldMaterialMainAdapter extends MySwipeAdapter {
         // Shows only the first 10 characters. Shorter values are skipped and leave the previous
         // row's time in place.
         if (!TextUtils.isEmpty(vo.getOld_time_log())
-                && vo.getOld_time_log().length() > 10) {
+                && vo.getOld_time_log().length() >= 10) {
             String str = vo.getOld_time_log().substring(0, 10);
             holder.tvTime.setInputValue(str);
         }
@@ -128,8 +128,8 @@ public class OldMaterialMainAdapter extends MySwipeAdapter {
 
         String state = vo.getOld_state();
 
-        // States other than L, C, N, S and B change no flag, so a recycled view keeps its old flag
-        // image.
+        // States other than L, C, N, S and B show no flag image.
+        holder.imgView.setBackgroundResource(0);
         if (!TextUtils.isEmpty(state)) {
 
             if (state.equals("L")) {
