@@ -118,10 +118,12 @@ public class OutMaterialMainAdapter extends MyBaseAdapter {
                     holder.tvNumber.setTag(mPos);
                 }
 
-                // A new watcher is added on every bind and none are removed, so a recycled view
-                // runs every watcher it ever got; each one reads the current tag, so all act on
-                // the same row.
-                holder.tvNumber.addTextChangedListener(new TextWatcher() {
+                // The watcher from the previous bind is removed before a new one is added, so a
+                // recycled view runs a single watcher that reads the current tag.
+                if (holder.watcher != null) {
+                    holder.tvNumber.removeTextChangedListener(holder.watcher);
+                }
+                holder.watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -161,7 +163,8 @@ public class OutMaterialMainAdapter extends MyBaseAdapter {
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                holder.tvNumber.addTextChangedListener(holder.watcher);
 
                 // 赋值
                 setValue(holder, vo, child);
@@ -234,6 +237,8 @@ public class OutMaterialMainAdapter extends MyBaseAdapter {
         MyTitleTextView tvWeight;
         // 选中
         ImageView imgView;
+        // 数量监听
+        TextWatcher watcher;
     }
 
     /**
