@@ -24,6 +24,7 @@ public class PayMaterialMainBranchAdapter extends MyBaseAdapter {
         MyTitleTextView tvWeight;
         EditText etPayWeight;
         ImageView imgView;
+        TextWatcher payWeightWatcher;
     }
 
     public PayMaterialMainBranchAdapter(Context context, ArrayList<PayMaterialMainTotalVO> list) {
@@ -49,23 +50,24 @@ public class PayMaterialMainBranchAdapter extends MyBaseAdapter {
         final PayMaterialMainTotalVO vo = (PayMaterialMainTotalVO) objItem;
         viewHolder.tvName.setInputValue(vo.getTitle());
         viewHolder.tvWeight.setInputValue(vo.getWeight() + "g");
-        // setText here runs before this bind's watcher is attached. Watchers left on a recycled
-        // EditText from earlier binds still fire, though, and they write this text into the VO
-        // captured by those earlier binds.
+        // setText here runs after the previous bind's watcher is removed and before this bind's
+        // watcher is attached, so it writes into no VO.
+        if (viewHolder.payWeightWatcher != null) {
+            viewHolder.etPayWeight.removeTextChangedListener(viewHolder.payWeightWatcher);
+        }
         viewHolder.etPayWeight.setText(vo.getPayWeight());
 
         final ViewHolder finalViewHolder = viewHolder;
-        // Losing or gaining focus commits the text again. This covers edits that the text watcher
-        // on a recycled view may have written to a different item.
+        // Losing or gaining focus commits the text again, as the text watcher below does on each
+        // edit.
         viewHolder.etPayWeight.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 vo.setPayWeight(finalViewHolder.etPayWeight.getText().toString());
             }
         });
-        // Watchers pile up on recycled EditTexts. Each one is bound to the VO of its own bind, so
-        // typing in a reused row can overwrite payWeight on several items.
-        viewHolder.etPayWeight.addTextChangedListener(new TextWatcher() {
+        // Only one watcher is kept on each EditText, bound to the VO of the current bind.
+        viewHolder.payWeightWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -80,7 +82,8 @@ public class PayMaterialMainBranchAdapter extends MyBaseAdapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.etPayWeight.addTextChangedListener(viewHolder.payWeightWatcher);
 
         viewHolder.imgView.setBackgroundResource(vo.isChoose() ? R.drawable.checkbox_press : R.drawable.checkbox_normal);
         // Here selection is toggled locally on the VO and the checkbox is redrawn straight away,
