@@ -100,10 +100,12 @@ public class PieceChangeAdapter extends MyBaseAdapter {
 			holder3.tvTitle.setText(vo.getOld_name());
 			break;
 		case 1:
-			// When money is empty the text is left unchanged, so a reused row may still show an
-			// earlier row's amount.
+			// When money is empty the text is cleared, so a reused row never shows an earlier
+			// row's amount.
 			if (!TextUtils.isEmpty(vo.getMoney())) {
 				holder.tvMoney.setText("￥" + OtherUtil.formatDoubleKeep2(vo.getMoney()));
+			} else {
+				holder.tvMoney.setText("");
 			}
 			// Type 3 replaces this title with the goods name below.
 			holder.tvTitle.setText(vo.getOld_name());
