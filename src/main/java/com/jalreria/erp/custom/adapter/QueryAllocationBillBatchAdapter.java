@@ -68,9 +68,9 @@ public class QueryAllocationBillBatchAdapter extends MyBaseAdapter {
 		holder.tvName.setText(vo.getBill_code());
 		holder.tvDate.setText(vo.getBill_time1());
 		holder.tvUser.setInputValue(vo.getBill_user1_name());
-		// The "件" suffix is appended before formatting, so formatDoubleKeep0 receives the count
-		// with the suffix attached.
-		holder.tvNumber.setInputValue(OtherUtil.formatDoubleKeep0(vo.getCount() + "件"));
+		// The "件" suffix is appended after formatting, so formatDoubleKeep0 receives only the
+		// count.
+		holder.tvNumber.setInputValue(OtherUtil.formatDoubleKeep0(vo.getCount() + "") + "件");
 		holder.tvDepot.setInputValue(vo.getBill_depot_name());
 
 		if (vo.isChoose()) {
