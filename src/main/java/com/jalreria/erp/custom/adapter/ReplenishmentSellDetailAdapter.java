@@ -131,8 +131,9 @@ public class ReplenishmentSellDetailAdapter extends MyBaseAdapter {
                     .into(holder.ivAvar);
         } else {
             // Only the first comma-separated entry is used, and it must split on ";" into exactly
-            // three parts to build the download URL; any other shape loads nothing, leaving
-            // whatever image the recycled view already shows.
+            // three parts to build the download URL; any other shape shows the placeholder.
+            Picasso.with(mContext).cancelRequest(holder.ivAvar);
+            holder.ivAvar.setImageResource(R.drawable.diamond_no_picture);
             String[] sUrls = picture_url.split(",");
             if (sUrls != null && sUrls.length > 0) {
                 String url = sUrls[0];
