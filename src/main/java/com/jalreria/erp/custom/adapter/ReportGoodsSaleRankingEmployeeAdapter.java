@@ -146,7 +146,7 @@ public class ReportGoodsSaleRankingEmployeeAdapter extends MyBaseAdapter {
 				// it, so the last one processed decides what is shown.
 				if (i == 0) {// 第一行时创建StyleView
 					if (!TextUtils.isEmpty(rgsrVo.getbTitle()))
-						styleTitle = rgsrVo.getcTitle().replace("null", "");
+						styleTitle = String.valueOf(rgsrVo.getcTitle()).replace("null", "");
 
 					if (TextUtils.isEmpty(styleTitle)) {
 						tvStyleName.setText("");
