@@ -77,10 +77,12 @@ public class ReportSumAllotErrorAdapter extends MyBaseAdapter {
             }
         });
 
-        // An empty money value leaves the price text untouched, so a recycled row can still show
-        // the previous goods price.
+        // An empty money value clears the price text, because the row view is recycled and could
+        // otherwise show the previous goods price.
         if(!TextUtils.isEmpty(vo.getGoods_money())){
             mHolder.tvPrice.setText("￥"+vo.getGoods_money());
+        } else {
+            mHolder.tvPrice.setText("");
         }
 
         return convertView;
