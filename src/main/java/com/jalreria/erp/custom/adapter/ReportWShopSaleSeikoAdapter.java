@@ -161,6 +161,7 @@ public class ReportWShopSaleSeikoAdapter extends BaseAdapter {
 
                 holder.tvPrice2.setInputTitle("精工合计:");
                 holder.tvPrice2.setInputValue(OtherUtil.formatDoubleKeep2(vo.getSeiko()));
+                holder.tvPrice2.setVisibility(View.VISIBLE);
 
 
                 holder.tvPrice3.setVisibility(View.GONE);
@@ -178,6 +179,7 @@ public class ReportWShopSaleSeikoAdapter extends BaseAdapter {
                 // The stone price is shown with three decimals, unlike the two used for the other
                 // money columns.
                 holder.tvPrice2.setInputValue(OtherUtil.formatDoubleKeep3(vo.getsMoney()));
+                holder.tvPrice2.setVisibility(View.VISIBLE);
 
                 holder.tvPrice4.setInputTitle("换出石价:￥0");
 
