@@ -143,7 +143,7 @@ public class ReportWShopSaleWeightAdapter extends BaseAdapter {
 			holder.tvWeight.setInputValue(OtherUtil.formatDoubleKeep2(vo.getoMoney()));
 			holder.tvPrice2.setInputTitle("换出金额:");
 			// The title is set even though the view is hidden here. Conditions 1 and 2 set a value
-			// but never make tvPrice2 visible again, so its visibility stays whatever it last was.
+			// and make tvPrice2 visible again.
 			holder.tvPrice2.setVisibility(View.GONE);
 			holder.layout_Price3.setVisibility(View.GONE);
 			break;
@@ -152,6 +152,7 @@ public class ReportWShopSaleWeightAdapter extends BaseAdapter {
 			holder.tvWeight.setInputValue(OtherUtil.formatDoubleKeep3(vo.getWeight()));
 			holder.tvPrice2.setInputTitle("精工合计:");
 			holder.tvPrice2.setInputValue(OtherUtil.formatDoubleKeep2(vo.getSeiko()));
+			holder.tvPrice2.setVisibility(View.VISIBLE);
 			holder.tvPrice3.setVisibility(View.GONE);
 			holder.tvPrice4.setVisibility(View.GONE);
 			holder.layout_Price3.setVisibility(View.GONE);
@@ -171,6 +172,7 @@ public class ReportWShopSaleWeightAdapter extends BaseAdapter {
 			holder.tvWeight.setInputValue(OtherUtil.formatDoubleKeep3(vo.getWeight()));
 			holder.tvPrice2.setInputTitle("石价:");
 			holder.tvPrice2.setInputValue(OtherUtil.formatDoubleKeep3(vo.getsMoney()));
+			holder.tvPrice2.setVisibility(View.VISIBLE);
 			holder.tvPrice4.setInputTitle("换出石价:￥0");
 			holder.tvPrice3.setVisibility(View.GONE);
 			holder.tvPrice4.setVisibility(View.GONE);
