@@ -63,6 +63,7 @@ public class RetailWindowAdapter2 extends MyBaseAdapter {
 			}
 			// The unit falls back to "g" when empty, so a weight of 5.2 with no unit shows as
 			// "5.2g".
+			holder.tvWeight.setInputTitle("重量:");
 			holder.tvWeight.setInputValue(goods.getGoods_weights() + unit);
 			holder.tvBarcode.setInputValue(goods.getGoods_bar());
 			//显示证书号
@@ -88,6 +89,7 @@ public class RetailWindowAdapter2 extends MyBaseAdapter {
 			}
 			
 			holder.tvCertificate.setInputValue(certificateNo.toString());
+			holder.tvCertificate.setVisibility(View.VISIBLE);
 		} else if (info instanceof RetailOtherGoodsVO) {
 			RetailOtherGoodsVO goods = (RetailOtherGoodsVO)obj;
 			//名称
