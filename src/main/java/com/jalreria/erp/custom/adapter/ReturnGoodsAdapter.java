@@ -84,6 +84,8 @@ public class ReturnGoodsAdapter extends MyBaseAdapter {
 				holder.tvName2.setInputValue(OtherUtil.formatDoubleKeep3(vo.getOld_weights())+ vo.getOld_weights_unit());
 			}
 			holder.tvType.setVisibility(View.GONE);
+			convertView.setOnClickListener(null);
+			convertView.setClickable(false);
 		} else if (obj instanceof RetailGoodsInfoVO) {
 			final RetailGoodsInfoVO vo = (RetailGoodsInfoVO) obj;
 			holder.tvName.setInputValue(vo.getGoods_name());
@@ -160,9 +162,10 @@ public class ReturnGoodsAdapter extends MyBaseAdapter {
 				serviceName += "(" + specName + ")";
 			}
 			holder.tvName.setInputValue(serviceName);
-			// Service rows never set a tvName click listener, so a recycled view keeps the picture
-			// listener from a previous goods row.
+			// Service rows have no picture, so the tvName click listener from a previous goods row
+			// is cleared.
 			holder.tvName.setPromotionImageViewGone();
+			holder.tvName.setOnClickListener(null);
 			holder.tvBar.setInputTitle("编号:");
 			String serviceCode = vo.getService_code();	//服务编号
 			String serviceQuality = vo.getService_quality();	//成色
@@ -178,6 +181,8 @@ public class ReturnGoodsAdapter extends MyBaseAdapter {
 			holder.tvName2.setInputTitle("单价:");
 			holder.tvName2.setInputValue("￥" + vo.getPrice());
 			holder.tvType.setVisibility(View.GONE);
+			convertView.setOnClickListener(null);
+			convertView.setClickable(false);
 		} else if (obj instanceof RetailGiftGoodsVO) {
 			RetailGiftGoodsVO vo = (RetailGiftGoodsVO) obj;
 			//商品名称
