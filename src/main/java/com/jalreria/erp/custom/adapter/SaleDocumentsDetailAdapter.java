@@ -200,20 +200,23 @@ public class SaleDocumentsDetailAdapter extends MyBaseAdapter {
                         holder.tvPrice.setInputTitle("单价:");
                         holder.tvPrice.setInputValue("￥" + vo.getGoods_price_c()); // 销售单价
                         // In real-price and gift sales, the gold and stone weights are written
-                        // only when non-empty. An empty weight keeps the value from the recycled
-                        // row.
+                        // only when non-empty; an empty weight clears the field.
                         switch (goods_sale_mode) {
                             case 0: // 一口价
                                 holder.tvGoldWeight.setInputTitle("金重:");
                                 if (!TextUtils.isEmpty(vo.getGoods_gold_weight())) {
                                     holder.tvGoldWeight.setInputValue(vo.getGoods_gold_weight() +
                                             getWeightUnit(vo.getGoods_gold_weight_unit())); // 金重
+                                } else {
+                                    holder.tvGoldWeight.setInputValue("");
                                 }
 
                                 holder.tvStoneWeight.setInputTitle("石重:");
                                 if (!TextUtils.isEmpty(vo.getGoods_stone_weight())) {
                                     holder.tvStoneWeight.setInputValue(vo.getGoods_stone_weight() +
                                             getWeightUnit(vo.getGoods_stone_weight_unit())); // 石重
+                                } else {
+                                    holder.tvStoneWeight.setInputValue("");
                                 }
 
                                 holder.tvOrigPrice.setInputTitle("原售价:");
@@ -243,12 +246,16 @@ public class SaleDocumentsDetailAdapter extends MyBaseAdapter {
                                 if (!TextUtils.isEmpty(vo.getGoods_gold_weight())) {
                                     holder.tvGoldWeight.setInputValue(vo.getGoods_gold_weight() +
                                             getWeightUnit(vo.getGoods_gold_weight_unit())); // 金重
+                                } else {
+                                    holder.tvGoldWeight.setInputValue("");
                                 }
 
                                 holder.tvStoneWeight.setInputTitle("石重:");
                                 if (!TextUtils.isEmpty(vo.getGoods_stone_weight())) {
                                     holder.tvStoneWeight.setInputValue(vo.getGoods_stone_weight() +
                                             getWeightUnit(vo.getGoods_stone_weight_unit())); // 石重
+                                } else {
+                                    holder.tvStoneWeight.setInputValue("");
                                 }
 
                                 holder.tvOrigPrice.setInputTitle("石价:");
@@ -473,9 +480,10 @@ public class SaleDocumentsDetailAdapter extends MyBaseAdapter {
                 temp += "(" + vo1.getService_ext_name() + ")";
             }
             holder.tvName.setInputValue(temp);
-            // Services have no picture, so the picture icon is removed. No click listener is set
-            // here, so a listener from a recycled goods row stays attached.
+            // Services have no picture, so the picture icon is removed and the click listener is
+            // cleared, so a listener from a recycled goods row does not fire.
             holder.tvName.setPromotionImageViewGone();
+            holder.tvName.setOnClickListener(null);
             temp = vo1.getService_code();
             // The quality grade is appended directly after the code, with no separator.
             if (!TextUtils.isEmpty(vo1.getService_quality())) {
