@@ -35,9 +35,9 @@ public class SearchKeywordsAdapter<T> extends BaseAdapter implements Filterable 
     }
 
     public SearchKeywordsAdapter(Context context, int textViewResourceId, T[] objects,int maxMatch) {
-        this.init(context, textViewResourceId, 0, Arrays.asList(objects));
-        // Arrays.asList gives a fixed-size list, so setDataSource, which calls clear and addAll on
-        // it, throws UnsupportedOperationException for an adapter built this way.
+        this.init(context, textViewResourceId, 0, new ArrayList<T>(Arrays.asList(objects)));
+        // The array is copied into a resizable list, so setDataSource can call clear and addAll on
+        // it for an adapter built this way.
         this.maxMatch = maxMatch;
     }
 
