@@ -105,9 +105,9 @@ public class SelectGoodsRecordAdapter extends MyBaseAdapter {
                         .config(Bitmap.Config.RGB_565).tag(mContext)
                         .into(viewHolder.imgView);
             }
+            convertView = view;
         }
-        // convertView is returned, so it is reassigned only for title rows. For an item row it is
-        // whatever was passed in, possibly null.
+        // convertView is returned, so it is reassigned for both title rows and item rows.
         return convertView;
     }
 
