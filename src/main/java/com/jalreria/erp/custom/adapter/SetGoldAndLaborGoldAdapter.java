@@ -104,12 +104,14 @@ public class SetGoldAndLaborGoldAdapter extends MySwipeAdapter {
                     vh.tvSellPirce = (MyTitleTextView) convertView.findViewById(R.id.tvSellPrice);
                     vh.tvBackPrice = (MyTitleTextView) convertView.findViewById(R.id.tvBackPrice);
                     convertView.setTag(vh);
+                    convertView = ((ViewGroup) convertView).getChildAt(0);
                     break;
                 case 1:
                     vh2 = new ViewHolder2();
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.fragment_set_gold_and_labor_gold_item_tag, (ViewGroup) convertView);
                     vh2.tvName = (MyTitleTextView) convertView.findViewById(R.id.tvTag);
                     convertView.setTag(vh2);
+                    convertView = ((ViewGroup) convertView).getChildAt(0);
                     break;
                 default:
                     break;
