@@ -98,12 +98,14 @@ public class SetGoldAndLaborLaborAdapter extends MySwipeAdapter {
                     vh.tvInPrice = (MyTitleTextView) convertView.findViewById(R.id.tvInPrice);
                     vh.tvOutPrice = (MyTitleTextView) convertView.findViewById(R.id.tvOutPrice);
                     convertView.setTag(vh);
+                    convertView = ((ViewGroup) convertView).getChildAt(0);
                     break;
                 case 1:
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.fragment_set_gold_and_labor_gold_item_tag, (ViewGroup) convertView);
                     vh2 = new ViewHolder2();
                     vh2.tvName = (MyTitleTextView) convertView.findViewById(R.id.tvTag);
                     convertView.setTag(vh2);
+                    convertView = ((ViewGroup) convertView).getChildAt(0);
                     break;
                 default:
                     break;
