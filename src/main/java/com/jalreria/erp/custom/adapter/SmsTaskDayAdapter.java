@@ -113,7 +113,7 @@ public class SmsTaskDayAdapter extends MySwipeAdapter {
         }
         holder.tvType.setText(typeName);
 
-        v.setOnTouchListener(new View.OnTouchListener() {
+        convertView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // 按任务状态决定是否显示右侧操作区
