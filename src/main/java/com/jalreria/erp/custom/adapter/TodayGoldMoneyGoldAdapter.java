@@ -54,9 +54,9 @@ public class TodayGoldMoneyGoldAdapter extends MyBaseAdapter {
 		TodayGoldMoneyGoldVO vo = (TodayGoldMoneyGoldVO) object;
 		String materialName = vo.getMaterialName();
 
-		// vo.getBrand() is not null-checked, so a brand name with a null brand throws here.
+		// A null brand is treated as not "0", so the brand name is still shown.
 		if (vo.getBrandName() != null && !TextUtils.isEmpty(vo.getBrandName())
-				&& !vo.getBrand().equals("0")) {
+				&& !"0".equals(vo.getBrand())) {
 			// The brand goes first and the tag last. For example, brand "A", material "B" and tag
 			// "C" show as "ABC".
 			materialName = vo.getBrandName() + materialName;
@@ -67,6 +67,8 @@ public class TodayGoldMoneyGoldAdapter extends MyBaseAdapter {
 		holder.tvName.setInputValue(materialName);
 
 		ArrayList<TodayGoldMoneyGoldVO.PriceVO> sales = vo.getSales();
+		holder.tvSellPrice.setInputValue("");
+		holder.tvBackPrice.setInputValue("");
 		if (sales != null) {
 			for (TodayGoldMoneyGoldVO.PriceVO priceVO : sales) {
 				// Entries with an empty price are skipped before equals is called, which also
@@ -77,8 +79,7 @@ public class TodayGoldMoneyGoldAdapter extends MyBaseAdapter {
 				if (!priceVO.getPrice().equals("1")) {
 					continue;
 				}
-				// Price fields are written only on a match. If nothing matches, a recycled row
-				// keeps the previous item's prices.
+				// Price fields are written only on a match. If nothing matches, they stay empty.
 				holder.tvSellPrice.setInputValue("￥"
 						+ OtherUtil.formatDoubleKeep2(priceVO.getSell()));
 				holder.tvBackPrice.setInputValue("￥"
