@@ -105,6 +105,8 @@ public class TrackGoodsAdapter extends MyBaseAdapter {
 		// makes Double.parseDouble throw.
 		if (!TextUtils.isEmpty(vo.getGoods_number())) {
 			holder.tvNumber.setInputValue(OtherUtil.formatDoubleKeep0(Math.abs(Double.parseDouble(vo.getGoods_number())) + ""));
+		} else {
+			holder.tvNumber.setInputValue("");
 		}
 		// For operations "17" and "-2", bill_code holds other data (a comma list or a
 		// description), so it is not appended as a bill number.
@@ -116,6 +118,8 @@ public class TrackGoodsAdapter extends MyBaseAdapter {
 
 		if (!TextUtils.isEmpty(vo.getOrigin())) {
 			holder.tvCost.setInputValue("￥" + OtherUtil.formatDoubleKeep2(Math.abs(Double.parseDouble(vo.getOrigin())) + ""));
+		} else {
+			holder.tvCost.setInputValue("");
 		}
 		holder.tvPriceView.setInputValue("￥" + OtherUtil.formatDoubleKeep2(vo.getReal()));
 		// This is reset on every bind because the six-field "17" branch below hides the shop view.
@@ -164,6 +168,7 @@ public class TrackGoodsAdapter extends MyBaseAdapter {
 			holder.tvTime.setText(DateUtils.getFormatTime(vo.getTime()) + layout);
 		} else {
 			if ("17".equals(vo.getOperate())) {
+				holder.tvTime.setText(DateUtils.getFormatTime(vo.getTime()));
 				if (!TextUtils.isEmpty(vo.getBill_code())) {
 					// For "17", bill_code is a comma list. Six fields are shown raw, with the shop
 					// and price views hidden.
