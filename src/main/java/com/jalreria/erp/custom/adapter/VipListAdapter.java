@@ -122,8 +122,9 @@ public class VipListAdapter extends MyBaseAdapter {
             holder = (ViewHolder) childView.getTag();
         }
 
-        // With no photo path, or when loading fails, the image view keeps whatever a recycled row
-        // showed before.
+        // The image view is cleared first, so with no photo path, or when loading fails, a
+        // recycled row does not keep the previous photo.
+        holder.vipPhoto.setImageDrawable(null);
         if (!TextUtils.isEmpty(vo.getMemberPhoto())) {
             try {
                 // The image is decoded on the UI thread during bind, and any error is ignored.
