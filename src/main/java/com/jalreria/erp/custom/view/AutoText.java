@@ -8,7 +8,9 @@ import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * 自动换行的文本显示
@@ -92,27 +94,27 @@ public class AutoText extends AppCompatTextView {
 	        return new String[]{content};
 	    }
 	    else{
-	        // Sized from total width, e.g. 250px of text in 100px gives 3 slots; breaks fall where
-	        // widths overflow, so more lines can be needed than slots.
-	        String[] lines = new String[(int) Math.ceil(wordWidth / maxWidth)];
+	        // Grows as lines are cut, since breaks fall where widths overflow and the line count
+	        // cannot be known from the total width.
+	        List<String> lines = new ArrayList<>();
 	        
 	        while(start < length){
-	            // A piece is cut once it already exceeds maxWidth, so each stored line is one
-	            // character wider than the limit.
+	            // A piece is cut once it exceeds maxWidth, leaving out the character that overflowed.
 	            if (p.measureText(content, start, end) > maxWidth) {    //文本宽度超出控件宽度时  
-                    lines[i++] = (String) content.subSequence(start, end);  
-                    start = end;  
+                    int cut = end - 1 > start ? end - 1 : end;
+                    lines.add((String) content.subSequence(start, cut));
+                    start = cut;
                 }  
                 // Stores the rest as the last line; if the final cut used up the text, start
                 // equals end and this line is empty.
                 if (end == length) {    //不足一行的文本  
-                    lines[i] = (String) content.subSequence(start, end);  
+                    lines.add((String) content.subSequence(start, end));
                     break;  
                 }
                 end += 1;
 	        }
 	        //最终结果
-	        return lines;       
+	        return lines.toArray(new String[0]);
 	    }
 	}
 	
