@@ -70,6 +70,9 @@ public class CollapsibleTextView extends LinearLayout implements
 		// Set to SPREAD so that the next state pass collapses long text, making new text start
 		// folded.
 		mState = COLLAPSIBLE_STATE_SPREAD;
+		// Let the line count show going over the limit, and run the state handling again.
+		mMsg.setMaxLines(mMaxLines + 1);
+		flag = false;
 		requestLayout();
 	}
 	
