@@ -55,8 +55,12 @@ public class MyAlertShopReplenishmentDialog extends Dialog {
         mSubbt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Throws NumberFormatException if the field is empty or not an integer.
-                number = Integer.parseInt(getNumberMessage());
+                // An empty or non-integer field is treated as zero.
+                try {
+                    number = Integer.parseInt(getNumberMessage());
+                } catch (NumberFormatException e) {
+                    number = 0;
+                }
                 if(--number < 0){
                     number++;
                     Toast.makeText(mContext,"请输入一个大于0的数字", Toast.LENGTH_SHORT).show();;
@@ -71,7 +75,11 @@ public class MyAlertShopReplenishmentDialog extends Dialog {
             public void onClick(View v) {
                 // Add only fails the check on int overflow: Integer.MAX_VALUE + 1 wraps negative
                 // and is reverted.
-                number = Integer.parseInt(getNumberMessage());
+                try {
+                    number = Integer.parseInt(getNumberMessage());
+                } catch (NumberFormatException e) {
+                    number = 0;
+                }
                 if(++number < 0){
                     number--;
                     Toast.makeText(mContext,"请输入一个大于0的数字", Toast.LENGTH_SHORT).show();;
