@@ -62,8 +62,8 @@ public class MyGridViewDialog extends Dialog{
             @Override
             public void onItemClick(View view, int position) {
                 if(mOnSelectListener!=null){
-                    // Only fires for BaseSpinnerVO cells; the adapter ignores taps on padding
-                    // cells.
+                    // Only fires for BaseSpinnerVO and String cells; the adapter ignores taps on
+                    // padding cells.
                     mOnSelectListener.onSelect(position,items.get(position));
                 }
             }
@@ -227,7 +227,7 @@ public class MyGridViewDialog extends Dialog{
                 public void onClick(View v) {
                     // The cell's position is stored as its tag in getView.
                     int position = (int) v.getTag();
-                    if(mListData.get(position)instanceof BaseSpinnerVO){
+                    if(mListData.get(position)instanceof BaseSpinnerVO||mListData.get(position)instanceof String){
                         // Closes the dialog before the selection is recorded and reported.
                         dismiss();
                         selectedPos = ((Integer) v.getTag()).intValue();
@@ -285,12 +285,12 @@ public class MyGridViewDialog extends Dialog{
             textView.setTag(position);
             String value = "";
             if(mListData!=null&&position < mListData.size()) {
-                if(mListData.get(position)instanceof BaseSpinnerVO){
+                if(mListData.get(position)instanceof BaseSpinnerVO||mListData.get(position)instanceof String){
                     value = mListData.get(position).toString();
                     textView.setVisibility(View.VISIBLE);
                 }else if(mListData.get(position)instanceof BaseVO){
                     // Padding cells are hidden. Recycled views are made visible again on the
-                    // BaseSpinnerVO branch.
+                    // BaseSpinnerVO and String branch.
                     textView.setVisibility(View.GONE);
                 }
 
