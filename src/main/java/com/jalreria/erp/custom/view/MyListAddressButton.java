@@ -175,11 +175,13 @@ public class MyListAddressButton extends LinearLayout {
                 // province adapter and the city and district wheels that those calls use.
                 popup.initWindow();
                 popup.setPopProvinceData(mListProvince);
+                mListCity.clear();
                 if (mListProvince.size() > 0) {
                     mListCity.addAll(CacheStaticUtil.getInstall().getAreaByParentId(mContext,
                             mListProvince.get(0).getId()));
                     popup.setPopCityData(mListCity);
                 }
+                mListDistrict.clear();
                 if (mListCity.size() > 0) {
                     mListDistrict.addAll(CacheStaticUtil.getInstall().getAreaByParentId(
                             mContext, mListCity.get(0).getId()));
@@ -208,11 +210,10 @@ public class MyListAddressButton extends LinearLayout {
                                 mSelectedDistrict = popup.mViewDistrict.getCurrentItem();
                             }
                             // The three names are joined with no separator, for example "A" + "B"
-                            // + "C" gives "ABC". A wheel index outside its list makes getItemAt
-                            // return null, and that null reaches getName here.
-                            setInputValue(popup.getProvinceSelected().getName()
-                                    + popup.getCitySelected().getName()
-                                    + popup.getDistrictSelected().getName());
+                            // + "C" gives "ABC". A missing selection adds an empty name.
+                            setInputValue(nameOf(popup.getProvinceSelected())
+                                    + nameOf(popup.getCitySelected())
+                                    + nameOf(popup.getDistrictSelected()));
                             if(listener != null){
                                 listener.onSelected();
                             }
@@ -282,6 +283,10 @@ public class MyListAddressButton extends LinearLayout {
     public void setInputValue(String value) {
         this.mInputValue = value;
         mTvBody.setText(mInputValue);
+    }
+
+    private static String nameOf(BaseSpinnerVO vo) {
+        return vo == null ? "" : vo.getName();
     }
 
     /**
@@ -709,8 +714,7 @@ public class MyListAddressButton extends LinearLayout {
 
         /**
          * The city wheel resets to 0 and the districts follow the first city. get() throws if
-         * newValue is outside the province list, and updateAreas(0) throws if the new city list is
-         * empty.
+         * newValue is outside the province list. An empty city list empties the districts.
          */
         private void updateCities(int newValue) {
             BaseSpinnerVO provinceVO = mListDataProvince.get(newValue);
@@ -721,7 +725,13 @@ public class MyListAddressButton extends LinearLayout {
             mViewCity.setAdapter(adapterCity);
             mViewCity.setCurrentItem(0);
 
-            updateAreas(0);
+            if (mListDataCity.size() > 0) {
+                updateAreas(0);
+            } else {
+                mListDataDistrict.clear();
+                adapterDistrict = new ArrayWheelAdapter(mListDataDistrict);
+                mViewDistrict.setAdapter(adapterDistrict);
+            }
         }
 
         /**
@@ -746,11 +756,12 @@ public class MyListAddressButton extends LinearLayout {
         }
 
         public BaseSpinnerVO getCitySelected() {
-            return adapterCity.getItemAt(mViewCity.getCurrentItem());
+            return adapterCity == null ? null : adapterCity.getItemAt(mViewCity.getCurrentItem());
         }
 
         public BaseSpinnerVO getDistrictSelected() {
-            return adapterDistrict.getItemAt(mViewDistrict.getCurrentItem());
+            return adapterDistrict == null ? null
+                    : adapterDistrict.getItemAt(mViewDistrict.getCurrentItem());
         }
 
         public void setPopProvinceData(ArrayList<BaseSpinnerVO> list) {
