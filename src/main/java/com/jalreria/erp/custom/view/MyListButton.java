@@ -179,6 +179,8 @@ public class MyListButton extends LinearLayout {
 
     public void showPopup()
     {
+        if(popup == null)
+            popup = new MyListButtonPopup(mContext);
         popup.initWindow();
         popup.setData(mListData);
         if(getInputValue() != null)
