@@ -279,7 +279,7 @@ public class MyListButton3 extends LinearLayout {
             // out.
             if (mListData != null) {
                 for (int i = 0; i < mListData.size(); i++) {
-                    if (item.equals(mListData.get(i).getKey())) {
+                    if (item != null && item.equals(mListData.get(i).getKey())) {
                         mInputValue = mListData.get(i);
                         index = mInputValue.toString();
                         break;
@@ -288,7 +288,7 @@ public class MyListButton3 extends LinearLayout {
             }
             if (mListData2 != null) {
                 for (int i = 0; i < mListData2.size(); i++) {
-                    if (item2.equals(mListData2.get(i).getKey())) {
+                    if (item2 != null && item2.equals(mListData2.get(i).getKey())) {
                         mInputValue2 = mListData2.get(i);
                         index = index + mInputValue2.toString();
                         break;
@@ -297,7 +297,7 @@ public class MyListButton3 extends LinearLayout {
             }
             if (mListData3 != null) {
                 for (int i = 0; i < mListData3.size(); i++) {
-                    if (item3.equals(mListData3.get(i).getKey())) {
+                    if (item3 != null && item3.equals(mListData3.get(i).getKey())) {
                         mInputValue3 = mListData3.get(i);
                         index = index + mInputValue3.toString();
                         break;
