@@ -215,7 +215,7 @@ public class MyPopupGridView extends LinearLayout
             ArrayList existing = (ArrayList) this.listData.get(columnIndex);
             if (existing == null) {
                 this.listData.put(Integer.valueOf(columnIndex), datas);
-            } else {
+            } else if (existing != datas) {
                 existing.clear();
                 existing.addAll(datas);
             }
