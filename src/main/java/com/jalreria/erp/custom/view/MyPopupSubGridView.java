@@ -107,7 +107,10 @@ public class MyPopupSubGridView extends LinearLayout implements PopupWindow.OnDi
     public void setViewTitle(ArrayList<String> textArray) {
         if (mContext == null)
             return;
-        // Titles are appended to any already held, and buttons are built for the whole list.
+        // Titles replace any already held, and buttons are built again for the whole list.
+        mTextArray.clear();
+        removeAllViews();
+        mToggleButton.clear();
         mTextArray.addAll(textArray);
         initViewTitle();
     }
@@ -138,16 +141,16 @@ public class MyPopupSubGridView extends LinearLayout implements PopupWindow.OnDi
 
 
     public void setViewTitleLeftImg(int resId) {
-        int child = getChildCount();
+        int child = mToggleButton.size();
         for (int i = 0; i < child; i++) {
-            MySpinnerButton stb = (MySpinnerButton) getChildAt(i);
+            MySpinnerButton stb = mToggleButton.get(i);
             stb.setAvaImg(resId);
         }
     }
 
     public void setViewTitleLeftImg(int resId, int position) {
-        if(position<getChildCount() && position>-1){
-            MySpinnerButton stb = (MySpinnerButton) getChildAt(position);
+        if(position<mToggleButton.size() && position>-1){
+            MySpinnerButton stb = mToggleButton.get(position);
             stb.setAvaImg(resId);
         }
     }
@@ -170,7 +173,7 @@ public class MyPopupSubGridView extends LinearLayout implements PopupWindow.OnDi
             ArrayList<Object> item = listData.get(index);
             if (item == null) {
                 listData.put(index, data);
-            } else {
+            } else if (item != data) {
                 item.clear();
                 item.addAll(data);
             }
@@ -197,7 +200,7 @@ public class MyPopupSubGridView extends LinearLayout implements PopupWindow.OnDi
                 itemListSub.put(selectPositionSub,item);
                 listDataSub.put(selectPosition,itemListSub);
             }else{
-                if(itemListSub.get(selectPositionSub) !=null){
+                if(itemListSub.get(selectPositionSub) !=null && itemListSub.get(selectPositionSub) != item){
                     itemListSub.get(selectPositionSub).clear();
                     itemListSub.get(selectPositionSub).addAll(item);
                 }else{
@@ -259,7 +262,8 @@ public class MyPopupSubGridView extends LinearLayout implements PopupWindow.OnDi
                     this.selectPositionSub =selectPositionSub;
                     // This indexes the buttons currently in the bar. It matches second-level
                     // buttons only while they are shown.
-                    selectedButtonSub = mToggleButton.get(selectPositionSub);
+                    if (showSub)
+                        selectedButtonSub = mToggleButton.get(selectPositionSub);
                     setTitle(data.get(indexSub).toString(), selectPosition);
                 }
             }
@@ -385,7 +389,7 @@ public class MyPopupSubGridView extends LinearLayout implements PopupWindow.OnDi
                                             if (listDataSub.get(i) != null) {
                                                 ArrayList<Object> data = listDataSub.get(i).get(key);
                                                 if(data !=null){
-                                                    if(data.size() >=currentN-1 && currentN>0){
+                                                    if(currentN < data.size() && currentN>0){
                                                         setTitle(data.get(currentN).toString(), i);
                                                     }
                                                 }
@@ -401,7 +405,7 @@ public class MyPopupSubGridView extends LinearLayout implements PopupWindow.OnDi
                                         ArrayList<Object> data = listData.get(i);
                                         int currentN = positionCache.get(i);
                                         if (data != null) {
-                                            if (data.size() >= currentN - 1) {
+                                            if (currentN < data.size()) {
                                                 setTitle(data.get(currentN).toString(), i);
                                             }
                                         }
@@ -450,8 +454,9 @@ public class MyPopupSubGridView extends LinearLayout implements PopupWindow.OnDi
 
     @Override
     public void onDismiss() {
-        // This listener is attached only in startAnimation, when the same first-level button is
-        // tapped twice. It is removed first so that one dismiss rebuilds the bar only once.
+        // This listener is attached in startAnimation, when the same first-level button is
+        // tapped twice, and whenever the second-level popup is shown. It is removed first so that
+        // one dismiss rebuilds the bar only once.
         popupWindow.setOnDismissListener(null);
         // While second-level buttons are shown, closing the popup puts the first-level buttons
         // back. Each title is then set again from the cached selections.
@@ -471,7 +476,7 @@ public class MyPopupSubGridView extends LinearLayout implements PopupWindow.OnDi
                                 if(listDataSub.get(i)!=null){
                                    ArrayList<Object> data =listDataSub.get(i).get(key);
                                     if(data !=null){
-                                        if(data.size() >=currentN-1 && currentN>0){
+                                        if(currentN < data.size() && currentN>0){
                                             setTitle(data.get(currentN).toString(), i);
                                         }
                                     }
@@ -487,7 +492,7 @@ public class MyPopupSubGridView extends LinearLayout implements PopupWindow.OnDi
                             ArrayList<Object> data = listData.get(i);
                             int currentN = positionCache.get(i);
                             if (data != null) {
-                                if (data.size() >= currentN - 1) {
+                                if (currentN < data.size()) {
                                     setTitle(data.get(currentN).toString(), i);
                                 }
                             }
@@ -895,15 +900,16 @@ public class MyPopupSubGridView extends LinearLayout implements PopupWindow.OnDi
             setBackgroundColor(Color.parseColor("#F1F1F1"));
 
             //初始化二级目录的时候默认进行显示的 第一个内容都 展示出来
-            if (selectedButtonSub == null && mToggleButton.size()>0 ) {
+            if ((selectedButtonSub == null || selectPositionSub >= mToggleButton.size()) && mToggleButton.size()>0 ) {
                 selectedButtonSub = mToggleButton.get(0);
                 selectPositionSub = (Integer) selectedButtonSub.getTag();
             }
             if (selectedButtonSub != null) {
                 // Fetched again because the earlier button object was removed with the old views.
-                // The index stays the last chosen sub position.
+                // The index stays the last chosen sub position while this tab has that many sub titles.
                 selectedButtonSub = mToggleButton.get(selectPositionSub);
                 selectedButtonSub.setChecked(true);
+                preSelectPositionSub = -1;
                 startAnimationSub();
             }
         }
@@ -956,7 +962,7 @@ public class MyPopupSubGridView extends LinearLayout implements PopupWindow.OnDi
             viewContent.clearData();
             //先查询一级目录
 
-            if(listDataSub.get(selectPosition) !=null){
+            if(listDataSub.get(selectPosition) !=null && listDataSub.get(selectPosition).get(countSub) !=null){
                 //先按照选中的一级标题，再根据当前的二级目录进行item 的list 获取
                 viewContent.setdata(listDataSub.get(selectPosition).get(countSub));
             }
@@ -973,6 +979,7 @@ public class MyPopupSubGridView extends LinearLayout implements PopupWindow.OnDi
                 viewContent.setSelectedPosition(0);
             }
         }
+        popupWindow.setOnDismissListener(this);
         popupWindow.showAsDropDown(this);
     }
 
