@@ -83,13 +83,14 @@ public class MyPopupSubGridViewBF extends LinearLayout implements PopupWindow.On
     }
 
     /**
-     * The titles are appended to the existing ones, so calling this twice also inflates the
-     * earlier titles a second time.
+     * The titles are appended to the existing ones, and the buttons are rebuilt for all of them.
      */
     public void setViewTitle(ArrayList<String> title) {
         if (null == mContext)
             return;
         mTextArray.addAll(title);
+        removeAllViews();
+        mToggleButton.clear();
         initViewTitle();
     }
 
@@ -231,8 +232,8 @@ public class MyPopupSubGridViewBF extends LinearLayout implements PopupWindow.On
         }
         setBackgroundColor(Color.parseColor("#F1F1F1"));
         // On the first call sub-button 0 becomes selected. Later calls reselect the index from
-        // before, which must still be under the new button count.
-        if (null == selectedButtonSub && mToggleButton.size() > 0) {
+        // before, or sub-button 0 when that index is past the new button count.
+        if ((null == selectedButtonSub || selectPositionSub >= mToggleButton.size()) && mToggleButton.size() > 0) {
             selectedButtonSub = mToggleButton.get(0);
             selectPositionSub = (Integer) selectedButtonSub.getTag();
         }
@@ -241,30 +242,29 @@ public class MyPopupSubGridViewBF extends LinearLayout implements PopupWindow.On
             // since the old button object was removed.
             selectedButtonSub = mToggleButton.get(selectPositionSub);
             selectedButtonSub.setChecked(true);
+            preSelectPositionSub = -1;
             startAnimationSub();
         }
     }
 
     /**
-     * This casts every child, so it only works while there are no divider views, which means zero
-     * or one title.
+     * This sets the image on every button; the divider views are skipped.
      */
     public void setViewTitleLeftImg(int id) {
-        int itemCount = getChildCount();
+        int itemCount = mToggleButton.size();
         for (int index = 0; index < itemCount; ++index) {
-            MySpinnerView.MySpinnerButton button = (MySpinnerView.MySpinnerButton) getChildAt(index);
+            MySpinnerView.MySpinnerButton button = mToggleButton.get(index);
             button.setAvaImg(id);
         }
     }
 
     /**
-     * position is a child index, and dividers count as children. With dividers, button k sits at
-     * child 2k.
+     * position is a button index; the divider views are not counted.
      */
     public void setViewTitleLeftImg(int id, int position) {
-        if (position >= getChildCount() || position <= -1)
+        if (position >= mToggleButton.size() || position <= -1)
             return;
-        MySpinnerView.MySpinnerButton button = (MySpinnerView.MySpinnerButton) getChildAt(position);
+        MySpinnerView.MySpinnerButton button = mToggleButton.get(position);
         button.setAvaImg(id);
     }
 
@@ -285,7 +285,7 @@ public class MyPopupSubGridViewBF extends LinearLayout implements PopupWindow.On
             ArrayList<Object> lis = listData.get(title);
             if (null == lis) {
                 listData.put(title, data);
-            } else {
+            } else if (lis != data) {
                 lis.clear();
                 lis.addAll(data);
             }
@@ -310,7 +310,7 @@ public class MyPopupSubGridViewBF extends LinearLayout implements PopupWindow.On
                 dataSubTemp.put(subPositon, data);
                 listDataSub.put(position, dataSubTemp);
             } else {
-                if (null != dataSub.get(subPositon)) {
+                if (null != dataSub.get(subPositon) && dataSub.get(subPositon) != data) {
                     dataSub.get(subPositon).clear();
                     dataSub.get(subPositon).addAll(data);
                 } else {
@@ -409,8 +409,8 @@ public class MyPopupSubGridViewBF extends LinearLayout implements PopupWindow.On
                 showPopupSub(selectPositionSub);
                 LogUtils.e("startAnimationSub !popupWindow.isShowing()");
             } else {
-                // A repeat click on the same sub-button closes the popup without the rebuild
-                // listener, so the sub-row stays showing.
+                // A repeat click on the same sub-button closes the popup, and its dismiss
+                // listener puts the category row back.
                 if (preSelectPositionSub != selectPositionSub) {
                     showPopupSub(selectPositionSub);
                     LogUtils.e("startAnimationSub 未显示的时候点击当前不等于之前");
@@ -451,7 +451,7 @@ public class MyPopupSubGridViewBF extends LinearLayout implements PopupWindow.On
         if (listDataSub.containsKey(selectPosition)) {
             //先把上一次的子数据清空，再设置子数据
             viewContent.clearData();
-            if (null != listDataSub.get(selectPosition)) {
+            if (null != listDataSub.get(selectPosition) && null != listDataSub.get(selectPosition).get(pos)) {
                 viewContent.setdata(listDataSub.get(selectPosition).get(pos));
             }
             Integer integer = null;
@@ -464,6 +464,7 @@ public class MyPopupSubGridViewBF extends LinearLayout implements PopupWindow.On
                 viewContent.setSelectedPosition(0);
             }
         }
+        popupWindow.setOnDismissListener(this);
         popupWindow.showAsDropDown(MyPopupSubGridViewBF.this);
     }
 
@@ -500,7 +501,8 @@ public class MyPopupSubGridViewBF extends LinearLayout implements PopupWindow.On
             if (null != arrayList && arrayList.size() > 0 && select < arrayList.size()) {
                 Object object = arrayList.get(select);
                 this.selectPositionSub = positionSub;
-                selectedButtonSub = mToggleButton.get(positionSub);
+                if (showSub)
+                    selectedButtonSub = mToggleButton.get(positionSub);
                 setTitle(object.toString(), position);
             }
         }
@@ -536,6 +538,7 @@ public class MyPopupSubGridViewBF extends LinearLayout implements PopupWindow.On
      */
     public boolean onPressBack() {
         if (null != popupWindow && popupWindow.isShowing()) {
+            popupWindow.setOnDismissListener(this);
             popupWindow.dismiss();
             if (null != selectedButton)
                 selectedButton.setChecked(false);
@@ -614,8 +617,8 @@ public class MyPopupSubGridViewBF extends LinearLayout implements PopupWindow.On
     }
 
     /**
-     * This runs once, when a main button closes the popup after a sub view. It then puts in a
-     * logging-only listener so it does not run again.
+     * This runs once for each dismiss that registered it (a repeat main button click, back, or
+     * the closing of a sub popup). It then puts in a logging-only listener so it does not run again.
      */
     @Override
     public void onDismiss() {
