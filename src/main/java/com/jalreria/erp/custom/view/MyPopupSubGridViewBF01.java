@@ -171,9 +171,11 @@ public class MyPopupSubGridViewBF01 extends LinearLayout implements PopupWindow.
         if (mContext == null) {
             return;
         }
-        // Titles are appended to any already held, and buttons are inflated for every entry in
+        // Titles are appended to any already held, and the buttons are rebuilt for every entry in
         // mTextArray.
         mTextArray.addAll(textArray);
+        removeAllViews();
+        mToggleButton.clear();
         initViewTitle();
     }
 
@@ -331,18 +333,22 @@ public class MyPopupSubGridViewBF01 extends LinearLayout implements PopupWindow.
         }
         setBackgroundColor(Color.parseColor("#F1F1F1"));
         // On first entry the first sub button is chosen. Later entries reuse the previous
-        // selectPositionSub index on the new buttons, and the popup is opened straight away
-        // without a further tap.
+        // selectPositionSub index on the new buttons, or the first one when that index is out of
+        // range, and the popup is opened straight away without a further tap.
         if (selectedButtonSub == null && mToggleButton.size() > 0) {
             //获取某个子按钮对应的list列表位置
             selectedButtonSub = mToggleButton.get(0);
             selectPositionSub = (Integer) selectedButtonSub.getTag();
         }
-        if (selectedButtonSub != null) {
+        if (selectedButtonSub != null && mToggleButton.size() > 0) {
+            if (selectPositionSub >= mToggleButton.size()) {
+                selectPositionSub = 0;
+            }
             // The earlier selectedButtonSub belonged to views that were just removed, so the
             // button at the same index is fetched again.
             selectedButtonSub = mToggleButton.get(selectPositionSub);
             selectedButtonSub.setChecked(true);
+            preSelectPositionSub = -1;
             startAnimationSub();
         }
     }
@@ -351,20 +357,20 @@ public class MyPopupSubGridViewBF01 extends LinearLayout implements PopupWindow.
      * 设置左边图片
      */
     public void setViewTitleLeftImg(int resId) {
-        int count = getChildCount();
+        int count = mToggleButton.size();
         for (int i = 0; i < count; i++) {
-            MySpinnerButton tButton = (MySpinnerButton) getChildAt(i);
+            MySpinnerButton tButton = mToggleButton.get(i);
             tButton.setAvaImg(resId);
         }
     }
 
     /**
-     * n counts child views, which include the dividers. Out-of-range n is ignored.
+     * n counts the buttons only, not the dividers. Out-of-range n is ignored.
      */
     public void setViewTitleLeftImg(int resId, int n) {
-        if (n >= getChildCount() || n <= -1) {
+        if (n >= mToggleButton.size() || n <= -1) {
         } else {
-            ((MySpinnerButton) getChildAt(n)).setAvaImg(resId);
+            mToggleButton.get(n).setAvaImg(resId);
         }
     }
 
@@ -390,7 +396,7 @@ public class MyPopupSubGridViewBF01 extends LinearLayout implements PopupWindow.
             ArrayList<Object> list = listData.get(position);
             if (list == null) {
                 listData.put(position, contentList);
-            } else {
+            } else if (list != contentList) {
                 list.clear();
                 list.addAll(contentList);
             }
@@ -414,7 +420,7 @@ public class MyPopupSubGridViewBF01 extends LinearLayout implements PopupWindow.
                 mapSub.put(subPosition, contentList);
                 listDataSub.put(position, mapSub);
             } else {
-                if (map.get(subPosition) != null) {
+                if (map.get(subPosition) != null && map.get(subPosition) != contentList) {
                     map.get(subPosition).clear();
                     map.get(subPosition).addAll(contentList);
                 } else {
@@ -458,9 +464,8 @@ public class MyPopupSubGridViewBF01 extends LinearLayout implements PopupWindow.
                     LogUtils.e("当前位置跟之前位置不同");
                 } else {
                     selectedButton.setChecked(false);
-                    // The dismiss listener is attached only on this path, and onDismiss detaches
-                    // it again. Dismissals from onPressBack or outside touches therefore do not
-                    // rebuild the first-level bar here.
+                    // The dismiss listener is attached on this path and whenever the sub popup is
+                    // shown, and onDismiss detaches it again.
                     popupWindow.setOnDismissListener(this);
                     popupWindow.dismiss();
                     LogUtils.e("当前位置跟之前位置相同 相同的");
@@ -485,8 +490,8 @@ public class MyPopupSubGridViewBF01 extends LinearLayout implements PopupWindow.
             popupWindow.setOutsideTouchable(true);
             LogUtils.e("startAnimationSub popupWindow == null");
         }
-        // Same tap rules as startAnimation. Here, though, no dismiss listener is attached, so
-        // closing leaves the sub-title bar in place.
+        // Same tap rules as startAnimation. showPopupSub attaches the dismiss listener, so
+        // closing puts the first-level bar back.
         if (selectedButtonSub.isChecked()) {
             if (!popupWindow.isShowing()) {
                 showPopupSub(selectPositionSub);
@@ -537,7 +542,7 @@ public class MyPopupSubGridViewBF01 extends LinearLayout implements PopupWindow.
         // When the parent has no sub data, the grid keeps its previous rows.
         if (listDataSub.containsKey(selectPosition)) {
             viewContent.clearData();
-            if ((listDataSub.get(selectPosition) != null)) {
+            if ((listDataSub.get(selectPosition) != null) && listDataSub.get(selectPosition).get(n) != null) {
                 viewContent.setdata(listDataSub.get(selectPosition).get(n));
             }
             //获取当前子列表的的选中位置  如果有的话  没有就默认化为 0
@@ -551,6 +556,7 @@ public class MyPopupSubGridViewBF01 extends LinearLayout implements PopupWindow.
                 viewContent.setSelectedPosition(0);
             }
         }
+        popupWindow.setOnDismissListener(this);
         popupWindow.showAsDropDown(MyPopupSubGridViewBF01.this);
     }
 
@@ -593,7 +599,8 @@ public class MyPopupSubGridViewBF01 extends LinearLayout implements PopupWindow.
                     //标记当前选中的子列表的位置  这里的位置是相对于所以子列表的位置  显示的时候要注意展示父列表的逻辑
                     selectPositionSub = m;
                     //根据传递过来的子列表的位置  获取这个子列表所在主列表中button的位置
-                    selectedButtonSub = mToggleButton.get(m);
+                    if (showSub)
+                        selectedButtonSub = mToggleButton.get(m);
                     setTitle(list.get(position).toString(), n);
                 }
             }
