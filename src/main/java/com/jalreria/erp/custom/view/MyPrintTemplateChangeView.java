@@ -78,6 +78,9 @@ public class MyPrintTemplateChangeView extends View {
     private float mMoveLastX = 0;
     private float mMoveLastY = 0;
 
+    private float mDownX = 0;
+    private float mDownY = 0;
+
     private float mDisMoveX = 0;
     private float mDisMoveY = 0;
 
@@ -564,15 +567,17 @@ public class MyPrintTemplateChangeView extends View {
             mode = MODE_DRAG;
             mMoveLastX = event.getX();
             mMoveLastY = event.getY();
+            mDownX = mMoveLastX;
+            mDownY = mMoveLastY;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             mode = MODE_NONE;
 
             float lX = event.getX();
             float lY = event.getY();
 
-            // This counts as a tap only if the pointer ends exactly at the last recorded down or
-            // move position.
-            if ( (lX - mMoveLastX == 0) && (lY - mMoveLastY == 0) ) {
+            // This counts as a tap only if the pointer ends exactly at the recorded down
+            // position.
+            if ( (lX - mDownX == 0) && (lY - mDownY == 0) ) {
 
                 MyPrintTemplateObjectVO lChooseVo = null;
                 boolean lIsRealdy = false;
