@@ -64,6 +64,9 @@ public class MySwipeListView extends ListView {
 					// whether the open row is a different row and close it.
 					mPreItemView = mCurrentItemView;
 					mCurrentItemView = currentItemView;
+				}else{
+					// Below the last row: the current row stays, so an open one can be closed.
+					mPreItemView = mCurrentItemView;
 				}
 				break;
 			case MotionEvent.ACTION_MOVE: {
