@@ -82,7 +82,7 @@ public class MyTitleTextView extends LinearLayout {
          * 获取标题颜色 ，并赋值
          */
         int titleColor = ta.getColor(7, -1);
-        if (titleColor != -1) {
+        if (ta.hasValue(7)) {
             mTvTitle.setTextColor(titleColor);
         }
         /*
