@@ -54,10 +54,10 @@ public class TimePicker extends LinearLayout {
         // Data must be set before setDefault(), which picks an index into that data.
         hourPicker.setData(calendarUtil.getHours(24));
         minutePicker.setData(calendarUtil.getMinute());
-        // The default is placed one index below the current hour and minute, assuming the lists
-        // start at 1; at hour 0 or minute 0 the index is -1.
-        hourPicker.setDefault(currentHour - 1);
-        minutePicker.setDefault(currentMinute - 1);
+        // The default is placed at the index equal to the current hour and minute, as the lists
+        // start at 0.
+        hourPicker.setDefault(currentHour);
+        minutePicker.setDefault(currentMinute);
         hourPicker.setOnSelectListener(new ScrollerNumberPicker.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
@@ -100,18 +100,17 @@ public class TimePicker extends LinearLayout {
 
 
     /**
-     * Silently ignores out-of-range input; zero is rejected as well, so midnight and minute 0
-     * cannot be set here.
+     * Silently ignores out-of-range input; hours 0-23 and minutes 0-59 are accepted.
      */
     public void setTime(int hour, int minute) {
-        if (minute > 60 || hour > 24) {
+        if (minute >= 60 || hour >= 24) {
             return;
         }
-        if (minute <= 0 || hour <= 0) {
+        if (minute < 0 || hour < 0) {
             return;
         }
-        // Reloads both lists before moving the selection. Unlike onFinishInflate(), the values are
-        // used as indexes without subtracting 1.
+        // Reloads both lists before moving the selection. As in onFinishInflate(), the values are
+        // used as indexes directly.
         hourPicker.setData(calendarUtil.getHours(24));
         minutePicker.setData(calendarUtil.getMinute());
         hourPicker.setDefault(hour);
