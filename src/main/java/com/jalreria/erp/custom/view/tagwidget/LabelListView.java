@@ -91,6 +91,8 @@ public class LabelListView extends FlowLayout {
             }
             if (count > 0) {
                 item.setChecked(true);
+                setLabelViewFocus(item.isChecked(), labelView);
+                labelView.setChecked(item.isChecked());
             }
 
             labelView.setNumber(count);//设置选中个数
