@@ -37,7 +37,7 @@ public class MyRecyclerView extends RecyclerView {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                View view = recyclerView.findChildViewUnder(dx, dy);
+                View view = recyclerView.getChildAt(0);
                 if (view != null) {
                     int position = recyclerView.getChildLayoutPosition(view);
                     if (mIvBackToTop != null) {
