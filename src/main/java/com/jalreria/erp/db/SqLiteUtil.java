@@ -34,6 +34,8 @@ public class SqLiteUtil {
 
     private SQLiteDatabase mSdb;
 
+    private Thread mCopyThread;
+
     private static SqLiteUtil mSqLiteUtil;
 
     /**
@@ -43,7 +45,8 @@ public class SqLiteUtil {
     private SqLiteUtil(Context context) {
         File file = new File(DB_PATH + DB_NAME);
         if(!file.exists()){
-            new MyCopyThread(file, context).start();
+            mCopyThread = new MyCopyThread(file, context);
+            mCopyThread.start();
         }else{
             mSdb = SQLiteDatabase.openOrCreateDatabase(DB_PATH + DB_NAME, null);
         }
@@ -64,7 +67,17 @@ public class SqLiteUtil {
      */
     public void loadArea(HashMap<Integer, ArrayList<AreaVO>> allGroup){
         // Opens the file here if the copy thread has finished since construction. If called before
-        // the copy ends, this may open or create an incomplete file.
+        // the copy ends, this waits for the copy to finish first.
+        if(mSdb == null){
+            if(mCopyThread != null){
+                try{
+                    mCopyThread.join();
+                }catch(InterruptedException e){
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
         if(mSdb == null){
             mSdb = SQLiteDatabase.openOrCreateDatabase(DB_PATH + DB_NAME, null);
         }
