@@ -16,10 +16,9 @@ public class Mode {
     private static final String KEY_SP = "mode_sp_in";
     private static int defaultMode = MODE_TEST;
     /**
-     * Starts at 0 (MODE_DEVELOP), not MODE_NONE, so the reload branches in getMode are skipped
-     * until something sets mode to -1.
+     * Starts at MODE_NONE, so the first getMode call reloads it from preferences.
      */
-    private static int mode;
+    private static int mode = MODE_NONE;
     private static boolean isLocked;
 
     public static synchronized void setDefault(@MODE int defaultMode) {
