@@ -62,6 +62,7 @@ public class BusinessHomeOwnLeaseAccountDetailLeaseActivity
         }
 
         // 从xml中拿到 llParent
+        ((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent.removeAllViews();
         LinearLayoutCreator parentLayout = LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
         // 创建一个 simpleCreate
         SimpleLayoutCreatorHelper c = SimpleLayoutCreatorHelper.create(parentLayout,getContext());
