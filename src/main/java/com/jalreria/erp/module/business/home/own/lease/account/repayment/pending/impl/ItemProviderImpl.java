@@ -43,6 +43,9 @@ public class ItemProviderImpl implements ViewHolderDataBinder<ItemProviderImpl.H
         return this;
     }
 
+    public void init(Context context) {
+    }
+
     @Override
     public CharSequence provideLeftBottom() {
         return "还款日：2月8日";
