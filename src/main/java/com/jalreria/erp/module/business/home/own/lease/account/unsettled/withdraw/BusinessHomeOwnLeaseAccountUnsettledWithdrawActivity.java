@@ -65,13 +65,6 @@ public class BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity extends BaseDy
                     button.setFocusable(true);
                     button.setFocusableInTouchMode(true);
                     button.requestFocus();
-                    // Gaining focus also calls withdraw, and the button requests focus just above,
-                    // so a request can be sent without a tap.
-                    button.setOnFocusChangeListener((v, hasFocus) -> {
-                        if (hasFocus) {
-                            withdraw();
-                        }
-                    });
                 });
 
         notEmpty();
@@ -101,6 +94,7 @@ public class BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity extends BaseDy
     }
 
     private void createList(LinearLayoutCreator creator, SimpleLayoutCreatorHelper helper) {
+        data.clear();
         for (int i = 0; i < dataList.size(); i++) {
             AccountData item = dataList.get(i);
             if (item == null) {
@@ -114,8 +108,7 @@ public class BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity extends BaseDy
             bundle.setTag(item);
             bundle.setLeftBottom(getLeftBottomFlag());
             bundle.setRightTop(getRightTopFlag());
-            // Bundles are appended to data and never removed, so each call to updateView adds
-            // another full set alongside the old one.
+            // Bundles from earlier calls are cleared above, so data holds only the current set.
             data.add(bundle);
             ItemProvider provider = new ItemProvider();
             provider.setBundle(bundle);
