@@ -196,8 +196,8 @@ public class ItemProvider implements LayoutProvider<LinearLayout>, TextWatcher, 
         // 输入超过最大值时直接变为最大值
         try {
             Log.d(TAG, "afterTextChanged: enter this line");
-            // Empty or non-numeric text, or a number beyond int range, throws here. The exception
-            // is swallowed, so bundle.value keeps its last value.
+            // Empty or non-numeric text, or a number beyond int range, throws here. The amount is
+            // then reset to 0.
             int value = Integer.parseInt(s.toString());
             if (value > bundle.maxValue) {
                 bundle.value = bundle.maxValue;
@@ -215,6 +215,11 @@ public class ItemProvider implements LayoutProvider<LinearLayout>, TextWatcher, 
             // Moves the cursor to the end, because setText resets it.
             editText.setSelection(editText.getText().length());
             // Subscribers receive this provider itself and must read the amount from its Bundle.
+            EventBus.getDefault().post(this);
+        } catch (NumberFormatException e) {
+            // 无法解析时金额清零
+            bundle.value = 0;
+            bundle.setRightBottom(String.valueOf(bundle.value));
             EventBus.getDefault().post(this);
         } catch (Exception e) {
             //异常不做处理
