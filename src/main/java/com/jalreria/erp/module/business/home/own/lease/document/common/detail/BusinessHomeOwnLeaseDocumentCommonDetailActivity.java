@@ -41,9 +41,11 @@ public class BusinessHomeOwnLeaseDocumentCommonDetailActivity extends BaseActivi
         mViewBinding.layout.toolbar.setTitle("单据详情");
         // Accepting a return belongs to the remand detail only.
         mViewBinding.btnConfirm.setVisibility(View.GONE);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container, BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment.create(type, provider));
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment.create(type, provider));
+            transaction.commit();
+        }
     }
 
     @Override
