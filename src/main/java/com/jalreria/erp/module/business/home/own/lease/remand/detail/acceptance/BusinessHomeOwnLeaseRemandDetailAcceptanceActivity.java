@@ -273,9 +273,9 @@ public class BusinessHomeOwnLeaseRemandDetailAcceptanceActivity
     }
 
     private void showIsIntactDialog(boolean isGoodCondition) {
-        // A new dialog is built only when none exists or one is showing. Otherwise the old one is
-        // reshown, with the text chosen when it was first built.
-        if (goodConditionDialog==null||goodConditionDialog.isShowing()){
+        // A new dialog is built whenever none is showing, so its text matches the current status.
+        // If one is already showing, it is kept.
+        if (goodConditionDialog==null||!goodConditionDialog.isShowing()){
             goodConditionDialog= StyledDialog.buildIosAlert("确认提示", getDescription(isGoodCondition), new MyDialogListener() {
                 @Override
                 public void onFirst() {
