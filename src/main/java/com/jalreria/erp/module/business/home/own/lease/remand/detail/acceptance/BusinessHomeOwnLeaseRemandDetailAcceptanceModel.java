@@ -200,12 +200,13 @@ public class BusinessHomeOwnLeaseRemandDetailAcceptanceModel implements Business
             return Flowable.just(new ArrayList<>());
         } else {
             return Flowable.fromIterable(entities)
+                    .filter(entity -> new File(entity.getPath()).exists())
                     .map(entity -> {
                         File file = new File(entity.getPath());
                         // The key is the file name with every dot removed, for example "a.jpg"
                         // becomes "ajpg". The same key is used for image_key and for the part
-                        // name. A missing file maps to null, so the list holds null entries.
-                        return file.exists() ? Pair.<String, ImageProvider>create(file.getName().replaceAll("\\.", ""), entity) : null;
+                        // name. Missing files are skipped, so the list holds only existing files.
+                        return Pair.<String, ImageProvider>create(file.getName().replaceAll("\\.", ""), entity);
                     })
                     .toList()
                     .toFlowable();
