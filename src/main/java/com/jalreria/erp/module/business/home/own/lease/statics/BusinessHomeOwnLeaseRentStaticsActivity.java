@@ -97,7 +97,7 @@ public class BusinessHomeOwnLeaseRentStaticsActivity extends ScoreActivity {
                 map.put("SHOP-ID", authInfo.getUser().getShop_id());
             }
         }
-        Log.d(TAG, "getHeaders: map=" + map);
+        Log.d(TAG, "getHeaders: keys=" + map.keySet());
         return map;
     }
 
