@@ -91,9 +91,8 @@ public class BusinessHomeOwnLeaseRentStaticsFragment extends BaseFragment<Busine
     public void startLoadData(int page, PageData<BaseItem> data) {
         Query query = getQuery();
         if (mPresenter != null) {
-            // Always asks for page 1 whatever page the helper requested. Each load therefore
-            // replaces the list with the first 20 rows.
-            mPresenter.getList(1, query.getShopId(),getType(),query.getTypeDate(),query.getStartTime(),query.getEndTime());
+            // Asks for the page the helper requested.
+            mPresenter.getList(page, query.getShopId(),getType(),query.getTypeDate(),query.getStartTime(),query.getEndTime());
         }
     }
 
@@ -115,9 +114,8 @@ public class BusinessHomeOwnLeaseRentStaticsFragment extends BaseFragment<Busine
 
     @Override
     public void updateList(int page, List<BaseItem> data, boolean isAppend) {
-        // The result is always reported as page data with no further pages (false), so load-more
-        // does not go past it.
-        helper.onLoadEnd(PageData.createSuccess(page,new ArrayList<>(data),false));
+        // A non-empty page may have more after it; an empty page ends load-more.
+        helper.onLoadEnd(PageData.createSuccess(page,new ArrayList<>(data),!data.isEmpty()));
         showProgress = false;
         dismissProgress();
         isActive = false;
