@@ -134,8 +134,8 @@ public class BusinessHomeOwnLeaseSettingActivity extends ScoreActivity {
 			}
 
 			// Auth headers are attached only to URLs on the same host as the base page, so tokens
-			// are not sent to other hosts. Returning false after loadUrl also lets the WebView
-			// continue its own load.
+			// are not sent to other hosts. Returning true after loadUrl keeps the WebView from
+			// also running its own load.
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (isSameHost(url)) {
@@ -143,7 +143,7 @@ public class BusinessHomeOwnLeaseSettingActivity extends ScoreActivity {
 				} else {
 					mViewBinding.webView.loadUrl(url);
 				}
-				return false;
+				return true;
 			}
 		});
 		mViewBinding.webView.setWebChromeClient(new WebChromeClient() {
