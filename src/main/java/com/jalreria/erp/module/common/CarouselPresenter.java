@@ -60,22 +60,22 @@ public class CarouselPresenter extends BasePresenter implements CarouselContract
                 if (lastPosition != -1 && point_group.getChildAt(lastPosition) != null) {
                     point_group.getChildAt(lastPosition).setEnabled(false);
                 }
-                if (position == viewpagersize)//真实长度切换
+                if (position == 0)//真实长度切换
+                {
+                    if (point_group.getChildAt(viewpagersize - 1) != null) {
+                        point_group.getChildAt(viewpagersize - 1).setEnabled(true);
+                        lastPosition = viewpagersize - 1;
+                    }
+                } else if (position == viewpagersize + 1)//多余2长度切换
                 {
                     if (point_group.getChildAt(0) != null) {
                         point_group.getChildAt(0).setEnabled(true);
                         lastPosition = 0;
                     }
-                } else if (position == viewpagersize + 1)//多余2长度切换
-                {
-                    if (point_group.getChildAt(1) != null) {
-                        point_group.getChildAt(1).setEnabled(true);
-                        lastPosition = 1;
-                    }
                 } else {//正常切换
-                    if (point_group.getChildAt(position) != null) {
-                        point_group.getChildAt(position).setEnabled(true);
-                        lastPosition = position;
+                    if (point_group.getChildAt(position - 1) != null) {
+                        point_group.getChildAt(position - 1).setEnabled(true);
+                        lastPosition = position - 1;
                     }
                 }
 
