@@ -40,12 +40,14 @@ public class HeadLineListModel implements HeadLineListContract.IModel {
     }
 
     private void bindData(BaseAdapter adapter, HeadLine headLine, ViewDataBinding binding, int position) {
-        // Only headlines with a URL get a click handler. Because a recycled view keeps its old
-        // listener, a reused row can still open an earlier URL.
+        // Only headlines with a URL get a click handler. A recycled view has its old
+        // listener cleared, so a reused row cannot open an earlier URL.
         if(!TextUtils.isEmpty(headLine.getUrl())){
             binding.getRoot().setOnClickListener((v) -> {
                 enterWebView(headLine.getUrl());
             });
+        } else {
+            binding.getRoot().setOnClickListener(null);
         }
         // The binding type follows the layout chosen by getLayoutId.
         if (binding instanceof LayoutHeadLineListItemWithOneTextBinding) {
