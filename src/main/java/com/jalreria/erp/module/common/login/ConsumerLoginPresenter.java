@@ -56,6 +56,7 @@ public class ConsumerLoginPresenter implements LoginProvider{
                             view.showToast("登录失败，请检查网络状况！");
                         }
                     }, error -> {
+                        view.dismissProgress();
                         view.showToast("登录失败，请检查网络状况！");
                     }, null, null, false));
         }
