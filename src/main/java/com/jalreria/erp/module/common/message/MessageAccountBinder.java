@@ -44,7 +44,7 @@ public class MessageAccountBinder {
     }
 
     private void pushInternal(String clientId, String sso) {
-        isValidate(clientId,sso);
+        if(isValidate(clientId,sso)) push(clientId);
     }
 
     /**
