@@ -239,7 +239,7 @@ public class RoutePlanningActivity extends BaseActivity<RoutePlanningContract.IP
     @Override
     public void onBusRouteSearched(BusRouteResult result, int errorCode) {
         mViewBinding.mapView.getMap().clear();
-        if (result.getPaths().size() == 0) {
+        if (result == null || result.getPaths() == null || result.getPaths().size() == 0) {
             showToast("请选择其他交通方式，没有可用的公交换乘方案。");
             return;
         }
@@ -254,6 +254,9 @@ public class RoutePlanningActivity extends BaseActivity<RoutePlanningContract.IP
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
         mViewBinding.mapView.getMap().clear();
+        if (result == null || result.getPaths() == null || result.getPaths().size() == 0) {
+            return;
+        }
         // Draws the first driving path with colored segments and without node icons.
         DrivingRouteOverlay overlay = new DrivingRouteOverlay(getContext(), mViewBinding.mapView.getMap(), result.getPaths().get(0),
                 result.getStartPos(), result.getTargetPos(), null);
@@ -267,7 +270,10 @@ public class RoutePlanningActivity extends BaseActivity<RoutePlanningContract.IP
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
         mViewBinding.mapView.getMap().clear();
-        // Unlike the other modes, this assumes at least one walking path.
+        if (result == null || result.getPaths() == null || result.getPaths().size() == 0) {
+            return;
+        }
+        // Draws the first walking path.
         WalkRouteOverlay overlay = new WalkRouteOverlay(getContext(),
                 mViewBinding.mapView.getMap(), result.getPaths().get(0), result.getStartPos(), result.getTargetPos());
         overlay.addToMap();
