@@ -113,6 +113,7 @@ public class ConsumerCheckCounterActivity extends BaseActivity<ConsumerCheckCoun
         if (fragment == null) return;
         FragmentManager manager = getSupportFragmentManager();
         if (manager == null) return;
+        if (manager.findFragmentById(R.id.container) != null) return;
         FragmentTransaction transaction = manager.beginTransaction();
         if (transaction == null) return;
         transaction.add(R.id.container, fragment);
