@@ -106,9 +106,8 @@ public class ConsumerCounterPaymentFragment extends BaseFragment<ConsumerCounter
         mViewBinding.recyclerDetail.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mViewBinding.recyclerDetail.recyclerView.setItemAnimator(new DefaultItemAnimator());
         AmountProvider provider = getProvider();
-        // A negative total hides the payment method block. This line calls getProvider() directly
-        // and would throw on a null provider, unlike the checks below.
-        if (OtherUtil.parseInt(getProvider().provideAmount()) < 0) {
+        // A negative total hides the payment method block. A missing provider leaves it shown.
+        if (provider != null && OtherUtil.parseInt(provider.provideAmount()) < 0) {
             mViewBinding.layoutPaymentMethod.getRoot().setVisibility(View.GONE);
         }
         mViewBinding.layoutPaymentMethod.checkboxAliPay.setOnCheckedChangeListener(this);
