@@ -19,8 +19,8 @@ public class ConsumerCounterPaymentPresenter extends BasePresenter<ConsumerCount
 
     private static final String TAG = "PaymentPresenter";
     /**
-     * Number of retries so far. It is never reset, so later checks on the same presenter start
-     * near the limit.
+     * Number of retries so far. It is reset when a poll sequence ends, so later checks on the same
+     * presenter start from zero.
      */
     private int count = 0;
     private String chargeId;
@@ -59,9 +59,11 @@ public class ConsumerCounterPaymentPresenter extends BasePresenter<ConsumerCount
                         mView.showToast(bean.getMsg());
                     }
                 } else {
+                    mView.dismissProgress();
                     mView.showNetError();
                 }
             }, error -> {
+                mView.dismissProgress();
                 mView.showToast(error);
             }));
         }
@@ -85,23 +87,27 @@ public class ConsumerCounterPaymentPresenter extends BasePresenter<ConsumerCount
                     // The same threshold of 15 is used in every branch to stop retrying and
                     // surface the last error.
                     if (count >= 15) {
+                        count = 0;
                         mView.showNetError();
                     } else {
                         retryCheckStatus();
                     }
                 } else {
                     if (bean.getState()) {
+                        count = 0;
                         mView.updatePaymentState(true);
                     } else {
                         mView.updatePaymentState(false);
                         if (!TextUtils.isEmpty(bean.getMsg())) {
                             if (count >= 15) {
+                                count = 0;
                                 mView.showToast(bean.getMsg());
                             } else {
                                 retryCheckStatus();
                             }
                         } else {
                             if (count >= 15) {
+                                count = 0;
                                 mView.showNetError();
                             } else {
                                 retryCheckStatus();
@@ -111,6 +117,7 @@ public class ConsumerCounterPaymentPresenter extends BasePresenter<ConsumerCount
                 }
             }, error -> {
                 if (count >= 15) {
+                    count = 0;
                     showError(error);
                 } else {
                     retryCheckStatus();
@@ -135,6 +142,7 @@ public class ConsumerCounterPaymentPresenter extends BasePresenter<ConsumerCount
                 .delay(2000, TimeUnit.MILLISECONDS)
                 .subscribe(integer -> checkPaymentState(), e -> {
                     if (count >= 15) {
+                        count = 0;
                         mView.updatePaymentState(false);
                         mView.showNetError();
                         mView.dismissProgress();
