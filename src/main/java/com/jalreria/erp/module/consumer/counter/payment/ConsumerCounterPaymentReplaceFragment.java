@@ -67,6 +67,7 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
     private ResultReceiver receiver;
     private AdvertisingDialog dialog;
     private boolean shouldFinish = true;
+    private boolean webPayHandled;
 
     /**
      * Lazily read from the "key_bundle" argument, so initData only warms it; bindPayment and the
@@ -191,6 +192,12 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
                     });
                     break;
                 case TYPE_ALIPAY:
+                    // The state check can report success more than once; only the first one opens
+                    // the web event and schedules the fallback.
+                    if (webPayHandled) {
+                        return;
+                    }
+                    webPayHandled = true;
                     // Opens the Hz payment web event; its callbacks clear shouldFinish so the
                     // delayed fallback below does not finish the activity a second time.
                     HzHelper.anchorIntoWeb(getActivity(), HzSDKEventType.PAY, new ResultReceiver(null) {
