@@ -25,6 +25,7 @@ public class ConsumerCounterPaymentReplacePresenter extends BasePresenter<Consum
         // to status polling; otherwise the charge is handed to the view for payment.
         mModel.getPingCharge(mView.getChargeId(), mView.getChargeChannel(), mView.getChargeAmount(), mView.getBalanceAmount(), create(baseBean -> {
             if (baseBean == null) {
+                mView.dismissProgress();
                 mView.showNetError();
                 return;
             }
@@ -46,6 +47,7 @@ public class ConsumerCounterPaymentReplacePresenter extends BasePresenter<Consum
                 mView.showToast(baseBean.getMsg());
             }
         }, msg -> {
+            mView.dismissProgress();
             mView.showToast(msg);
         }, () -> {
         }, false));
@@ -72,19 +74,21 @@ public class ConsumerCounterPaymentReplacePresenter extends BasePresenter<Consum
         isSuccess = false;
         if (!showLoading && !isPaySuccess)
             mView.dismissProgress();
+        final boolean[] failed = new boolean[1];
         mModel.getPaymentState(chargeId, create(boolResultBaseBean -> {
             mView.dismissProgress();
             isSuccess = true;//支付成功
         }, msg -> {
             mView.dismissProgress();
             isError = true;
+            failed[0] = true;
             hasInCheck = false;
             checkPaymentState(showLoading);
             mView.updatePaymentState(false);
         }, () -> {
             // The complete callback also runs after a failure; the retry already owns the next
             // request, so nothing else is done here.
-            if (isError) return;//上一次请求状态失败，不执行该方法
+            if (failed[0]) return;//上一次请求状态失败，不执行该方法
             if (isSuccess) {
                 mView.updatePaymentState(true);
             } else {
