@@ -173,8 +173,8 @@ public class ConsumerHomeActivity extends BaseActivity<ConsumerContract.IPresent
         tabAt.setCustomView(item.getRoot());
         tabAt.setTag(item);
         item.tvItem.setTag(index);
-        // setCompoundDrawables draws nothing unless the drawable already has bounds set.
-        item.tvItem.setCompoundDrawables(null,ContextCompat.getDrawable(getContext(),tabImg[index]),null,null);
+        // The drawable gets its intrinsic size as bounds, so the tab icon is drawn.
+        item.tvItem.setCompoundDrawablesWithIntrinsicBounds(null,ContextCompat.getDrawable(getContext(),tabImg[index]),null,null);
         item.tvItem.setText(tabMsg[index]);
         item.tvItem.toggle();
     }
