@@ -420,13 +420,14 @@ public class ConsumerCartLessOrMoreFragment extends BaseFragment<ConsumerCartLes
     }
 
     /**
-     * Empty or non-integer text counts as 0, so a decimal amount such as "12.50" is treated as
-     * zero and its row is dropped.
+     * Empty or non-numeric text counts as 0; a decimal amount such as "12.50" is rounded away
+     * from zero, so a non-zero fee keeps its row.
      */
     private int getAmount(String amount){
         if(TextUtils.isEmpty(amount)) return 0;
         try {
-            return Integer.parseInt(amount);
+            double value=Double.parseDouble(amount);
+            return value>0?(int) Math.ceil(value):(int) Math.floor(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
