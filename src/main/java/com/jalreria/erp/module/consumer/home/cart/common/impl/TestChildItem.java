@@ -59,11 +59,14 @@ public class TestChildItem implements ChildItemProvider, OnDragItemListener {
         if (binding != null) {
             final ViewGroup.LayoutParams params = binding.parent.getLayoutParams();
             // An UNSPECIFIED height spec lets the row report its full content height. The width
-            // spec passed is a plain 0.
+            // spec is the row's laid-out width, or unspecified before the first layout.
             int w = View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED);
+            int width = binding.parent.getWidth();
+            int wSpec = width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+                    : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
-            binding.parent.measure(0, w);
+            binding.parent.measure(wSpec, w);
             params.height = binding.parent.getMeasuredHeight();
             binding.parent.requestLayout();
             binding.parent.setScaleY(1);
@@ -84,7 +87,10 @@ public class TestChildItem implements ChildItemProvider, OnDragItemListener {
             int w = View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED);
 
-            binding.parent.measure(0, w);
+            int width = binding.parent.getWidth();
+            int wSpec = width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+                    : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            binding.parent.measure(wSpec, w);
             final int measured =binding.parent.getMeasuredHeight();
             ValueAnimator valueAnimator = ValueAnimator.ofInt(0, measured);
             valueAnimator.setInterpolator(new AccelerateInterpolator());
