@@ -116,7 +116,7 @@ public class ConsumerOwnReplaceFragment extends BaseFragment<ConsumerOwnContract
                             }
                         });
                     } else if (action.getImage().provideResId() > 0) {
-                        tabBinding.tv.setCompoundDrawables(null, ContextCompat.getDrawable(getActivity(), action.getImage().provideResId()), null, null);
+                        tabBinding.tv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getActivity(), action.getImage().provideResId()), null, null);
                         tabBinding.tv.toggle();
                     }
                 }
