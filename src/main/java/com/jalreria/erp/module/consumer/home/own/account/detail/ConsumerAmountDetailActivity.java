@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.consumer.home.own.account.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import android.view.View;
@@ -20,11 +21,13 @@ public class ConsumerAmountDetailActivity extends BaseActivity<ConsumerAmountDet
      * Filled by the generated ARouter injector from the "KEY_SINGLE_BUNDLE" int extra; it keeps
      * its default 0 when the extra is absent, and 0 matches no bill type.
      */
+    @Autowired(name = "KEY_SINGLE_BUNDLE")
     int type;
     /**
      * Filled from the "KEY_MULTIPLE_BUNDLE" string extra, so it is null when the caller did not
      * pass one.
      */
+    @Autowired(name = "KEY_MULTIPLE_BUNDLE")
     String orderId;
 
     @Override
