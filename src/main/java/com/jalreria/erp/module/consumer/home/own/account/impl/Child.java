@@ -81,7 +81,7 @@ public class Child extends ThreeLineWithSixTextViewProvider implements ThreeLine
     @Override
     public CharSequence provideLeftCenter() {
         // Gives "[null]" when the title is null.
-        return "[".concat(title).concat("]");
+        return "[".concat(String.valueOf(title)).concat("]");
     }
 
     @Override
@@ -118,8 +118,8 @@ public class Child extends ThreeLineWithSixTextViewProvider implements ThreeLine
         // detail page type for the bill title
         int type;
 
-        // A switch on a String throws NullPointerException when the title is null.
-        switch (title) {
+        // A null title matches no case.
+        switch (title == null ? "" : title) {
             case "体验商品":
                 type = 1;
                 break;
