@@ -52,9 +52,9 @@ public class ConsumerHomeOwnAccountReleaseActivity extends BaseDynamicActivity<C
         creatorHelper.addSpace(40);
         creatorHelper.addDefaultRegion();
         creatorHelper.addLightMatchPairItem("创建时间", data.getString("created_at"), 14);
-        // A literal "0" is appended to the code before the arrow, so code "A12" shows as "A120
-        // >"; the click handler is empty.
-        creatorHelper.addLightMatchPairItem("共享编号", data.getString("code") + "0  >", 14)
+        // The code is shown followed by the arrow, so code "A12" shows as "A12  >"; the click
+        // handler is empty.
+        creatorHelper.addLightMatchPairItem("共享编号", data.getString("code") + "  >", 14)
                 .onClick(view -> {
 
                 });
