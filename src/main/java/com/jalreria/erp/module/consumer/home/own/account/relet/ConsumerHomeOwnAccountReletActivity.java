@@ -60,6 +60,7 @@ public class ConsumerHomeOwnAccountReletActivity extends BaseDynamicActivity<Con
             return;
         }
         Log.d(TAG, "updateView: data=" + data);
+        ((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent.removeAllViews();
         LinearLayoutCreator creator = LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
         // Turns off the creator's default animation before the helper is created, so rows appear
         // without it; the other two screens keep the default.
