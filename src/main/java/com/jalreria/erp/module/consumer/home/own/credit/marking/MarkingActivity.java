@@ -209,9 +209,12 @@ public class MarkingActivity extends BaseDynamicActivity<MarkingContract.IPresen
 
     /**
      * Returns an empty line for the two listed levels and the given text for anything else; a null
-     * description makes the switch throw.
+     * description gives an empty line.
      */
     private String getDescription() {
+        if (description == null) {
+            return "";
+        }
         switch (description) {
             case "信用中等":
                 return "";
