@@ -51,11 +51,11 @@ public class OwnIntegralModel implements OwnIntegralContract.IModel {
     private CharSequence getRight(IntegralBean bean) {
         if (bean == null)
             return "";
-        // Gains get a plus sign and pink text; anything else, zero included, gets a minus sign and
+        // Gains get a plus sign and pink text; anything else, zero included, gets no added sign and
         // dark text.
-        String left = bean.getIntegral() > 0 ? "+" : "-";
-        // The %d of a negative value already has its own sign, so -5 shows as "--5" and 0 shows as
-        // "-0".
+        String left = bean.getIntegral() > 0 ? "+" : "";
+        // The %d of a negative value already has its own sign, so -5 shows as "-5" and 0 shows as
+        // "0".
         String s = String.format(Locale.CHINA, "%s%d", left, bean.getIntegral());
         CharSequence charSequence;
         if (bean.getIntegral() > 0) {
