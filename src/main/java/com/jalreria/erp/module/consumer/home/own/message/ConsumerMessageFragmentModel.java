@@ -57,26 +57,26 @@ public class ConsumerMessageFragmentModel implements ConsumerMessageFragmentCont
     private void getNotification(int page, BaseAdapter adapter, Rx2RequestListener<List<BaseItem>> stringObservableEngine,
                                  Rx2RequestListener<NotificationBean> clickEngine) {
         Observable<List<BaseItem>> data = service.getNotification(page)
-                .map(data1 -> {
-                    // Each early exit reports the error to the listener and then returns null from
-                    // the mapper.
+                .flatMap(data1 -> {
+                    // Each early exit reports the error to the listener and then ends the stream
+                    // with no item.
                     if (data1 == null) {
                         stringObservableEngine.onError("获取数据失败");
-                        return null;
+                        return Observable.<List<BaseItem>>empty();
                     }
                     // A missing data list counts as a failure only when the server also sends a
                     // message. A null list with an empty message falls through and becomes an
                     // empty page.
                     if (data1.getData() == null && !TextUtils.isEmpty(data1.getMsg())) {
                         stringObservableEngine.onError(data1.getMsg());
-                        return null;
+                        return Observable.<List<BaseItem>>empty();
                     }
                     // Every notification uses the same row layout. The bind callback also captures
                     // clickEngine, so a tapped row can push its read state.
-                    return BaseItemWrapper.warpList(data1.getData() == null ? new ArrayList<>() : data1.getData(),
+                    return Observable.<List<BaseItem>>just(BaseItemWrapper.warpList(data1.getData() == null ? new ArrayList<>() : data1.getData(),
                             data33 -> R.layout.layout_item_notification_fragment_message_consumer,
                             (BaseAdapter.OnBindViewEngine<NotificationBean>) (adapter1, item, viewDataBind, position) ->
-                                    bindNotificationData(adapter1, item, viewDataBind, position, clickEngine), adapter);
+                                    bindNotificationData(adapter1, item, viewDataBind, position, clickEngine), adapter));
                 });
         // This copies the wrapped items into a new ArrayList before the listener receives them.
         Observable<List<BaseItem>> dt = data.map(ArrayList::new);
@@ -85,20 +85,20 @@ public class ConsumerMessageFragmentModel implements ConsumerMessageFragmentCont
 
     private void getAdvertising(int page, BaseAdapter adapter, Rx2RequestListener<List<BaseItem>> stringObservableEngine) {
         Observable<List<BaseItem>> data = service.getAdvertising(page)
-                .map(data1 -> {
+                .flatMap(data1 -> {
                     if (data1 == null) {
                         stringObservableEngine.onError("获取数据失败");
-                        return null;
+                        return Observable.<List<BaseItem>>empty();
                     }
                     if (data1.getData() == null && !TextUtils.isEmpty(data1.getMsg())) {
                         stringObservableEngine.onError(data1.getMsg());
-                        return null;
+                        return Observable.<List<BaseItem>>empty();
                     }
                     // Advertising rows use their own layout and binder. Tapping opens the web page
                     // instead of reporting back to the presenter.
-                    return BaseItemWrapper.warpList(data1.getData() == null ? new ArrayList<>() : data1.getData(),
+                    return Observable.<List<BaseItem>>just(BaseItemWrapper.warpList(data1.getData() == null ? new ArrayList<>() : data1.getData(),
                             data33 -> R.layout.layout_item_advertising_fragment_message_consumer,
-                            (BaseAdapter.OnBindViewEngine<AdvertisingBean>) this::bindAdvertisingData, adapter);
+                            (BaseAdapter.OnBindViewEngine<AdvertisingBean>) this::bindAdvertisingData, adapter));
                 });
         Observable<List<BaseItem>> dt = data.map((ArrayList::new));
         stringObservableEngine.create((dt));
