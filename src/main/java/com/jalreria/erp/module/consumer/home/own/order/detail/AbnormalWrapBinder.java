@@ -194,12 +194,12 @@ public class AbnormalWrapBinder implements WrapBinder, DynamicVerticalLayoutCrea
     }
 
     /**
-     * A null check_type throws a NullPointerException in the string switch. Codes other than "1"
+     * A null check_type gives an empty label. Codes other than "1"
      * and "2" give an empty label.
      */
     private String getCheckTypeDescription(GoodsData object) {
         String check_type = object.getCheck_type();
-        switch (check_type) {
+        switch (check_type == null ? "" : check_type) {
             case "1":
                 return "返厂维修";
             case "2":
