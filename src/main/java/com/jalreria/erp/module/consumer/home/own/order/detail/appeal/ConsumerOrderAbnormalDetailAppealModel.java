@@ -198,7 +198,7 @@ public class ConsumerOrderAbnormalDetailAppealModel implements ConsumerOrderAbno
 
         // The form is built by hand here, so allege_desc and order_id travel as multipart parts
         // next to the images rather than as separate parameters.
-        MultipartBody.Builder builder = new MultipartBody.Builder();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addPart(create("allege_desc", allege_desc));
         builder.addPart(create("order_id", order_id));
         if (map != null) {
