@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalreria.erp.R;
 import com.jalreria.erp.layout.bundle.DefaultIconWithTwoTextBundle;
@@ -57,6 +58,7 @@ public class ConsumerHomeOwnRepayActivity extends
     private DefaultIconWithTwoTextBundle balanceBundle;
     private DefaultIconWithTwoTextProvider balanceProvider;
 
+    @Autowired(name = "KEY_SINGLE_BUNDLE")
     ConsumerOwnData.AccountBean data;
     /**
      * Starts as "wx" to match the WeChat item, which is created already checked.
@@ -208,7 +210,7 @@ public class ConsumerHomeOwnRepayActivity extends
     private void initWechatItem(LinearLayoutCreator creator) {
         wechatBundle = new IconTextRadioItemBundle("微信", ActivityCompat.getDrawable(getContext(), R.drawable.weixin_img));
         initItemBundle(wechatBundle);
-        wechatBundle.setCheck(true);
+        wechatBundle.setCheck("wx".equals(channel));
         DefaultIconTextSingleRadioProvider provider = new DefaultIconTextSingleRadioProvider(wechatBundle);
         creator.addItem(provider, provider::bind, wechatBundle)
                 .onBind(root -> {
@@ -231,6 +233,7 @@ public class ConsumerHomeOwnRepayActivity extends
     private void initAlipayItem(LinearLayoutCreator creator) {
         alipayBundle = new IconTextRadioItemBundle("支付宝", ActivityCompat.getDrawable(getContext(), R.drawable.alipay));
         initItemBundle(alipayBundle);
+        alipayBundle.setCheck("alipay".equals(channel));
         DefaultIconTextSingleRadioProvider provider = new DefaultIconTextSingleRadioProvider(alipayBundle);
         creator.addItem(provider, provider::bind, alipayBundle)
                 .onBind(root -> {
