@@ -15,6 +15,8 @@ import com.jalreria.erp.util.dialog.advertising.GlideImageLoader;
 import com.jalreria.erp.util.dialog.advertising.Option;
 import com.pingplusplus.android.Pingpp;
 
+import java.math.BigDecimal;
+
 /**
  * Presenter for repaying owed goods value. The amount entered is split into a balance part and a
  * third-party (Ping++) part. A server status check confirms the repayment, and a dialog is shown
@@ -51,7 +53,7 @@ public class ConsumerHomeOwnRepayReplacePresenter extends BasePresenter<Consumer
             // 100 with a balance of 30 sends "70.0" and "30.0".
             mModel.repay(
                     mView.getChannel(),
-                    String.valueOf(mView.getRepayAmount() - balancePayAmount),
+                    String.valueOf(BigDecimal.valueOf(mView.getRepayAmount()).subtract(BigDecimal.valueOf(balancePayAmount)).doubleValue()),
                     String.valueOf(balancePayAmount),
                     create(bean -> {
                         if (bean == null) {
