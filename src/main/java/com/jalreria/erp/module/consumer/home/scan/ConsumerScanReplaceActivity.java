@@ -80,15 +80,15 @@ public class ConsumerScanReplaceActivity extends BaseActivity<ConsumerScanReplac
         } else {
             adapter.setData(data);
         }
-        // The first entry with a non-empty name sets the title and starts scanning. The provider
-        // is only taken when none is chosen yet, so a refresh keeps the user's store.
+        // The first entry with a non-empty name starts scanning and the title shows the chosen store.
+        // The provider is only taken when none is chosen yet, so a refresh keeps the user's store.
         if (data != null) {
             for (StoreProvider storeProvider : data) {
                 if (storeProvider != null && !TextUtils.isEmpty(storeProvider.provideName())) {
-                    mViewBinding.toolbar.tvTitle.setText(storeProvider.provideName());
                     if (provider == null) {
                         provider = storeProvider;
                     }
+                    mViewBinding.toolbar.tvTitle.setText(provider.provideName());
                     if (mPresenter != null) {
                         mPresenter.startScan();
                     }
