@@ -46,6 +46,13 @@ public class ConsumerScanReplaceModel implements ConsumerScanReplaceContract.IMo
                                 , listener.getProvider()).subscribe(listener::onError);
                         return Flowable.empty();
                     }
+                    // RxJava 2 cannot emit null, so a missing list reaches onSuccess as null on its
+                    // own, the way the message above reaches onError.
+                    if (bean.getData() == null) {
+                        Rx2RequestListener.TransformRetrofit(Observable.just(bean)
+                                , listener.getProvider()).subscribe(b -> listener.onSuccess(null));
+                        return Flowable.empty();
+                    }
                     return Flowable.just(bean.getData());
                 }));
     }
