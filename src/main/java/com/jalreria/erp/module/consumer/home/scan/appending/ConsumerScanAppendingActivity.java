@@ -127,10 +127,14 @@ public class ConsumerScanAppendingActivity extends BaseActivity<ConsumerScanAppe
             }
             category = new Category();
             category.setBid(goods.getBid());
-            // Long.parseLong throws NumberFormatException when the brand is null, empty or
-            // non-numeric, which would stop the screen from starting.
-            category.setId(Long.parseLong(goods.getBrand()));
             category.setName(goods.getBrand_name());
+            // Long.parseLong throws NumberFormatException when the brand is null, empty or
+            // non-numeric; in that case no brand is pre-selected and the user must pick one.
+            try {
+                category.setId(Long.parseLong(goods.getBrand()));
+            } catch (NumberFormatException e) {
+                category = null;
+            }
         }
         if (goods == null) {
             goods = new CommodityDetail();
@@ -287,7 +291,10 @@ public class ConsumerScanAppendingActivity extends BaseActivity<ConsumerScanAppe
             checkButtonEnable();
             view.requestFocus();
         }));
-        setResetAction(provider.getBinding().tvValue, (view -> provider.getBinding().tvValue.setText("")));
+        setResetAction(provider.getBinding().tvValue, (view -> {
+            provider.getBinding().tvValue.setText("");
+            category = null;
+        }));
     }
 
     /**
@@ -347,8 +354,10 @@ public class ConsumerScanAppendingActivity extends BaseActivity<ConsumerScanAppe
     protected void initView() {
         super.initView();
         // provider may still be null here when goods were absent and no provider was routed in,
-        // which would throw.
-        mViewBinding.tvStoreName.setText(provider.provideName());
+        // in which case the store name is left as it is.
+        if (provider != null) {
+            mViewBinding.tvStoreName.setText(provider.provideName());
+        }
     }
 
     private void checkButtonEnable() {
