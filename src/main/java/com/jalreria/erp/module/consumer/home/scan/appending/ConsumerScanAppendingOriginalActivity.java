@@ -93,17 +93,22 @@ public class ConsumerScanAppendingOriginalActivity extends BaseDynamicActivity<C
 
         // In edit mode a store provider and brand are built from the passed item so that
         // getCategory and addCommodity still get a non-null provider and a preselected brand.
-        // Long.parseLong throws if getBrand() is null or not numeric.
+        // When getBrand() is null or not numeric, no brand is preselected.
         if (!hasProvider && goods != null) {
             provider = new StoreProvider.DefaultStoreProvider();
             provider.setId(goods.getId());
             provider.setAddress(null);
             provider.setCid(goods.getCid());
             provider.setSid(goods.getSid());
-            category = new Category();
-            category.setBid(goods.getBid());
-            category.setId(Long.parseLong(goods.getBrand()));
-            category.setName(goods.getBrand_name());
+            try {
+                long brandId = Long.parseLong(goods.getBrand());
+                category = new Category();
+                category.setBid(goods.getBid());
+                category.setId(brandId);
+                category.setName(goods.getBrand_name());
+            } catch (NumberFormatException e) {
+                category = null;
+            }
         }
 
 
