@@ -99,7 +99,7 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // A copy is handed over, so later setData calls do not change the list the scanner got.
-        ArrayList<ImageSourceProvider> list = new ArrayList<>(data);
+        ArrayList<ImageSourceProvider> list = data == null ? new ArrayList<ImageSourceProvider>() : new ArrayList<ImageSourceProvider>(data);
         ImageSourceProvider provider = (ImageSourceProvider) v.getTag(R.id.tag_image);
         ImageScannerActivity.look(v.getContext(), list, provider);
     }
