@@ -54,15 +54,18 @@ public class ImageViewPagerItem implements BaseItem {
 
     @Override
     public void onBindView(ViewDataBinding viewDataBinding, int i) {
-        // The first bind creates the adapter and attaches it to the pager; later binds only push
-        // the current list and refresh, so a new pager is not wired to this adapter again.
+        // The first bind creates the adapter and attaches it to the pager; later binds push the
+        // current list, refresh, and attach the adapter if a different recycled pager is bound.
+        LayoutImageViewPagerHomeShareItemBinding binding = (LayoutImageViewPagerHomeShareItemBinding) viewDataBinding;
         if (null == adapter) {
-            LayoutImageViewPagerHomeShareItemBinding binding = (LayoutImageViewPagerHomeShareItemBinding) viewDataBinding;
             this.adapter = new BannerAdapter(data);
             binding.viewPager.setAdapter(adapter);
         } else {
             adapter.setData(data);
             adapter.notifyDataSetChanged();
+            if (binding.viewPager.getAdapter() != adapter) {
+                binding.viewPager.setAdapter(adapter);
+            }
         }
         // Runs on every bind so the banner stays non-clickable whichever branch ran.
         this.adapter.setClickable(false);
