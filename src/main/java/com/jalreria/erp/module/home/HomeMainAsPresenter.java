@@ -206,8 +206,12 @@ public class HomeMainAsPresenter extends BasePresenter implements HomeMainAsCont
                     tempData.clear();
                     listSizeReserve += goodsData.size();
                 } else {
-                    // An empty or null hot list ends paging but leaves tempData unsent.
+                    // An empty or null hot list ends paging; pending stock items are still sent.
                     iView.setIsLoadMore(false);
+                    if (!tempData.isEmpty()) {
+                        iView.updateGoodsAdapter(isLoadMore, new ArrayList<>(tempData));
+                        tempData.clear();
+                    }
                 }
             }
 
@@ -245,7 +249,7 @@ public class HomeMainAsPresenter extends BasePresenter implements HomeMainAsCont
                         // its reply, coming later, finds them there and sends them in the same
                         // update; a short page sets shouldNotify false, keeping the items pending
                         // until then.
-                        queryHotGoodsList(false);
+                        queryHotGoodsList(isLoadMore);
                     }
                     tempData.addAll(goodsData);
                     if (shouldNotify) {
@@ -255,9 +259,9 @@ public class HomeMainAsPresenter extends BasePresenter implements HomeMainAsCont
                     listSizeStock += goodsData.size();
                 } else {
                     hasMoreStock = false;
-                    // Without stock, hot items load as a new list, not a load-more, so the adapter
-                    // gets them as a fresh list.
-                    queryHotGoodsList(false);
+                    // Without stock, hot items load in the same mode as this request, so a
+                    // load-more appends them and a refresh gives a fresh list.
+                    queryHotGoodsList(isLoadMore);
                 }
             }
 
