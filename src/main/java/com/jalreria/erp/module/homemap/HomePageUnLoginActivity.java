@@ -207,7 +207,7 @@ public class HomePageUnLoginActivity extends BaseActivity<HomePageUnLoginContrac
         // The index stored here is what onTabSelected reads back to pick the page.
         binding.tvItem.setTag(index);
 
-        binding.tvItem.setCompoundDrawables(null,
+        binding.tvItem.setCompoundDrawablesWithIntrinsicBounds(null,
                 ContextCompat.getDrawable(getContext(), tabImg[index]), null, null);
         binding.tvItem.setText(tabMsg[index]);
         binding.tvItem.toggle();
