@@ -180,10 +180,10 @@ public class LoginModel implements LoginContract.IModel {
         Observable<String> getCode(@Body RequestBody body);
 
         /**
-         * This uses the same path as loginUser but is read as LoginSsoVo. It carries the
+         * This uses the same token path as login and is read as LoginSsoVo. It carries the
          * refresh_token grant body.
          */
-        @POST("api/auth-info")
+        @POST("api/token")
         Observable<LoginSsoVo> updateAuth(@Body RequestBody body);
     }
 }
