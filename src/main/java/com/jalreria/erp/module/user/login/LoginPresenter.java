@@ -286,7 +286,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.IPres
     public List<String> initInputHistory() {
         List<String> listHis = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            String userName = (String) SharedPreferencesUtils.load("UserInfo", "history" + i, "history" + i);
+            String userName = (String) SharedPreferencesUtils.load("UserInfo", "history" + i, "");
             if (!TextUtils.isEmpty(userName)) {
                 listHis.add(userName);
             }
@@ -578,6 +578,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.IPres
                     if (!isFromWelcome) {
                         if (!loginInRightArea) {
                             iLogin.noCompanyOrOpenHome();
+                            return;
                         }
                     } else {
                         iView.setCheckAddress4Shop(true);
