@@ -251,10 +251,10 @@ public class PromotionPolicyAddSubAsPresenter extends BasePresenter implements P
             } else if (policyList.size() <= 9) {
                 // Appends into the same list object held in policyMap, so the stored list grows in
                 // place before the adapter row is added.
-                addPolicyDetailItem(policyList, type, title);
-                // The row is built with the list size after the add, so for 累计折 the title reads
-                // "第N+1件" one past the new row's count, e.g. a list grown to 3 produces "第4件".
-                adapterData.add(getPolicyDetailsItemBean(type + "_" + title, policyList.size()));
+                List<PolicyData> list = addPolicyDetailItem(policyList, type, title);
+                // The adapter gets the same row object that was stored, so its title and entered
+                // values stay in step with policyMap.
+                adapterData.add(list.get(list.size() - 1));
                 iView.insertItem(adapterData.size() - 1);
             } else {
                 iView.showToast("优惠政策不能超过10条");
