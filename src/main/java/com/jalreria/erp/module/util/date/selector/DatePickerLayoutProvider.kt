@@ -43,6 +43,7 @@ class DatePickerLayoutProvider : LayoutProvider<LinearLayout>, LoopSelectListene
      * position lookups on the not-yet-built lists are never evaluated.
      */
     private fun bind(calendar: Calendar?) {
+        if (day != null) checkOrSetDays()
         year?.initPosition = getYearPosition(calendar!!)
         month?.initPosition = getMonthPosition(calendar!!)
         day?.initPosition = getDayPosition(calendar!!)
@@ -160,6 +161,17 @@ class DatePickerLayoutProvider : LayoutProvider<LinearLayout>, LoopSelectListene
     }
 
     /**
+     * Sets the year or month with the day held at 1, then puts the day back, capped at the new
+     * month's length, so a 31st never overflows into the following month.
+     */
+    private fun setKeepingDay(field: Int, value: Int) {
+        val dayOfMonth = calendar!!.get(Calendar.DAY_OF_MONTH)
+        calendar!!.set(Calendar.DAY_OF_MONTH, 1)
+        calendar!!.set(field, value)
+        calendar!!.set(Calendar.DAY_OF_MONTH, Math.min(dayOfMonth, calendar!!.getActualMaximum(Calendar.DAY_OF_MONTH)))
+    }
+
+    /**
      * Rebuilds the day list only when its length changes. For example, moving from January to
      * February 2023 shrinks it from 31 to 28 entries.
      */
@@ -177,10 +189,10 @@ class DatePickerLayoutProvider : LayoutProvider<LinearLayout>, LoopSelectListene
         if (tag == "year") {
             // The day list is resized after the year or month changes, because that change can
             // alter the month's length.
-            calendar!!.set(Calendar.YEAR, years!![item].toInt())
+            setKeepingDay(Calendar.YEAR, years!![item].toInt())
             checkOrSetDays()
         } else if (tag == "month") {
-            calendar!!.set(Calendar.MONTH, months!![item].toInt() - 1)
+            setKeepingDay(Calendar.MONTH, months!![item].toInt() - 1)
             checkOrSetDays()
         } else {
             calendar!!.set(Calendar.DAY_OF_MONTH, days!![item].toInt())
@@ -202,9 +214,9 @@ class DatePickerLayoutProvider : LayoutProvider<LinearLayout>, LoopSelectListene
     override fun onScrolling(view: LoopView, item: Int) {
         val tag = view.tag
         if (tag == "year") {
-            calendar!!.set(Calendar.YEAR, years!![item].toInt())
+            setKeepingDay(Calendar.YEAR, years!![item].toInt())
         } else if (tag == "month") {
-            calendar!!.set(Calendar.MONTH, months!![item].toInt() - 1)
+            setKeepingDay(Calendar.MONTH, months!![item].toInt() - 1)
         } else {
             calendar!!.set(Calendar.DAY_OF_MONTH, days!![item].toInt())
         }
