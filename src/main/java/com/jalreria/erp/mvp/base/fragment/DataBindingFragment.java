@@ -270,17 +270,16 @@ public abstract class DataBindingFragment<B extends ViewDataBinding> extends Nav
         InputMethodManager imm = (InputMethodManager)
                 getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // toggleSoftInput shows the keyboard if it is hidden, so this only hides when it is
-            // currently showing.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // Hides the keyboard for this window and leaves it hidden when it is not showing.
+            imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
     @Override
     public synchronized void showProgress(String msg) {
 
-        // Progress calls are ignored while the fragment or its activity is inactive, so a dismiss
-        // can be skipped after becoming inactive.
+        // Show calls are ignored while the fragment or its activity is inactive; dismiss still
+        // reaches the activity after becoming inactive.
         if (!isActive()) {
             return;
         }
@@ -297,7 +296,7 @@ public abstract class DataBindingFragment<B extends ViewDataBinding> extends Nav
 
     @Override
     public synchronized void dismissProgress() {
-        if (!isActive()) {
+        if (getActivityBaseView() == null) {
             return;
         }
 
