@@ -57,8 +57,10 @@ public class DownloaderZip {
                     fileName);
             RandomAccessFile randomAccessFile = new RandomAccessFile(fileTemp,
                     "rws");
-            // Preallocates the full size so later chunks can be written at any offset.
-            randomAccessFile.setLength(fileLen);
+            // Preallocates the full size, when known, so later chunks can be written at any offset.
+            if (fileLen >= 0) {
+                randomAccessFile.setLength(fileLen);
+            }
 
             mDownMainVO.setFileName(fileName);
             mDownMainVO.setSize(fileLen);
