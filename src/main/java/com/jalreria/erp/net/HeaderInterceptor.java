@@ -187,7 +187,7 @@ public class HeaderInterceptor implements Interceptor {
     }
 
     private String md5(String param) {
-        return encode("MD5", param);
+        return encode("MD5", null == param ? "" : param);
     }
 
     public static String getCompanyCode() {
