@@ -34,7 +34,7 @@ public class HeaderInterceptor implements Interceptor {
         Request.Builder newBuilder = chain.request().newBuilder();
         setHeader(newBuilder);
 
-        Log.d("RetrofitService", "Request Header: \n" + newBuilder.build().headers().toString());
+        Log.d("RetrofitService", "Request Header: \n" + newBuilder.build().headers().names().toString());
 
         return chain.proceed(newBuilder.build());
     }
