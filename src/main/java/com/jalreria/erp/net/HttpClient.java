@@ -30,6 +30,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -64,7 +65,9 @@ public class HttpClient extends BaseNetClient {
         HttpParams httpParams = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(httpParams, CONNECTION_TIMEOUT);
         HttpConnectionParams.setSoTimeout(httpParams, READ_TIMEOUT);
-        sHttpClient = new DefaultHttpClient(httpParams);
+        DefaultHttpClient defaultClient = new DefaultHttpClient(httpParams);
+        sHttpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(httpParams,
+                defaultClient.getConnectionManager().getSchemeRegistry()), httpParams);
     }
 
     public HttpClient(String url, HashMap<String, FileBody> mapFile,
