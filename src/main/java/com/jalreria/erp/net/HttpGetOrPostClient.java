@@ -24,6 +24,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -42,7 +43,9 @@ public class HttpGetOrPostClient extends BaseNetClient {
         HttpParams httpParams = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(httpParams, CONNECT_TIMEOUT);
         HttpConnectionParams.setSoTimeout(httpParams, READ_TIMEOUT);
-        sHttpClient = new DefaultHttpClient(httpParams);
+        DefaultHttpClient client = new DefaultHttpClient(httpParams);
+        sHttpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(httpParams,
+                client.getConnectionManager().getSchemeRegistry()), httpParams);
     }
 
     public HttpGetOrPostClient(String request, HashMap<String, FileBody> mapFile, NetListener listener) {
