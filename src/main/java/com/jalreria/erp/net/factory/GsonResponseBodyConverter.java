@@ -8,6 +8,7 @@ import com.google.gson.TypeAdapter;
 import com.jalreria.erp.net.factory.entity.CommonBean;
 import com.jalreria.erp.net.factory.entity.HttpResult;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -79,13 +80,13 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     }
 
     public String inputStream2String(InputStream in) throws IOException {
-        StringBuilder out = new StringBuilder();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) != -1; ) {
-            // Bytes are decoded per chunk with the platform charset, so a multibyte character
-            // split across a 4096-byte boundary can decode wrongly.
-            out.append(new String(b, 0, n));
+            // Bytes are collected whole and decoded once as UTF-8, so a multibyte character
+            // split across a 4096-byte boundary still decodes correctly.
+            out.write(b, 0, n);
         }
-        return out.toString();
+        return out.toString("UTF-8");
     }
 }
