@@ -49,9 +49,9 @@ public class EncryptJsonResponseBodyConverter<T> implements Converter<ResponseBo
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             responseBody.close();
         }
-        return null;
     }
 }
