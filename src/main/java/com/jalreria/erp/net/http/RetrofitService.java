@@ -102,8 +102,8 @@ public class RetrofitService {
     }
 
     /**
-     * The first call's Retrofit is cached and reused, so later calls keep the first header type
-     * and the fixed base URL.
+     * A new client and Retrofit are built on every call with the given header type, against the
+     * fixed base URL.
      */
     public static <T> T createRetrofitService(int type, Class<T> service) {
 
@@ -111,8 +111,7 @@ public class RetrofitService {
                 .addInterceptor(createLoggingInterceptor())
                 .addInterceptor(new AddCookieInterceptor())
                 .addInterceptor(new HeaderInterceptor(type));
-        if (retrofit == null)
-            retrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                     .client(clientBuilder.build())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(FastJsonConverterFactory.create())
