@@ -26,6 +26,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -42,9 +43,10 @@ public abstract class Rx2RequestListener<T> implements OnSuccessCallback<T>, OnE
     private final static String TAG = "Rx2RequestListener";
     /**
      * One re-login dialog per Activity, so repeated 401s on the same screen reuse it rather than
-     * stacking dialogs. Weak keys let a finished Activity drop out of the map.
+     * stacking dialogs. Keys and dialogs are both held weakly, so a finished Activity drops out of
+     * the map.
      */
-    private static WeakHashMap<Activity, Dialog> dialogWeakHashMap;
+    private static WeakHashMap<Activity, WeakReference<Dialog>> dialogWeakHashMap;
     private boolean autoProgress = true;
     private LifecycleProvider<?> provider;
 
@@ -282,7 +284,8 @@ public abstract class Rx2RequestListener<T> implements OnSuccessCallback<T>, OnE
 
 
         //获取当前注册的Activity下对应的dialog
-        Dialog dialog = dialogWeakHashMap.get(ActivityStackManager.getInstance().getTopActivity());
+        WeakReference<Dialog> dialogReference = dialogWeakHashMap.get(ActivityStackManager.getInstance().getTopActivity());
+        Dialog dialog = dialogReference == null ? null : dialogReference.get();
         if (dialog != null) {
             if (!dialog.isShowing()) {
                 dialog.show();
@@ -311,7 +314,7 @@ public abstract class Rx2RequestListener<T> implements OnSuccessCallback<T>, OnE
             }).setActivity(topActivity).show();
 
             //并保存到WeakHashMap中
-            dialogWeakHashMap.put(topActivity, dialog);
+            dialogWeakHashMap.put(topActivity, new WeakReference<>(dialog));
         }
     }
 }
