@@ -31,7 +31,7 @@ public class TokenInterceptor implements Interceptor {
                 // untouched.
                 if (!TextUtils.isEmpty(refreshToken)) {
                     // The refresh call blocks this OkHttp thread until the token endpoint answers.
-                    // An error from that call propagates out of intercept.
+                    // If that call fails, the original 401 is returned to the caller.
                     LoginModel.LoginService loginServiceInner = RetrofitService.createRetrofitService(0, LoginModel.LoginService.class);
                     HashMap<String, String> parameters = new HashMap<>();
                     parameters.put("grant_type", "refresh_token");
@@ -42,7 +42,12 @@ public class TokenInterceptor implements Interceptor {
                     LoginSsoVo refreshData = SpCacheUtils.getSsoInfo();
                     if (refreshData != null)
                         parameters.put("refresh_token", refreshToken);
-                    LoginSsoVo ssoVo = loginServiceInner.updateAuth(RequestBodyHelper.getRequestBodyForString(parameters)).blockingSingle();
+                    LoginSsoVo ssoVo;
+                    try {
+                        ssoVo = loginServiceInner.updateAuth(RequestBodyHelper.getRequestBodyForString(parameters)).blockingSingle();
+                    } catch (RuntimeException e) {
+                        return originalResponse;
+                    }
 
                     // The new session is persisted before the retry, so concurrent and later
                     // requests pick up the new token.
