@@ -164,8 +164,7 @@ public class ConsumerHeaderInterceptor implements Interceptor {
     private String encode(String algorithm, String originString) {
         try {
             MessageDigest md = MessageDigest.getInstance(algorithm);
-            // Throws NullPointerException if originString is null, which can happen for MD5 when
-            // getEmployeeId returns null.
+            // Throws NullPointerException if originString is null.
             byte[] bytes = md.digest(originString.getBytes("UTF-8"));
 
             StringBuilder builder = new StringBuilder(bytes.length * 2);
@@ -203,7 +202,7 @@ public class ConsumerHeaderInterceptor implements Interceptor {
 
     private String md5(String s) {
 
-        return encode("MD5", s);
+        return encode("MD5", s == null ? "" : s);
     }
 
     /**
