@@ -21,7 +21,7 @@ public class BluetoothChatService
     public static final int MESSAGE_CONNECTION_FAILED = 5;
 
     private final Handler mHandler;
-    private BluetoothSocket mSocket;
+    private volatile BluetoothSocket mSocket;
 
     public BluetoothChatService(Context context, Handler handler)
     {
@@ -30,12 +30,24 @@ public class BluetoothChatService
 
     public synchronized void connect(final BluetoothDevice device)
     {
+        if (mSocket != null)
+        {
+            try
+            {
+                mSocket.close();
+            }
+            catch (IOException ignored)
+            {
+            }
+            mSocket = null;
+        }
         new Thread()
         {
             @Override
             public void run()
             {
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                BluetoothSocket socket = null;
                 try
                 {
                     if (adapter == null || device == null)
@@ -43,10 +55,11 @@ public class BluetoothChatService
                         throw new IOException("no bluetooth adapter");
                     }
                     adapter.cancelDiscovery();
-                    mSocket = device.createRfcommSocketToServiceRecord(SPP_UUID);
-                    mSocket.connect();
+                    socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+                    mSocket = socket;
+                    socket.connect();
                     mHandler.obtainMessage(MESSAGE_STATE_CHANGE).sendToTarget();
-                    InputStream in = mSocket.getInputStream();
+                    InputStream in = socket.getInputStream();
                     byte[] buffer = new byte[1024];
                     int bytes;
                     while ((bytes = in.read(buffer)) > 0)
@@ -56,7 +69,24 @@ public class BluetoothChatService
                 }
                 catch (IOException | SecurityException e)
                 {
-                    mHandler.obtainMessage(MESSAGE_CONNECTION_FAILED).sendToTarget();
+                    // A socket closed by a later connect() is not reported as a failure.
+                    if (mSocket == socket)
+                    {
+                        mHandler.obtainMessage(MESSAGE_CONNECTION_FAILED).sendToTarget();
+                    }
+                }
+                finally
+                {
+                    if (socket != null)
+                    {
+                        try
+                        {
+                            socket.close();
+                        }
+                        catch (IOException ignored)
+                        {
+                        }
+                    }
                 }
             }
         }.start();
