@@ -81,7 +81,7 @@ public class CartImageAndVideoUploadService extends IntentService {
         // Each cart is turned into at most one CartImageVideoBean: carts with no stored MediaBean,
         // or with no usable signature, emit nothing and are skipped instead of failing the stream.
         Flowable.fromIterable(beans)
-                .flatMap(cartsBean -> {
+                .concatMap(cartsBean -> {
                     String cartId = cartsBean.getCart_id();
                     MediaBean bean = SharedPreferencesUtils.loadObject("MediaBean",
                             cartId, null);
@@ -102,6 +102,7 @@ public class CartImageAndVideoUploadService extends IntentService {
                         }
                         return transformPublish(bean, signature)
                                 .flatMap(txPublishResult -> {
+                                    if (txPublishResult.retCode != 0) return Flowable.empty();
                                     // video id, cover URL and video URL joined by "||"
                                     data.video_file_id = txPublishResult.videoId + "||" + txPublishResult.coverURL + "||" + txPublishResult.videoURL;
                                     return Flowable.just(data);
@@ -227,8 +228,8 @@ public class CartImageAndVideoUploadService extends IntentService {
     }
 
     /**
-     * The publish listener is bridged into a BehaviorSubject that only ever receives onNext. The
-     * stream never completes, and it emits once per onPublishComplete, including failed publishes.
+     * The publish listener is bridged into a BehaviorSubject. The stream emits the first
+     * onPublishComplete result, including failed publishes, and then completes.
      */
     private Flowable<TXRecordCommon.TXPublishResult> transformPublish(MediaBean bean, MessageStateResultBean<Signature> signature) {
         setPublish(bean, signature);
@@ -241,6 +242,7 @@ public class CartImageAndVideoUploadService extends IntentService {
             @Override
             public void onPublishComplete(TXRecordCommon.TXPublishResult result) {
                 subject.onNext(result);
+                subject.onComplete();
             }
         });
         // BUFFER keeps publish results that arrive before the subscriber is ready to take them.
