@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.module.common.SpCacheUtils;
@@ -332,8 +333,8 @@ public class DownBaseInfoService extends Service {
 		}
 
 		/**
-		 * A null message, an empty body or a status other than 200 leaves the local table and
-		 * cache unchanged for this step.
+		 * A null message, an empty body, a status other than 200 or a body that does not parse to
+		 * a response leaves the local table and cache unchanged for this step.
 		 */
 		private void uploadFinish(Message msg) {
 			if (msg == null) {
@@ -346,7 +347,15 @@ public class DownBaseInfoService extends Service {
 			}
 
 			if (msg.what == 200) {
-				BaseResponseRightVO responseRightVO = JsonUtils.fromJson(result, BaseResponseRightVO.class);
+				BaseResponseRightVO responseRightVO;
+				try {
+					responseRightVO = JsonUtils.fromJson(result, BaseResponseRightVO.class);
+				} catch (JsonParseException e) {
+					return;
+				}
+				if (responseRightVO == null) {
+					return;
+				}
 				Object data = responseRightVO.getData();
 				if (data != null) {
 					String json = JsonUtils.toJsonIgnoreNull(data);
