@@ -34,8 +34,8 @@ import org.apache.http.entity.mime.content.FileBody;
 public class UpOldGoodsPictureService extends Service {
     private   MyThread   mMyThread;
     /**
-     * Filled by onStartCommand on the main thread and drained by MyThread, with no synchronization
-     * between the two.
+     * Filled by onStartCommand on the main thread and drained by MyThread; every access
+     * synchronizes on the queue itself.
      */
     private   Queue<String> queue = new LinkedList<>();
     private   HashMap<String, FileBody>   mMapFiles   = new HashMap<>();
@@ -71,9 +71,13 @@ public class UpOldGoodsPictureService extends Service {
     {
         // The id sent in the starting intent. Every start adds one entry to the queue, so
         // duplicate ids are uploaded twice.
+        if (intent == null)
+        {
+            return super.onStartCommand(intent, flags, startId);
+        }
         id=intent.getStringExtra("id");
 
-        queue.offer(id);
+        synchronized (queue) { queue.offer(id); }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -121,7 +125,7 @@ public class UpOldGoodsPictureService extends Service {
             try
             {
                 Thread.sleep(50);
-                while(!queue.isEmpty())
+                while(!isQueueEmpty())
                 {
                     // upload() removes the head of the queue only when there is nothing to send,
                     // or when a non-null response has been received. A null response leaves the
@@ -133,6 +137,14 @@ public class UpOldGoodsPictureService extends Service {
             }
 
             stopSelf();
+        }
+
+        private boolean isQueueEmpty()
+        {
+            synchronized (queue)
+            {
+                return queue.isEmpty();
+            }
         }
 
         /**
@@ -150,13 +162,15 @@ public class UpOldGoodsPictureService extends Service {
 
                 // The id is only peeked here. It stays in the queue until the upload has been
                 // handled, so a failed attempt can be retried.
-                String oldId=queue.peek();
+                String oldId;
+                synchronized (queue) { oldId=queue.peek(); }
 
                 LogUtil.printGlobalLog("查询未上传的旧品图片,单号："+ oldId);
                 ArrayList<UpBitmapVO>  list=new ArrayList<>();
                 String   pictureName=mFilePath+"idfrontpic.jpg";
 
                 File   file1=new File(pictureName);
+                if(!file1.exists()) file1=new File(mFilePath+oldId+"0.jpg");
                 if(file1.exists())
                 {
                     String   newName=mFilePath+oldId+"0.jpg";
@@ -183,6 +197,7 @@ public class UpOldGoodsPictureService extends Service {
 
                  pictureName=mFilePath+"idbackpic.jpg";
                 file1=new File(pictureName);
+                if(!file1.exists()) file1=new File(mFilePath+oldId+"1.jpg");
                 if(file1.exists())
                 {
                     String   newName=mFilePath+oldId+"1.jpg";
@@ -202,6 +217,7 @@ public class UpOldGoodsPictureService extends Service {
 
                  pictureName=mFilePath+"custompic.jpg";
                 file1=new File(pictureName);
+                if(!file1.exists()) file1=new File(mFilePath+oldId+"2.jpg");
                 if(file1.exists())
                 {
                     String   newName=mFilePath+oldId+"2.jpg";
@@ -220,6 +236,7 @@ public class UpOldGoodsPictureService extends Service {
                 }
                 pictureName=mFilePath+"goodspic.jpg";
                 file1=new File(pictureName);
+                if(!file1.exists()) file1=new File(mFilePath+oldId+"3.jpg");
                 if(file1.exists())
                 {
                     String   newName=mFilePath+oldId+"3.jpg";
@@ -241,7 +258,7 @@ public class UpOldGoodsPictureService extends Service {
                 // With no photos on disk, the id is dropped without making a request.
                 if(list.size()==0||mMapFiles.size()==0)
                 {
-                    queue.remove();
+                    synchronized (queue) { queue.remove(); }
                     return;
                 }
 
@@ -271,7 +288,7 @@ public class UpOldGoodsPictureService extends Service {
             }
             // Any non-null response removes the id from the queue, whatever its status. Only a 200
             // status also deletes the files.
-            queue.remove();
+            synchronized (queue) { queue.remove(); }
             String response = (String) message.obj;
             if (TextUtils.isEmpty(response))
             {
