@@ -57,12 +57,16 @@ public class UpPrintErrorService extends Service {
             //单条添加上传
             PrintErrorVO vo = (PrintErrorVO) intent.getSerializableExtra("obj");
             if (vo != null) {
-                mListData.add(vo);
+                synchronized (mListData) {
+                    mListData.add(vo);
+                }
             }
             //批量上传
             ArrayList<PrintErrorVO> list = (ArrayList<PrintErrorVO>) intent.getSerializableExtra("list");
             if (list != null) {
-                mListData.addAll(list);
+                synchronized (mListData) {
+                    mListData.addAll(list);
+                }
             }
         } catch (Exception e) {
         }
@@ -92,11 +96,15 @@ public class UpPrintErrorService extends Service {
             while (isRun) {
                 try {
                     Thread.sleep(50);
-                    if (mListData == null || mListData.size() == 0) {
-                        isRun = false;
-                    }
+                    PrintErrorVO head;
+                    synchronized (mListData) {
+                        if (mListData == null || mListData.size() == 0) {
+                            isRun = false;
+                        }
 
-                    upload(mListData.get(0));
+                        head = mListData.get(0);
+                    }
+                    upload(head);
                 } catch (Exception e) {
                 }
             }
@@ -133,7 +141,9 @@ public class UpPrintErrorService extends Service {
             // the head for the next pass.
             switch (message.what) {
                 case 200:
-                    mListData.remove(vo);
+                    synchronized (mListData) {
+                        mListData.remove(vo);
+                    }
                     break;
                 default:
                     break;
