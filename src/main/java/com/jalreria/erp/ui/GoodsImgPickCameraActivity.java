@@ -223,6 +223,7 @@ public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWi
     private static final int HTTP_SIGNATURE = 0x35;
 
     private int mHttpType;
+    private String pendingBarcode;// 视频上传完成后再查询的条码
 
     int requestCode4LookGoods = 1354;
     private CameraSizeComparator sizeComparator = new CameraSizeComparator();
@@ -1274,7 +1275,8 @@ public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWi
     public void onScan(String text) {
         // Scanned codes are used only while the search panel is visible.
         if (layoutLeft.getVisibility() == View.VISIBLE) {
-            queryGoods(text);
+            etBarcode.setText(text);
+            onSearch();
         }
     }
 
@@ -1773,8 +1775,13 @@ public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWi
                             @Override
                             public void onClick(View view) {
                                 mPrompUtil.closeDialog();
-                                saveData();
-                                query(barcode);
+                                if (mCurrentVideoInfo != null && txPublishResult == null) {
+                                    pendingBarcode = barcode;
+                                    saveData();
+                                } else {
+                                    saveData();
+                                    query(barcode);
+                                }
                             }
                         }, new View.OnClickListener() {
                             @Override
@@ -1881,8 +1888,13 @@ public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWi
                 @Override
                 public void onClick(View view) {
                     mPrompUtil.closeDialog();
-                    saveData();
-                    query(barcode);
+                    if (mCurrentVideoInfo != null && txPublishResult == null) {
+                        pendingBarcode = barcode;
+                        saveData();
+                    } else {
+                        saveData();
+                        query(barcode);
+                    }
                 }
             }, new View.OnClickListener() {
                 @Override
@@ -1944,6 +1956,7 @@ public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWi
 
         mCurrentVideoInfo = null;
         txPublishResult = null;
+        pendingBarcode = null;
 
     }
 
@@ -3101,7 +3114,12 @@ public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWi
             PromptUtil.getInstance().closeProgressDialog();
             if (result.retCode == 0) {
                 txPublishResult = result;
+                String barcode = pendingBarcode;
+                pendingBarcode = null;
                 saveData();
+                if (!TextUtils.isEmpty(barcode)) {
+                    query(barcode);
+                }
             } else {
                 showToast(result.descMsg);
             }
