@@ -490,6 +490,7 @@ public class GoodsImgPickGalleryActivity extends BaseZxingActivity
     }
 
     SerializablePictureName mCurrentVideoInfo;
+    private String pendingBarcode;// 视频上传完成后再查询的条码
 
     /**
      * 获取actionUri的绝对路径
@@ -661,7 +662,11 @@ public class GoodsImgPickGalleryActivity extends BaseZxingActivity
                                     public void onClick(View v) {
                                         mPrompUtil.closeDialog();
                                         saveData();
-                                        query(barcode);
+                                        if (mCurrentVideoInfo == null) {
+                                            query(barcode);
+                                        } else {
+                                            pendingBarcode = barcode;
+                                        }
                                     }
                                 }, new View.OnClickListener() {
                                     @Override
@@ -707,7 +712,11 @@ public class GoodsImgPickGalleryActivity extends BaseZxingActivity
                         public void onClick(View v) {
                             mPrompUtil.closeDialog();
                             saveData();
-                            query(barcode);
+                            if (mCurrentVideoInfo == null) {
+                                query(barcode);
+                            } else {
+                                pendingBarcode = barcode;
+                            }
                         }
                     }, new View.OnClickListener() {
                         @Override
@@ -839,12 +848,14 @@ public class GoodsImgPickGalleryActivity extends BaseZxingActivity
 
     @Override
     public void onScan(String result) {
-        queryGoods(result);
+        metBarcode.setText(result);
+        onSeach();
     }
 
     @Override
     public void scanResult(String result) {
-        queryGoods(result);
+        metBarcode.setText(result);
+        onSeach();
     }
 
     Bitmap getRotateBitmap(Bitmap b, float rotateDegree) {
@@ -975,6 +986,7 @@ public class GoodsImgPickGalleryActivity extends BaseZxingActivity
         metBarcode.setText("");
         mCurrentVideoInfo = null;
         txPublishResult = null;
+        pendingBarcode = null;
     }
 
     private void setDetailValue(final ImageManagerGoodsVO vo) {
@@ -1560,7 +1572,12 @@ public class GoodsImgPickGalleryActivity extends BaseZxingActivity
                 PromptUtil.getInstance().closeProgressDialog();
                 if (txPublishResult.retCode == 0) {
                     GoodsImgPickGalleryActivity.this.txPublishResult = txPublishResult;
+                    String barcode = pendingBarcode;
+                    pendingBarcode = null;
                     saveData();
+                    if (!TextUtils.isEmpty(barcode)) {
+                        query(barcode);
+                    }
                 } else {
                     showToast(txPublishResult.descMsg);
                 }
