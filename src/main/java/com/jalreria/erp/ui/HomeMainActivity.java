@@ -211,6 +211,14 @@ public class HomeMainActivity extends BaseFragmentActivity implements View.OnCli
             } else {
                 LogUtil.printGlobalLog("\u627e\u5230\u4e86\u6587\u4ef6\u540d\uff1a" + f.getName());
                 FileBody fileBody = new FileBody(f);
+                // Each request carries one "files" entry, so the previous file is sent first.
+                if (!fileMap.isEmpty()) {
+                    mHttpType = HTTP_SAVE_FILE;
+                    ArrayList<NameValuePair> prevParams = new ArrayList<NameValuePair>();
+                    prevParams.add(new BasicNameValuePair("token", token));
+                    requestPost(UrlType.POST_UPLOAD_LOG_FILE, prevParams, false, "\u6545\u969c\u6587\u4ef6\u4e0a\u4f20", fileMap, HTTP_SAVE_FILE);
+                    fileMap = new HashMap<>();
+                }
                 //上传可用的文件
                 fileMap.put("files", fileBody);
             }
