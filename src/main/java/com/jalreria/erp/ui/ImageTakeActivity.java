@@ -391,8 +391,9 @@ public class ImageTakeActivity extends BaseActivity
                     }
                     if (mCurrentBitmap != null)
                     {
+                        int oldSize = mAllPictureNames.size();
                         saveBitmap(mCurrentBitmap);
-                        for (int i = 0; i < layoutGallery.getChildCount(); i++)
+                        for (int i = 0; mAllPictureNames.size() > oldSize && i < layoutGallery.getChildCount(); i++)
                         {
                             FrameLayout layout = (FrameLayout) layoutGallery.getChildAt(i);
 
@@ -401,7 +402,7 @@ public class ImageTakeActivity extends BaseActivity
                             {
                                 // saveBitmap adds the new name to the end of mAllPictureNames, so
                                 // the last entry is the file just written; if the write failed,
-                                // this is an older name instead.
+                                // no slot is filled.
                                 layout.setTag(mAllPictureNames.get(mAllPictureNames.size() - 1));
 
                                 ImageView imageView = (ImageView) layout.getChildAt(0);
@@ -928,8 +929,8 @@ public class ImageTakeActivity extends BaseActivity
                     // The crop starts 10 scaled units in from the left edge, and its top is the
                     // height of the area above the square frame, viewHeight, converted to picture
                     // pixels.
-                    int x = (int) (10.0f * density2);
-                    int y = (int) (viewHeight * density3 / density);
+                    int x = (int) (10.0f * rotateBitmap.getWidth() * density / screenWidth);
+                    int y = (int) (viewHeight * (rotateBitmap.getHeight() * density / screenHeight) / density);
                     // Width and height are both taken from the rotated width, so the crop is
                     // always square; if y plus h runs past the bitmap height, createBitmap throws
                     // and the user sees the failure prompt.
