@@ -172,9 +172,9 @@ public class NotificationMessageActivity extends BaseFragmentActivity {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        // This passes false, so a load more also requests from start 0 and
-                        // replaces the list rather than appending.
-                        loadData(false);
+                        // This passes true, so a load more requests from the current list size
+                        // and appends the next page.
+                        loadData(true);
                         pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 200);
