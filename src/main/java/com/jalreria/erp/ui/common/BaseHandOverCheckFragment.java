@@ -57,6 +57,7 @@ public abstract class BaseHandOverCheckFragment extends BaseFragment implements
 	private TextView mWindowManagerTvTitle;		//点数方式窗口标题
 	private ListView mWMListViewPublic;			//点数方式列表
 	private boolean mIsWindowMangerShow = false;	//点数方式窗口是否显示
+	private boolean mReopenWindowOnResume = false;	//暂停时关闭的点数方式窗口在恢复时重新打开
 	protected TextView mBtnTopOther;
 	protected ArrayList<BaseSpinnerVO> mWindowListData = new ArrayList<BaseSpinnerVO>();
 	//点数方式列表适配器
@@ -278,6 +279,11 @@ public abstract class BaseHandOverCheckFragment extends BaseFragment implements
 				}
 			});
 		}
+		if (mReopenWindowOnResume)
+		{
+			mReopenWindowOnResume = false;
+			openOrCloseWindow();
+		}
 	}
 	
 	/**
@@ -287,6 +293,11 @@ public abstract class BaseHandOverCheckFragment extends BaseFragment implements
 	public void onPause()
 	{
 		super.onPause();
+		if (mIsWindowMangerShow)
+		{
+			openOrCloseWindow();
+			mReopenWindowOnResume = true;
+		}
 		if(mBtnTopOther != null)
 		{
 			mBtnTopOther.setText("");
