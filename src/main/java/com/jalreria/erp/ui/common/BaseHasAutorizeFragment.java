@@ -1,6 +1,7 @@
 package com.jalreria.erp.ui.common;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -52,6 +53,15 @@ public abstract class BaseHasAutorizeFragment extends BaseZxingFragment
 			authorizeDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 			authorizeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			authorizeDialog.setContentView(R.layout.fragment_window_authorize);
+			authorizeDialog.setOnCancelListener(new DialogInterface.OnCancelListener()
+			{
+				
+				@Override
+				public void onCancel(DialogInterface dialog)
+				{
+					onAuthorizeCancel();
+				}
+			});
 			
 			mWindowAuthorizeBtnConfrim = (MyTypefaceButton) authorizeDialog.findViewById(R.id.btnConfrim);
 			mWindowAuthorizeBtnConfrim.setOnClickListener(new View.OnClickListener()
