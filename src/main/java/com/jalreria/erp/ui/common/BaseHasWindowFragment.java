@@ -98,6 +98,7 @@ public abstract class BaseHasWindowFragment extends BaseFragment implements Wind
     private FormWindow mWindowQueryByWeight;
     private FormWindow mWindowQueryByNumber;
     private FormWindow mWindowQueryBySeiko;
+    private final ArrayList<ChooseWindow> mFormChoiceWindows = new ArrayList<ChooseWindow>();
 
     // ---------------------------------------------------------------- shared grid
 
@@ -1033,6 +1034,11 @@ public abstract class BaseHasWindowFragment extends BaseFragment implements Wind
                 w.openOrClose(null);
             }
         }
+        for (ChooseWindow w : mFormChoiceWindows) {
+            if (w.mShow) {
+                w.openOrClose(null);
+            }
+        }
         FormWindow[] forms = {mWindowReportShop, mWindowReportSaleShop, mWindowReportEmployee, mWindowBarcodePrint,
                 mWindowQueryByWeight, mWindowQueryByNumber, mWindowQueryBySeiko};
         for (FormWindow w : forms) {
@@ -1355,6 +1361,7 @@ public abstract class BaseHasWindowFragment extends BaseFragment implements Wind
                             }
                         });
                         mWindow.setData(data);
+                        mFormChoiceWindows.add(mWindow);
                     }
                     mWindow.selectKey(key(choice.mValue));
                     mWindow.openOrClose(null);
