@@ -295,9 +295,9 @@ public abstract class BaseLabelPrintFragment extends BasePrintFragment {
         HashMap<String, Object> map = JsonUtils.fromJson(json,
                 new TypeToken<HashMap<String, Object>>() {
                 }.getType());
-        // Casting "state" assumes the response always has a boolean state; a missing key or a null
-        // map throws here rather than showing a prompt.
-        if ((Boolean) map.get("state")) {
+        // A null map or a missing or non-boolean state is treated as a failure and shows a
+        // prompt.
+        if (map != null && Boolean.TRUE.equals(map.get("state"))) {
             mPrintData = (String) map.get("data");
             if (TextUtils.isEmpty(mPrintData)) {
                 mPromptUtil.showPrompts(mBaseFragmentActivity, "无效的打印队列");
@@ -318,7 +318,7 @@ public abstract class BaseLabelPrintFragment extends BasePrintFragment {
             }
             reallyPrint(mPrintName, mPrintServerIp, mPrintServerId, mPrintServerMac);
         } else {
-            String msg = (String) map.get("msg");
+            String msg = map == null ? null : (String) map.get("msg");
             if (TextUtils.isEmpty(msg)) {
                 msg = "获取打印单据数据失败";
             }
