@@ -1371,15 +1371,18 @@ public abstract class BasePrintFragment extends BaseZxingFragment {
 							if (!TextUtils.isEmpty(data)) {
 								// The relay returns its result as Base64 in the data field. The
 								// decoded text is read twice: once as JSON for the status and
-								// message, and once as XML for xmlVo. When it is not XML, the
-								// parse throws and the exception branch records the error.
+								// message, and once as XML for xmlVo. When it is not XML, xmlVo
+								// is left as it was and the JSON status still decides.
 								String jiemi = new String(Base64.decode(data, Base64.NO_WRAP));
 								LogUtil.printGlobalLog("返回内容jiexi = " + jiemi);
 								PrintPublicResponseVO publicResponseVo = JsonUtils.fromJson(jiemi,
 										PrintPublicResponseVO.class);
-								InputStream xmlStream = new ByteArrayInputStream(jiemi
-										.getBytes("utf-8"));
-								xmlVo = parseXML(xmlStream);
+								try {
+									InputStream xmlStream = new ByteArrayInputStream(jiemi
+											.getBytes("utf-8"));
+									xmlVo = parseXML(xmlStream);
+								} catch (Exception xmlException) {
+								}
 								// The status comes from the decoded JSON, not from xmlVo, so
 								// mPrintPublicResult and xmlVo can disagree.
 								if (publicResponseVo.isStatus()) {
@@ -1745,10 +1748,10 @@ public abstract class BasePrintFragment extends BaseZxingFragment {
 				}
 			}
 		}
-		// A null model list reaches this point in the print process and throws on size(). Exactly
+		// A null or empty model list in the print process asks the user to add one. Exactly
 		// one template prints at once without a choice.
 		if (mIsLittlePrintProcess) {
-			if (printerModelList.size() == 0) {
+			if (printerModelList == null || printerModelList.size() == 0) {
 				mBaseFragmentActivity.showToast("无小票模板，请添加");
 			} else if (printerModelList.size() == 1) {
 				printLittle(mPrintBillId, mLittlePrintVO.getId(), dataList.get(0).getKey());
