@@ -356,7 +356,7 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
         weightTotalNumber =0.0;
         weightTotalWeight =0.0;
         weightTotalMoney =0.0;
-        if(mListDataTotalWeight==null){
+        if(list==null){
             return;
         }
         // Input rows become level 3 (type 3). Each distinct brandId adds one level-1 row, and each
@@ -505,7 +505,7 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
         numberTotalMoney =0.0;
         numberTotalNumber =0.0;
         numberTotalWeight =0.0;
-        if(mListDataTotalNumber==null){
+        if(list==null){
             return;
         }
         // Rows become level 3, and brand and class rows are built from the distinct brandId and
@@ -639,7 +639,7 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
         otherTotalMoney =0.0;
         otherTotalNumber =0.0;
         otherTotalWeight =0.0;
-        if(mListDataTotalOther==null){
+        if(list==null){
             return;
         }
         mListDataTotalOther.addAll(list);
