@@ -220,7 +220,7 @@ public abstract class BaseZxingActivity extends BaseActivity implements ZBarComp
         disposable = new RxPermissions(this)
                 .requestEach(Manifest.permission.CAMERA)
                 .subscribe(permission -> {
-                    if (permission.granted || permission.shouldShowRequestPermissionRationale) {
+                    if (permission.granted) {
                         startScan();
                     } else {
                         MyToastUtils.showToast("请打开相机权限");
