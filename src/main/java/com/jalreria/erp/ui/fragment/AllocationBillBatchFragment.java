@@ -178,7 +178,7 @@ public class AllocationBillBatchFragment extends BaseHasWindowFragment {
             public void onClick(View v) {
                 // The window opens first, then a query for today's bills fills it. The endpoint
                 // and filters depend on the chosen bill type: purchase and item queries ask for
-                // audit "Y", while the receipt query asks for audit "D" with this shop as inDepot.
+                // audit "Y", while the receipt query asks for audit "D" with this shop as inShop.
                 openOrCloseWindowBill();
                 if (RUKUDAN.equals(mBillType.getInputValue().getKey())) {
                     mHttpType = HTTP_BILL_ALLOT;
@@ -199,7 +199,7 @@ public class AllocationBillBatchFragment extends BaseHasWindowFragment {
                 } else {
                     mHttpType = HTTP_BILL_ALLOT;
                     HashMap<String, String> params1 = new HashMap<>();
-                    params1.put("inDepot", SpCacheUtils.getShopId());
+                    params1.put("inShop", SpCacheUtils.getShopId());
                     params1.put("start", DateUtils.getCurrentSimpleDate());
                     params1.put("end", DateUtils.getCurrentSimpleDate());
                     params1.put("audit", "D");

@@ -240,7 +240,7 @@ public class StockJobsTest {
         // A shop other than the head office moves goods by the receipts (收货单) sent to it.
         run.view(R.id.btnChooseBill).performClick();
         String query = ScreenRun.sent(server, "bill/allot/query").request;
-        assertTrue(query, query.contains("\"inDepot\":\"2\"") && query.contains("\"audit\":\"D\""));
+        assertTrue(query, query.contains("\"inShop\":\"2\"") && query.contains("\"audit\":\"D\""));
         AbsListView receipts = run.windowView(R.id.windowManagerListView);
         assertNotNull(ScreenRun.waitFor(() -> receipts.getAdapter().getCount() == 2 ? receipts : null));
         receipts.getAdapter().getView(1, null, receipts).performClick();
