@@ -159,7 +159,7 @@ public class AllocationBillScanFragment extends BaseZxingFragment implements Ret
         Bundle intent = getArguments();
         if (intent != null) {
             // Without isFromAllocation, depot, shop and bill keep their defaults, the picker
-            // adapter is never created, and onSearch sends no query.
+            // adapter is created only when first needed, and onSearch sends no query.
             isFromAllocation = intent.getBoolean("isFromAllocation", false);
             if (isFromAllocation) {
                 depotId = intent.getString("depotId");
@@ -752,6 +752,10 @@ public class AllocationBillScanFragment extends BaseZxingFragment implements Ret
                                     mListDataRepeat.add(retailGoodsInfoVO);
                                 }
 
+                            }
+                            if (mAdapterRepeat == null) {
+                                mAdapterRepeat = new RetailWindowAdapter(mBaseFragmentActivity, mListDataRepeat, this);
+                                mListViewRepeat.setAdapter(mAdapterRepeat);
                             }
                             mAdapterRepeat.notifyDataSetChanged();
 
