@@ -374,12 +374,17 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
     private void httpWindowList(String result, boolean isPull) {
         // The cache key is the brand, class and style ids joined with no separator, e.g. "1" +
         // "23" + "4" gives "1234"; the same join is used when the key is looked up.
+        if (mSelecTypeVO == null) {
+            return;
+        }
         String goodKey = mSelecTypeVO.getBrandId() + mSelecTypeVO.getClassId() + mSelecTypeVO.getStyleId();
-        // An empty or "[]" reply still caches an empty list, so the next click on this style takes
+        // An empty or "[]" first page still caches an empty list, so the next click on this style takes
         // the local path instead of asking again.
         if (TextUtils.isEmpty(result) || "[]".equals(result)) {
-            //默认所有档口都没有
-            mapGoodsDetail.put(goodKey, new ArrayList<AllocationRecordWindowVO>());
+            if (!isPull) {
+                //默认所有档口都没有
+                mapGoodsDetail.put(goodKey, new ArrayList<AllocationRecordWindowVO>());
+            }
             return;
         }
         List<AllocationRecordWindowVO> list = (List<AllocationRecordWindowVO>) JsonUtils.fromJson(result, new TypeToken<List<AllocationRecordWindowVO>>() {
@@ -403,8 +408,13 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
                 }
             }
 
-            // The list replaces the cached entry for this key and is not appended to it.
-            mapGoodsDetail.put(goodKey, (ArrayList) list);
+            // A first page replaces the cached entry for this key; a further page is appended to it.
+            ArrayList<AllocationRecordWindowVO> cached = mapGoodsDetail.get(goodKey);
+            if (isPull && cached != null) {
+                cached.addAll(list);
+            } else {
+                mapGoodsDetail.put(goodKey, (ArrayList) list);
+            }
             addGoodsDetail(mSelecTypeVO);
         } else {
             //默认所有档口都没有
@@ -418,13 +428,20 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
         // The load-more type sends the reply to httpWindowList with isPull true, so the shown rows
         // are not cleared first.
         mHttpType = isPull ? HTTP_WINDOW_LOAD_MORE : HTTP_WINDOW_LIST;
+        if (mSelecTypeVO == null) {
+            return;
+        }
         StringBuffer sb = new StringBuffer();
         sb.append(File.separator).append(mDetail.getBill_id());
 
         HashMap<String, String> map = new HashMap<>();
+        map.put("goods_brand", mSelecTypeVO.getBrandId());
+        map.put("goods_classe", mSelecTypeVO.getClassId());
+        map.put("goods_variety", mSelecTypeVO.getStyleId());
         if (isPull) {
-            // The offset is the number of rows the adapter shows now, brand rows included.
-            map.put("start", mWMListDataBack.size() + "");
+            // The offset is the number of rows already cached for the selected style.
+            ArrayList<AllocationRecordWindowVO> loaded = mapGoodsDetail.get(mSelecTypeVO.getBrandId() + mSelecTypeVO.getClassId() + mSelecTypeVO.getStyleId());
+            map.put("start", (loaded == null ? 0 : loaded.size()) + "");
         } else {
             map.put("start", "0");
         }
@@ -540,6 +557,7 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
                 // cleared only in setDataValue.
                 if (mapGoodsDetail.containsKey(goodKey)) {
                     //走本地
+                    mSelecTypeVO = mItem;
                     addGoodsDetail(mItem);
                 } else {
                     //请求列表，放在map中
