@@ -115,6 +115,7 @@ public class AllocationRecordFragment extends BaseHasWindowMoreFragment implemen
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_allocation_record, container, false);
             initViews();
+            initWindow();
             initWindowMoreGrid();
             initWindowShop();
             loadData(false);
