@@ -405,10 +405,10 @@ public class ApplePaymentFragment extends BaseHasWindowMoreFragment {
 
 	@Override
 	public void onUploadFinish(String jsonData) {
-		// HTTP_GET_LISTS_MORE has no case here, so load-more responses are not handled in this
-		// switch.
+		// HTTP_GET_LISTS_MORE shares the list handler, which appends load-more rows.
 		switch (mHttpType) {
 		case HTTP_GET_LISTS:
+		case HTTP_GET_LISTS_MORE:
 			httpGetLists(jsonData);
 			break;
 		case HTTP_SHOP_EMPLOYEE:// http 获取店铺对应员工
@@ -447,8 +447,10 @@ public class ApplePaymentFragment extends BaseHasWindowMoreFragment {
 		Type type = new TypeToken<List<ApplePaymentVO>>() {
 		}.getType();
 		List<ApplePaymentVO> list = (List<ApplePaymentVO>) JsonUtils.fromJson(jsonData, type);
-		// The response replaces the whole list instead of being appended.
-		mListData.clear();
+		// A fresh query replaces the whole list; a load-more response is appended.
+		if (mHttpType != HTTP_GET_LISTS_MORE) {
+			mListData.clear();
+		}
 		if (list != null) {
 			// 满一页时允许上拉加载更多
 			if (list.size() == 100) {
