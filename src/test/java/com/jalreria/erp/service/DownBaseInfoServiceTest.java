@@ -54,4 +54,24 @@ public class DownBaseInfoServiceTest {
         assertEquals("Main", ((DepotVO) db.queryById(DepotVO.class, "d1")).getDepot_name());
         assertEquals("North", ((ShopVO) db.queryById(ShopVO.class, "s1")).getShop_name());
     }
+
+    @Test
+    public void aStepAnsweredWithAPageInsteadOfJsonIsSkippedAndTheOtherTablesAreStillFilled() throws Exception {
+        server = new ErpStandInServer().start();
+        server.answerRaw("down/employee", 200, "<html><body>Service busy</body></html>");
+        server.answerRaw("down/baseinfo", 200, "{\"data\":[{\"depot_id\":\"d1\",\"depot_name\":\"Main\","
+                + "\"shop_id\":\"s1\",\"shop_name\":\"North\"}]}");
+
+        DownBaseInfoService service = Robolectric.buildService(DownBaseInfoService.class,
+                new Intent(RuntimeEnvironment.getApplication(), DownBaseInfoService.class)).create().startCommand(0, 1).get();
+        for (int i = 0; i < 300 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(shadowOf(service).isStoppedBySelf());
+
+        DBManager db = DBManager.getInstall();
+        assertTrue(db.queryAll(EmployeeVO.class).isEmpty());
+        assertEquals("Main", ((DepotVO) db.queryById(DepotVO.class, "d1")).getDepot_name());
+        assertEquals("North", ((ShopVO) db.queryById(ShopVO.class, "s1")).getShop_name());
+    }
 }
