@@ -2,6 +2,7 @@ package com.jalreria.erp.module.consumer.home.own.integral;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,6 +62,42 @@ public class OwnIntegralActivityTest {
         assertNotNull(server.lastRequest("member/integral/detail"));
         assertEquals(View.VISIBLE, binding.llDetail.getVisibility());
         assertNotNull(findText(activity.getWindow().getDecorView(), "租赁订单"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLongChangeLogShowsEveryTitleWhole() throws Exception {
+        // Hundreds of changes make a body many read chunks long, mostly of three-byte characters.
+        int count = 300;
+        StringBuilder logs = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            logs.append(i == 0 ? "" : ",").append("{\"title\":\"").append(logTitle(i))
+                    .append("\",\"time\":\"2026-12-01\",\"integral\":5}");
+        }
+        server.answerRaw("member/integral/detail", 200, "{\"code\":200,\"state\":true,\"msg\":\"\",\"data\":{"
+                + "\"info\":{\"integral\":120,\"sum_integral\":300,\"benefits\":\"\"},\"logs\":[" + logs + "]}}");
+        ARouter.getInstance().build("/module/consumer/home/own/integral").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OwnIntegralActivity activity = Robolectric.buildActivity(OwnIntegralActivity.class, intent).setup().get();
+        RecyclerView rows = null;
+        for (int i = 0; i < activity.mViewBinding.refreshLayout.getChildCount(); i++) {
+            if (activity.mViewBinding.refreshLayout.getChildAt(i) instanceof RecyclerView) {
+                rows = (RecyclerView) activity.mViewBinding.refreshLayout.getChildAt(i);
+            }
+        }
+        RecyclerView list = rows;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
+
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < count; i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            assertNotNull("row " + i, findText(row.itemView, logTitle(i)));
+        }
+    }
+
+    private static String logTitle(int i) {
+        return "租赁订单按期归还奖励积分（金店一号中山路旗舰店）第" + i + "笔";
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
