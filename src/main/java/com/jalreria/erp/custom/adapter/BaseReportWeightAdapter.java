@@ -187,6 +187,8 @@ public class BaseReportWeightAdapter extends BaseAdapter {
 		holder.tvPrice.setVisibility(View.INVISIBLE);
 		if (!showCost) {
 			holder.tvCost.setVisibility(View.GONE);
+		} else {
+			holder.tvCost.setVisibility(View.VISIBLE);
 		}
 
 		contentView.setOnClickListener(new View.OnClickListener() {
