@@ -1453,8 +1453,8 @@ public class ModifyGoodsPriceFragment extends BaseFragment {
         mWholeSaleGoldWeight = OtherUtil.parseDouble(OtherUtil
                 .formatDoubleKeep3(mWholeSaleGoldWeight + ""));
         mTvGoldAndLossWeightWhole.setInputValue(OtherUtil
-                .formatDoubleKeep3(mWholeSaleGoldWeight
-                        + mRetailGoodsInfoVO.getGoods_gold_weight_unit()));
+                .formatDoubleKeep3(mWholeSaleGoldWeight)
+                        + mRetailGoodsInfoVO.getGoods_gold_weight_unit());
 
         mDrawLineLayoutSeikoPriceWhole.setInputValue(mRetailGoodsInfoVO
                 .getGoods_seiko_price_p() + sekioUnit);
