@@ -626,9 +626,8 @@ public class SignApplicationFragment extends BaseFragment {
 		// The weight is rounded to three decimals by formatting and parsing it back, so later uses
 		// see the shown value.
 		mWholeSaleGoldWeight = OtherUtil.parseDouble(OtherUtil.formatDoubleKeep3(mWholeSaleGoldWeight+""));
-		// The unit is joined before formatting, so the whole string, e.g. "12.5g", goes through
-		// formatDoubleKeep3.
-		mTvGoldAndLossWeightWhole.setInputValue(OtherUtil.formatDoubleKeep3(mWholeSaleGoldWeight+ mRetailGoodsInfoVO.getGoods_gold_weight_unit()));
+		// The unit is joined after formatting, e.g. 12.5 and "g" show as "12.500g".
+		mTvGoldAndLossWeightWhole.setInputValue(OtherUtil.formatDoubleKeep3(mWholeSaleGoldWeight)+ mRetailGoodsInfoVO.getGoods_gold_weight_unit());
 		
 		mDrawLineLayoutSeikoPriceWhole.setInputValue(mRetailGoodsInfoVO.getGoods_seiko_price_p());
 		mTvGoodsWeightWhole.setInputValue(mRetailGoodsInfoVO.getGoods_weights()+mRetailGoodsInfoVO.getGoods_weights_unit());
