@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
+import com.jalreria.erp.custom.view.MyTitleTextView;
 import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
@@ -75,6 +76,17 @@ public class RetailStockJobsTest {
         Fragment create = page.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
         assertTrue(create instanceof RetailNewCreateGoodsFragment);
         assertEquals("B0001", ((MyEditText) create.getView().findViewById(R.id.etCode)).getInputValue());
+    }
+
+    @Test
+    public void theCounterCartShowsTheWeightOfWeighedGoodsWithItsUnit() throws Exception {
+        // The cart is loaded only with a signed-in user.
+        SpCacheUtils.setAuthInfo(new AuthInfoVO());
+        server.answer("seller/v2/scart", "{\"data\":{\"nList\":[{\"goods_type\":\"M\",\"goods_name\":\"足金\",\"goods_weights\":\"1.2\",\"goods_weights_unit\":\"g\",\"goods_number\":\"1\"}]}}");
+        FragmentActivity counter = open(87);
+        AdapterView<?> cart = (AdapterView<?>) counter.findViewById(R.id.list);
+        View row = waitFor(() -> cart.getChildCount() == 1 ? cart.getChildAt(0) : null);
+        assertEquals("1.200g", ((MyTitleTextView) row.findViewById(R.id.tvWeight)).getInputValue());
     }
 
     @Test
