@@ -225,7 +225,7 @@ public class MySpinnerView extends LinearLayout implements
 			ArrayList<Object> tmp = listData.get(pos);
 			if (tmp == null) {
 				listData.put(pos, datatmep);
-			} else {
+			} else if (tmp != datatmep) {
 				tmp.clear();
 				tmp.addAll(datatmep);
 			}
