@@ -322,15 +322,15 @@ public class MyPopupGridView2 extends LinearLayout implements PopupWindow.OnDism
     }
 
     /**
-     * The old list is cleared before it is replaced. A caller that passes back the same list
-     * object it got from getDate ends up with an empty list.
+     * The old list is cleared before it is replaced. The same list object passed back from getDate
+     * is kept as it is.
      */
     public void setViewContent(int flag, ArrayList<? extends BaseVO> list) {
         if (listData.containsKey(flag)) {
             ArrayList<? extends BaseVO> list1 = listData.get(flag);
             if (list1 == null) {
                 listData.put(flag, list);
-            } else {
+            } else if (list1 != list) {
                 list1.clear();
                 listData.put(flag, list);
             }
