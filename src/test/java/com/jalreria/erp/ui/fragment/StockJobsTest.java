@@ -464,6 +464,27 @@ public class StockJobsTest {
     }
 
     @Test
+    public void aReplenishmentRecordWhoseAmountIsClearedCountsUpFromZero() throws Exception {
+        server.answer("seller/v2/restock/getrecordlist", "{\"data\":[{\"id\":\"R1\",\"amount\":\"2\",\"status\":\"0\"}]}");
+        server.answer("seller/v2/restock/editrecord", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(817, null);
+        ScreenRun.sent(server, "seller/v2/restock/getrecordlist");
+        AbsListView records = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> records.getAdapter().getCount() == 1 ? records : null));
+        records.getAdapter().getView(0, null, records).findViewById(R.id.item_right_txt0).performClick();
+
+        // The amount field emptied, then "+": it counts from zero.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText number = dialog.findViewById(R.id.edtNumber);
+        number.setText("");
+        dialog.findViewById(R.id.addbt).performClick();
+        assertEquals("1", number.getText().toString());
+        dialog.findViewById(R.id.btnConfrim).performClick();
+        String sent = ScreenRun.sent(server, "seller/v2/restock/editrecord").request;
+        assertTrue(sent, sent.contains("\"record_id\":\"R1\"") && sent.contains("\"amount\":\"1\""));
+    }
+
+    @Test
     public void theLedgerCountGoesFromTheClassToItsCountsAndPagesTheGoodsCounted() throws Exception {
         server.answer("endgoodscheck/mainchoose/list", "{\"data\":[{\"classe_id\":\"6\",\"shop_id\":\"2\"}]}");
         server.answer("endgoodscheck/detailchoose/list", "{\"data\":[{\"bill_id\":\"21\"}]}");
