@@ -53,4 +53,15 @@ public class TimePickerTest {
         assertEquals("10:05", picker.getTime());
         assertTrue(selected[0]);
     }
+
+    @Test
+    public void aTimeOnTheHourIsShownAsGiven() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View root = LayoutInflater.from(activity).inflate(R.layout.time_date_picker_dialog, null);
+        activity.setContentView(root);
+        TimePicker picker = (TimePicker) root.findViewById(R.id.datePicker);
+        picker.setTime(9, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("09:00", picker.getTime());
+    }
 }
