@@ -172,6 +172,24 @@ public class LeaseJobsTest {
         await(() -> "提现成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Moving the focus onto the enabled withdraw button sends nothing; only the tap does. */
+    @Test
+    public void withdrawIsSentByTheTapAloneNotByFocus() throws Exception {
+        BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity withdraw = openWithdraw();
+        ((TextView) withdraw.findViewById(com.jalreria.erp.R.id.tvRightBottom)).setText("350");
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = withdraw.findViewById(com.jalreria.erp.R.id.button);
+        assertTrue(button.isEnabled());
+        button.requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, server.lastRequest("/api/merchant/account/withdraw"));
+
+        button.performClick();
+        await(() -> server.lastRequest("/api/merchant/account/withdraw") != null);
+    }
+
     @Test
     public void remandDocumentIsAcceptedIntactAndTheCheckIsPosted() throws Exception {
         server.answerRaw("/api/merchant/orders", 200, "{\"code\":200,\"data\":["
@@ -254,6 +272,20 @@ public class LeaseJobsTest {
     }
 
     // ---- helpers
+
+    /** The withdraw page of the two served shops, as the account centre's right button opens it. */
+    private BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity openWithdraw() throws Exception {
+        server.answerRaw("/api/merchant/accounts", 200, "{\"code\":200,\"state\":true,\"data\":["
+                + "{\"shop_id\":1,\"shop_name\":\"东门店\",\"balance\":500,\"balance_freeze\":40,\"deposit\":2000,\"credit_used\":120},"
+                + "{\"shop_id\":2,\"shop_name\":\"西门店\",\"balance\":80,\"balance_freeze\":10,\"deposit\":1000,\"credit_used\":30}]}");
+        server.answerRaw("/api/merchant/account/withdraw", 200, "{\"code\":200,\"state\":true,\"msg\":\"ok\"}");
+        BusinessHomeOwnLeaseActivity centre = openCentre();
+        tapTile(centre, 2);
+        BusinessHomeOwnLeaseAccountActivity account = next(centre, BusinessHomeOwnLeaseAccountActivity.class);
+        await(() -> "150".equals(account.mViewBinding.llArrears.tvArrears.getText().toString()));
+        account.mViewBinding.llButton.btnRight.performClick();
+        return next(null, BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity.class);
+    }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
     static void await(Callable<Boolean> condition) throws Exception {
