@@ -190,6 +190,21 @@ public class LeaseJobsTest {
         await(() -> server.lastRequest("/api/merchant/account/withdraw") != null);
     }
 
+    /** An amount typed and then deleted leaves nothing to withdraw. */
+    @Test
+    public void deletingTheTypedAmountLeavesNothingToWithdraw() throws Exception {
+        BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity withdraw = openWithdraw();
+        TextView amount = withdraw.findViewById(com.jalreria.erp.R.id.tvRightBottom);
+        amount.setText("350");
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = withdraw.findViewById(com.jalreria.erp.R.id.button);
+        assertTrue(button.isEnabled());
+
+        amount.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!button.isEnabled());
+    }
+
     @Test
     public void remandDocumentIsAcceptedIntactAndTheCheckIsPosted() throws Exception {
         server.answerRaw("/api/merchant/orders", 200, "{\"code\":200,\"data\":["
