@@ -133,6 +133,28 @@ public class LeaseJobsTest {
         assertTrue(texts(goodsRows).toString(), texts(goodsRows).contains("条码：G001"));
     }
 
+    /** A shop with more brands than one page of twenty: scrolling to the end loads the rest. */
+    @Test
+    public void statisticsListLoadsTheBrandsPastTheFirstTwenty() throws Exception {
+        StringBuilder page = new StringBuilder("{\"code\":200,\"state\":true,\"data\":[");
+        for (int i = 1; i <= 20; i++) {
+            page.append(i > 1 ? "," : "").append("{\"brand_name\":\"品牌").append(i).append("\",\"number\":\"1\"}");
+        }
+        server.answerRaw("/api/merchant/report/rent-summary", 200, page.append("]}").toString());
+        BusinessHomeOwnLeaseActivity centre = openCentre();
+        tapTile(centre, 1);
+        BusinessHomeOwnLeaseRentStaticsNativeActivity statics = next(centre, BusinessHomeOwnLeaseRentStaticsNativeActivity.class);
+        RecyclerView rows = ((BusinessHomeOwnLeaseRentStaticsFragment) statics.getSupportFragmentManager().getFragments().get(0)).mViewBinding.recyclerView;
+        await(() -> rows.getAdapter().getItemCount() == 20);
+
+        server.answerRaw("/api/merchant/report/rent-summary", 200, "{\"code\":200,\"state\":true,\"data\":["
+                + "{\"brand_name\":\"品牌21\",\"number\":\"1\"}]}");
+        layout(rows);
+        rows.scrollBy(0, 100000);
+        await(() -> rows.getAdapter().getItemCount() == 21);
+        assertTrue(server.lastRequest("/api/merchant/report/rent-summary").query, server.lastRequest("/api/merchant/report/rent-summary").query.contains("offset=20"));
+    }
+
     @Test
     public void accountPagesShowTheServedShopsAndWithdrawPostsTheTypedAmount() throws Exception {
         server.answerRaw("/api/merchant/accounts", 200, "{\"code\":200,\"state\":true,\"data\":["
