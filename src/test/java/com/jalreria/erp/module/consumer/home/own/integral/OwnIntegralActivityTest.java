@@ -100,6 +100,18 @@ public class OwnIntegralActivityTest {
         return "租赁订单按期归还奖励积分（金店一号中山路旗舰店）第" + i + "笔";
     }
 
+    @Test
+    public void aDeductionShowsOneMinusSign() throws Exception {
+        server.answerRaw("member/integral/detail", 200, "{\"code\":200,\"state\":true,\"msg\":\"\",\"data\":{"
+                + "\"info\":{\"integral\":115,\"sum_integral\":300,\"benefits\":\"\"},"
+                + "\"logs\":[{\"title\":\"积分兑换\",\"time\":\"2026-12-02\",\"integral\":-5}]}}");
+        ARouter.getInstance().build("/module/consumer/home/own/integral").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OwnIntegralActivity activity = Robolectric.buildActivity(OwnIntegralActivity.class, intent).setup().get();
+        waitFor(() -> findText(activity.getWindow().getDecorView(), "积分兑换") != null);
+        assertNotNull(findText(activity.getWindow().getDecorView(), "-5"));
+    }
+
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
