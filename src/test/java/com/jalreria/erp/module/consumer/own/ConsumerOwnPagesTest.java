@@ -115,6 +115,20 @@ public class ConsumerOwnPagesTest {
     }
 
     @Test
+    public void aFractionalRepaySendsTheExactChannelPart() throws Exception {
+        server.answerRaw("account/rent-repay", 200, "{\"code\":500,\"message\":\"归还失败\"}");
+        ARouter.getInstance().build("/module/consumer/home/own/repay").withDouble("KEY_SINGLE_BUNDLE", 200)
+                .withDouble("KEY_MULTIPLE_BUNDLE", 0.1).withBoolean("KEY_TRIPLE_BUNDLE", true).navigation();
+        Activity repay = open(app.getNextStartedActivity());
+        ((EditText) repay.findViewById(R.id.etAmount)).setText("10.3");
+        repay.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> server.lastRequest("account/rent-repay") != null);
+        // 10.3 repaid with a balance of 0.1: 10.2 by the channel, 0.1 from the balance.
+        String body = server.lastRequest("account/rent-repay").request;
+        assertTrue(body, body.contains("\"charge_amount\":\"10.2\"") && body.contains("\"balance_amount\":\"0.1\""));
+    }
+
+    @Test
     public void ordersListOpensTheDetailAndItsAppealPosts() throws Exception {
         server.answerRaw("api/orders", 200, ok("[{\"id\":\"41\",\"s_name\":\"金店一号\",\"code\":\"R001\",\"status\":\"2\"}]"));
         server.answerRaw("orders/41", 200, ok("{\"id\":\"41\",\"s_name\":\"金店一号\",\"code\":\"R001\"}"));
