@@ -166,6 +166,14 @@ public class ConsumerOwnPagesTest {
     }
 
     @Test
+    public void aBillWithoutTitleIsStillListed() throws Exception {
+        server.answerRaw("report/transactions", 200, ok("[{\"month\":\"2026-12\",\"lists\":[{\"id\":\"t2\","
+                + "\"shop_name\":\"金店二号\",\"date\":\"12-04\",\"money\":\"36\"}]}]"));
+        Activity bills = route("/module/consumer/home/own/account");
+        waitFor(() -> findText(bills.getWindow().getDecorView(), "金店二号") != null);
+    }
+
+    @Test
     public void noOrdersShowsTheEmptyNotice() throws Exception {
         server.answerRaw("api/orders", 200, ok("[]"));
         Activity orders = route("/module/consumer/home/own/order");
