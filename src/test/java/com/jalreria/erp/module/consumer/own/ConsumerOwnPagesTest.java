@@ -174,6 +174,13 @@ public class ConsumerOwnPagesTest {
     }
 
     @Test
+    public void aScoreWithoutDescriptionShowsTheMarkingPage() throws Exception {
+        ARouter.getInstance().build("/module/consumer/home/own/credit/marking").withInt("KEY_SINGLE_BUNDLE", 80).navigation();
+        Activity marking = open(app.getNextStartedActivity());
+        waitFor(() -> findText(marking.getWindow().getDecorView(), "因为信用") != null);
+    }
+
+    @Test
     public void noOrdersShowsTheEmptyNotice() throws Exception {
         server.answerRaw("api/orders", 200, ok("[]"));
         Activity orders = route("/module/consumer/home/own/order");
