@@ -455,10 +455,6 @@ public abstract class BaseZxingFragment extends BaseHasWindowMoreFragment implem
                             // `permission.name` is granted !
                             startScan();
                             Log.d(TAG, "initCamera: enter this line 1");
-                        } else if (permission.shouldShowRequestPermissionRationale) {
-                            // Denied permission without ask never again
-                            startScan();
-                            Log.d(TAG, "initCamera: enter this line 2");
                         } else {
                             // Denied permission with ask never again
                             // Need to go to the settings
