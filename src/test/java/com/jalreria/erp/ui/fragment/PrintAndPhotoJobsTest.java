@@ -250,6 +250,28 @@ public class PrintAndPhotoJobsTest {
     }
 
     @Test
+    public void aCodeScannedInTheGalleryWhileGoodsAreOpenAsksToSaveThemFirst() throws Exception {
+        server.answer("image/goods/tags", "{\"data\":[]}");
+        server.answer("image/sort/imglimit", "{\"data\":4}");
+        server.answer("image/sort/get", "{\"data\":[{\"goods_id\":\"77\",\"goods_name\":\"足金戒指\"}]}");
+        GoodsImgPickMenuActivity menu = Robolectric.buildActivity(GoodsImgPickMenuActivity.class).setup().get();
+        menu.findViewById(R.id.layoutBarcode2Gallery).performClick();
+        GoodsImgPickGalleryActivity gallery = Robolectric.buildActivity(GoodsImgPickGalleryActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        gallery.onScan("B0077");
+        ScreenRun.sent(server, "image/sort/get");
+        ListView found = gallery.findViewById(R.id.listView);
+        assertNotNull(ScreenRun.waitFor(() -> found.getAdapter().getCount() == 1 ? found : null));
+
+        // A second code: the goods open are saved first when the user says so, then the code is looked up.
+        gallery.onScan("B0078");
+        assertNotNull(ScreenRun.told("是否保存上次操作"));
+        confirm();
+        assertEquals("77", shadowOf(gallery).getNextStartedService().getStringExtra("goods_id"));
+        assertNotNull(ScreenRun.waitFor(() -> server.lastRequest("image/sort/get").request.contains("B0078") ? found : null));
+    }
+
+    @Test
     public void cameraOpensOnceAllowedAndLooksUpTheScannedGoods() throws Exception {
         server.answer("image/goods/tags", "{\"data\":[]}");
         server.answer("image/sort/imglimit", "{\"data\":4}");
