@@ -3,9 +3,11 @@ package com.jalreria.erp.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
@@ -18,10 +20,12 @@ import android.widget.TextView;
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.MyListButton;
+import com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout;
 import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.utils.CacheStaticUtil;
+import com.jalreria.erp.vo.AllocationRecordVO;
 import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
@@ -38,6 +42,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /**
  * The stock jobs (allocation, purchase, loss and overflow, replenishment, stock-in, stock-take and
@@ -249,6 +256,41 @@ public class StockJobsTest {
 
         String sent = ScreenRun.sent(server, "allocation/bill/batch/save").request;
         assertTrue(sent, sent.contains("\"mode\":\"custom\"") && sent.contains("\"bill\":\"SH02\"") && sent.contains("\"bType\":\"depot_move\""));
+    }
+
+    @Test
+    public void anAllocationStylesGoodsPulledUpKeepThePageShownAndAddTheNextOne() throws Exception {
+        server.answer("depot/allot/childsummary", "{\"data\":[{\"bId\":\"1\",\"bTitle\":\"黄金\",\"cId\":\"2\",\"cTitle\":\"戒指\",\"vId\":\"7\",\"vTitle\":\"素圈\"}]}");
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 100; i++) {
+            page.append(i == 1 ? "" : ",").append("{\"goods_id\":\"G").append(i).append("\"}");
+        }
+        server.answer("allocation/record/list/9", "{\"data\":[" + page + "]}");
+        AllocationRecordVO bill = new AllocationRecordVO();
+        bill.setBill_id("9");
+        Bundle extras = new Bundle();
+        extras.putSerializable("obj", bill);
+        ScreenRun run = ScreenRun.open(569, extras);
+        ScreenRun.sent(server, "depot/allot/childsummary");
+        // The brand opens its class, the class its style, and the style its goods.
+        AbsListView goods = run.view(R.id.list);
+        for (int at : new int[] {0, 1, 1}) {
+            goods.getAdapter().getView(at, null, goods).performClick();
+            ScreenRun.idle();
+        }
+        ScreenRun.sent(server, "allocation/record/list/9");
+        assertEquals(1 + 100, goods.getAdapter().getCount());
+
+        server.answer("allocation/record/list/9", "{\"data\":[{\"goods_id\":\"G101\"}]}");
+        PullToRefreshLayout pull = run.view(R.id.refresh_view);
+        ReflectionHelpers.<PullToRefreshLayout.OnRefreshListener>getField(pull, "mListener").onLoadMore(pull);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String more = ScreenRun.waitFor(() -> {
+            String sent = server.lastRequest("allocation/record/list/9").request;
+            return sent.contains("start") && !sent.contains("\"start\":\"0\"") ? sent : null;
+        });
+        assertTrue(more, more.contains("\"start\":\"100\"") && more.contains("\"goods_variety\":\"7\""));
+        assertNotNull(ScreenRun.waitFor(() -> goods.getAdapter().getCount() == 1 + 101 ? goods : null));
     }
 
     @Test
