@@ -368,9 +368,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
         weightTotalNumber = 0;
         weightTotalWeight = 0;
 
-        if (mListDataTotalWeight != null) {
-            // list is expected to be non-null. addAll on a null list throws before any row is
-            // processed.
+        if (list != null) {
             mListDataTotalWeight.addAll(list);
 
             for (BaseReportSalesTypeVO vo : mListDataTotalWeight) {
@@ -561,7 +559,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
         numberTotalNumber = 0;
         numberTotalWeight = 0;
 
-        if (mListDataTotalNumber != null) {
+        if (list != null) {
             mListDataTotalNumber.addAll(list);
 
             for (BaseReportSalesTypeVO vo : mListDataTotalNumber) {
@@ -720,7 +718,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
         otherTotalNumber = 0;
         otherTotalWeight = 0;
 
-        if (mListDataTotalOther != null) {
+        if (list != null) {
             mListDataTotalOther.addAll(list);
 
             for (BaseReportSalesTypeVO vo : mListDataTotalOther) {
