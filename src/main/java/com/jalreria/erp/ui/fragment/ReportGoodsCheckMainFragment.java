@@ -297,7 +297,7 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
 		this.setInventoryProfitClass.clear();
 		this.setInventoryProfitBrand.clear();
 		
-		if (mListDataTotalInventoryProfit != null) {
+		if (list != null) {
 			this.mListDataTotalInventoryProfit.addAll(list);
 			
 			// brand begin
@@ -444,7 +444,7 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
 		this.setInventoryLossClass.clear();
 		this.setInventoryLossBrand.clear();
 		
-		if (mListDataTotalInventoryLoss != null) {
+		if (list != null) {
 			this.mListDataTotalInventoryLoss.addAll(list);
 			
 			// brand begin
