@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalreria.erp.R;
@@ -96,6 +97,37 @@ public class RetailSalesJobsTest {
         String generate = ScreenRun.sent(server, "return/goods/generate").request;
         assertTrue(generate.contains("\"bill\":\"31\""));
         assertTrue(generate.contains("\"lines\":[\"L1\"]"));
+    }
+
+    @Test
+    public void tappingAnOldGoodsRowScrolledIntoViewTicksNoGoodsForTheReturn() throws Exception {
+        StringBuilder goods = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            goods.append(i > 1 ? "," : "").append("{\"goods_id\":\"").append(i).append("\",\"goods_line\":\"L").append(i)
+                    .append("\",\"goods_name\":\"足金戒指").append(i).append("\"}");
+        }
+        server.answer("return/goods/query/bill", "{\"data\":[{\"bill_id\":\"31\",\"bill_code\":\"LS031\"}]}");
+        server.answer("return/goods/query/goods/v2/31/lists",
+                "{\"data\":{\"nList\":[" + goods + "],\"oList\":[{\"old_name\":\"旧金戒指\",\"old_code\":\"J01\"}]}}");
+        server.answer("return/goods/generate", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(550, null);
+        run.activity.onScan("LS031");
+        ListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 21 ? Boolean.TRUE : null));
+
+        // The first goods is ticked; the list is scrolled down to the old goods at its end, whose
+        // row reuses a goods row's view, and that row is tapped.
+        ScreenRun.waitFor(() -> list.getChildAt(0)).performClick();
+        for (int i = 0; i < 200 && list.getLastVisiblePosition() < 20; i++) {
+            list.scrollListBy(50);
+            ScreenRun.idle();
+        }
+        View old = list.getChildAt(20 - list.getFirstVisiblePosition());
+        assertNotNull(ScreenRun.findText(old, "旧金戒指"));
+        old.performClick();
+        run.tapTopButton();
+        String generate = ScreenRun.sent(server, "return/goods/generate").request;
+        assertTrue(generate, generate.contains("\"lines\":[\"L1\"]"));
     }
 
     @Test
