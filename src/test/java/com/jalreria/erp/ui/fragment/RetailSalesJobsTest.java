@@ -452,6 +452,18 @@ public class RetailSalesJobsTest {
         assertNotNull(ScreenRun.waitFor(() -> fees.getChildCount() == 2 ? Boolean.TRUE : null));
     }
 
+    @Test
+    public void todaysGoldPricesListABrandNamedGoldWithoutABrandCode() throws Exception {
+        server.answer("set/price/label/list", "{\"data\":[]}");
+        server.answer("today/get/gold", "{\"data\":[{\"brandName\":\"周大福\",\"materialName\":\"足金\","
+                + "\"sales\":[{\"price\":\"1\",\"sell\":\"560\",\"back\":\"500\"}]}]}");
+        server.answer("today/get/seiko", "{\"data\":[]}");
+        ScreenRun run = ScreenRun.open(551, null);
+        ScreenRun.sent(server, "today/get/gold");
+        ScreenRun.sent(server, "today/get/seiko");
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.findText(run.view(R.id.listGold), "周大福足金")));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static View dialogText(String text) {
