@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.MyListButton;
+import com.jalreria.erp.custom.view.MyTitleTextView;
 import com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout;
 import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.module.common.SpCacheUtils;
@@ -291,6 +292,24 @@ public class StockJobsTest {
         });
         assertTrue(more, more.contains("\"start\":\"100\"") && more.contains("\"goods_variety\":\"7\""));
         assertNotNull(ScreenRun.waitFor(() -> goods.getAdapter().getCount() == 1 + 101 ? goods : null));
+    }
+
+    @Test
+    public void theReceiptsOfABatchAllocationShowTheirGoodsCount() throws Exception {
+        server.answer("get/base/info", "{\"data\":{\"data\":[]}}");
+        server.answer("bill/allot/query", "{\"data\":[{\"bill_code\":\"SH01\",\"count\":\"5\"}]}");
+        Bundle extras = new Bundle();
+        extras.putSerializable("shop", spinner("2"));
+        extras.putSerializable("dept", spinner("5"));
+        ScreenRun run = ScreenRun.open(1280, extras);
+        ScreenRun.sent(server, "get/base/info");
+        settle();
+        run.view(R.id.btnChooseBill).performClick();
+        ScreenRun.sent(server, "bill/allot/query");
+        AbsListView receipts = run.windowView(R.id.windowManagerListView);
+        assertNotNull(ScreenRun.waitFor(() -> receipts.getAdapter().getCount() == 1 ? receipts : null));
+        View row = receipts.getAdapter().getView(0, null, receipts);
+        assertEquals("5件", ((MyTitleTextView) row.findViewById(R.id.tvNumber)).getInputValue());
     }
 
     @Test
