@@ -1775,13 +1775,7 @@ public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWi
                             @Override
                             public void onClick(View view) {
                                 mPrompUtil.closeDialog();
-                                if (mCurrentVideoInfo != null && txPublishResult == null) {
-                                    pendingBarcode = barcode;
-                                    saveData();
-                                } else {
-                                    saveData();
-                                    query(barcode);
-                                }
+                                saveAndQuery(barcode);
                             }
                         }, new View.OnClickListener() {
                             @Override
@@ -1888,13 +1882,7 @@ public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWi
                 @Override
                 public void onClick(View view) {
                     mPrompUtil.closeDialog();
-                    if (mCurrentVideoInfo != null && txPublishResult == null) {
-                        pendingBarcode = barcode;
-                        saveData();
-                    } else {
-                        saveData();
-                        query(barcode);
-                    }
+                    saveAndQuery(barcode);
                 }
             }, new View.OnClickListener() {
                 @Override
@@ -1921,6 +1909,20 @@ public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWi
     /**
      * 初始化界面的默认值
      */
+    /**
+     * Saves the product shown, then searches barcode. While its video is not yet published,
+     * the search waits in pendingBarcode for onPublishComplete.
+     */
+    private void saveAndQuery(String barcode) {
+        if (mCurrentVideoInfo != null && txPublishResult == null) {
+            pendingBarcode = barcode;
+            saveData();
+        } else {
+            saveData();
+            query(barcode);
+        }
+    }
+
     private void clearValues() {
         // Resets the session state: product, captured bitmap, picture lists, gallery, tags, list
         // and inputs. The video and its publish result are cleared too, so a new product never

@@ -661,12 +661,7 @@ public class GoodsImgPickGalleryActivity extends BaseZxingActivity
                                     @Override
                                     public void onClick(View v) {
                                         mPrompUtil.closeDialog();
-                                        saveData();
-                                        if (mCurrentVideoInfo == null) {
-                                            query(barcode);
-                                        } else {
-                                            pendingBarcode = barcode;
-                                        }
+                                        saveAndQuery(barcode);
                                     }
                                 }, new View.OnClickListener() {
                                     @Override
@@ -711,12 +706,7 @@ public class GoodsImgPickGalleryActivity extends BaseZxingActivity
                         @Override
                         public void onClick(View v) {
                             mPrompUtil.closeDialog();
-                            saveData();
-                            if (mCurrentVideoInfo == null) {
-                                query(barcode);
-                            } else {
-                                pendingBarcode = barcode;
-                            }
+                            saveAndQuery(barcode);
                         }
                     }, new View.OnClickListener() {
                         @Override
@@ -962,6 +952,19 @@ public class GoodsImgPickGalleryActivity extends BaseZxingActivity
     private void query(String barcode) {
         previousBarcode = barcode;
         queryGoods(barcode);
+    }
+
+    /**
+     * Saves the product shown, then searches barcode. While its video is not yet published,
+     * the search waits in pendingBarcode for onPublishComplete.
+     */
+    private void saveAndQuery(String barcode) {
+        saveData();
+        if (mCurrentVideoInfo == null) {
+            query(barcode);
+        } else {
+            pendingBarcode = barcode;
+        }
     }
 
     private void clearValues() {
