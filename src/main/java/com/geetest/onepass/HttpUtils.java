@@ -23,14 +23,6 @@ import org.json.JSONObject;
  */
 public class HttpUtils {
 
-    /**
-     * Each request method declares local connections with these names, so every call uses its own
-     * connection and these static fields are not used for requests.
-     */
-    private static HttpURLConnection getConnHttp = null;
-    private static HttpsURLConnection getConnHttps = null;
-    private static HttpsURLConnection postConnHttps = null;
-
     public static String getWithHeaders(String urlString, String header, String client_id, Network network) {
         HttpURLConnection getConnHttp = null;
         HttpsURLConnection getConnHttps = null;
@@ -161,8 +153,6 @@ public class HttpUtils {
         }
     }
 
-    private static HttpURLConnection postConnHttp = null;
-
     /**
      * Sends a POST with no body. It follows at most one 302, then returns the body only if the
      * final status is 200.
@@ -292,9 +282,6 @@ public class HttpUtils {
             return "";
         }
     }
-
-    private static HttpsURLConnection mapPostConnHttps = null;
-    private static HttpURLConnection mapPostConnHttp = null;
 
     /**
      * This always uses the default route; there is no Network parameter. charset is passed to
@@ -456,9 +443,6 @@ public class HttpUtils {
         }
         return null;
     }
-
-    private static HttpsURLConnection jsonPostConnHttps = null;
-    private static HttpURLConnection jsonPostConnHttp = null;
 
     /**
      * Sends jsonObject.toString() as the raw request body. charset is not used, and there is no

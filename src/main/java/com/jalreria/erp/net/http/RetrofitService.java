@@ -27,7 +27,6 @@ public class RetrofitService {
 
     private static final String TAG = "RetrofitService";
 
-    private static Retrofit retrofit = null;
     private static LoggingInterceptor logInterceptor = null;
 
     /**
