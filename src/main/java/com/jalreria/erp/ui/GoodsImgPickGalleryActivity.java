@@ -959,11 +959,12 @@ public class GoodsImgPickGalleryActivity extends BaseZxingActivity
      * the search waits in pendingBarcode for onPublishComplete.
      */
     private void saveAndQuery(String barcode) {
-        saveData();
-        if (mCurrentVideoInfo == null) {
-            query(barcode);
-        } else {
+        if (mCurrentVideoInfo != null && txPublishResult == null) {
             pendingBarcode = barcode;
+            saveData();
+        } else {
+            saveData();
+            query(barcode);
         }
     }
 
