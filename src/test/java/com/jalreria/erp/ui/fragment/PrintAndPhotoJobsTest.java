@@ -211,6 +211,8 @@ public class PrintAndPhotoJobsTest {
         Intent toGallery = shadowOf(menu).getNextStartedActivity();
         assertEquals(GoodsImgPickGalleryActivity.class.getName(), toGallery.getComponent().getClassName());
         GoodsImgPickGalleryActivity gallery = Robolectric.buildActivity(GoodsImgPickGalleryActivity.class, toGallery).setup().get();
+        // The screen tells replies apart by its last request: its start-up tags and photo limit come in first.
+        ScreenRun.sent(server, "image/sort/imglimit");
 
         gallery.onScan("B0077");
         assertTrue(ScreenRun.sent(server, "image/sort/get").request.contains("B0077"));
@@ -258,6 +260,7 @@ public class PrintAndPhotoJobsTest {
         menu.findViewById(R.id.layoutBarcode2Gallery).performClick();
         GoodsImgPickGalleryActivity gallery = Robolectric.buildActivity(GoodsImgPickGalleryActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
+        ScreenRun.sent(server, "image/sort/imglimit");
         gallery.onScan("B0077");
         ScreenRun.sent(server, "image/sort/get");
         ListView found = gallery.findViewById(R.id.listView);
