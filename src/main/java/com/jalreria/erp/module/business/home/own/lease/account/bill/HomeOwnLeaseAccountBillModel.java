@@ -21,14 +21,20 @@ public class HomeOwnLeaseAccountBillModel implements HomeOwnLeaseAccountBillCont
         service = RetrofitServiceCreator.getInstance().createRetrofitService(2, HomeOwnLeaseAccountBillContract.IService.class);
     }
 
+    /**
+     * A null data list in the response is passed on as null, so the presenter can tell an empty
+     * success from a failure by the state.
+     */
+    private static List<DefaultProvider.Parent> copyOf(List<? extends DefaultProvider.Parent> data) {
+        return data == null ? null : new ArrayList<>(data);
+    }
+
     @Override
     public void getBills(int num, String type, String free_state, String start, String end, String shopId, Rx2RequestListener<MessageStateResultBean<List<DefaultProvider.Parent>>> listener) {
         listener.create(service.getBills(num, type, free_state, start, end, shopId)
                 .map(parentMessageStateResultBean -> {
                     MessageStateResultBean<List<DefaultProvider.Parent>> bean = new MessageStateResultBean<>();
-                    // A null data list in the response is passed on as null, so the presenter can
-                    // tell an empty success from a failure by the state.
-                    List<DefaultProvider.Parent> list = parentMessageStateResultBean.getData() == null ? null : new ArrayList<>(parentMessageStateResultBean.getData());
+                    List<DefaultProvider.Parent> list = copyOf(parentMessageStateResultBean.getData());
                     bean.setData(list);
                     bean.setState(parentMessageStateResultBean.getState());
                     bean.setMsg(parentMessageStateResultBean.getMsg());
@@ -41,7 +47,7 @@ public class HomeOwnLeaseAccountBillModel implements HomeOwnLeaseAccountBillCont
     public void getArrears(int num, String type, String start, String end, String shopId, Rx2RequestListener<MessageStateResultBean<List<DefaultProvider.Parent>>> listener) {
         listener.create(service.getArrears(num, type, start, end, shopId).map(parentMessageStateResultBean -> {
                     MessageStateResultBean<List<DefaultProvider.Parent>> bean = new MessageStateResultBean<>();
-                    List<DefaultProvider.Parent> data = parentMessageStateResultBean.getData() == null ? null : new ArrayList<>(parentMessageStateResultBean.getData());
+                    List<DefaultProvider.Parent> data = copyOf(parentMessageStateResultBean.getData());
                     bean.setData(data);
                     bean.setState(parentMessageStateResultBean.getState());
                     bean.setMsg(parentMessageStateResultBean.getMsg());
@@ -54,7 +60,7 @@ public class HomeOwnLeaseAccountBillModel implements HomeOwnLeaseAccountBillCont
     public void getDeposit(int num, String start, String type, String end, String shopId, Rx2RequestListener<MessageStateResultBean<List<DefaultProvider.Parent>>> listener) {
         listener.create(service.getDeposit(num, start, type, end, shopId).map(parentMessageStateResultBean -> {
                     MessageStateResultBean<List<DefaultProvider.Parent>> bean = new MessageStateResultBean<>();
-                    List<DefaultProvider.Parent> data = parentMessageStateResultBean.getData() == null ? null : new ArrayList<>(parentMessageStateResultBean.getData());
+                    List<DefaultProvider.Parent> data = copyOf(parentMessageStateResultBean.getData());
                     bean.setData(data);
                     bean.setState(parentMessageStateResultBean.getState());
                     bean.setMsg(parentMessageStateResultBean.getMsg());
@@ -68,7 +74,7 @@ public class HomeOwnLeaseAccountBillModel implements HomeOwnLeaseAccountBillCont
         // button2 to start.
         listener.create(service.getBalance(num, start, end, button1,button2,  shopId).map(parentMessageStateResultBean -> {
                     MessageStateResultBean<List<DefaultProvider.Parent>> bean = new MessageStateResultBean<>();
-                    List<DefaultProvider.Parent> data = parentMessageStateResultBean.getData() == null ? null : new ArrayList<>(parentMessageStateResultBean.getData());
+                    List<DefaultProvider.Parent> data = copyOf(parentMessageStateResultBean.getData());
                     bean.setData(data);
                     bean.setState(parentMessageStateResultBean.getState());
                     bean.setMsg(parentMessageStateResultBean.getMsg());
