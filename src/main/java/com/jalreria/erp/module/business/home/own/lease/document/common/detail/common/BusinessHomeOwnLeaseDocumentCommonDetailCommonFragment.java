@@ -32,12 +32,13 @@ public class BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment extends Base
     private BaseAdapter adapter;
     @Override
     public void updateView(OrderDetailProvider data) {
-        // The provider is posted only when it is not null, and subscribers see it before setType
-        // runs.
-        if (data!=null)EventBus.getDefault().post(data);
-        // The type comes from the fragment arguments, because the server response does not carry
-        // which of the four views asked for it.
-        if (data!=null)data.setType(getType());
+        if (data!=null) {
+            // Subscribers see the provider before setType runs.
+            EventBus.getDefault().post(data);
+            // The type comes from the fragment arguments, because the server response does not carry
+            // which of the four views asked for it.
+            data.setType(getType());
+        }
         adapter.setData(createData(data));
     }
 
