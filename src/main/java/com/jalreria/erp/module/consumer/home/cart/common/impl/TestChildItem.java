@@ -54,19 +54,22 @@ public class TestChildItem implements ChildItemProvider, OnDragItemListener {
         }
     }
 
+    /** The row's laid-out width, or unspecified before the first layout. */
+    private int widthSpec() {
+        int width = binding.parent.getWidth();
+        return width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+    }
+
     @Override
     public void add() {
         if (binding != null) {
             final ViewGroup.LayoutParams params = binding.parent.getLayoutParams();
-            // An UNSPECIFIED height spec lets the row report its full content height. The width
-            // spec is the row's laid-out width, or unspecified before the first layout.
+            // An UNSPECIFIED height spec lets the row report its full content height.
             int w = View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED);
-            int width = binding.parent.getWidth();
-            int wSpec = width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
-                    : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
-            binding.parent.measure(wSpec, w);
+            binding.parent.measure(widthSpec(), w);
             params.height = binding.parent.getMeasuredHeight();
             binding.parent.requestLayout();
             binding.parent.setScaleY(1);
@@ -87,10 +90,7 @@ public class TestChildItem implements ChildItemProvider, OnDragItemListener {
             int w = View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED);
 
-            int width = binding.parent.getWidth();
-            int wSpec = width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
-                    : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            binding.parent.measure(wSpec, w);
+            binding.parent.measure(widthSpec(), w);
             final int measured =binding.parent.getMeasuredHeight();
             ValueAnimator valueAnimator = ValueAnimator.ofInt(0, measured);
             valueAnimator.setInterpolator(new AccelerateInterpolator());
