@@ -10,7 +10,6 @@ public class ConsumerCounterPaymentReplacePresenter extends BasePresenter<Consum
     private String chargeId;
     private boolean hasInCheck = false;
     private boolean isSuccess = false;
-    private boolean isError = false;
     private boolean isPaySuccess = false;
 
     public ConsumerCounterPaymentReplacePresenter(ConsumerCounterPaymentReplaceContract.IView view, ConsumerCounterPaymentReplaceContract.IModel model) {
@@ -70,7 +69,6 @@ public class ConsumerCounterPaymentReplacePresenter extends BasePresenter<Consum
         if (mModel == null) return;
         hasInCheck = true;
         // Reset per request so the complete callback only sees this attempt's outcome.
-        isError = false;
         isSuccess = false;
         if (!showLoading && !isPaySuccess)
             mView.dismissProgress();
@@ -80,7 +78,6 @@ public class ConsumerCounterPaymentReplacePresenter extends BasePresenter<Consum
             isSuccess = true;//支付成功
         }, msg -> {
             mView.dismissProgress();
-            isError = true;
             failed[0] = true;
             hasInCheck = false;
             checkPaymentState(showLoading);
