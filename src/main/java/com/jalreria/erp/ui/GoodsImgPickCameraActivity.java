@@ -1907,9 +1907,6 @@ public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWi
     }
 
     /**
-     * 初始化界面的默认值
-     */
-    /**
      * Saves the product shown, then searches barcode. While its video is not yet published,
      * the search waits in pendingBarcode for onPublishComplete.
      */
@@ -1923,6 +1920,9 @@ public class GoodsImgPickCameraActivity extends BaseActivity implements CameraWi
         }
     }
 
+    /**
+     * 初始化界面的默认值
+     */
     private void clearValues() {
         // Resets the session state: product, captured bitmap, picture lists, gallery, tags, list
         // and inputs. The video and its publish result are cleared too, so a new product never
