@@ -429,12 +429,15 @@ public class BarcodePrintFragment extends BasePrintFragment implements MySwipeAd
                 mWMLayoutChangePrice.setVisibility(LinearLayout.VISIBLE);
                 mWMLayoutChangeBarcode.setVisibility(LinearLayout.GONE);
                 // Each time the price window opens, the mark-price multiply mode becomes visible
-                // again. The radio images are not reset here, so they can still show an earlier
-                // choice.
+                // again. The radio images are reset here to show the same choice.
                 mWMLayoutMarkRadio.setVisibility(LinearLayout.VISIBLE);
                 mWMLayoutMarkValue.setVisibility(LinearLayout.GONE);
                 mWMLayoutSellRadio.setVisibility(LinearLayout.GONE);
                 mWMLayoutSellValue.setVisibility(LinearLayout.GONE);
+                mWindowManagerView.findViewById(R.id.rbMarkRadioImg).setBackgroundResource(R.drawable.btn_radio_press);
+                mWindowManagerView.findViewById(R.id.rbMarkValueImg).setBackgroundResource(R.drawable.btn_radio_normal);
+                mWindowManagerView.findViewById(R.id.rbSellRadioImg).setBackgroundResource(R.drawable.btn_radio_normal);
+                mWindowManagerView.findViewById(R.id.rbSellValueImg).setBackgroundResource(R.drawable.btn_radio_normal);
                 changeListEditText();
                 break;
             case WINDOW_TYPE_BARCODE:
