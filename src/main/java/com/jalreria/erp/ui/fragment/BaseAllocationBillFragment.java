@@ -1655,8 +1655,8 @@ public abstract class BaseAllocationBillFragment extends BaseHasAutorizeFragment
         mBaseFragmentActivity.hideSoftInputWindow(mEtBar);
 
         QueryResponseVO queryResponseVO = JsonUtils.fromJson(response, QueryResponseVO.class);
-        // A reply that does not parse leaves queryResponseVO null, and this call then throws.
-        if (queryResponseVO.isState()) {
+        // A reply that does not parse leaves queryResponseVO null and is treated as a failed query.
+        if (queryResponseVO != null && queryResponseVO.isState()) {
             mSoundUtils.success();
             QueryGoodsResultVO resultVO = queryResponseVO.getData();
             if (resultVO != null) {
@@ -1696,7 +1696,7 @@ public abstract class BaseAllocationBillFragment extends BaseHasAutorizeFragment
             }
         } else {
             mSoundUtils.warn();
-            String msg = queryResponseVO.getMsg();
+            String msg = queryResponseVO != null ? queryResponseVO.getMsg() : null;
             if (TextUtils.isEmpty(msg)) {
                 msg = "商品不存在";
             }
