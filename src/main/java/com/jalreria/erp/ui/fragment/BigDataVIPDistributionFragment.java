@@ -1044,12 +1044,12 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                             }
                             PieEntry pe1 = new PieEntry(vo.getS1(), a1);
                             PieEntry pe2 = new PieEntry(vo.getS2(), a2);
-                            PieEntry pe3 = new PieEntry(vo.getS4(), a3);
-                            PieEntry pe4 = new PieEntry(vo.getS3(), a4);
+                            PieEntry pe3 = new PieEntry(vo.getS3(), a3);
+                            PieEntry pe4 = new PieEntry(vo.getS4(), a4);
                             pe1.setData(vo.getS1_people() + "人" + "\n" + vo.getS1() + "%");
                             pe2.setData(vo.getS2_people() + "人" + "\n" + vo.getS2() + "%");
-                            pe3.setData(vo.getS4_people() + "人" + "\n" + vo.getS4() + "%");
-                            pe4.setData(vo.getS3_people() + "人" + "\n" + vo.getS3() + "%");
+                            pe3.setData(vo.getS3_people() + "人" + "\n" + vo.getS3() + "%");
+                            pe4.setData(vo.getS4_people() + "人" + "\n" + vo.getS4() + "%");
                             pieEntries.add(pe1);
                             pieEntries.add(pe2);
                             pieEntries.add(pe3);
@@ -1093,12 +1093,12 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                             }
                             PieEntry pe1 = new PieEntry(vo.getS1(), a1);
                             PieEntry pe2 = new PieEntry(vo.getS2(), a2);
-                            PieEntry pe3 = new PieEntry(vo.getS4(), a3);
-                            PieEntry pe4 = new PieEntry(vo.getS3(), a4);
+                            PieEntry pe3 = new PieEntry(vo.getS3(), a3);
+                            PieEntry pe4 = new PieEntry(vo.getS4(), a4);
                             pe1.setData(vo.getS1_people() + "人" + "\n" + vo.getS1() + "%");
                             pe2.setData(vo.getS2_people() + "人" + "\n" + vo.getS2() + "%");
-                            pe3.setData(vo.getS4_people() + "人" + "\n" + vo.getS4() + "%");
-                            pe4.setData(vo.getS3_people() + "人" + "\n" + vo.getS3() + "%");
+                            pe3.setData(vo.getS3_people() + "人" + "\n" + vo.getS3() + "%");
+                            pe4.setData(vo.getS4_people() + "人" + "\n" + vo.getS4() + "%");
                             pieEntries.add(pe1);
                             pieEntries.add(pe2);
                             pieEntries.add(pe3);
@@ -1173,9 +1173,9 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                 // The cached value rule is dropped so the next tap on the rule button refetches it
                 // and shows the saved values.
                 ruleVOValue = null;
-                // Exactly one onlyUpdate flag is set per save, matching the single chart the
-                // follow-up request refreshes.
-                onlyUpdateValue = true;
+                // Exactly one onlyUpdate flag is set per successful save, matching the single chart
+                // the follow-up request refreshes.
+                onlyUpdateValue = false;
                 onlyUpdateIntegral = false;
                 onlyUpdateRecommend = false;
                 if (TextUtils.isEmpty(response)) {
@@ -1191,6 +1191,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                         // Otherwise the server msg is shown, falling back to a fixed text when msg
                         // is absent or empty.
                         if (backData.containsKey("state") && (boolean) backData.get("state")) {
+                            onlyUpdateValue = true;
                             getWorthDistribution(shop_id);
                         } else {
                             String error = "修改会员价值规则失败";
@@ -1206,7 +1207,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                 }
                 break;
             case HTTP_SET_RULE_LIST_1:
-                onlyUpdateIntegral = true;
+                onlyUpdateIntegral = false;
                 onlyUpdateValue = false;
                 onlyUpdateRecommend = false;
                 if (TextUtils.isEmpty(response)) {
@@ -1222,6 +1223,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                             // A new rule list is fetched first because the pie labels are built
                             // from ruleVOIntegral. The integral distribution is then requested by
                             // the rule-list-1 case.
+                            onlyUpdateIntegral = true;
                             getRuleList(1);
                         } else {
                             String error = "修改会员积分规则失败";
@@ -1237,7 +1239,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                 }
                 break;
             case HTTP_SET_RULE_LIST_2:
-                onlyUpdateRecommend = true;
+                onlyUpdateRecommend = false;
                 onlyUpdateValue = false;
                 onlyUpdateIntegral = false;
                 if (TextUtils.isEmpty(response)) {
@@ -1253,6 +1255,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                             // The same applies here: the recommend labels depend on
                             // ruleVORecommend, which must be refreshed before the distribution is
                             // requested.
+                            onlyUpdateRecommend = true;
                             getRuleList(2);
                         } else {
                             String error = "修改会员推荐规则失败";
