@@ -383,6 +383,10 @@ public class BigDataVIPShopsAnalysisFragment extends BaseFragment implements Big
             // Both charts are drawn only when at least one shop came back. The three-bar path
             // calls Collections.max, which throws on an empty list.
             if (!TextUtils.isEmpty(json) && shopDetailVOs != null && shopDetailVOs.size() != 0) {
+                chartAddVips.setVisibility(View.VISIBLE);
+                layoutVipsNone.setVisibility(View.GONE);
+                chartVipsConsume.setVisibility(View.VISIBLE);
+                layoutVipsConsumeNone.setVisibility(View.GONE);
                 setAddVipsData(shopDetailVOs);
                 setThreeBarChart(shopDetailVOs);
             } else {
