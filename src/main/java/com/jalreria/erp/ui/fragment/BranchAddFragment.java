@@ -98,10 +98,10 @@ public class BranchAddFragment extends BaseHasWindowFragment {
                         mHttpType = HTTP_SAVE;
                         HashMap<String,String> map=new HashMap<String,String>();
                         // branch_id comes from the spinner VO when one was passed and otherwise
-                        // from branchMainVO. With neither, as in a plain add, branchMainVO is null
-                        // at this point.
+                        // from branchMainVO. With neither, as in a plain add, no branch_id is
+                        // sent.
                         if(spinnerVo==null){
-                            map.put("branch_id",branchMainVO.getBranch_id());
+                            if(branchMainVO!=null) map.put("branch_id",branchMainVO.getBranch_id());
                         }else{
                             map.put("branch_id",spinnerVo.getId()+"");
                         }
