@@ -54,8 +54,8 @@ public class BrandsAccessionDetailFragment extends BaseFragment{
 			mView = inflater.inflate(R.layout.fragment_web, container, false);
 			Bundle bundle = getArguments();
 			if (bundle != null) {
-				// info stays null when there are no arguments. uploadImgLogByClick and
-				// uploadImgLogByShare then throw on info.getId().
+				// info stays null when there are no arguments. uploadImgLogByClick then sends no
+				// log, and uploadImgLogByShare throws on info.getId().
 				info = (BrandsAccessionVO) bundle.getSerializable("obj");
 			}
 			if(info != null){
@@ -215,6 +215,9 @@ public class BrandsAccessionDetailFragment extends BaseFragment{
 
     private void uploadImgLogByClick() {
         mHttpType = HTTP_UPLOAD_IMAGE_LOG_CLICK;
+        if (info == null) {
+            return;
+        }
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("id", "" + info.getId());
         params.put("is_state", "1");
