@@ -231,6 +231,7 @@ public class BrowseCountFragment extends BaseHasWindowMoreFragment {
             // A fresh query empties the list first, so "start" is sent as 0; for load more it is
             // the count already held, used as the offset.
             mListData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("tStart", mTvtStart.getInputValue() + ":00");
