@@ -309,6 +309,15 @@ public class BusinessAccountWithdrawCashFragment extends BaseHasWindowFragment
         // The OCR instance is released when this fragment is destroyed, so a token obtained here
         // does not outlive it.
         OCR.getInstance().release();
+        if (mIsWindowMangerShowBank) {
+            openOrCloseWindowBank();
+        }
+        if (mIsWindowMangerShowAdd) {
+            openOrCloseWindowAdd();
+        }
+        if (mIsWindowMangerShow) {
+            openOrCloseWindow();
+        }
     }
 
     @Override
