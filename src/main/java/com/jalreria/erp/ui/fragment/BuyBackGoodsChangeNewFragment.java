@@ -142,7 +142,7 @@ public class BuyBackGoodsChangeNewFragment extends BaseHasWindowFragment
         mWindowBtnConfrim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                double weight = OtherUtil.parseDouble(mWindowEtWeight.getText().toString());
+                double weight = OtherUtil.parseDouble(getInputText(mWindowEtWeight, mHintWeight));
                 if (weight > OtherUtil.parseDouble(mWindowTvNewWeight.getText().toString())) {
                     mPromptUtil.showPrompts(mBaseFragmentActivity, "置换重量不能大于最大可兑重量");
                     return;
@@ -151,7 +151,7 @@ public class BuyBackGoodsChangeNewFragment extends BaseHasWindowFragment
                 // entry is passed to OtherUtil.parseDouble and compared as whatever value it
                 // returns. The button is updated before the table config is read, so the CAL
                 // request carries the new values.
-                mChooseTableButton.setWeightAndSeiko(weight + "", OtherUtil.parseDouble(mWindowEtSeiko.getText().toString()) + "");
+                mChooseTableButton.setWeightAndSeiko(weight + "", OtherUtil.parseDouble(getInputText(mWindowEtSeiko, mHintSeiko)) + "");
                 weightChangeDialog.dismiss();
                 mHttpType = HTTP_CAL;
                 Map<String, Object> params = new HashMap<>();
@@ -229,6 +229,15 @@ public class BuyBackGoodsChangeNewFragment extends BaseHasWindowFragment
 
     String mHintSeiko;
     String mHintWeight;
+
+    private String getInputText(EditText et, String originalHint) {
+        String text = et.getText().toString();
+        if (TextUtils.isEmpty(text) && !TextUtils.isEmpty(et.getHint())
+                && !et.getHint().toString().equals(originalHint)) {
+            return et.getHint().toString();
+        }
+        return text;
+    }
 
     private EditText mWindowEtWeight;
     private EditText mWindowEtSeiko;
