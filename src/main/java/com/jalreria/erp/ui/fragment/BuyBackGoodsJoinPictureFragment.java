@@ -270,10 +270,13 @@ public class BuyBackGoodsJoinPictureFragment extends BaseFragment{
         }
 
         // join() is caught for OutOfMemoryError as well, since a 2x2 ARGB_8888 canvas of camera
-        // photos can be very large. The fragment closes whether or not the join file was written.
+        // photos can be very large. The fragment closes only when the join file was written;
+        // otherwise a prompt is shown and the fragment stays open.
         try {
             join(mBitmapIDFront, mBitmapIDBack, mBitmapCustom, mBitmapGoods);
         } catch (Exception| OutOfMemoryError e) {
+            mPromptUtil.showPrompts(mBaseFragmentActivity,"照片保存失败");
+            return;
         }
 
         closeFragment();
@@ -446,8 +449,8 @@ public class BuyBackGoodsJoinPictureFragment extends BaseFragment{
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // The bitmap is compressed fully into memory first and then written to joinpic.jpg,
-            // which is overwritten if present. Write errors are swallowed, so a failed save is not
-            // reported.
+            // which is overwritten if present. Write errors are passed on to the caller, which
+            // reports them.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
             byte[] buff = baos.toByteArray();
 
@@ -457,6 +460,7 @@ public class BuyBackGoodsJoinPictureFragment extends BaseFragment{
 
             fos.close();
         }catch (Exception e){
+            throw new RuntimeException(e);
         }
 
     }
