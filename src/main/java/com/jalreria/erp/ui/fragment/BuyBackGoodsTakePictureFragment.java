@@ -269,8 +269,8 @@ public class BuyBackGoodsTakePictureFragment extends BaseFragment implements Sur
             // Scale factors map screen pixels onto picture pixels; density is multiplied in here
             // and divided out again when top is computed, so top is picture height times
             // mTopHeight over screen height.
-            float scaleWidth = bitmap.getWidth() * density / mScreenWidth;
-            float scaleHeight = bitmap.getHeight() * density / mScreenHeight;
+            float scaleWidth = bitmap.getHeight() * density / mScreenWidth;
+            float scaleHeight = bitmap.getWidth() * density / mScreenHeight;
             // Rotation by 90 degrees turns the landscape sensor image to match the portrait screen
             // before cropping, so the crop offsets refer to the rotated bitmap.
             rotaBitmap = getRotateBitmap(bitmap, 90.0f);
