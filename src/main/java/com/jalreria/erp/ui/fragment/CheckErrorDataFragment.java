@@ -137,9 +137,8 @@ public class CheckErrorDataFragment extends BaseFragment {
     private void upData() {
         for (CheckErrorDataVO vo : this.mListData) {
             // Submission is refused if any row is still "0", or is "1" on a row whose goods type
-            // is not exactly "M"; the "1" check is case-sensitive here, so a lowercase "m" row
-            // left as "1" is refused.
-            if (vo.getMergeType().equals("0") || (vo.getMergeType().equals("1") && !vo.getGoods_type().equals("M"))) {
+            // is not "M"; the "1" check ignores case, matching the add mode.
+            if (vo.getMergeType().equals("0") || (vo.getMergeType().equals("1") && !"M".equalsIgnoreCase(vo.getGoods_type()))) {
                 this.mPromptUtil.showPrompts(this.mBaseFragmentActivity, "有冲突数据你没处理,不能提交");
                 return;
             }
