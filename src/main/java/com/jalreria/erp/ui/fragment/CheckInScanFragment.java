@@ -986,12 +986,13 @@ public class CheckInScanFragment extends BaseZxingFragment implements CheckInRep
 	}
 
 	/**
-	 * A row that came from the server (state other than 0) is kept and marked for deletion with
-	 * isSet 2, so the delete pass can report it. A row that was only ever local is simply removed.
+	 * A row that came from the server (state other than 0, or edited with isSet 1) is kept and
+	 * marked for deletion with isSet 2, so the delete pass can report it. A row that was only ever
+	 * local is simply removed.
 	 */
 	private void deleteCheckDetailVO(DbCheckDetailVO dbCheckDetailVO) {
 		mEtBody.setText("");
-		if (dbCheckDetailVO.getStatue() != 0) {
+		if (dbCheckDetailVO.getStatue() != 0 || dbCheckDetailVO.getIsSet() == 1) {
 			dbCheckDetailVO.setStatue(0);
 			dbCheckDetailVO.setIsSet(2);
 			mDBManager.updateById(DbCheckDetailVO.class, dbCheckDetailVO);
@@ -1060,7 +1061,11 @@ public class CheckInScanFragment extends BaseZxingFragment implements CheckInRep
 			mTotalWeight += weightUse;
 		}
 
-		mTotalMoney += OtherUtil.parseDouble(dbCheckDetailVO.getGoods_money());
+		if ("M".equalsIgnoreCase(dbCheckDetailVO.getGoods_type())) {
+			mTotalMoney += OtherUtil.parseDouble(dbCheckDetailVO.getGoods_money()) * OtherUtil.parseDouble(dbCheckDetailVO.getGoods_number());
+		} else {
+			mTotalMoney += OtherUtil.parseDouble(dbCheckDetailVO.getGoods_money());
+		}
 		mTvTotalNum.setText(OtherUtil.formatDoubleKeep0(mTotalNum + "") + "件");
 		mTvTotalMoney.setText("￥" + OtherUtil.formatDoubleKeep2(mTotalMoney + ""));
 		mTvTotalWeight.setText(OtherUtil.formatDoubleKeep3(mTotalWeight + "") + "g");
@@ -1843,9 +1848,10 @@ public class CheckInScanFragment extends BaseZxingFragment implements CheckInRep
 	/**
 	 * Uploads local changes in batches of DB_LIMIT rows, in three passes: new rows (state 0), then
 	 * edited rows (state 1), then deleted rows (state 2). Each pass stops when no rows are left or
-	 * when a batch fails. After the passes the end-check request is sent whatever the result was.
+	 * when a batch fails. After the passes the end-check request is sent only if no batch failed.
 	 */
 	class UpDataTask extends AsyncTask<Void, Void, Boolean> {
+		private boolean uploadFailed = false;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -1856,6 +1862,17 @@ public class CheckInScanFragment extends BaseZxingFragment implements CheckInRep
 		protected void onPostExecute(Boolean aBoolean) {
 			super.onPostExecute(aBoolean);
 			closeProgressDialog();
+			if (uploadFailed) {
+				stopScan();
+				mPromptUtil.showPrompts(mBaseFragmentActivity, "上传盘点数据失败，请重试", new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						startScan();
+						mPromptUtil.closePrompt();
+					}
+				});
+				return;
+			}
 			mHttpType = HTTP_CHECK_END;
 			StringBuffer buffer = new StringBuffer().append(File.separator).append(mBillId);
 			mBaseFragmentActivity.request("", UrlType.CHECK_GOODS_END, "...", buffer);
@@ -1884,6 +1901,7 @@ public class CheckInScanFragment extends BaseZxingFragment implements CheckInRep
 					Message message = HttpUtil.upFile(UrlManager.getUrl(UrlType.CHECK_GOODS_INSERT), str, null);
 					boolean temp = uploadFinish(message, list);
 					if (!temp) {
+						uploadFailed = true;
 						break;
 					}
 				} else {
@@ -1903,6 +1921,7 @@ public class CheckInScanFragment extends BaseZxingFragment implements CheckInRep
 					Message message = HttpUtil.upFile(UrlManager.getUrl(UrlType.CHECK_GOODS_UPDATE), str, null);
 					boolean temp = uploadFinish(message, list);
 					if (!temp) {
+						uploadFailed = true;
 						break;
 					}
 				} else {
@@ -1923,6 +1942,7 @@ public class CheckInScanFragment extends BaseZxingFragment implements CheckInRep
 					Message message = HttpUtil.upFile(UrlManager.getUrl(UrlType.CHECK_GOODS_DELETE), str, null);
 					boolean temp = uploadDeleteFinish(message, list);
 					if (!temp) {
+						uploadFailed = true;
 						break;
 					}
 				} else {

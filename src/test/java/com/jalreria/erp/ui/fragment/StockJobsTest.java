@@ -82,7 +82,8 @@ public class StockJobsTest {
         server.answer("check/goods/download/done/9", "{\"data\":{}}");
         server.answer("check/down/base/data/9", "{\"data\":[{\"goods_id\":\"G1\",\"goods_bar\":\"A1\",\"goods_type\":\"P\","
                 + "\"goods_number\":\"1\",\"bill_id\":\"9\"}]}");
-        server.answer("check/goods/insert", "{\"data\":{\"state\":true,\"data\":[]}}");
+        // Upload batches are answered plain, as the app reads them (HttpUtil.upFile).
+        server.answerRaw("check/goods/insert", 200, "{\"data\":{\"state\":true,\"data\":[]}}");
         // An end refused by the server opens the bill's error list.
         server.answer("check/goods/end/9", "{\"data\":{\"state\":false}}");
         ScreenRun run = ScreenRun.open(1326, checkBill("9", "1"));
