@@ -230,7 +230,7 @@ public class CheckInScanOnlineFragment extends BaseZxingFragment implements Chec
         } else {
             map.put("start", "0");
         }
-        map.put("size", "1");
+        map.put("size", "100");
 
         // The bill id is added as an extra path segment, e.g. "/" + "B12".
         StringBuffer billId = new StringBuffer().append(File.separator).append(mBillId);
@@ -290,7 +290,7 @@ public class CheckInScanOnlineFragment extends BaseZxingFragment implements Chec
             });
             mSoundUtils.warn();
         } else {
-            // The query stays locked until a failure or a close of the detail window clears it.
+            // The query stays locked until its response, a failure or a close of the detail window clears it.
             mIsLock = true;
             mHttpType = HTTP_QUERY_DATA;
             HashMap<String, String> map = new HashMap<>();
@@ -601,6 +601,7 @@ public class CheckInScanOnlineFragment extends BaseZxingFragment implements Chec
                             }
                             tvWeight.setInputValue(dbCheckDetailVO.getGoods_weights() + unit);
                             lineSet.setVisibility(View.VISIBLE);
+                            btnReplace.setVisibility(View.VISIBLE);
                             btnAppend.setVisibility(View.VISIBLE);
                             btnAppend.setText("追加");
                             btnAppend.setTextColor(mBaseFragmentActivity.getResources().getColor(R.color.blue1));
@@ -1084,6 +1085,9 @@ public class CheckInScanOnlineFragment extends BaseZxingFragment implements Chec
         if(isDelete){
             return;
         }
+        if (mIsLock || mIsWindowMangerShow) {
+            return;
+        }
         Log.d(TAG, "scanResult: enter this line 1");
         Log.d(TAG, "scanResult: enter this line 2");
             mEtBody.setText(result);
@@ -1169,6 +1173,7 @@ public class CheckInScanOnlineFragment extends BaseZxingFragment implements Chec
             case HTTP_ADD:
                 break;
             case HTTP_DEL:
+                isDelete = false;
                 stopScan();
                 mPromptUtil.showPrompts(mBaseFragmentActivity, "刪除失败", new View.OnClickListener() {
                     @Override
@@ -1373,6 +1378,7 @@ public class CheckInScanOnlineFragment extends BaseZxingFragment implements Chec
     String mLastMaterialGoodsId;
 
     private void httpQueryData(String jsonStrToUtf8) {
+        mIsLock = false;
         mEtBody.setText("");
         // An empty body is treated as goods not found.
         if (TextUtils.isEmpty(jsonStrToUtf8)) {
