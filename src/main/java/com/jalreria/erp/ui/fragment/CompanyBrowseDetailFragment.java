@@ -43,6 +43,7 @@ public class CompanyBrowseDetailFragment extends BaseHasWindowFragment implement
     private CompanyBrowseDetailAdapter mAdapter;
     private BusinessSituationVO bsVO;
     private boolean isBrowse;//区分是企业浏览还是企业分销
+    private boolean mIsLoadMore;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,6 +106,7 @@ public class CompanyBrowseDetailFragment extends BaseHasWindowFragment implement
             map.put("type", "1");//类型 0：浏览 1：分销
         }
         map.put("cid", bsVO.getC_id());//企业ID
+        mIsLoadMore = isLoadMore;
         if (isLoadMore) {
             // Load more asks for the rows after those already held, using the current count as the
             // offset, for example 20 after a first page of 20.
@@ -113,6 +115,7 @@ public class CompanyBrowseDetailFragment extends BaseHasWindowFragment implement
             // A full reload clears the list before sending, so the list stays empty until the
             // reply arrives.
             mListData.clear();
+            mAdapter.notifyDataSetChanged();
             map.put("offset", "0");
         }
         mBaseFragmentActivity.request(map, "获得订单列表", UrlType.LOG_STY_LIST);
@@ -132,19 +135,20 @@ public class CompanyBrowseDetailFragment extends BaseHasWindowFragment implement
     private void listsFinish(String json) {
         BaseListMainVO mainVO = JsonUtils.fromJson(json, BaseListMainVO.class);
         if (null != mainVO && null != mainVO.getData()) {
-            // Every reply with data replaces the whole list, so rows fetched by load more replace
-            // earlier rows instead of being added to them.
-            mListData.clear();
+            // A reload reply replaces the whole list; rows fetched by load more are added to the
+            // earlier rows.
+            if (!mIsLoadMore) {
+                mListData.clear();
+            }
             if (mainVO.getData().size() == 0) {
                 mPromptUtil.showPrompts(mBaseFragmentActivity, "无数据");
                 mAdapter.notifyDataSetChanged();
             } else {
                 mListData.addAll(mainVO.getData());
-                mListView.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
-                // Pull-up loading stays on only when exactly 20 rows are held, treated as a full
-                // page that may have more behind it.
-                if (mListData.size() == 20) {
+                // Pull-up loading stays on only when the reply held exactly 20 rows, treated as a
+                // full page that may have more behind it.
+                if (mainVO.getData().size() == 20) {
                     ptrl.setPullUp(true);
                 } else {
                     ptrl.setPullUp(false);
