@@ -228,8 +228,8 @@ public class DestoryBillFragment extends BaseZxingFragment implements DestoryBil
             showConfirm = false;
             mBtnConfrim.setVisibility(View.GONE);
         } else {
-            showConfirm = true;
-            mBtnConfrim.setVisibility(View.VISIBLE);
+            showConfirm = TextUtils.isEmpty(bill_id) || showConfirm;
+            mBtnConfrim.setVisibility(showConfirm ? View.VISIBLE : View.GONE);
         }
 
         // Must be set after the bill fields so the goods response is routed to
@@ -443,9 +443,9 @@ public class DestoryBillFragment extends BaseZxingFragment implements DestoryBil
 
         }.getType());
 
-        // The result map must contain a Boolean "state"; if it is absent, unboxing throws.
-        boolean state = (Boolean) mQueryMap.get("state");
-        String prompt = (String) mQueryMap.get("msg");
+        // A missing map or a missing Boolean "state" counts as a failure.
+        boolean state = mQueryMap != null && Boolean.TRUE.equals(mQueryMap.get("state"));
+        String prompt = mQueryMap != null ? (String) mQueryMap.get("msg") : null;
         if (state) {
             if (TextUtils.isEmpty(prompt)) {
                 prompt = "消单申请提交成功";
@@ -481,8 +481,8 @@ public class DestoryBillFragment extends BaseZxingFragment implements DestoryBil
 
         }.getType());
 
-        boolean state = (Boolean) mQueryMap.get("state");
-        String prompt = (String) mQueryMap.get("msg");
+        boolean state = mQueryMap != null && Boolean.TRUE.equals(mQueryMap.get("state"));
+        String prompt = mQueryMap != null ? (String) mQueryMap.get("msg") : null;
         if (state) {
             if (TextUtils.isEmpty(prompt)) {
                 prompt = "消单成功";
