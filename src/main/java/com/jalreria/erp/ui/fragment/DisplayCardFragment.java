@@ -160,11 +160,11 @@ public class DisplayCardFragment extends BaseHasWindowFragment {
     private void setData(DisplayInfoVO displayInfoVO) {
         mTvDisplayName.setInputValue(displayInfoVO.getName());
         mTvAddress.setText(displayInfoVO.getAddress());
-        if (displayInfoVO.isIs_followed() || (displayInfoVO.getId() == SpCacheUtils.getAuthInfo().getCompany().getId())) {
+        if (!(displayInfoVO.isIs_followed() || (displayInfoVO.getId() == SpCacheUtils.getAuthInfo().getCompany().getId()))) {
             if (!mCacheStaticUtil.hasAuthorize(490)) {
                 mTvFollow.setVisibility(View.GONE);
             } else {
-                mTvFollow.setVisibility(View.GONE);
+                mTvFollow.setVisibility(View.VISIBLE);
             }
         } else {
             mTvFollow.setVisibility(View.GONE);
