@@ -353,7 +353,9 @@ public class DisplayCurrencyShareFragment extends ExhibitionSelectGoodsBaseFragm
 		HashMap<String, Object> hashMap = getSearchParams(false, false, false);
 		hashMap.put("page", mPage);
 		hashMap.put("wd", barcode);
-		if(isCurrency){
+		if(isWithDraw){
+			hashMap.put("status", "3");
+		}else if(isCurrency){
 			// Here share is sent as a string, while onSearchCondition sends it as an integer.
 			hashMap.put("share", "0");
 		}else{
@@ -631,6 +633,7 @@ public class DisplayCurrencyShareFragment extends ExhibitionSelectGoodsBaseFragm
 				ptrl.setPullUp(false);
 			}
 		} else {
+			mAdapter.notifyDataSetChanged();
 			mSoundUtils.warn();
 			mPromptUtil.showPrompts(mBaseFragmentActivity, "无款式商品");
 		}
