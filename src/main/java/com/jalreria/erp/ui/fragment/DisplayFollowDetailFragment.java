@@ -158,6 +158,15 @@ public class DisplayFollowDetailFragment extends BaseFragment implements FollowD
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // 视图销毁时关闭窗口
+        if (mIsWindowMangerShow) {
+            openOrCloseWindow();
+        }
+        super.onDestroyView();
+    }
+
     // 重载网络结果方法
     @Override
     public void onUploadFinish(final String json) {
