@@ -421,27 +421,28 @@ public class DisplayMyDisplayFragment extends BaseHasWindowMoreFragment {
                             }
                         }
                     }
+                    ArrayList<ContactsVO> sendContacts = new ArrayList<>(contactsList);
                     // 从后往前删除空的联系人，避免下标偏移
                     if (distList.size() == 1) {
-                        contactsList.remove((int) distList.get(0));
+                        sendContacts.remove((int) distList.get(0));
                     }
                     if (distList.size() == 2) {
-                        contactsList.remove((int) distList.get(1));
-                        contactsList.remove((int) distList.get(0));
+                        sendContacts.remove((int) distList.get(1));
+                        sendContacts.remove((int) distList.get(0));
                     }
                     if (distList.size() == 3) {
-                        contactsList.remove((int) distList.get(2));
-                        contactsList.remove((int) distList.get(1));
-                        contactsList.remove((int) distList.get(0));
+                        sendContacts.remove((int) distList.get(2));
+                        sendContacts.remove((int) distList.get(1));
+                        sendContacts.remove((int) distList.get(0));
                     }
                     if (distList.size() == 4) {
-                        contactsList.remove((int) distList.get(3));
-                        contactsList.remove((int) distList.get(2));
-                        contactsList.remove((int) distList.get(1));
-                        contactsList.remove((int) distList.get(0));
+                        sendContacts.remove((int) distList.get(3));
+                        sendContacts.remove((int) distList.get(2));
+                        sendContacts.remove((int) distList.get(1));
+                        sendContacts.remove((int) distList.get(0));
                     }
                     // At least one complete contact is required.
-                    if (contactsList.size() == 0) {
+                    if (sendContacts.size() == 0) {
                         mPromptUtil.showPrompts(mBaseFragmentActivity, "请完善联系人信息");
                         return;
                     }
@@ -471,29 +472,30 @@ public class DisplayMyDisplayFragment extends BaseHasWindowMoreFragment {
                             checkBankHint = true;
                         }
                     }
+                    ArrayList<BankVO> sendBanks = new ArrayList<>(bankList);
                     // 从后往前删除空的银行信息，避免下标偏移
                     if (distBankList.size() == 1) {
-                        bankList.remove((int) distBankList.get(0));
+                        sendBanks.remove((int) distBankList.get(0));
                     }
                     if (distBankList.size() == 2) {
-                        bankList.remove((int) distBankList.get(1));
-                        bankList.remove((int) distBankList.get(0));
+                        sendBanks.remove((int) distBankList.get(1));
+                        sendBanks.remove((int) distBankList.get(0));
                     }
                     if (distBankList.size() == 3) {
-                        bankList.remove((int) distBankList.get(2));
-                        bankList.remove((int) distBankList.get(1));
-                        bankList.remove((int) distBankList.get(0));
+                        sendBanks.remove((int) distBankList.get(2));
+                        sendBanks.remove((int) distBankList.get(1));
+                        sendBanks.remove((int) distBankList.get(0));
                     }
                     if (distBankList.size() == 4) {
-                        bankList.remove((int) distBankList.get(3));
-                        bankList.remove((int) distBankList.get(2));
-                        bankList.remove((int) distBankList.get(1));
-                        bankList.remove((int) distBankList.get(0));
+                        sendBanks.remove((int) distBankList.get(3));
+                        sendBanks.remove((int) distBankList.get(2));
+                        sendBanks.remove((int) distBankList.get(1));
+                        sendBanks.remove((int) distBankList.get(0));
                     }
                     // After blank rows are removed, the only case this can catch is all rows
                     // complete being false with rows left. Bank info is optional when every row
                     // was blank.
-                    if (!checkBankHint && bankList.size() != 0) {
+                    if (!checkBankHint && sendBanks.size() != 0) {
                         mPromptUtil.showPrompts(mBaseFragmentActivity, "请完善银行信息");
                         return;
                     }
@@ -520,8 +522,8 @@ public class DisplayMyDisplayFragment extends BaseHasWindowMoreFragment {
                     map.put("brands", JsonUtils.toJson(listBrand));
                     map.put("supplier", JsonUtils.toJson(listSupplier));
 
-                    map.put("contacts", contactsList);
-                    map.put("banks", bankList);
+                    map.put("contacts", sendContacts);
+                    map.put("banks", sendBanks);
                     map.put("service_desc", mTvServicePolicy.getInputValue());
                     map.put("sale_desc", mTvCustomerServicePolicy.getInputValue());
                     map.put("paid_desc", mTvPaymentPolicy.getInputValue());
