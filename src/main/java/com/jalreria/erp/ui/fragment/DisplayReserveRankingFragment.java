@@ -58,6 +58,7 @@ public class DisplayReserveRankingFragment extends BaseFragment {
     private PullToRefreshLayout ptrl;
     private int mPage = 1;
     private boolean mIsWindowMangerShow = false;
+    private boolean mReopenWindowOnResume = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -349,6 +350,22 @@ public class DisplayReserveRankingFragment extends BaseFragment {
                 mBtnTopOther.setText("");
             }
         }
+        if (mReopenWindowOnResume) {
+            mReopenWindowOnResume = false;
+            if (!mIsWindowMangerShow) {
+                openOrCloseWindow();
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // The filter window is detached while paused and shown again on resume.
+        if (mIsWindowMangerShow) {
+            openOrCloseWindow();
+            mReopenWindowOnResume = true;
+        }
+        super.onPause();
     }
 
 }
