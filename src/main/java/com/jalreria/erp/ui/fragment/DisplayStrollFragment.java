@@ -184,20 +184,15 @@ public class DisplayStrollFragment extends BaseZxingFragment {
                         // Acts only when the touched group differs from the last chosen one, so
                         // repeated move events over the same letter do nothing.
                         if(position != -1 && position != id) {
-                            // setSelection is called only for position 1 or more. For row 0, only
-                            // mChooseIndex is updated.
-                            if(position - 1 > -1) {
-                                mListView.setSelection(position);
-                            }
+                            // setSelection is called for every valid row, including row 0.
+                            mListView.setSelection(position);
                             mChooseIndex = position;
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
                         mLetterListAdapter.setSelect(letter);
                         if(position != -1 && position != id) {
-                            if(position - 1 > -1) {
-                                mListView.setSelection(position);
-                            }
+                            mListView.setSelection(position);
                             mChooseIndex = position;
                         }
                         break;
@@ -346,12 +341,13 @@ public class DisplayStrollFragment extends BaseZxingFragment {
             Collections.sort(mBrandDataList, new Comparator<BaseSpinnerVO>() {
                 @Override
                 public int compare(BaseSpinnerVO o1, BaseSpinnerVO o2) {
-                    // Only non-empty keys are compared by value. If either key is empty, the
-                    // result is -1.
+                    // Only non-empty keys are compared by value. Empty keys sort before
+                    // non-empty ones.
                     if(!TextUtils.isEmpty(o1.getOtherInfo()) && !TextUtils.isEmpty(o2.getOtherInfo())) {
                         return o1.getOtherInfo().compareTo(o2.getOtherInfo());
                     } else {
-                        return -1;
+                        return TextUtils.isEmpty(o1.getOtherInfo())
+                                ? (TextUtils.isEmpty(o2.getOtherInfo()) ? 0 : -1) : 1;
                     }
                 }
             });
