@@ -1758,9 +1758,9 @@ public class DocuementsBillFragment extends BasePrintFragment {
         // minus card 30 minus mobile 20 leaves 50, which must equal the cash field.
         double zeroChange = paid - ydzf;// 应收现金
 
-        // Exact double equality is used here. Cash must match the remaining amount to the last
-        // binary digit, or the mismatch path below runs unless credit (cbHandMoney) is checked.
-        boolean paidIsId = zeroChange == cash;
+        // Both amounts are compared in whole cents. Cash must match the remaining amount to the
+        // cent, or the mismatch path below runs unless credit (cbHandMoney) is checked.
+        boolean paidIsId = Math.round(zeroChange * 100) == Math.round(cash * 100);
         // A QR channel was chosen, so a mobile amount is required. Destroy bills skip this check
         // because their mobile pay views are hidden in setViewsValue.
         if (cChannel > 0 && ydzf <= 0 && !isDestoryBill) {
@@ -1864,8 +1864,12 @@ public class DocuementsBillFragment extends BasePrintFragment {
             billMap.put("bill_jifen", "" + OtherUtil.parseDouble(mTvInteger.getText().toString()));//使用的积分数
             billMap.put("pickCardMoney", "" + OtherUtil.parseDouble(mEtPickCardMoney.getInputValue()));
             billMap.put("transferAccounts", "" + OtherUtil.parseDouble(mEtTransferAccounts.getInputValue()));
-            billMap.put("bill_alipay", "" + etAlipayAccounts.getInputValue());
-            billMap.put("bill_wx", "" + etWeChatAmount.getInputValue());
+            if (cChannel != 1) {
+                billMap.put("bill_alipay", "" + etAlipayAccounts.getInputValue());
+            }
+            if (cChannel != 2) {
+                billMap.put("bill_wx", "" + etWeChatAmount.getInputValue());
+            }
             billMap.put("bill_card_pwd", password);
         }
         // 如果立即付款，需先申请支付
