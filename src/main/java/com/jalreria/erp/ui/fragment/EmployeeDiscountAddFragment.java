@@ -502,7 +502,7 @@ public class EmployeeDiscountAddFragment extends BaseHasWindowMoreFragment {
                 }.getType());
 
         // Only employees whose state is "1" (normal) are offered for selection. This list is
-        // appended to and never cleared, so a repeat load would add duplicates.
+        // cleared in httpDownPrices before each load, so a repeat load does not add duplicates.
         for (EmployeeVO tmp : staffList) {
             if ("1".equals(tmp.getUser_state())) {// 1-正常
                 BaseSpinnerVO ss = new BaseSpinnerVO();
@@ -532,6 +532,7 @@ public class EmployeeDiscountAddFragment extends BaseHasWindowMoreFragment {
         // Shop "1" fetches employees from the server with an empty shop filter. Other shops read
         // the cached employee list. Either way, employees load only after price labels, because
         // this runs in the label response.
+        employeeList.clear();
         String shopId = SpCacheUtils.getShopId();
         if ("1".equals(shopId)) {
             mHttpType = HTTP_GET_LISTS_EMPLOYEE;
