@@ -403,10 +403,11 @@ public class EmployeeDiscountFragment extends BaseHasWindowMoreFragment implemen
     }
 
     private void httpGetListsEmployee(String response) {
-        // The loop dereferences the parsed list without a null check, unlike the other handlers.
+        // The loop runs only when the parsed list is not null, like the other handlers.
         List<EmployeeVO> list = JsonUtils.fromJson(response, new
                 TypeToken<List<EmployeeVO>>() {
                 }.getType());
+        if (list != null)
         for (EmployeeVO vo : list) {
             // Only employees whose user_state is "1" become choices; the same filter is applied to
             // the cached employees.
@@ -483,8 +484,8 @@ public class EmployeeDiscountFragment extends BaseHasWindowMoreFragment implemen
         HashMap<String, Object> map = JsonUtils.fromJson(response, new
                 TypeToken<HashMap<String, Object>>() {
                 }.getType());
-        // Assumes the reply always holds a boolean "state"; a missing key fails on unboxing.
-        boolean state = (boolean) map.get("state");
+        // A reply without a true boolean "state" counts as a failed delete.
+        boolean state = map != null && Boolean.TRUE.equals(map.get("state"));
 
         if (state) {
             mPromptUtil.showPrompts(mBaseFragmentActivity, "删除成功");
@@ -494,7 +495,7 @@ public class EmployeeDiscountFragment extends BaseHasWindowMoreFragment implemen
             mBaseFragmentActivity.request("", UrlType.ENDGOODSCHECK_EMPLOYEE_DISCOUNT_LIST, "数据获取中...");
         } else {
             // Falls back to a fixed message when the server sends no msg.
-            String errInfo = (String) map.get("msg");
+            String errInfo = map != null ? (String) map.get("msg") : null;
             if (TextUtils.isEmpty(errInfo))
                 errInfo = "删除失败";
             mPromptUtil.showPrompts(mBaseFragmentActivity, errInfo);
