@@ -312,6 +312,7 @@ public class EmployeeRechargeRecordFragment extends BaseHasWindowFragment {
                     mHttpType = HTTP_GET_LOG_LISTS;
                     // Must come before getData, which reads mListData.size() as the offset.
                     mListData.clear();
+                    mAdapter.notifyDataSetChanged();
                     getData(shopSpinnerVo.getKey(), employeeSpinnerVo.getKey(), dvStartDate.getInputValue(), dvEndDate.getInputValue(), dvStartTime.getInputValue(), dvEndTime.getInputValue());
                     // Closes the filter window after the request is sent; the result fills the
                     // list behind it.
