@@ -189,15 +189,12 @@ public class EndGoodsCheckDetailChooseFragment extends BaseHasWindowFragment {
 
 			@Override
 			public void onClick(View v) {
-				// With no category chosen yet neither branch runs, so the list prepared by an
-				// earlier popup stays in place; the category must be picked first to get the
-				// correct pricing options.
-				if (mbBrandSpinnerVo != null) {
-					if ("0".equals(mbBrandSpinnerVo.getKey())) {
-						initIntegral(true);
-					} else {
-						initIntegral(false);
-					}
+				// With no category chosen yet all pricing options are offered; choosing 物料
+				// afterwards drops a 金工石 choice in onAfterChoosePublic type 18.
+				if (mbBrandSpinnerVo == null || "0".equals(mbBrandSpinnerVo.getKey())) {
+					initIntegral(true);
+				} else {
+					initIntegral(false);
 				}
 				if (mPriceTypeSpinnerVo != null) {
 					setCurrentValueByKey(mPriceTypeSpinnerVo.getKey(),
@@ -580,7 +577,7 @@ public class EndGoodsCheckDetailChooseFragment extends BaseHasWindowFragment {
 			if ("1".equals(spinnerVO.getKey())) {
 				// Switching the category to 物料 (key "1") drops a 金工石 (key "2") pricing choice
 				// already made, because initIntegral only offers key "2" when the category key is
-				// "0". Choosing 成品 again keeps the current pricing.
+				// "0" or no category is chosen yet. Choosing 成品 again keeps the current pricing.
 				if ((mPriceTypeSpinnerVo != null) && "2".equals(mPriceTypeSpinnerVo.getKey())) {
 					mPriceTypeSpinnerVo = null;
 					mMbIntegral.setInputValue("");
