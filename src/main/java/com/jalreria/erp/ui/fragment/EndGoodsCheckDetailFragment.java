@@ -159,7 +159,7 @@ public class EndGoodsCheckDetailFragment extends BaseFragment implements MySwipe
     }
     /**
      * Responses are routed by mHttpType, the kind of the last request sent, so a list response
-     * arriving after a delete was started is parsed as a delete result.
+     * arriving after a delete was started reaches httpDelete, which passes it on to httpList.
      */
     @Override
     public void onUploadFinish(final String tag) {
@@ -197,6 +197,11 @@ public class EndGoodsCheckDetailFragment extends BaseFragment implements MySwipe
     private void httpDelete(String tag){
         // A successful delete triggers a full reload instead of removing the row locally, so the
         // list matches the server.
+        if(tag.startsWith("[")){
+            // Not a delete result: a list response that was still pending.
+            httpList(tag);
+            return;
+        }
         HashMap<String, Object> map = JsonUtils.fromJson(tag, new TypeToken<HashMap<String, Object>>(){}.getType());
         if((boolean)map.get("state")){
             flushList();
