@@ -137,8 +137,8 @@ public class EndGoodsCheckMainFragment extends BaseHasWindowFragment implements 
             mLayoutShop.setVisibility(View.VISIBLE);
             ArrayList<BaseSpinnerVO> listShopTemp = new ArrayList<BaseSpinnerVO>();
             ArrayList<ShopVO> listShop = mCacheStaticUtil.getShop();
-            // With no shops cached they are fetched; until that reply arrives detSpinnerVo stays
-            // null and the list falls back to the user's own shop.
+            // With no shops cached they are fetched; the list is loaded when that reply arrives,
+            // and for the user's own shop when none comes back.
             if (listShop == null || listShop.size() == 0)
             {
                 downShop();
@@ -254,7 +254,7 @@ public class EndGoodsCheckMainFragment extends BaseHasWindowFragment implements 
                             mHttpType = HTTP_CHECK;
                             HashMap<String, String> params = new HashMap<String, String>();
                             // 总店选择店铺
-                            if (mLayoutShop.getVisibility() == View.VISIBLE)
+                            if (mLayoutShop.getVisibility() == View.VISIBLE && detSpinnerVo != null)
                             {
                                 params.put("shop_id", detSpinnerVo.getKey());
                             }
@@ -274,8 +274,11 @@ public class EndGoodsCheckMainFragment extends BaseHasWindowFragment implements 
             }
         }
         // The list is reloaded on every resume, so changes made on the add and edit screens show
-        // up on return.
-        flushList();
+        // up on return; while the shop download is pending, its reply loads the list instead.
+        if (mHttpType != HTTP_DOWN_SHOP)
+        {
+            flushList();
+        }
     }
 
     private void flushList()
@@ -359,6 +362,17 @@ public class EndGoodsCheckMainFragment extends BaseHasWindowFragment implements 
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onUploadFinishError()
+    {
+        // onResume skipped the list while the shop download was pending, so a failed download
+        // loads it here, for the user's own shop.
+        if (mHttpType == HTTP_DOWN_SHOP)
+        {
+            flushList();
         }
     }
 
@@ -489,6 +503,7 @@ public class EndGoodsCheckMainFragment extends BaseHasWindowFragment implements 
             detSpinnerVo = listShopTemp.get(0);
             mSpinnerShop.setInputValue(detSpinnerVo.getName());
         }
+        flushList();
     }
 
 }
