@@ -242,15 +242,14 @@ public class ExhSelectGoodsReserverConsumeDetailFragment extends BaseHasWindowFr
     private void httpBook2Order(String json) {
         HashMap<String, Object> hashMap = JsonUtils.fromJson(json, new TypeToken<HashMap<String, Object>>() {
         }.getType());
-        // Throws if "state" is missing or not a boolean, because the null or other value is cast
-        // to boolean.
-        boolean state = (boolean) hashMap.get("state");
+        // A missing reply or a missing or non-boolean "state" counts as a failure.
+        boolean state = null != hashMap && Boolean.TRUE.equals(hashMap.get("state"));
         if (state) {
             // On success the first page is reloaded, so setBook refreshes the status and the
             // button's visibility.
             initListHandled(false);
         } else {
-            String msg = (String) hashMap.get("msg");
+            String msg = null != hashMap ? (String) hashMap.get("msg") : null;
             if (TextUtils.isEmpty(msg)) {
                 msg = "预订失败";
             }
