@@ -444,6 +444,10 @@ public class ExhSendGoodsDetail2DepotFragment extends BaseHasWindowFragment {
             btnBrand.setInputValue(baseSpinnerVO.getName());
         } else if (tag == WINDOW_TYPE_SHOP) {
             openOrCloseWindowGrid(null, 0);
+            if (shopVO == null || !TextUtils.equals(shopVO.getKey(), baseSpinnerVO.getKey())) {
+                depotVO = null;
+                btnDepot.setInputValue("");
+            }
             shopVO = baseSpinnerVO;
             btnShop.setInputValue(baseSpinnerVO.getName());
         } else if (tag == WINDOW_TYPE_DEPOT) {
