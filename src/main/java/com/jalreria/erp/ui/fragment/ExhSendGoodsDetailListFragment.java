@@ -68,6 +68,7 @@ public class ExhSendGoodsDetailListFragment extends BaseFragment implements ExhS
     private static final int HTTP_GET_DATA_MORE = 2;
     private static final int HTTP_GET_DETAIL = 6;
     private int mHttpType;
+    private boolean mListPending;
 
     /**
      * This is the default page size, used until the server reports its own per_page.
@@ -174,6 +175,7 @@ public class ExhSendGoodsDetailListFragment extends BaseFragment implements ExhS
             mHttpType = HTTP_GET_DATA;
             mPage = 1;
         }
+        mListPending = true;
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", this.billId);
@@ -195,8 +197,8 @@ public class ExhSendGoodsDetailListFragment extends BaseFragment implements ExhS
     @Override
     public void onUploadFinish(String result) {
         // One shared mHttpType decides how every reply is parsed. Whichever request was issued
-        // last sets it, so a detail click made while a list request is pending changes how that
-        // list reply is handled.
+        // last sets it. Detail requests are not sent while a list request is pending, so a list
+        // reply is never parsed as a detail.
         switch (mHttpType) {
             case HTTP_GET_DATA:
                 httpLists(result, false);
@@ -210,6 +212,12 @@ public class ExhSendGoodsDetailListFragment extends BaseFragment implements ExhS
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onUploadFinishError() {
+        // A failed list request is no longer pending, so detail taps work again.
+        mListPending = false;
     }
 
     private void httpDetail(String result) {
@@ -238,6 +246,7 @@ public class ExhSendGoodsDetailListFragment extends BaseFragment implements ExhS
     }
 
     private void httpLists(String result, boolean isLoadMore) {
+        mListPending = false;
         // A fresh query replaces the list. Load-more appends to it. The list is cleared before
         // parsing, so a failed first load leaves the list empty rather than stale.
         if(isLoadMore == false) {
@@ -484,12 +493,13 @@ public class ExhSendGoodsDetailListFragment extends BaseFragment implements ExhS
     @Override
     public void onItemClick(DeliverGoodsVO vo) {
         // Clicking the goods whose detail is already cached reopens the window without a network
-        // request. Any other goods triggers a detail request, and its reply overwrites the cache.
+        // request. Any other goods triggers a detail request, unless a list request is pending,
+        // and its reply overwrites the cache.
         // This assumes the cached goods_id is non-null.
         if(mCacheDetailVO != null && mCacheDetailVO.getGoods_id().equals(vo.getGoods_id())) {
             setGoodsDetail(mCacheDetailVO);
             openOrCloseWindowDetail();
-        } else {
+        } else if (!mListPending) {
             mHttpType = HTTP_GET_DETAIL;
             HashMap<String, Object> params = new HashMap<>();
             if(isFromComplete) {
