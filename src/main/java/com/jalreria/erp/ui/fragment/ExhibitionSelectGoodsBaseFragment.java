@@ -403,6 +403,7 @@ public abstract class ExhibitionSelectGoodsBaseFragment extends BaseFragment {
 
 		// 本周
 		// 这星期的第一天
+		mCalendar.setFirstDayOfWeek(Calendar.MONDAY);
 		mCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 		Date mond = mCalendar.getTime();
 		str_f = DateUtils.formatDate(mond);
@@ -411,6 +412,7 @@ public abstract class ExhibitionSelectGoodsBaseFragment extends BaseFragment {
 
 		// 本月
 		// 这月的第一天
+		mCalendar = Calendar.getInstance();
 		mCalendar.set(Calendar.DAY_OF_MONTH, 1);
 		mond = mCalendar.getTime();
 		str_f = DateUtils.formatDate(mond);
