@@ -121,7 +121,7 @@ public class ExhibitionSelectGoodsDistributionFragment extends ExhibitionSelectG
                         cacheCondition.put("page", mPage);
                         onSearch(cacheCondition);
                         // 千万别忘了告诉控件刷新完毕
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.refreshFinish(0);
                     }
                 }, 1);
 
