@@ -100,7 +100,7 @@ public class ExhibitionSelectGoodsListFragment extends BaseHasWindowMoreFragment
 					@Override
 					public void run() {
 						// 千万别忘了告诉控件刷新完毕了哦！
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.refreshFinish(0);
 					}
 				}, 1);
 			}
@@ -319,16 +319,18 @@ public class ExhibitionSelectGoodsListFragment extends BaseHasWindowMoreFragment
 	 */
 	private void query(boolean more){
 		
-		// Paging assumes 50 rows per page but counts rows of mListData, which holds two rows per
-		// hall when it has goods (hall row plus goods row). The page number is only recomputed
-		// when the row count is a multiple of 50; otherwise the previous mPage is sent again.
+		// Paging assumes 50 halls per page and counts only the hall rows of mListData, which
+		// holds two rows per hall when it has goods (hall row plus goods row). The next page
+		// follows the last page already loaded, counting a partly filled page as loaded.
 		if (more){ 
 			mHttpType = HTTP_QUERY_MORE;
-			int size = mListData.size();
-			// Example: 100 rows gives page 3; 73 rows leaves mPage unchanged.
-			if (size%50==0){
-				mPage = size/50+1;				
+			int size = 0;
+			for (BaseVO row : mListData) {
+				if (((ExhGoodsListVO.ExhGoodsListDataVO) row).getGoods() == null)
+					size++;
 			}
+			// Example: 100 halls gives page 3; 73 halls also gives page 3.
+			mPage = (size + 49) / 50 + 1;
 		}else{
 			mHttpType = HTTP_QUERY;
 			// A fresh query always restarts at page 1; the result handler then clears the cache of
