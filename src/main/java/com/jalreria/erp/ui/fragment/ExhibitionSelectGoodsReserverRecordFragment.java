@@ -88,7 +88,7 @@ public class ExhibitionSelectGoodsReserverRecordFragment extends BaseFragment {
 
                     @Override
                     public void run() {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.refreshFinish(0);
                         if (index == 0) {
                             initListConsume(false);
                         } else {
@@ -226,7 +226,9 @@ public class ExhibitionSelectGoodsReserverRecordFragment extends BaseFragment {
     }
 
     private void httpQueryConsume(String result, boolean isLoadmore) {
-        mListView.setAdapter(mAdapterConsume);
+        if (mListView.getAdapter() != mAdapterConsume) {
+            mListView.setAdapter(mAdapterConsume);
+        }
         if (!isLoadmore) {
             mListDataConsume.clear();
         }
@@ -251,7 +253,9 @@ public class ExhibitionSelectGoodsReserverRecordFragment extends BaseFragment {
     }
 
     private void httpQueryShop(String result, boolean isLoadmore) {
-        mListView.setAdapter(mAdapterShop);
+        if (mListView.getAdapter() != mAdapterShop) {
+            mListView.setAdapter(mAdapterShop);
+        }
         if (!isLoadmore) {
             mListDataShop.clear();
         }
