@@ -198,12 +198,12 @@ public class FailureReportFragment extends BaseHasWindowFragment {
 	}
 
 	private void httpSave(String result) {
-		// The reply must hold a "data" key, or toString throws; a null map throws as well, and a
-		// non-string "msg" fails the cast.
+		// A null map or a reply without a "data" key counts as failure; a non-string "msg" fails
+		// the cast.
 		HashMap<String, Object> map = JsonUtils.fromJson(result, new TypeToken<HashMap<String, Object>>() {
 		}.getType());
-		String msg = (String) map.get("msg");
-		String data = map.get("data").toString();
+		String msg = map == null ? null : (String) map.get("msg");
+		String data = map == null ? "" : String.valueOf(map.get("data"));
 		// Success is a substring test on the text of "data", so any value whose text contains
 		// "true" counts as success.
 		if(data.contains("true")){
