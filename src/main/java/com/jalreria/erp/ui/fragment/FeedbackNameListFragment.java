@@ -158,6 +158,7 @@ public class FeedbackNameListFragment extends BaseHasWindowFragment implements R
         } else {
             mHttpType = HTTP_DOWN_LIST;
             mListData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (detailListVO != null) {
             HashMap<String,Object> pramas=new HashMap<>();
