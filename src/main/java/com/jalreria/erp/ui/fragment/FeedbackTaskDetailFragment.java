@@ -176,6 +176,9 @@ public class FeedbackTaskDetailFragment extends BaseHasWindowMoreFragment implem
         empSpinnerList.clear();
         List<EmployeeVO> list = JsonUtils.fromJson(result, new TypeToken<List<EmployeeVO>>() {
         }.getType());
+        if (list == null) {
+            return;
+        }
         for (EmployeeVO baseVO : list) {
             BaseSpinnerVO spinnerVO = new BaseSpinnerVO();
             spinnerVO.setKey(baseVO.getUser_id());
@@ -311,10 +314,10 @@ public class FeedbackTaskDetailFragment extends BaseHasWindowMoreFragment implem
         }.getType());
         // A successful assignment reloads the summary. A reply without "state" makes the unboxing
         // throw.
-        if ((Boolean) map.get("state")) {
+        if (map != null && (Boolean) map.get("state")) {
             getData(false);
         } else {
-            String msg = (String) map.get("msg");
+            String msg = map == null ? null : (String) map.get("msg");
             if (TextUtils.isEmpty(msg)) {
                 // A blank server message is replaced with a generic failure text.
                 msg = "操作失败";
