@@ -73,6 +73,7 @@ public class FeedbackTaskListFragment extends BaseHasWindowFragment implements  
             mHttpType = HTTP_DOWN_LIST;
             // A full reload clears the rows first, so the adapter is not left showing stale tasks.
             mListData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // The "more" variant requests the same URL with no page parameter, so its rows are
         // appended to the ones already shown.
