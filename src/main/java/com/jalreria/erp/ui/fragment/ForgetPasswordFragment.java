@@ -211,27 +211,33 @@ public class ForgetPasswordFragment extends BaseFragment {
     }
 
     private void httpVarifyCode(String json) {
+        Type type = new TypeToken<HashMap<String, Object>>() {
+        }.getType();
+        HashMap<String, Object> object = (HashMap<String, Object>) JsonUtils.fromJson(json, type);
+
+        // Unboxing throws if "state" is missing or is not a boolean, as it does in
+        // httpRegister.
+        boolean result = ((Boolean) object.get("state")).booleanValue();
+        if (!result) {
+            Object msgObj = object.get("msg");
+            String msg = msgObj == null ? null : msgObj.toString();
+            if (TextUtils.isEmpty(msg)) {
+                msg = "获取验证码失败";
+            }
+            mPromptUtil.showPrompts(mBaseFragmentActivity, msg);
+            return;
+        }
         // Only in debug builds: the "msg" field of a successful reply is put straight into the
         // code field. It passes through formatDoubleKeep0 first, so a numeric msg is reformatted
         // before display.
         if (GlobalUtil.DEBUG) {
-            Type type = new TypeToken<HashMap<String, Object>>() {
-            }.getType();
-            HashMap<String, Object> object = (HashMap<String, Object>) JsonUtils.fromJson(json, type);
-
-            // Unboxing throws if "state" is missing or is not a boolean, as it does in
-            // httpRegister.
-            boolean result = ((Boolean) object.get("state")).booleanValue();
-            if (result) {
-                Object obj = object.get("msg");
-                if (obj != null) {
-                    mEtVerification.setInputValue(OtherUtil
-                            .formatDoubleKeep0(obj.toString()));
-                }
+            Object obj = object.get("msg");
+            if (obj != null) {
+                mEtVerification.setInputValue(OtherUtil
+                        .formatDoubleKeep0(obj.toString()));
             }
         }
-        // The countdown starts even when state is false, since this path only fails if the request
-        // itself failed.
+        // The countdown starts only once the server has accepted the code request.
         mTvVerification.setVisibility(View.GONE);
         mTvVarifyCode.setVisibility(View.VISIBLE);
         try {
@@ -299,6 +305,17 @@ public class ForgetPasswordFragment extends BaseFragment {
                 }
             });
         }
+        // Restarts a countdown that onPause stopped, keeping the remaining seconds.
+        if (mTimer == null && mTvVarifyCode != null
+                && mTvVarifyCode.getVisibility() == View.VISIBLE && mTimeSecond > 0) {
+            mTimer = new Timer();
+            mTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    mHandler.sendEmptyMessage(1);
+                }
+            }, 1000, 1000);
+        }
     }
 
     @Override
@@ -310,8 +327,8 @@ public class ForgetPasswordFragment extends BaseFragment {
         }
 
         try {
-            // Stops the countdown when the screen leaves. Because the timer is never recreated on
-            // resume, a countdown in progress ends frozen until a new code is requested.
+            // Stops the countdown when the screen leaves; onResume restarts a countdown that was
+            // still in progress.
             mTimer.cancel();
             mTimer = null;
         } catch (Exception e) {
