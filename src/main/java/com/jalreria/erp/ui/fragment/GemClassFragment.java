@@ -264,6 +264,7 @@ public class GemClassFragment extends BaseFragment implements MySwipeAdapter.IOn
          *  二级列表中，存在该一级分类的子集数目为0的情况
          */
         for (InternationalMaterialVO vo : interList) {
+            vo.setHasChildren(false);
             for (InternationalMaterialVO y : interList) {
                 if (vo.getId() == y.getPid()) {
                     vo.setHasChildren(true);
@@ -367,6 +368,14 @@ public class GemClassFragment extends BaseFragment implements MySwipeAdapter.IOn
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mIsWindowMangerShow) {
+            openOrCloseWindow();
+        }
+        super.onDestroyView();
     }
 
     @Override
