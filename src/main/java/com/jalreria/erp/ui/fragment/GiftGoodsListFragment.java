@@ -181,13 +181,6 @@ public class GiftGoodsListFragment extends BaseHasWindowFragment {
         mListClassData.clear();
         if (list != null) {
             mListClassData.addAll(list);
-            // The class reply, not the gift reply, turns pull-up paging on when it holds at least
-            // 50 entries.
-            if (list.size() >= 50) {
-                ptrl.setPullUp(true);
-            } else {
-                ptrl.setPullUp(false);
-            }
             ArrayList<BaseSpinnerVO> spinnerList = new ArrayList<BaseSpinnerVO>();
             // 添加全部分类
             BaseSpinnerVO vo = new BaseSpinnerVO();
@@ -218,6 +211,7 @@ public class GiftGoodsListFragment extends BaseHasWindowFragment {
         if (list != null) {
             mListData.addAll(list);
         }
+        ptrl.setPullUp(mListData.size() >= 50);
         mAdapter.notifyDataSetChanged();
     }
 
@@ -231,6 +225,7 @@ public class GiftGoodsListFragment extends BaseHasWindowFragment {
         }.getType());
         if (list != null) {
             mListData.addAll(list);
+            ptrl.setPullUp(list.size() >= 50);
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -254,6 +249,7 @@ public class GiftGoodsListFragment extends BaseHasWindowFragment {
         this.classVo = vo;
         // The list is cleared first so that start is sent as 0 for the new class.
         mListData.clear();
+        mAdapter.notifyDataSetChanged();
         mHttpType = HTTP_GET_OWN_LISTS;
         HashMap<String, String> param = new HashMap<String, String>();
         if (classVo != null) {
