@@ -325,6 +325,7 @@ public class GoodMemberFragment extends BaseHasWindowMoreFragment implements  Go
 			mHttpType = HTTP_GET_LISTS;
 			// Cleared before the request so the "start" offset below is 0 for a fresh query.
 			mListData.clear();
+			mAdapter.notifyDataSetChanged();
 		}
 		HashMap<String,String> params=new HashMap<String,String>();
 		params.put("shop_id",shopId);
