@@ -369,9 +369,8 @@ public class GuadanDetailsFragment extends BaseFragment implements DestoryBillAd
         if (vo instanceof RetailGoodsInfoVO) {// 商品
             RetailGoodsInfoVO goods = (RetailGoodsInfoVO) vo;
             Bundle bundle = new Bundle();
-            // Goods in mode "O", and any OldGoodsVO, are looked up by their old-goods id instead
-            // of the goods id.
-            if ("O".equals(goods.getMode()) || vo instanceof OldGoodsVO) {
+            // Any OldGoodsVO is looked up by its old-goods id instead of the goods id.
+            if (vo instanceof OldGoodsVO) {
                 OldGoodsVO oldVo = (OldGoodsVO) vo;
                 bundle.putString("goods_id", oldVo.getOld_id());
             } else {
