@@ -76,6 +76,9 @@ public class HandOverGoodsFragment extends BasePrintFragment {
 
     private String mHandId = "";
 
+    // 最近一次查询使用的门店
+    private String mQueryShopId;
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -124,6 +127,7 @@ public class HandOverGoodsFragment extends BasePrintFragment {
             params.put("start", mListData.size() + "");
         } else {
             mHttpType = HTTP_LIST;
+            mQueryShopId = selectShopId;
             params.put("start", "0");
         }
 
@@ -190,10 +194,9 @@ public class HandOverGoodsFragment extends BasePrintFragment {
                     @Override
                     public void handleMessage(Message msg) {
 
-                        // Load-more always uses the cached login shop, not shopSpinnerVo, so after
-                        // picking another shop in the popup the next page comes from a different
-                        // shop than the first page.
-                        query(SpCacheUtils.getShopId(), dvStartTimeShop.getInputValue() + " "
+                        // Load-more uses the shop of the last fresh query, so the next page comes
+                        // from the same shop as the first page.
+                        query(mQueryShopId, dvStartTimeShop.getInputValue() + " "
                                 + mTvtStart.getInputValue() + ":00", dvEndTimeShop.getInputValue()
                                 + " " + mTvtEnd.getInputValue() + ":59", true);
 
