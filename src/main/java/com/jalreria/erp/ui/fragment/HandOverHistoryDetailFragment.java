@@ -144,6 +144,11 @@ public class HandOverHistoryDetailFragment extends BasePrintFragment {
                     public void onClick(View v) {
                         // The ids are copied again just before printing so the print request uses
                         // the template id that httpTpl loaded, which arrives after onCreateView.
+                        if (mHandOverVO == null) {
+                            mPromptUtil.closeDialog();
+                            mPromptUtil.showPrompts(mBaseFragmentActivity, "获取交班历史数据失败");
+                            return;
+                        }
                         mLittleHandId = mHandId;
                         mPrintTplId = mTplId;
 
