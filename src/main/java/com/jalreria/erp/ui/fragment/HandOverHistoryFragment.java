@@ -269,8 +269,8 @@ public class HandOverHistoryFragment extends BaseHasWindowFragment implements Ha
     }
 
     protected void initWindowReportShop(){
-        // Reset here so the confirm button falls back to an empty key until a shop is loaded or
-        // chosen.
+        // Reset here so the confirm button falls back to the user's own shop until a shop is loaded
+        // or chosen.
         shopSpinnerVo = null;
         mWindowManagerReportShop = (WindowManager) mBaseFragmentActivity.getSystemService(Context.WINDOW_SERVICE);
         mWMParamsReportShop = new WindowManager.LayoutParams();
@@ -295,10 +295,11 @@ public class HandOverHistoryFragment extends BaseHasWindowFragment implements Ha
         mWMBtnConfrimReportShop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no shop chosen, an empty BaseSpinnerVO is sent, so the shop key is whatever
-                // that default holds.
-                if (shopSpinnerVo == null)
+                // With no shop chosen, the query falls back to the user's own shop id.
+                if (shopSpinnerVo == null) {
                     shopSpinnerVo = new BaseSpinnerVO();
+                    shopSpinnerVo.setKey(SpCacheUtils.getShopId());
+                }
 
                 query(shopSpinnerVo.getKey(), dvStartTimeShop.getInputValue()+" "+mTvtStart.getInputValue() + ":00",
                         dvEndTimeShop.getInputValue()+" "+mTvtEnd.getInputValue() + ":59", false);
