@@ -286,9 +286,12 @@ public class HomeAdvertisementFragment extends BaseHasWindowFragment {
     }
 
     private void httpGetLists(String result) {
-        // An empty or "[]" response only shows a toast and returns, so rows from the tab shown
-        // before stay in the list, unlike the other two tabs, which clear it.
+        // An empty or "[]" response empties the list, sets mAdapter again and shows a toast, so
+        // no rows from the tab shown before stay in the list.
         if(TextUtils.isEmpty(result) || "[]".equals(result)) {
+            mListData.clear();
+            mListView.setAdapter(mAdapter);
+            mAdapter.notifyDataSetChanged();
             mBaseFragmentActivity.showToast("获取首页广告失败");
             return;
         }
