@@ -176,6 +176,7 @@ public class HomeGoodsFragment extends BasePrintFragment {
             // Clearing first makes "start" 0; on load-more, start is the count already held, e.g.
             // 100 after the first full page.
             mListData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // Clears the search box, so a pending query cannot be confused with the list load.
         mEtBody.setText("");
@@ -359,7 +360,9 @@ public class HomeGoodsFragment extends BasePrintFragment {
             } else {
                 ptrl.setPullUp(false);
             }
-            mListView.setSelection(0);
+            if (!loadMore) {
+                mListView.setSelection(0);
+            }
         }
         // Runs even for an empty or unparsable reply, so a cleared list is redrawn and the list is
         // re-enabled.
