@@ -385,10 +385,13 @@ public class HomeLookFragment extends BaseFragment implements WindowManagerGrid2
 								if(varietiesList != null && varietiesList.size() > 0){
 									for(int j = 0; j < varietiesList.size(); j++){
 										VarietiesVO varietiesVO = varietiesList.get(j);
+										if(varietiesVO.getCount() <= 0){
+											continue;
+										}
 										BaseSpinnerVO varietiesBaseSpinnerVO = new BaseSpinnerVO();
 										varietiesBaseSpinnerVO.setKey(varietiesVO.getId() + "");
 										varietiesBaseSpinnerVO.setName(varietiesVO.getTitle());
-										if(j == 0){
+										if(mSelectVariety == null){
 											varietiesBaseSpinnerVO.setSelect(true);
 											mSelectVariety = varietiesBaseSpinnerVO;
 										}
