@@ -121,7 +121,7 @@ public class HomeMainFragment extends BaseFragment {
                     @Override
                     public void run() {
                         queryGoodsList(false);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.refreshFinish(0);
                     }
                 }, 100);
             }
