@@ -48,6 +48,9 @@ public class HomePageTopFragment extends BaseZxingFragment implements MySwipeAda
     private static final int HTTP_QUERY_BILL_DELETE = 3;// 删除
     private static final int HTTP_QUERY_BILL_ADD = 4;// 增加
 
+    private int mPendingAdds;
+    private boolean mAddSucceeded;
+
     private TextView mBtnConfrim;
     private EditText mEtBody;
     private Button mBtnScan;
@@ -184,6 +187,16 @@ public class HomePageTopFragment extends BaseZxingFragment implements MySwipeAda
         super.onUploadFinish(result);
     }
 
+    @Override
+    public void onUploadFinishError() {
+        // A failed add request still counts as a reply, so the list is reloaded after the last one.
+        if (mHttpType == HTTP_QUERY_BILL_ADD && --mPendingAdds <= 0 && mAddSucceeded) {
+            mHttpType = HTTP_QUERY_BILL_LIST;
+            mBaseFragmentActivity.request("", UrlType.GET_WSHOP_GOODS_LISTS, "查询中...");
+        }
+        super.onUploadFinishError();
+    }
+
     private void httpAdd(String result) {
         Type type = new TypeToken<HashMap<String, Object>>() {
         }.getType();
@@ -191,16 +204,21 @@ public class HomePageTopFragment extends BaseZxingFragment implements MySwipeAda
         // This unboxing assumes the reply always has a boolean "state". If it is missing or not a
         // boolean, the cast throws.
         boolean state = (boolean)map.get("state");
+        mPendingAdds--;
         if (state) {
-            // On success the full list is fetched again instead of patching mListData locally.
-            mHttpType = HTTP_QUERY_BILL_LIST;
-            mBaseFragmentActivity.request("", UrlType.GET_WSHOP_GOODS_LISTS, "查询中...");
+            mAddSucceeded = true;
         } else {
             String msg =(String) map.get("msg");
             if (TextUtils.isEmpty(msg)) {
                 msg = "增加失败";
             }
             mPromptUtil.showPrompts(mBaseFragmentActivity, msg);
+        }
+        if (mPendingAdds <= 0 && mAddSucceeded) {
+            // After the last add reply, the full list is fetched again instead of patching
+            // mListData locally.
+            mHttpType = HTTP_QUERY_BILL_LIST;
+            mBaseFragmentActivity.request("", UrlType.GET_WSHOP_GOODS_LISTS, "查询中...");
         }
     }
 
@@ -225,13 +243,12 @@ public class HomePageTopFragment extends BaseZxingFragment implements MySwipeAda
         Type type = new TypeToken<List<HomePageTopVO>>() {
         }.getType();
         List<HomePageTopVO> list = JsonUtils.fromJson(result, type);
-        // The list is cleared even when parsing gives null. In that case the adapter is not
-        // notified, so the screen can keep showing the old rows.
+        // The list is cleared even when parsing gives null, and the adapter is notified either way.
         mListData.clear();
         if (list != null) {
             mListData.addAll(list);
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     private void httpQueryBillFinish(String result) {
@@ -249,8 +266,10 @@ public class HomePageTopFragment extends BaseZxingFragment implements MySwipeAda
                 return;
             }
             // One add request is sent per goods item found, and every request sets mHttpType to
-            // ADD. If there are several hits, each reply triggers a list reload. The goods id is
-            // sent as a path segment, for example "/123".
+            // ADD. If there are several hits, the list is reloaded once after the last reply. The
+            // goods id is sent as a path segment, for example "/123".
+            mPendingAdds = mGoodsListData.size();
+            mAddSucceeded = false;
             for (final RetailGoodsInfoVO vo : mGoodsListData) {
                 mHttpType = HTTP_QUERY_BILL_ADD;
                 StringBuffer path = new StringBuffer();
