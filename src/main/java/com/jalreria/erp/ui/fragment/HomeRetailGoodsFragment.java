@@ -224,6 +224,8 @@ public class HomeRetailGoodsFragment extends BaseHasAutorizeFragment implements
 				hasFresh = true;
 			} else if (obj instanceof HashMap) {
 				HashMap map = (HashMap) obj;
+				// No barcode was searched: "code" of this query is the price or weight.
+				mBarcode = "";
 				mBaseFragmentActivity.request(map, UrlType.RETAIL_QUERY,
 						"商品查询中...", HTTP_QUERY_GOODS);
 				hasFresh = true;
@@ -346,6 +348,10 @@ public class HomeRetailGoodsFragment extends BaseHasAutorizeFragment implements
 
 			@Override
 			public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
+				if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+						&& event.getAction() == KeyEvent.ACTION_DOWN) {
+					return true;
+				}
 				// Accepts either the IME search action or a hardware Enter on key release. Acting
 				// only on ACTION_UP avoids searching twice per key press.
 				if (keyCode == EditorInfo.IME_ACTION_SEARCH
@@ -1282,7 +1288,7 @@ public class HomeRetailGoodsFragment extends BaseHasAutorizeFragment implements
 		ResponseRetailQueryVO vo = JsonUtils.fromJson(data,
 				ResponseRetailQueryVO.class);
 		// 记录条码长度后清空条码
-		final int barcodeLength = metBarcode.getText().length();
+		final int barcodeLength = mBarcode.length();
 		metBarcode.setText("");
 		if (!vo.isState()) {
 			mSoundUtils.warn();
