@@ -301,7 +301,10 @@ public class HomeSearchResultFragment extends BaseFragment {
                     if (queryByLabel) {
                         openOrCloseWindowFilterLabel();
                     } else {
-                        if (isSingleMaterial) {
+                        if (isSingleMaterial && !filterList.isEmpty()) {
+                            // The conditions are already built; they keep the tags the user checked.
+                            openOrCloseWindowFilter();
+                        } else if (isSingleMaterial) {
                             String json = mCacheStaticUtil.getClassEle();
                             if (TextUtils.isEmpty(json)) {
                                 getCondition();
@@ -608,17 +611,19 @@ public class HomeSearchResultFragment extends BaseFragment {
                         for (ETypeVO eTypeVO : typeList) {
                             ArrayList<MaterilVO> materilVOs = eTypeVO.getMcv();
                             if (materilVOs != null) {
+                                boolean found = false;
                                 for (MaterilVO materilVO : materilVOs) {
                                     if (materialId != null && materialId.equals(materilVO.getId())) {
                                         materialVO = new BaseSpinnerVO();
                                         materialVO.setKey(materialId);
                                         materialVO.setName(materilVO.getTitle());
+                                        found = true;
                                         break;
                                     }
                                 }
-                                // The eType loop stops at the first type whose material list was
-                                // walked while materialVO is non-null.
-                                if (materialVO != null) {
+                                // The eType loop stops at the first type whose material list
+                                // holds materialId.
+                                if (found) {
                                     eTypeId = eTypeVO.getId();
                                     break;
                                 }
@@ -649,7 +654,7 @@ public class HomeSearchResultFragment extends BaseFragment {
      * empty page starts stage 2 at once, and stage 2 rows are appended after these.
      */
     private void httpQueryReserve1(String result, boolean isLoadMore) {
-        if (TextUtils.isEmpty(result)) {
+        if (TextUtils.isEmpty(result) && isLoadMore) {
             hasMoreReserve1 = false;
             onSearchReserve2(false);
             return;
@@ -829,7 +834,7 @@ public class HomeSearchResultFragment extends BaseFragment {
 
             // The reply is a wrapped object. If state is false no rows are added, but the result
             // layout is still shown.
-            if (baseGoodsVO.isState()) {
+            if (baseGoodsVO != null && baseGoodsVO.isState()) {
                 BaseGoodsDataVO baseGoodsDataVO = baseGoodsVO.getData();
                 if (baseGoodsDataVO != null) {
                     ArrayList<ReserveQueryGoodsVO> listGoods = baseGoodsDataVO.getData();
@@ -1543,7 +1548,8 @@ public class HomeSearchResultFragment extends BaseFragment {
 
     /**
      * Builds filterList for the current eType and material. It runs on a background thread and
-     * adds to filterList without clearing it first. Stock mode is left out in look mode.
+     * adds to filterList without clearing it first, so it runs once per screen. Stock mode is
+     * left out in look mode.
      */
     private void parseConditionData() {
         if (!fromHomeLook) {
