@@ -152,9 +152,8 @@ public class InitBaseInfoBrandFragment extends BaseFragment {
                     case MotionEvent.ACTION_DOWN:
                         mLetterListAdapter.setSelect(letter);
                         if (index != -1 && index != lastIndex) {
-                            // This test is false for index 0, so touching the first letter never
-                            // scrolls the list back to the top.
-                            if (index - 1 > -1) {
+                            // Every group position, including 0, scrolls the list to that group.
+                            if (index > -1) {
                                 mListView.setSelection(index);
 
                             }
@@ -165,7 +164,7 @@ public class InitBaseInfoBrandFragment extends BaseFragment {
                         mLetterListAdapter.setSelect(letter);
                         //如果触摸在字符上,改变列表
                         if (index != -1 && index != lastIndex) {//判断该字母首次出现的位置
-                            if (index - 1 > -1) {
+                            if (index > -1) {
                                 mListView.setSelection(index);
                             }
                             mChooseIndex = index;
@@ -243,9 +242,10 @@ public class InitBaseInfoBrandFragment extends BaseFragment {
         if (brandRealVOArrayList != null) {
             mBrandDataList.addAll(brandRealVOArrayList);
             for (ProductsBrandRealVO dataVO : mBrandDataList) {
-                // The sort key is the upper-cased first pinyin character. An empty brand_pinyin
-                // makes substring(0, 1) throw.
-                String keyInitial = dataVO.getBrand_pinyin().substring(0, 1).toUpperCase(Locale.getDefault());
+                // The sort key is the upper-cased first pinyin character. A brand with no pinyin
+                // is filed under "#".
+                String pinyin = dataVO.getBrand_pinyin();
+                String keyInitial = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase(Locale.getDefault());
                 dataVO.setSortKey(keyInitial);
             }
             try {
