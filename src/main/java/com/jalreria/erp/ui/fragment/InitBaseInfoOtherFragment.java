@@ -152,8 +152,8 @@ public class InitBaseInfoOtherFragment extends BaseFragment
 				public void onClick(View v) {
 					if (mCurrentMode == MODE_BRAND) {
 						boolean isChoose = false;
-						// Checks the fetched brand list, but onSave sends the brands from the
-						// arguments, not these choices.
+						// Checks the fetched brand list, whose choices onSave sends once it has
+						// been loaded.
 						for (InitBaseInfoOtherVO vo : mListBrand) {
 							if (vo.isChoose()) {
 								isChoose = true;
@@ -187,10 +187,19 @@ public class InitBaseInfoOtherFragment extends BaseFragment
 
 		// 品牌
 		HashMap<String, String> brandData = new HashMap<String, String>();
-		// brandId and brandName are parallel lists from the arguments and must be the same length.
+		// When the brand page was loaded, the chosen brands are sent. Otherwise brandId and
+		// brandName are parallel lists from the arguments and must be the same length.
 		// Each id maps to the name at the same index, and a duplicate id keeps the last name.
-		for (int i = 0; i < brandId.size(); i++) {
-			brandData.put(brandId.get(i), brandName.get(i));
+		if (mIsInit[MODE_BRAND]) {
+			for (InitBaseInfoOtherVO vo : mListBrand) {
+				if (vo.isChoose()) {
+					brandData.put(vo.getId(), vo.getName());
+				}
+			}
+		} else {
+			for (int i = 0; i < brandId.size(); i++) {
+				brandData.put(brandId.get(i), brandName.get(i));
+			}
 		}
 		params.put("brand", brandData);
 
@@ -259,11 +268,11 @@ public class InitBaseInfoOtherFragment extends BaseFragment
 	private void httpSave(String pResult) {
 		HashMap<String, Object> result = JsonUtils.fromJson(pResult, new TypeToken<HashMap<String, Object>>() {
 		}.getType());
-		// The unboxing throws if "state" is missing or not a boolean. Gson reads JSON booleans as
-		// Boolean.
-		boolean state = (Boolean) result.get("state");
+		// A missing reply or a "state" that is missing or not a boolean counts as failure. Gson
+		// reads JSON booleans as Boolean.
+		boolean state = result != null && Boolean.TRUE.equals(result.get("state"));
 		if (!state) {
-			String msg = (String) result.get("msg");
+			String msg = result == null ? null : (String) result.get("msg");
 			if (TextUtils.isEmpty(msg)) {
 				msg = "基础资料初始化失败";
 			}
