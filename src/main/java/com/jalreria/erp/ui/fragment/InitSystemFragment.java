@@ -126,6 +126,12 @@ public class InitSystemFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mTimer == null && mTvVarifyCode != null && mTvVarifyCode.getVisibility() == View.VISIBLE) {
+            int remaining = mTimeSecond;
+            mTimer = new Timer();
+            timerTask();
+            mTimeSecond = remaining;
+        }
         if (mBtnTopOther != null) {
             mBtnTopOther.setVisibility(View.VISIBLE);
             mBtnTopOther.setText("提交");
