@@ -87,6 +87,7 @@ public class IntegralZeroUpdateFragment extends BaseHasWindowMoreFragment {
     // --------------------------------- 数据 -------------------------------
     private ArrayList<IntegralZero2MainVO> mListData = new ArrayList<>();
     private int pageNo = 0;// 页码
+    private String mAccount = "";// 当前列表的搜索词，加载更多时沿用
 
     /**
      * -------------------- View ----------------------
@@ -143,7 +144,7 @@ public class IntegralZeroUpdateFragment extends BaseHasWindowMoreFragment {
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件刷新完毕了哦！
                         pageNo += 100;
-                        getData(true, "");
+                        getData(true, mAccount);
                         pullToRefreshLayout.loadmoreFinish(0);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
@@ -231,6 +232,10 @@ public class IntegralZeroUpdateFragment extends BaseHasWindowMoreFragment {
         }
 
         //    7：页码
+        if (!isLoadMore) {
+            pageNo = 0;
+            mAccount = account;
+        }
         params.put("start", pageNo + "");
         mBaseFragmentActivity.request(params, UrlType.MEMBER_CLEAR_GET_WAIL, "");
         return true;
@@ -270,21 +275,24 @@ public class IntegralZeroUpdateFragment extends BaseHasWindowMoreFragment {
         if (mListData.size() >= 100) {// 需要查询数量
             mHttpType = HTTP_COUNT;
 
-            // The count request sends the filter fields but never "query". When a search term is
-            // active, the total shown can come from the batch filters while the clear itself uses
-            // the search term.
+            // The count request follows the same rule as the clear: if the search box holds text,
+            // only "query" is sent.
             HashMap<String, String> params = new HashMap<>();
-            //    1： 门店
-            if (shopSpinner != null) {
-                params.put("shop_id", shopSpinner.getKey());
-            }
-            //    2：客户级别
-            params.put("member_type", gradeId);
+            if (!TextUtils.isEmpty(mTvAccount.getText().toString())) {// 用搜索的话，那么其他的条件都无视
+                params.put("query", mTvAccount.getText().toString());
+            } else {
+                //    1： 门店
+                if (shopSpinner != null) {
+                    params.put("shop_id", shopSpinner.getKey());
+                }
+                //    2：客户级别
+                params.put("member_type", gradeId);
 
-            params.put("s_i", mEtIntegralStart.getText().toString());
-            params.put("e_i", mEtIntegralEnd.getText().toString());
-            params.put("s_c", mEtNumberStart.getText().toString());
-            params.put("e_c", mEtNumberEnd.getText().toString());
+                params.put("s_i", mEtIntegralStart.getText().toString());
+                params.put("e_i", mEtIntegralEnd.getText().toString());
+                params.put("s_c", mEtNumberStart.getText().toString());
+                params.put("e_c", mEtNumberEnd.getText().toString());
+            }
 
             mBaseFragmentActivity.request(params, UrlType.MEMBER_CLEAR_GET_COUNT, "");
 
@@ -361,8 +369,8 @@ public class IntegralZeroUpdateFragment extends BaseHasWindowMoreFragment {
         boolean state = (boolean) map.get("state");
 
         if (state) {
-            // After a successful clear the list reloads with the current filters, at the current
-            // offset.
+            // After a successful clear the list reloads with the current filters, from the first
+            // page.
             getData(false, "");
         } else {
             // An empty or missing message falls back to a fixed text.
