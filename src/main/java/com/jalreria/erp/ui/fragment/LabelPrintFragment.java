@@ -118,7 +118,7 @@ public class LabelPrintFragment extends BaseLabelPrintFragment implements MySwip
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle bundle = getArguments();
-        if (bundle != null) {
+        if (bundle != null && mView == null) {
             mBillId = bundle.getString("billId", "");
             mIsAudit = bundle.getBoolean("isAudit", false);
         }
