@@ -154,8 +154,8 @@ public class LabelPrintMainFragment extends BaseLabelPrintFragment implements
 			mPromptUtil.showPrompts(mBaseFragmentActivity, "删除失败");
 			return;
 		}
-		// A reply without "state" makes the unboxing throw here.
-		boolean state = (boolean) hashMap.get("state");
+		// A reply without "state" is treated as a failed delete.
+		boolean state = Boolean.TRUE.equals(hashMap.get("state"));
 		if (state) {
 			// After a successful delete the list is fetched again instead of removing the row
 			// locally.
