@@ -130,6 +130,7 @@ public class MemberScoreFragment extends BaseHasWindowFragment {
                         mHttpType = HTTP_GET_LOG_LISTS;
                         // Clearing here resets the paging offset in getData to 0.
                         mListData.clear();
+                        mAdapter.notifyDataSetChanged();
                         getData(shopSpinnerVo, employeeSpinnerVo, sortVo, dvStartDate.getInputValue(), dvEndDate.getInputValue());
                         // 千万别忘了告诉控件刷新完毕了哦！
                         pullToRefreshLayout.refreshFinish(0);
@@ -337,6 +338,7 @@ public class MemberScoreFragment extends BaseHasWindowFragment {
                 // Clearing before getData makes a new query start from row 0 instead of appending
                 // to the old results.
                 mListData.clear();
+                mAdapter.notifyDataSetChanged();
                 mHttpType = HTTP_GET_LOG_LISTS;
                 getData(shopSpinnerVo, employeeSpinnerVo, sortVo, dvStartDate.getInputValue(), dvEndDate.getInputValue());
                 // The same toggle that opened the window closes it here, which relies on mIsWMShow
