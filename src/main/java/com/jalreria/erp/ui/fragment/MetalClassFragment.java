@@ -158,6 +158,14 @@ public class MetalClassFragment extends BaseFragment implements MySwipeAdapter.I
     }
 
     @Override
+    public void onDestroyView() {
+        if (mIsWindowMangerShow) {
+            openOrCloseWindow();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onUploadFinish(String result) {
         switch (mHttpType) {
             case HTTP_GET_LISTS:
@@ -374,6 +382,7 @@ public class MetalClassFragment extends BaseFragment implements MySwipeAdapter.I
         // all already listed shows as a leaf.
         for(int a = 0 ; a <interList.size();a++){
             InternationalMaterialVO vo= interList.get(a);
+            vo.setHasChildren(false);
             for(InternationalMaterialVO materialVO : interList){
                 if(vo.getId()==materialVO.getPid()){
                     vo.setHasChildren(true);
