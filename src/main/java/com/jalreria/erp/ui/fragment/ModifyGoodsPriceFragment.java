@@ -3,6 +3,7 @@ package com.jalreria.erp.ui.fragment;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -483,6 +484,12 @@ public class ModifyGoodsPriceFragment extends BaseFragment {
                     new ColorDrawable(0x00000000));
             vstoneDialog
                     .setContentView(R.layout.fragment_window_authorize);
+            vstoneDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    vstoneDialog = null;
+                }
+            });
             tvTitle = (MyTypefaceTextView) vstoneDialog
                     .findViewById(R.id.tvTitle);
             tvTitle.setText("请输入副石价和镶嵌费");
@@ -1278,12 +1285,13 @@ public class ModifyGoodsPriceFragment extends BaseFragment {
         mListViewWhole.setAdapter(mVStoneAdapter);
         ArrayList<GoodsVstoneVO> goodsStoneVOs = mRetailGoodsInfoVO
                 .getStones();
+        mListDataVstone.clear();
         if (goodsStoneVOs != null) {
             mListDataVstone.addAll(goodsStoneVOs);
-            mVStoneAdapter.notifyDataSetChanged();
-            // The list sits inside a scrolling layout and needs its full height set by hand.
-            OtherUtil.setListViewHeight(mListViewWhole);
         }
+        mVStoneAdapter.notifyDataSetChanged();
+        // The list sits inside a scrolling layout and needs its full height set by hand.
+        OtherUtil.setListViewHeight(mListViewWhole);
         mListViewWhole.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
