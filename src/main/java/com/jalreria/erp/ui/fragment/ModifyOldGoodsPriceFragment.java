@@ -411,9 +411,11 @@ public class ModifyOldGoodsPriceFragment extends BasePrintFragment {
 											mListGold.add(spinnerVO);
 											mSpinnerType.setViewContent(1, mListGold);
 											mSpinnerType.setSelection(1, mListGold.size()-1);
-											selectPositionColor = mListGold.size() - 1;
 										}
-										mBtnColor.setInputValue(mListGold.get(selectPositionColor).toString());
+										Object goldSelected = mSpinnerType.getSelected(1);
+										if (goldSelected != null) {
+											mBtnColor.setInputValue(goldSelected.toString());
+										}
 										// Choosing a gold entry clears the piece category. The two
 										// type menus exclude each other.
 										mOldGoodsVO.setGoods_classe("");
@@ -960,9 +962,9 @@ public class ModifyOldGoodsPriceFragment extends BasePrintFragment {
 						if (TextUtils.isEmpty(condition) || condition.equals("-1")) {
 							condition = "";
 						}
-						// The color choice is written to old_variety here. saveData later moves
+						// The color choice is written to old_condition here. saveData also sets
 						// the color key into old_condition.
-						mOldGoodsVO.setOld_variety(condition);
+						mOldGoodsVO.setOld_condition(condition);
 						mBtnColor.setInputValue(brandVO.getName());
 					}
 					break;
@@ -1218,8 +1220,7 @@ public class ModifyOldGoodsPriceFragment extends BasePrintFragment {
 				mBtnStyle.setInputValue(stylevo.getName());
 			}
 		}
-		// The color index can point past mListColor because selectPositionColor is also set from
-		// mListGold by the keyword path. The catch swallows that case.
+		// The catch swallows any failure of the color lookup.
 		try {
 			if (selectPositionColor > -1) {
 				BaseSpinnerVO colorvo = (BaseSpinnerVO) mListColor.get(selectPositionColor);
@@ -2052,6 +2053,8 @@ public class ModifyOldGoodsPriceFragment extends BasePrintFragment {
 			loadVip();
 		} else if (mHttpType == HTTP_GET_PICTURE) {
 			isClass(mOldGoodsVO.getOld_classe(), mOldGoodsVO.getOld_condition());
+		} else if (mHttpType == HTTP_SAVE) {
+			mIsScreenOn = false;
 		}
 	}
 
@@ -2563,6 +2566,7 @@ public class ModifyOldGoodsPriceFragment extends BasePrintFragment {
 				closeFragment();
 			}
 		} else {
+			mIsScreenOn = false;
 			String msg = (String) data.get("msg");
 			if (TextUtils.isEmpty(msg)) {
 				msg = "操作失败";
