@@ -550,7 +550,7 @@ public class OldMaterialMainFragment extends BasePrintFragment implements OldMat
     /**
      * Builds the employee picker from the server list. The "-1" entry is added once, here, and any
      * server row already using "-1" is skipped so it does not appear twice. Each employee's shop
-     * goes into otherInfo, which onAfterChooseMoreGrid later matches against shop keys. The
+     * goes into otherInfo, which fillEmployees matches against the chosen shop keys. The
      * employee selection is reset to "全部员工". loadAllEmployee is set last, so later clicks reuse
      * the cached list instead of requesting it again.
      */
@@ -558,6 +558,9 @@ public class OldMaterialMainFragment extends BasePrintFragment implements OldMat
         listAllEmployee.clear();
         List<EmployeeVO> list = JsonUtils.fromJson(content, new TypeToken<List<EmployeeVO>>() {
         }.getType());
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         BaseSpinnerVO baseSpinnerVO = new BaseSpinnerVO();
         baseSpinnerVO.setKey("-1");
         baseSpinnerVO.setName("全部员工");
@@ -574,7 +577,7 @@ public class OldMaterialMainFragment extends BasePrintFragment implements OldMat
             baseSpinnerVO1.setName(vo.getUser_name());
             listAllEmployee.add(baseSpinnerVO1);
         }
-        listSpinnerEmployee.addAll(listAllEmployee);
+        fillEmployees(selectShopList, baseSpinnerVO);
         setMoreGridData(listSpinnerEmployee, TYPE_EMPLOYEE);
         setMoreSelectedGridData(selectEmployeeList);
 
@@ -596,21 +599,29 @@ public class OldMaterialMainFragment extends BasePrintFragment implements OldMat
             // Changing the shop selection resets the employee choice to "全部员工" so that no employee
             // from a shop that is no longer selected stays in the query.
             mSelectEmployee.setInputValue("全部员工");
-            listSpinnerEmployee.clear();
             BaseSpinnerVO baseSpinnerVO = new BaseSpinnerVO();
             baseSpinnerVO.setKey("-1");
             baseSpinnerVO.setName("全部员工");
             selectEmployeeList.clear();
             selectEmployeeList.add(baseSpinnerVO);
-            if (selectDataListAll.size() == 1 && "-1".equals(selectDataListAll.get(0).getKey())) {//选中全部门店时可选全部员工
-                listSpinnerEmployee.addAll(listAllEmployee);
-            } else {
-                listSpinnerEmployee.add(baseSpinnerVO);
-                for (BaseSpinnerVO vo : selectDataListAll) {
-                    for (BaseSpinnerVO vo1 : listAllEmployee) {
-                        if (vo.getKey().equals(vo1.getOtherInfo())) {
-                            listSpinnerEmployee.add(vo1);
-                        }
+            fillEmployees(selectDataListAll, baseSpinnerVO);
+        }
+    }
+
+    /**
+     * Fills the employee picker with every employee when "全部门店" alone is chosen, else with the
+     * given "全部员工" entry and the employees of the chosen shops.
+     */
+    private void fillEmployees(ArrayList<BaseSpinnerVO> shops, BaseSpinnerVO allEmployee) {
+        listSpinnerEmployee.clear();
+        if (shops.size() == 1 && "-1".equals(shops.get(0).getKey())) {//选中全部门店时可选全部员工
+            listSpinnerEmployee.addAll(listAllEmployee);
+        } else {
+            listSpinnerEmployee.add(allEmployee);
+            for (BaseSpinnerVO vo : shops) {
+                for (BaseSpinnerVO vo1 : listAllEmployee) {
+                    if (vo.getKey().equals(vo1.getOtherInfo())) {
+                        listSpinnerEmployee.add(vo1);
                     }
                 }
             }
