@@ -211,12 +211,12 @@ public class OtherAllocationBillAddFragment extends BaseHasWindowFragment implem
 					mClickSendEmployee = false;
 					if (mReceiveShopVO != null) {
 						ArrayList<BaseSpinnerVO> list = mCacheEmployee.get(mReceiveShopVO.getKey());
-						if (mSendShopVo != null && mSendShopVo.getKey().equals(mReceiveShopVO.getKey())
+						// list is null when the receiving shop's employee download has not
+						// finished yet, or if it has failed; the window then shows no employees.
+						if (list != null && mSendShopVo != null && mSendShopVo.getKey().equals(mReceiveShopVO.getKey())
 								&& mSendEmployeeVO != null) {
 							ArrayList<BaseSpinnerVO> newList = new ArrayList<>();
 
-							// list is null when the receiving shop's employee download has not
-							// finished yet, or if it has failed.
 							for (BaseSpinnerVO vo : list) {
 								if (!vo.getKey().equals(mSendEmployeeVO.getKey())) {
 									newList.add(vo);
