@@ -278,8 +278,8 @@ public class OtherBrandAddFragment extends BaseHasWindowFragment {
 
 
 	/**
-	 * isFile is set before the camera opens, so an edit save treats the picture as replaced even
-	 * if no photo is taken; the save then sends is_img "0" when the file is missing.
+	 * isFile is set before the camera opens, even if no photo is taken; when the file is missing
+	 * the save keeps the old picture unless it was deleted.
 	 */
 	private void startFragment(int pictureType) {
 		isFile = true;
@@ -404,8 +404,8 @@ public class OtherBrandAddFragment extends BaseHasWindowFragment {
 						suffix.append(File.separator).append("E");
 						HashMap<String, FileBody> fileParams = new HashMap<String, FileBody>();
 
-						// A new photo that is missing on disk is reported as "no image" instead of
-						// sending an empty file part.
+						// When no new photo is on disk, no empty file part is sent and the old
+						// picture is kept unless it was deleted.
 						if (isFile) {
 							if (file.exists()) {
 								ContentType strType = ContentType.create("image/jpeg");
@@ -413,7 +413,7 @@ public class OtherBrandAddFragment extends BaseHasWindowFragment {
 								fileParams.put("picture", binFileBody);
 								LogUtil.printGlobalLog("文件:" + file.toURI().toString());
 							}else {
-								requestParams.put("is_img", "0");
+								requestParams.put("is_img", isDelete ? "0" : "1");
 							}
 						} else if (isDelete) {
 							requestParams.put("is_img", "0");
