@@ -245,10 +245,9 @@ public class OtherBrandListFragment extends BaseFragment implements OtherBrandMa
 				new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
-						// Pull-to-refresh sends the stored shopId, which stays null for
-						// single-store users until set, unlike onResume, which sends their own
-						// store id.
-						getData(shopId, stockId, classId, modeId, false);
+						// Pull-to-refresh and load-more send the stored shopId for multi-store
+						// users and, like onResume, the user's own store id for single-store users.
+						getData(isShop ? shopId : SpCacheUtils.getShopId(), stockId, classId, modeId, false);
 						pullToRefreshLayout.refreshFinish(0);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
@@ -259,7 +258,7 @@ public class OtherBrandListFragment extends BaseFragment implements OtherBrandMa
 				new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
-						getData(shopId, stockId, classId, modeId, true);
+						getData(isShop ? shopId : SpCacheUtils.getShopId(), stockId, classId, modeId, true);
 						pullToRefreshLayout.loadmoreFinish(0);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
@@ -331,10 +330,14 @@ public class OtherBrandListFragment extends BaseFragment implements OtherBrandMa
 		
 		// 数据加载
 		if ("1".equals(SpCacheUtils.getShopId())) {
-			getData("", "", "", "", false);
+			getData(orEmpty(shopId), orEmpty(stockId), orEmpty(classId), orEmpty(modeId), false);
 		} else {
-			getData(SpCacheUtils.getShopId(), "", "", "", false);
+			getData(SpCacheUtils.getShopId(), orEmpty(stockId), orEmpty(classId), orEmpty(modeId), false);
 		}
+	}
+	
+	private String orEmpty(String value) {
+		return value == null ? "" : value;
 	}
 	
 	@Override
