@@ -365,6 +365,15 @@ public class OutMaterialMainFragment extends BaseHasWindowFragment implements Ou
             mHttpType = HTTP_DOWN_DATAS;
             mBaseFragmentActivity.request("", UrlType.OUT_MATERIAL_LOAD_NOT_HAND, "数据获取中...");
         }else{
+            // 提交失败时恢复输入值，便于重试
+            for(OutMaterialMainVO vo : outList){
+                if("1".equals(vo.getType())){
+                    vo.setWeightNote(vo.getWeights());
+                }else{
+                    vo.setWeightNote(vo.getNumber());
+                }
+            }
+            mAdapter.notifyDataSetChanged();
             String msg = (String) res.get("msg");
             // An empty or missing server message falls back to a generic failure text.
             msg = TextUtils.isEmpty(msg) ? "出库失败" : msg;
