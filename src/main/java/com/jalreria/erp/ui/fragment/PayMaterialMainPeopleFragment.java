@@ -358,11 +358,11 @@ public class PayMaterialMainPeopleFragment extends BaseFragment {
     private void httpGetNotHandDataUp(String result) {
         HashMap<String, Object> map = JsonUtils.fromJson(result, new TypeToken<HashMap<String, Object>>() {
         }.getType());
-        Boolean state = (Boolean) map.get("state");
-        if (state) {
+        Boolean state = map == null ? null : (Boolean) map.get("state");
+        if (Boolean.TRUE.equals(state)) {
             mBaseFragmentActivity.exitApp();
         } else {
-            String msg = (String) map.get("msg");
+            String msg = map == null ? null : (String) map.get("msg");
             if (TextUtils.isEmpty(msg)) {
                 msg = "交料失败";
             }
