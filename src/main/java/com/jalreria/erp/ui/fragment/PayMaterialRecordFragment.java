@@ -232,7 +232,7 @@ public class PayMaterialRecordFragment extends BaseHasWindowFragment implements 
             if (list != null) {
                 if (list.size() > 0) {
                     OldGoodsVO oldGoodsVO = new OldGoodsVO();
-                    oldGoodsVO.setOld_name("按重");
+                    oldGoodsVO.setOld_name("按件");
                     oldGoodsVO.setGoods_type("0");
                     mWindowListData.add(oldGoodsVO);
                 }
