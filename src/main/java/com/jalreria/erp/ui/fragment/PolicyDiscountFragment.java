@@ -227,7 +227,7 @@ public class PolicyDiscountFragment extends BaseHasWindowMoreFragment implements
     }
 
     /**
-     * On success only the displayed list loses the row. On failure the server "msg" is shown,
+     * On success the row is removed from the displayed and stored lists. On failure the server "msg" is shown,
      * falling back to "删除失败". An unparseable response is ignored.
      */
     private void httpDelete(String url) {
@@ -238,6 +238,8 @@ public class PolicyDiscountFragment extends BaseHasWindowMoreFragment implements
             boolean state = (Boolean) map.get("state");
             if (state) {
                 mListData.remove(mDelVO);
+                mListBrandData.remove(mDelVO);
+                mListSeikoData.remove(mDelVO);
                 mAdapter.notifyDataSetChanged();
             } else {
                 String msg = (String) map.get("msg");
