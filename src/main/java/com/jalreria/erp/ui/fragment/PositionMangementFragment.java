@@ -169,8 +169,11 @@ public class PositionMangementFragment extends BaseHasWindowFragment implements 
 		
 		ArrayList<BaseSpinnerVO> listData = new ArrayList<BaseSpinnerVO>();
 		BaseSpinnerVO itemNameVO = null;
-		// Assumes a non-null parsed list, unlike httpGetLists. The grid data is replaced only
+		// A null parsed list keeps the previous names. The grid data is replaced only
 		// after the whole list has been converted.
+		if(list == null) {
+			return;
+		}
 		for(PositionVO vo : list ){
 			itemNameVO = new BaseSpinnerVO();
 			itemNameVO.setId(vo.getId());
