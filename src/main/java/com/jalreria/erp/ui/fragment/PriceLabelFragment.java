@@ -181,6 +181,9 @@ public class PriceLabelFragment extends BaseHasWindowFragment
         allPrice.clear();
         ArrayList<BaseSpinnerVO> priceDatas = new ArrayList<BaseSpinnerVO>();
         ArrayList<PriceLabelRealVo> mPriceDatas = (ArrayList<PriceLabelRealVo>) JsonUtils.fromJson( jsonString , listType);
+        if( mPriceDatas == null ){
+            mPriceDatas = new ArrayList<PriceLabelRealVo>();
+        }
         List<BaseSpinnerVO> value = new ArrayList<BaseSpinnerVO>();
         for( PriceLabelRealVo priceVo : mPriceDatas){
             BaseSpinnerVO mVo = new BaseSpinnerVO();
