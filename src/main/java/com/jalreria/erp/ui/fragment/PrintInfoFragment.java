@@ -58,6 +58,7 @@ public class PrintInfoFragment extends BasePrintFragment implements PrintAdapter
 	private ArrayList<PrintServerVO> mListPrintServer = new ArrayList<>();
 	private PrintAdapter mAdapter ;
 	private ArrayList<PrintQueueVO> mListDataQueue = new ArrayList<>();
+	private ArrayList<PrintQueueVO> mLoadingQueue = new ArrayList<>();
 	private PrintQueueAdapter mQueueAdapter;
 	
 	private Button mBtnSave;
@@ -157,7 +158,7 @@ public class PrintInfoFragment extends BasePrintFragment implements PrintAdapter
 
 	/**
 	 * Builds one PrintQueueVO per PQueue element and one PrintQueueJobVO per PJob element,
-	 * appending finished queues to mListDataQueue. Tags arriving outside their parent are ignored
+	 * appending finished queues to mLoadingQueue. Tags arriving outside their parent are ignored
 	 * by the null checks. "Name" (capital) belongs to a queue and "name" (lower case) belongs to a
 	 * job, so the comparison must stay case sensitive.
 	 */
@@ -220,7 +221,7 @@ public class PrintInfoFragment extends BasePrintFragment implements PrintAdapter
 					// A queue is added only when its end tag arrives, so a reply cut off mid-queue
 					// leaves that queue out.
 					if (vo != null) {
-						mListDataQueue.add(vo);
+						mLoadingQueue.add(vo);
 					}
 					vo = null;
 				} 
@@ -335,6 +336,8 @@ public class PrintInfoFragment extends BasePrintFragment implements PrintAdapter
 	
 	private class DownPrintQueueTask extends AsyncTask<Void, Void, Void> {
 
+		private ArrayList<PrintQueueVO> mResult = new ArrayList<>();
+
 		public DownPrintQueueTask() {
 			super();
 		}
@@ -353,6 +356,8 @@ public class PrintInfoFragment extends BasePrintFragment implements PrintAdapter
 			
 			mPromptUtil.closeProgressDialog();
 			
+			mListDataQueue.clear();
+			mListDataQueue.addAll(mResult);
 			mQueueAdapter.notifyDataSetChanged();
 		}
 
@@ -360,25 +365,26 @@ public class PrintInfoFragment extends BasePrintFragment implements PrintAdapter
 		@Override
 		protected Void doInBackground(Void... params) {
 			
-			// Runs on the worker thread, while the adapter reads this list on the UI thread; the
-			// list is cleared here and refilled by parseXMLQueue, and the adapter is told only in
-			// onPostExecute.
-			mListDataQueue.clear();
+			// Runs on the worker thread; the loading list is cleared here and refilled by
+			// parseXMLQueue, and mListDataQueue is replaced only in onPostExecute.
+			mLoadingQueue.clear();
 			
-			// Holding the server list's lock keeps httpPrint from clearing or refilling it while
-			// each box is queried; a ConcurrentModificationException stops the loop early, leaving
-			// only the queues already read.
+			// The server list is copied under its lock, so httpPrint is not blocked while each
+			// box is queried.
+			ArrayList<PrintServerVO> servers;
 			synchronized (mListPrintServer) {
-				try {
-					for(PrintServerVO vo : mListPrintServer){
-						// One GET per print server; each reply is parsed straight into
-						// mListDataQueue, tagged with that server's IP so later deletes can reach
-						// the same box.
-						down("http://"+vo.getIp()+":"+SpCacheUtils.getPrintPort()+"/API.asmx/PrinteQueues", vo.getIp());
-					}
-				} catch (ConcurrentModificationException e) {
-				}
+				servers = new ArrayList<>(mListPrintServer);
 			}
+			try {
+				for(PrintServerVO vo : servers){
+					// One GET per print server; each reply is parsed straight into
+					// mLoadingQueue, tagged with that server's IP so later deletes can reach
+					// the same box.
+					down("http://"+vo.getIp()+":"+SpCacheUtils.getPrintPort()+"/API.asmx/PrinteQueues", vo.getIp());
+				}
+			} catch (ConcurrentModificationException e) {
+			}
+			mResult = new ArrayList<>(mLoadingQueue);
 			
 			return null;
 		}
