@@ -489,6 +489,7 @@ public class PrintSetFragment extends BaseHasWindowFragment implements PrintWifi
                 conn.setRequestMethod("GET");
                 InputStream inputStream = conn.getInputStream();
                 vo = parseXML(inputStream);
+                isSet = true;
             } catch (Exception e) {
                 isSet = false;
                 error = e.toString() + "[" + path;
