@@ -192,7 +192,6 @@ public class PrintSetFragment2 extends BaseHasWindowFragment {
             } catch (Exception e) {
 
                 mCheckDialog = null;
-                onCheck();
                 return;
             }
 
@@ -532,8 +531,9 @@ public class PrintSetFragment2 extends BaseHasWindowFragment {
                 mOpenResult = stratWifiAp(mToken, "");
 
                 boolean isWait = true;
+                int waitCount = 0;
 
-                while (isWait) {
+                while (isWait && mOpenResult && waitCount++ < 40) {
 
                     if (NetUtils.getMobileDataNetworkState(mBaseFragmentActivity) == 2) {
                         isWait = false;
