@@ -1,6 +1,7 @@
 package com.jalreria.erp.ui.fragment;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.net.Uri;
@@ -421,11 +422,17 @@ public class PrintSetFragment3 extends BaseHasWindowFragment implements PrintWif
     private class CheckWifiTask extends AsyncTask<Void, Void, Void> {
 
         private MyProgressDialog4 dialog;
-        private boolean mIsSearchRun = true;
+        private volatile boolean mIsSearchRun = true;
 
         public CheckWifiTask() {
             dialog = new MyProgressDialog4(mBaseFragmentActivity);
-            dialog.setCancelable(false);
+            dialog.setCancelable(true);
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    mIsSearchRun = false;
+                }
+            });
             dialog.changeButtonVistable(false);
             dialog.setMessage("加密盒无线网络设置成功，正在连接网络并首次上报，预计时长1-2分钟，请稍后.");
         }
