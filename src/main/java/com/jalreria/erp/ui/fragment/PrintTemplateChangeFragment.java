@@ -277,8 +277,8 @@ public class PrintTemplateChangeFragment extends BasePrintFragment{
 					}
 					
 					final int what_type = MOVE_DIR_LEFT;
-					// The flag is cleared on ACTION_UP, which stops the posting loop. An
-					// ACTION_CANCEL does not clear it.
+					// The flag is cleared on ACTION_UP or ACTION_CANCEL, which stops the posting
+					// loop.
 					mLeftLongClick = true;
 					new Thread()
 					{
@@ -302,7 +302,7 @@ public class PrintTemplateChangeFragment extends BasePrintFragment{
 						};
 					}.start();
 					
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					mLeftLongClick = false;
 				}
 				// Returning true consumes the touch, so the click listener above may not fire for
@@ -361,7 +361,7 @@ public class PrintTemplateChangeFragment extends BasePrintFragment{
 						};
 					}.start();
 					
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					mRightLongClick = false;
 				}
 				return true;
@@ -418,7 +418,7 @@ public class PrintTemplateChangeFragment extends BasePrintFragment{
 						};
 					}.start();
 					
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					mUpLongClick = false;
 				}
 				return true;
@@ -475,7 +475,7 @@ public class PrintTemplateChangeFragment extends BasePrintFragment{
 						};
 					}.start();
 					
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					mDownLongClick = false;
 				}
 				return true;
@@ -1051,17 +1051,17 @@ public class PrintTemplateChangeFragment extends BasePrintFragment{
 					// the method stops there.
 					if(!string.contains("Bold") && !string.contains("bold"))
 						return;
-					if(string.contains(","))
+					if(font.substring(font.indexOf(string)+string.length()).matches("\\s*,\\s*[^=,]+(,.*)?"))
 					{
 						if(string.contains("Bold"))
 						{
 							String reString = string;
-							font = font.replaceAll(reString, reString.replaceAll("Bold", ""));
+							font = font.replaceAll(reString+",\\s*", reString.replaceAll("Bold", ""));
 						}
 						else
 						{
 							String reString = string;
-							font = font.replaceAll(reString, reString.replaceAll("bold", ""));
+							font = font.replaceAll(reString+",\\s*", reString.replaceAll("bold", ""));
 						}
 					}
 					else
@@ -1128,9 +1128,9 @@ public class PrintTemplateChangeFragment extends BasePrintFragment{
 			float height = (float)mBitmapHeight;
 			// 3.78 is the same factor readXml multiplies PaperWidth and PaperHeight by, so
 			// dividing by it turns pixels back into the file's paper unit. Example: 756 px / 3.78
-			// = 200. SCAN_RADIO is not divided out here, unlike the Left and Top values.
-			width = width/3.78f;
-			height = height/3.78f;
+			// = 200. SCAN_RADIO is divided out as well, as for the Left and Top values.
+			width = width/3.78f/SCAN_RADIO;
+			height = height/3.78f/SCAN_RADIO;
 			
 			HashMap<String, String> position = new HashMap<String, String>();
 			position.put("PaperHeight", height+"");
@@ -2247,6 +2247,7 @@ public class PrintTemplateChangeFragment extends BasePrintFragment{
 				 cell.setLeft(cellColumn.getLeft());
 				 cell.setTop(cellColumn.getTop());
 				 cell.setWidth(cellColumn.getWidth());
+				 cell.setHeight(MyPrintTemplateObjectVO.getHeight());
 				 
 				 cell.setFont(cellRow.getFont());
 				 cell.setText(cellRow.getText());
