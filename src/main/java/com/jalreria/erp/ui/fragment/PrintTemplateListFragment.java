@@ -214,8 +214,8 @@ public class PrintTemplateListFragment extends BasePrintFragment implements
 		HashMap<String, Object> hashMap = JsonUtils.fromJson(result,
 				new TypeToken<HashMap<String, Object>>() {
 				}.getType());
-		// If the reply has no "state" entry, or the map is null, this unboxing throws.
-		boolean state = (Boolean) hashMap.get("state");
+		// A reply with no "state" entry, or a null map, is treated as a failed delete.
+		boolean state = hashMap != null && Boolean.TRUE.equals(hashMap.get("state"));
 		if (state) {
 			mPromptUtil.showPrompts(mBaseFragmentActivity, "删除成功",
 					new View.OnClickListener() {
@@ -229,7 +229,7 @@ public class PrintTemplateListFragment extends BasePrintFragment implements
 						}
 					});
 		} else {
-			String msg = (String) hashMap.get("msg");
+			String msg = hashMap != null ? (String) hashMap.get("msg") : null;
 			if (TextUtils.isEmpty(msg)) {
 				msg = "删除模板失败";
 			}
