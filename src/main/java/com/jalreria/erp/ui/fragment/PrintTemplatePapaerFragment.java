@@ -93,12 +93,17 @@ public class PrintTemplatePapaerFragment extends BaseFragment implements
 					case 0:
 						// 纸张
 						classId = bsv.getKey()+"";
-						query(classId,labelId);
+						// While the startup chain is pending, its last step queries with this filter.
+						if (mHttpType == HTTP_PAPER_QUERY) {
+							query(classId,labelId);
+						}
 						break;
 					case 1:
 						// 纸张内容
 						labelId =  bsv.getKey()+"";
-						query(classId,labelId);
+						if (mHttpType == HTTP_PAPER_QUERY) {
+							query(classId,labelId);
+						}
 						break;
 					default:
 						break;
@@ -188,6 +193,12 @@ public class PrintTemplatePapaerFragment extends BaseFragment implements
 		default:
 			break;
 		}
+	}
+
+	@Override
+	public void onUploadFinishError() {
+		// A failed step ends the startup chain, so a filter picked afterwards queries by itself.
+		mHttpType = HTTP_PAPER_QUERY;
 	}
 
 	// 刷新
