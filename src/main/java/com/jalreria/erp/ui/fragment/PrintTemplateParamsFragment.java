@@ -464,6 +464,17 @@ public class PrintTemplateParamsFragment extends BaseFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        if (mIsWindowMangerShowChoose) {
+            openOrCloseWindowChoose();
+        }
+        if (mIsWindowMangerShowInput) {
+            openOrCloseWindowInput();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected String getName() {
         return "质保单明细列绑定";
     }
