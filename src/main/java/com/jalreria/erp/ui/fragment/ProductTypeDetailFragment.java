@@ -286,6 +286,10 @@ public class ProductTypeDetailFragment extends BaseHasWindowFragment {
             mBtnTopOther.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (mProductTypeVO == null) {
+                        mPromptUtil.showPrompts(mBaseFragmentActivity, "修改失败");
+                        return;
+                    }
                     // Set before sending so the reply is handled as a save.
                     mHttpType = HTTP_CLASSES_UPDATE;
                     HashMap<String, String> params = new HashMap<String, String>();
@@ -296,8 +300,7 @@ public class ProductTypeDetailFragment extends BaseHasWindowFragment {
                     params.put("sType", typeSpinner.getKey());
                     params.put("enabled", enabled);
                     StringBuffer urlParams = new StringBuffer();
-                    // The category id goes on the URL path; this needs a non-null category,
-                    // otherwise the click throws.
+                    // The category id goes on the URL path; a missing category is rejected above.
                     urlParams.append(File.separator).append(mProductTypeVO.getClasse_id());
                     String msg = "产品分类修改中...";
                     mBaseFragmentActivity.request(params, UrlType.SET_PRODUCTS_UPDATE, msg, urlParams);
