@@ -68,8 +68,8 @@ public class ProductsBrandAddFragment extends BaseHasWindowFragment {
 		super.onResume();
 		if (null != mBtnTopOther) {
 			mBtnTopOther.setText("保存");
-			// The save button is hidden here even though its label and click handler are set.
-			mBtnTopOther.setVisibility(View.GONE);
+			// The save button is shown here with its label and click handler set.
+			mBtnTopOther.setVisibility(View.VISIBLE);
 			mBtnTopOther.setOnClickListener(new View.OnClickListener() {
 
 				@Override
