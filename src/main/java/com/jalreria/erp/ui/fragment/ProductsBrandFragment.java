@@ -165,6 +165,15 @@ public class ProductsBrandFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		// 界面销毁时关闭仍在显示的窗体
+		if (mIsWMShowSmsTemplate) {
+			openOrCloseWindowSmsTemplate();
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onUploadFinish(String response) {
 		// Only one request kind is tracked at a time. mHttpType must be set before each request so
 		// its response goes to the matching handler.
@@ -239,9 +248,9 @@ public class ProductsBrandFragment extends BaseFragment implements
 			}
 			//根据品牌拼音首字母排序
 			for (ProductsBrandRealVO pb : mBrandDataList) {
-				// The sort key is the upper-cased first character of the pinyin. This throws if a
-				// brand's pinyin is empty.
-				pb.setSortKey(pb.getBrand_pinyin().substring(0, 1).toUpperCase(Locale.getDefault()) );
+				// The sort key is the upper-cased first character of the pinyin. An empty or
+				// missing pinyin gives an empty key.
+				pb.setSortKey(TextUtils.isEmpty(pb.getBrand_pinyin()) ? "" : pb.getBrand_pinyin().substring(0, 1).toUpperCase(Locale.getDefault()) );
 			}
 			try {
 				Collections.sort(mBrandDataList, new Comparator<ProductsBrandRealVO>() {
