@@ -808,6 +808,12 @@ public class PromotionPolicyAddFragment extends BaseHasWindowMoreFragment implem
             if (TextUtils.isEmpty(msg)) {
                 msg = "保存失败";
             }
+            for (PromotionPolicySubVO vo : mListData) {
+                if (TextUtils.isEmpty(vo.getSp_line())) {
+                    vo.setSp_line(addId++ + "");
+                    idList.add(vo.getSp_line());
+                }
+            }
             mPromptUtil.showPrompts(mBaseFragmentActivity, msg);
         }
     }
