@@ -344,7 +344,7 @@ public class PurchaseAddFragment extends BaseHasWindowFragment implements MySwip
 		if (mBtnTopOther != null)
 		{
 			// An audited bill offers only reverse audit, and only with permission 428. Without 428
-			// the top button keeps whatever state it had before.
+			// the top button is hidden and the fields are locked.
 			if (mIsAuth && mIsEdit)
 			{            //编辑并且是审核状态
 				if (mCacheStaticUtil.hasAuthorize(428))
@@ -361,6 +361,11 @@ public class PurchaseAddFragment extends BaseHasWindowFragment implements MySwip
 					});
 					changeViewState(false);
 					layoutQualityTitle.setVisibility(View.VISIBLE);
+				}
+				else
+				{
+					mBtnTopOther.setVisibility(View.INVISIBLE);
+					changeViewState(false);
 				}
 			}
 			else
@@ -823,9 +828,8 @@ public class PurchaseAddFragment extends BaseHasWindowFragment implements MySwip
 				mHttpType = HTTP_SEND_AUTH;
 				HashMap<String, String> map = new HashMap<>();
 				map.put("bill_id", mPurchaseVO.getBill_id());
-				// This puts bill_type into the parsed response map rather than into the request
-				// map, so the notice request carries only bill_id.
-				rootMap.put("bill_type", "1");
+				// The notice request carries bill_id and bill_type.
+				map.put("bill_type", "1");
 				mBaseFragmentActivity.request(map, UrlType.PURCHASE_GOTHERSBUY_NOTICE, "发送审核通知中...");
 			}
 		}else{
