@@ -357,7 +357,7 @@ public class PurchaseBackAddFragment extends BaseHasWindowFragment implements My
 	private void checkButtonState() {
 		if (null != mBtnTopOther) {
 			// An audited bill can only be reversed, and only with permission 443; without it the
-			// button keeps its previous state.
+			// button is hidden and the form is locked.
 			if (mIsAuth && mIsEdit) {
 				if (mCacheStaticUtil.hasAuthorize(443)) {
 					mBtnTopOther.setText("反审");
@@ -373,6 +373,10 @@ public class PurchaseBackAddFragment extends BaseHasWindowFragment implements My
 					// 不可编辑
 					changeViewState(false);
 					layoutQualityTitle.setVisibility(View.VISIBLE);
+				} else {
+					mBtnTopOther.setVisibility(View.INVISIBLE);
+					// 不可编辑
+					changeViewState(false);
 				}
 			} else if (mCacheStaticUtil.hasAuthorize(442)) {
 				mBtnTopOther.setText("保存");
@@ -387,7 +391,7 @@ public class PurchaseBackAddFragment extends BaseHasWindowFragment implements My
 
 				// 可编辑
 				changeViewState(true);
-			} else if (mCacheStaticUtil.hasAuthorize(443)) {
+			} else if (mIsEdit && mCacheStaticUtil.hasAuthorize(443)) {
 				mBtnTopOther.setText("审核");
 				mBtnTopOther.setVisibility(View.VISIBLE);
 				mBtnTopOther.setOnClickListener(new View.OnClickListener() {
