@@ -346,15 +346,15 @@ public class PurchaseSelectFragment extends BaseHasWindowFragment implements MyS
 	private void httpSave(String value) {
 		HashMap<String, Object> map = JsonUtils.fromJson(value, new TypeToken<HashMap<String, Object>>() {
 		}.getType());
-		// A reply without a boolean "state" key fails the unboxing here.
-		boolean state = (Boolean) map.get("state");
+		// A reply without a boolean "state" key counts as a failed save.
+		boolean state = map != null && Boolean.TRUE.equals(map.get("state"));
 		if (state) {
 			// A successful save raises the shared purchase-detail update flag before the fragment
 			// closes.
 			OtherUtil.setUpdatePurchaseDetail(true);
 			closeFragment();
 		} else {
-			String msg = (String) map.get("msg");
+			String msg = map == null ? null : (String) map.get("msg");
 			if (TextUtils.isEmpty(msg))
 				msg = "保存失败";
 			mBaseFragmentActivity.showToast(msg);
