@@ -116,6 +116,7 @@ public class RankingPersonalFragment extends BaseHasWindowFragment implements Ra
         Calendar cale = Calendar.getInstance();
         // Moves the calendar one month ahead so that the first step back in the loop lands on the
         // current month.
+        cale.set(Calendar.DAY_OF_MONTH, 1);
         cale.set(Calendar.MONTH, cale.get(Calendar.MONTH) + 1);
         int startYear = cale.get(Calendar.YEAR);
         String yearMorh;
