@@ -191,6 +191,7 @@ public class RankingProvinceFragment extends BaseFragment {
 		// A first-page load clears the list even if the response fails to parse, leaving it empty.
 		if (!more) {
 			mMemberListData.clear();
+			memberAdapter.notifyDataSetChanged();
 		}
 		if (memberList != null) {
 			if (memberList.isState()) {
