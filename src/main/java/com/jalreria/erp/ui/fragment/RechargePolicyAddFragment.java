@@ -253,7 +253,7 @@ public class RechargePolicyAddFragment extends BaseHasWindowMoreFragment impleme
         // Each shop id from the server is matched to the local shop list, so the picker opens with
         // those shops preselected. These are added after the "全部" entry, which is already in the
         // list.
-        String[] shopids = mPolicyMainVo.getShop().split(",");
+        String[] shopids = TextUtils.isEmpty(mPolicyMainVo.getShop()) ? new String[0] : mPolicyMainVo.getShop().split(",");
         for (BaseSpinnerVO item : mListShop) {
             for (int i = 0; i < shopids.length; i++) {
                 if (shopids[i].equals(item.getKey())) {
@@ -300,14 +300,14 @@ public class RechargePolicyAddFragment extends BaseHasWindowMoreFragment impleme
                 startTime = mPolicyMainVo.gettYearStart() + "-" + mPolicyMainVo.gettMonthStart() + "-" + mPolicyMainVo.gettDayStart();
                 endTime = mPolicyMainVo.gettYearEnd() + "-" + mPolicyMainVo.gettMonthEnd() + "-" + mPolicyMainVo.gettDayEnd();
             } else if ("2".equals(mPolicyMainVo.gettMode())) {
-                mStartTime.setInputValue(mPolicyMainVo.gettMonthStart() + "-" + mPolicyMainVo.gettDayStart());
-                mEndTime.setInputValue(mPolicyMainVo.gettMonthEnd() + "-" + mPolicyMainVo.gettDayEnd());
+                mStartTime.setInputValue("每年" + mPolicyMainVo.gettMonthStart() + "-" + mPolicyMainVo.gettDayStart());
+                mEndTime.setInputValue("每年" + mPolicyMainVo.gettMonthEnd() + "-" + mPolicyMainVo.gettDayEnd());
                 mTvPolicyTime.setInputValue("每年"+mPolicyMainVo.gettMonthStart() + "-" + mPolicyMainVo.gettDayStart() + " - " + mPolicyMainVo.gettMonthEnd() + "-" + mPolicyMainVo.gettDayEnd());
                 startTime = mPolicyMainVo.gettMonthStart() + "-" + mPolicyMainVo.gettDayStart();
                 endTime = mPolicyMainVo.gettMonthEnd() + "-" + mPolicyMainVo.gettDayEnd();
             } else if ("3".equals(mPolicyMainVo.gettMode())) {
-                mStartTime.setInputValue(mPolicyMainVo.gettDayStart());
-                mEndTime.setInputValue(mPolicyMainVo.gettDayEnd());
+                mStartTime.setInputValue("每月" + mPolicyMainVo.gettDayStart());
+                mEndTime.setInputValue("每月" + mPolicyMainVo.gettDayEnd());
                 mTvPolicyTime.setInputValue("每月"+mPolicyMainVo.gettDayStart() + " - " + mPolicyMainVo.gettDayEnd());
                 startTime = mPolicyMainVo.gettDayStart();
                 endTime = mPolicyMainVo.gettDayEnd();
@@ -627,6 +627,12 @@ public class RechargePolicyAddFragment extends BaseHasWindowMoreFragment impleme
         if (isSuccess) {
             closeFragment();
         } else {
+            for (RechargePolicySubVO policySubVO : mListData) {
+                if (TextUtils.isEmpty(policySubVO.getCont_id())) {
+                    policySubVO.setCont_id(addId + "");
+                    idList.add(addId++ + "");
+                }
+            }
             String msg = (String) result.get("msg");
             if (TextUtils.isEmpty(msg)) {
                 msg = "保存失败";
