@@ -820,9 +820,19 @@ public class RechargePolicyAddSubFragment extends BaseHasWindowMoreFragment{
 
 			@Override
 			public void onSelected() {
-				// Changing the mode keeps the old recharge_type. initPolicySubType then reloads
-				// the sub list and tries to select that type, which may not exist in the new list.
-				mainVO.setRecharge_mode(OtherUtil.parseInt(tvPolicyType.getInputValue().getKey()));
+				// Changing the mode resets recharge_type to the first type of the new mode's list,
+				// so initPolicySubType selects a type that exists in that list.
+				int mode = OtherUtil.parseInt(tvPolicyType.getInputValue().getKey());
+				if(mode != mainVO.getRecharge_mode()){
+					if(POLICY_TYPE_BENEFIT == mode){
+						mainVO.setRecharge_type(3);
+					}else if(POLICY_TYPE_GIFT_AMOUNT == mode){
+						mainVO.setRecharge_type(5);
+					}else{
+						mainVO.setRecharge_type(1);
+					}
+				}
+				mainVO.setRecharge_mode(mode);
 				initViewState();
 			}
 			
@@ -1108,17 +1118,15 @@ public class RechargePolicyAddSubFragment extends BaseHasWindowMoreFragment{
 		boolean checkSubPolicy = true;
 		// A new policy (empty cont_id) conflicts with any listed policy of the same recharge_mode
 		// whose grades overlap. An edited policy skips the entry that has its own cont_id. Grade
-		// overlap uses String.contains on the comma-joined level_id, so id "1" also matches a
-		// stored "11,12". An empty level_id on either side means all grades, so it always
-		// overlaps.
+		// overlap compares each id of the comma-joined level_id exactly. An empty level_id on
+		// either side means all grades, so it always overlaps.
 		if(TextUtils.isEmpty(vo.getCont_id())){
 			for(RechargePolicySubVO sub:mListData){
 				boolean checkLevel = false;
 				if(levelIds != null){
 					for(String levelId:levelIds){
-						// The test is a substring test, not an exact id match. See the rule above
-						// the duplicate check.
-						if(!TextUtils.isEmpty(sub.getLevel_id()) && sub.getLevel_id().contains(levelId)){
+						// The test is an exact id match. See the rule above the duplicate check.
+						if(hasLevelId(sub.getLevel_id(), levelId)){
 							checkLevel = true;
 							break;
 						}
@@ -1143,7 +1151,7 @@ public class RechargePolicyAddSubFragment extends BaseHasWindowMoreFragment{
 				boolean checkLevel = false;
 				if(levelIds != null){
 					for(String levelId:levelIds){
-						if(!TextUtils.isEmpty(sub.getLevel_id()) && sub.getLevel_id().contains(levelId)){
+						if(hasLevelId(sub.getLevel_id(), levelId)){
 							checkLevel = true;
 							break;
 						}
@@ -1189,6 +1197,18 @@ public class RechargePolicyAddSubFragment extends BaseHasWindowMoreFragment{
 			vo.setLevel_id(tempLevelId.subSequence(0, tempLevelId.length()-1).toString());
 			vo.setLevel_name(tempLevelName.subSequence(0, tempLevelName.length()-1).toString());
 		}
+	}
+
+	private boolean hasLevelId(String levelIdStr, String levelId){
+		if(TextUtils.isEmpty(levelIdStr)){
+			return false;
+		}
+		for(String id:levelIdStr.split(",")){
+			if(id.equals(levelId)){
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -1277,17 +1297,20 @@ public class RechargePolicyAddSubFragment extends BaseHasWindowMoreFragment{
 		boolean cond1 = TextUtils.isEmpty(vo.getRecharge_type_2_tostart1());
 		boolean cond2 = TextUtils.isEmpty(vo.getRecharge_type_2_tostart2());
 		boolean cond3 = TextUtils.isEmpty(vo.getRecharge_type_2_tostart3());
+		boolean cond4 = TextUtils.isEmpty(vo.getRecharge_type_2_tostart4());
 		
 		boolean cond7 = TextUtils.isEmpty(vo.getRecharge_type_2_toend1());
 		boolean cond8 = TextUtils.isEmpty(vo.getRecharge_type_2_toend2());
 		boolean cond9 = TextUtils.isEmpty(vo.getRecharge_type_2_toend3());
+		boolean cond10 = TextUtils.isEmpty(vo.getRecharge_type_2_toend4());
 		
 		boolean cond13 = TextUtils.isEmpty(vo.getRecharge_type_2_give1());
 		boolean cond14 = TextUtils.isEmpty(vo.getRecharge_type_2_give2());
 		boolean cond15 = TextUtils.isEmpty(vo.getRecharge_type_2_give3());
+		boolean cond16 = TextUtils.isEmpty(vo.getRecharge_type_2_give4());
 
 		// 至少需要填写完整一组
-		if(!((!cond1&&!cond7&&!cond13)||(!cond2&&!cond8&&!cond14)||(!cond3&&!cond9&&!cond15))){
+		if(!((!cond1&&!cond7&&!cond13)||(!cond2&&!cond8&&!cond14)||(!cond3&&!cond9&&!cond15)||(!cond4&&!cond10&&!cond16))){
 			mPromptUtil.showPrompts(mBaseFragmentActivity, "请完整填写销售政策");
 			return false;
 		}
@@ -1296,6 +1319,7 @@ public class RechargePolicyAddSubFragment extends BaseHasWindowMoreFragment{
 		boolean check1 = true;
 		boolean check2 = true;
 		boolean check3 = true;
+		boolean check4 = true;
 		if(!cond1&&!cond7&&!cond13){
 			sbBuff.append("充值");
 			sbBuff.append(vo.getRecharge_type_2_tostart1());
@@ -1337,7 +1361,7 @@ public class RechargePolicyAddSubFragment extends BaseHasWindowMoreFragment{
 			sbBuff.append(vo.getRecharge_type_2_toend3());
 			sbBuff.append("元");
 			sbBuff.append(vo.getRecharge_type_2_give3());
-			sbBuff.append("%");
+			sbBuff.append("%;");
 			check3 = true;
 		}else{
 			if(cond3&&cond9&&cond15){
@@ -1346,10 +1370,26 @@ public class RechargePolicyAddSubFragment extends BaseHasWindowMoreFragment{
 				check3 = false;
 			}
 		}
+		if(!cond4&&!cond10&&!cond16){
+			sbBuff.append("充值");
+			sbBuff.append(vo.getRecharge_type_2_tostart4());
+			sbBuff.append("元到");
+			sbBuff.append(vo.getRecharge_type_2_toend4());
+			sbBuff.append("元");
+			sbBuff.append(vo.getRecharge_type_2_give4());
+			sbBuff.append("%");
+			check4 = true;
+		}else{
+			if(cond4&&cond10&&cond16){
+				check4 = true;
+			}else{
+				check4 = false;
+			}
+		}
 		
 		
 
-		// This trims the ";" left when the last filled row is not row 3. For example, rows 1 and 2
+		// This trims the ";" left when the last filled row is not row 4. For example, rows 1 and 2
 		// filled give "充值100元到500元95%;充值500元到1000元90%".
 		if(sbBuff.toString().endsWith(";")){
 			vo.setContent(sbBuff.toString().substring(0, sbBuff.length()-1));
@@ -1357,7 +1397,7 @@ public class RechargePolicyAddSubFragment extends BaseHasWindowMoreFragment{
 			vo.setContent(sbBuff.toString());
 		}
 
-		if(!check1||!check2||!check3){
+		if(!check1||!check2||!check3||!check4){
 			mPromptUtil.showPrompts(mBaseFragmentActivity, "请完整填写销售政策");
 			return false;
 		}
