@@ -420,8 +420,8 @@ public class RecyclingOldMaterialFragment extends BaseFragment implements
 	//营业款-点击副总,进入明细的具体列表  旧料流水
 	private void httpMaterialTimes(String res) {
 		mPromptUtil.showProgressDialog(mBaseFragmentActivity, "...");
-		// Same steps as httpMaterialOld, except that old_id is not copied into the rows, so
-		// onPictureClick gets a null goods_id for rows built here.
+		// Same steps as httpMaterialOld, except that old_id is copied only into the per-piece
+		// rows, the only rows whose name opens the pictures (onPictureClick).
 		mListDataDetailWeight.clear();
 		Type type = new TypeToken<List<OldGoodsVO>>(){}.getType();
 		List<OldGoodsVO> list = JsonUtils.fromJson(res,type);
@@ -463,6 +463,7 @@ public class RecyclingOldMaterialFragment extends BaseFragment implements
 					PayMaterialMainDetailVO vo1 = new PayMaterialMainDetailVO();
 					vo1.setOld_name(vo.getOld_name());
 					vo1.setOld_sale_mode("0");
+					vo1.setOld_id(vo.getOld_id());
 					vo1.setOld_money(vo.getOld_money());
 					vo1.setOld_weight(vo.getOld_weight());
 					vo1.setOld_weight_unit("g");
