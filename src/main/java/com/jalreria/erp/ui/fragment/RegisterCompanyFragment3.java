@@ -214,10 +214,10 @@ public class RegisterCompanyFragment3 extends BaseFragment {
                     case MotionEvent.ACTION_DOWN:
                         mLetterListAdapter.setSelect(tempLetters);
                         if (tempLetterIndex != -1 && tempLetterIndex != letterIndex) {
-                            // The list only scrolls for a group index of 1 or more. Index 0 is
-                            // still recorded in mChoosenIndex, so touching the first letter again
+                            // The list scrolls for any group index of 0 or more, and the index is
+                            // recorded in mChoosenIndex, so touching the same letter again
                             // does nothing here.
-                            if (tempLetterIndex - 1 > -1) {
+                            if (tempLetterIndex > -1) {
                                 mList.setSelection(tempLetterIndex);
                                 mLetterListAdapter.setSelect(tempLetters);
                                 mTvTopLetter.setText(tempLetters);
@@ -228,7 +228,7 @@ public class RegisterCompanyFragment3 extends BaseFragment {
                     case MotionEvent.ACTION_MOVE:
                         mLetterListAdapter.setSelect(tempLetters);
                         if (tempLetterIndex != -1 && tempLetterIndex != letterIndex) {
-                            if (tempLetterIndex - 1 > -1) {
+                            if (tempLetterIndex > -1) {
                                 mList.setSelection(tempLetterIndex);
                                 mLetterListAdapter.setSelect(tempLetters);
                                 mTvTopLetter.setText(tempLetters);
