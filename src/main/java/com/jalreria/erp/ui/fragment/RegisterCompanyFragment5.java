@@ -236,7 +236,7 @@ public class RegisterCompanyFragment5 extends BaseFragment {
                     case MotionEvent.ACTION_MOVE:
                         mLetterListAdapter.setSelect(letter);
                         if (index != -1 && index != mTempChooseIndex) {
-                            if ((index - 1) > -1) {
+                            if (index > -1) {
                                 mListEmployee.setSelection(index);
                                 mLetterListAdapter.setSelect(letter);
                                 mTvTopLetter.setText(letter);
