@@ -177,6 +177,17 @@ public class RegisterEmployeeFragment extends BaseHasWindowFragment {
             mPromptUtil.showPrompts(mBaseFragmentActivity, "请输入企业号");
             return;
         }
+        if (!companyCode.equals(SpCacheUtils.getCompanyCode())) {
+            SpCacheUtils.setCompanyCode(companyCode);
+            listShop.clear();
+            mShopVO = null;
+            mBranchVO = null;
+            mJobVO = null;
+            eEtShop.setInputValue("");
+            eEtBranch.setInputValue("");
+            eEtJob.setInputValue("");
+            downShop();
+        }
         if (mShopVO == null) {
             mPromptUtil.showPrompts(mBaseFragmentActivity, "门店不能为空");
             return;
