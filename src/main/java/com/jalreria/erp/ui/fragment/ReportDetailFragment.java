@@ -688,9 +688,14 @@ public class ReportDetailFragment extends BaseHasWindowFragment implements
 		}
 		mTitle.append("明细");
 		mBaseFragmentActivity.setInfoValue(mTitle.toString());
-		// Runs on every resume, so returning from the image viewer reloads the first page without
-		// the detail filters.
-		getData(mode, shopId, depotId, vo.getBrandId(), vo.getClassId(), vo.getStyleId());
+		// Runs on every resume, so returning from the image viewer reloads the first page with
+		// the filters of the last query.
+		if (mapParam.isEmpty()) {
+			getData(mode, shopId, depotId, vo.getBrandId(), vo.getClassId(), vo.getStyleId());
+		} else {
+			mHttpType = HTTP_GET_DATA;
+			query(new HashMap<String, String>(mapParam));
+		}
 	}
 
 	@Override
@@ -1161,10 +1166,10 @@ public class ReportDetailFragment extends BaseHasWindowFragment implements
 		mWeightGoodsCer = certificate;
 		mSeikoMinPrice = seikoMinPrice;
 		mSeikoMaxPrice = seikoMaxPrice;
-		mSeikoMinPrice = seikoGoldWeightMin;
-		mSeikoMinPrice = seikoGoldWeightMax;
+		mSeikoStoneWeightMin = seikoGoldWeightMin;
+		mSeikoStoneWeightMax = seikoGoldWeightMax;
 		getSelectData(mode, shopId, depotId, vo.getBrandId(), vo.getClassId(), vo.getStyleId(), barcode, certificate, goodsId, "", "", "", "", "", "", "",
-				seikoMinPrice + "," + seikoMaxPrice, seikoGoldWeightMin + "," + seikoGoldWeightMax);
+				seikoGoldWeightMin + "," + seikoGoldWeightMax, seikoMinPrice + "," + seikoMaxPrice);
 	}
 
 	/**
@@ -1208,9 +1213,8 @@ public class ReportDetailFragment extends BaseHasWindowFragment implements
 		if (!TextUtils.isEmpty(style)) {
 			param.put("style", style);
 		}
-		// seiko is a single value, so the length check also drops one-character values, such as
-		// "5".
-		if (!TextUtils.isEmpty(seiko) && seiko.length() > 1) {
+		// seiko is a single value, so only an empty value is left out.
+		if (!TextUtils.isEmpty(seiko)) {
 			param.put("seiko", seiko);
 		}
 		if (!TextUtils.isEmpty(goldZone) && goldZone.length() > 1) {
