@@ -132,6 +132,8 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
 			initWindowReportShop(false, false);
 		}
 		mViewPager.setCurrentItem(0);
+		mRequestInventoryProfit = true;
+		changeStyleInventoryProfit();
 	}
 
 	private void initInventoryLossView() {
@@ -227,11 +229,25 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
 		}
 	}
 	private int mHttpType;
+	private int mRequestPagerNumber;
+	private boolean mRequestPending;
 	/**
 	 * The filter type is sent as sMode, and bMode chooses the profit or loss data set.
 	 */
 	private void requestData(String dStart, String dEnd, String shop, String depot, String type, String bMode) {
 		mHttpType = HTTP_GET_DATA;
+		int page = "Y".equals(bMode) ? 0 : 1;
+		// A page whose reply is still pending when the other page asks is loaded again when it is
+		// next selected.
+		if (mRequestPending && mRequestPagerNumber != page) {
+			if (mRequestPagerNumber == 0) {
+				mRequestInventoryProfit = false;
+			} else {
+				mRequestInventoryLoss = false;
+			}
+		}
+		mRequestPagerNumber = page;
+		mRequestPending = true;
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("shop", shop);
 		params.put("depot", depot);
@@ -244,14 +260,14 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
 	private void httpGetData(String result) {
 		Type listType = new TypeToken<List<ReportGoodsCheckVO>>(){}.getType();
 		List<ReportGoodsCheckVO> list = (List<ReportGoodsCheckVO>) JsonUtils.fromJson(result, listType);
-		// The response goes to whichever page is current when it arrives. The request itself does
-		// not record which page sent it.
-		if (pagerNumber ==0){
+		// The response goes to the page that sent the latest request.
+		mRequestPending = false;
+		if (mRequestPagerNumber ==0){
 			// The type must be a numeric string, because Integer.parseInt throws on anything else.
 			// It starts as "1" and later comes from the filter callback.
 			mAdapterInventoryProfit.setCondition(Integer.parseInt(type));
 			setInventoryProfitDataValue(list);
-		} else if ( pagerNumber ==1) {
+		} else if ( mRequestPagerNumber ==1) {
 			mAdapterInventoryLoss.setCondition(Integer.parseInt(type));
 			setInventoryLossDataValue(list);
 		}
