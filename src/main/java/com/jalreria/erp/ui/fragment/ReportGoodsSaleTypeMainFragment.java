@@ -189,6 +189,9 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
 
     private boolean isScroll = false;
 
+    private int mRequestPage = -1;
+    private boolean mRequestPending = false;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
@@ -458,6 +461,11 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
     private void requestData(String dStart, String dEnd, String tStart,
                              String tEnd, String shop, String mode, String type) {
         mHttpType = HTTP_GET_DATA;
+        if (mRequestPending && mRequestPage != pagerNumber) {
+            markPageForReload(mRequestPage);
+        }
+        mRequestPage = pagerNumber;
+        mRequestPending = true;
         // The report type becomes a path segment, for example "/sell" or "/trade", appended to the
         // report URL.
         StringBuffer where = new StringBuffer();
@@ -475,15 +483,29 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                 "销售统计查询中", where);
     }
 
+    private void markPageForReload(int page) {
+        if (page == 0) {
+            isSaleLoad = true;
+        } else if (page == 1) {
+            isReturnLoad = true;
+        } else if (page == 2) {
+            isBuyLoad = true;
+        } else if (page == 3) {
+            isSwapLoad = true;
+        }
+    }
+
     private void httpGetData(String result) {
         // 解析data
         List<BaseReportSalesTypeVO> info = (List<BaseReportSalesTypeVO>) JsonUtils.fromJson(result,
                 new TypeToken<List<BaseReportSalesTypeVO>>() {
                 }.getType());
-        // The parsed result goes to whichever page pagerNumber names when the response arrives.
+        // The parsed result goes to the page that issued the latest request.
         // The request itself carries no page marker; only the type path segment tells the server
         // which report to return.
-        if (pagerNumber == 0) {
+        int page = mRequestPage;
+        mRequestPending = false;
+        if (page == 0) {
             setSaleOutDataValue(info);
             OtherUtil.setListViewHeight(mListViewSaleOut);
             // The ViewPager does not size itself to its pages inside the scroll view, so its
@@ -494,7 +516,7 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
             viewParams.height = height;
             mViewPager.setLayoutParams(viewParams);
             scrollviewPost();
-        } else if (pagerNumber == 1) {
+        } else if (page == 1) {
             setReturnGoodsDataValue(info);
             OtherUtil.setListViewHeight(mListViewReturnGoods);
             ViewGroup.LayoutParams viewParams = mViewPager.getLayoutParams();
@@ -502,7 +524,7 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
             viewParams.height = height;
             mViewPager.setLayoutParams(viewParams);
             scrollviewPost();
-        } else if (pagerNumber == 2) {
+        } else if (page == 2) {
 
             setBuyBackDataValue(info);
             OtherUtil.setListViewHeight(mListViewBuyBack);
@@ -511,7 +533,7 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
             viewParams.height = height;
             mViewPager.setLayoutParams(viewParams);
             scrollviewPost();
-        } else if (pagerNumber == 3) {
+        } else if (page == 3) {
             setSwapInDataValue(info);
 
             OtherUtil.setListViewHeight(mListViewSwapIn);
