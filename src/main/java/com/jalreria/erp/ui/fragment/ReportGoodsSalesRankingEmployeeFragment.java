@@ -158,7 +158,7 @@ public class ReportGoodsSalesRankingEmployeeFragment extends BaseHasWindowFragme
 
     /**
      * Gives the employee's 1-based place in mListCalCls. An unknown uId gives the list size, so it
-     * shares the last place. Nothing shown fills mListCalCls, so it returns 0 while the list is
+     * shares the last place. calClsSort fills mListCalCls; it returns 0 while the list is
      * empty.
      */
     private int querySortCls(String uId) {
@@ -192,6 +192,7 @@ public class ReportGoodsSalesRankingEmployeeFragment extends BaseHasWindowFragme
 
         mListData.clear();
         if (list != null) {
+            calClsSort(list);
             //单品排行
             List<ReportGoodsSaleRankingVO> list_bs = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
