@@ -54,11 +54,11 @@ public class ReportGoodsSalesRankingMainFragment extends BaseHasWindowFragment i
             // isHeadquarters and mListData.
             initData();
             initViews();
-            // The first request runs before initWindowReport assigns the picker defaults, so it
-            // uses whatever keys displayTypeVo and orderTypeVo hold at this point.
-            getData(mConditionStartDate,mConditionEndDate,displayTypeVo.getKey(),orderTypeVo.getKey());
+            // The first request runs after initWindowReport assigns the picker defaults, so it
+            // uses the default keys of displayTypeVo and orderTypeVo.
             initWindowReport();
             initWindowDate();
+            getData(mConditionStartDate,mConditionEndDate,displayTypeVo.getKey(),orderTypeVo.getKey());
         }
         super.onCreateView(inflater, container, savedInstanceState);
         return mView;
@@ -338,7 +338,11 @@ public class ReportGoodsSalesRankingMainFragment extends BaseHasWindowFragment i
                     bReportDate.setInputValue("本周");
                     // With the CHINA locale the week starts on Sunday. Setting SUNDAY therefore
                     // lands on the Sunday before this Monday, and adding one week moves the end to
-                    // the Sunday after it, so the range runs Monday through Sunday.
+                    // the Sunday after it, so the range runs Monday through Sunday. A Sunday is
+                    // first moved back to Saturday so it stays in the week that it ends.
+                    if(cd.get(Calendar.DAY_OF_WEEK)==Calendar.SUNDAY){
+                        cd.add(Calendar.DATE,-1);
+                    }
                     cd.set(Calendar.DAY_OF_WEEK,Calendar.MONDAY);
                     mConditionStartDate = format.format(cd.getTime())+" 00:00:00";
                     cd.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
