@@ -41,6 +41,7 @@ public class ReportGoodsVipCountDetailFragment extends BaseFragment {
 			listVo = (ArrayList<ReportMemberClassCountVO>) bundle.getSerializable("obj");
 			// With no list in the arguments, the screen shows no rows.
 			if (listVo != null) {
+				mListData.clear();
 				mListData.addAll(listVo);
 			}
 			// Defaults to "" so the title falls back to the bare suffix.
