@@ -67,10 +67,12 @@ public class ReportGoodsVipCountFragment extends BaseFragment {
     private ArrayList<ReportMemberClassCountVO> mClassListDataMonth = new ArrayList<>();
 
     /**
-     * Index of the tab whose reply is expected: 0 day, 1 week, 2 month. httpLists uses it to pick
-     * which list gets the reply, so it must be set before getData is called.
+     * Index of the selected tab: 0 day, 1 week, 2 month. getData copies it into mRequestPager,
+     * which httpLists uses to pick the list, so it must be set before getData is called.
      */
     private int pagerNumber = 0;
+    /** Index of the tab the latest request was sent for; httpLists files the reply under it. */
+    private int mRequestPager = 0;
     private String firstDay, endDay;
     private int mHttpType;
     private String isShopId;
@@ -205,8 +207,8 @@ public class ReportGoodsVipCountFragment extends BaseFragment {
         initDay();
         initWeek();
         initMonth();
-        // The first load is for the day tab, which matches the initial pagerNumber of 0.
-        getData("1", SpCacheUtils.getShopId());
+        // The load is for the selected tab; its time code is pagerNumber + 1.
+        getData(String.valueOf(pagerNumber + 1), SpCacheUtils.getShopId());
 
 
     }
@@ -281,9 +283,9 @@ public class ReportGoodsVipCountFragment extends BaseFragment {
      */
     private void getData(String time, String entranceShopId) {
         // Only one request type exists, so every finished upload whose type is HTTP_GET_DATA is
-        // treated as report data. A reply that arrives after the user has switched tabs is filed
-        // under the tab that is current when it lands.
+        // treated as report data. A reply is filed under the tab it was requested for.
         mHttpType = HTTP_GET_DATA;
+        mRequestPager = pagerNumber;
         HashMap<String, String> dataMap = new HashMap<String, String>();
         dataMap.put("time", time);
         dataMap.put("shopId", entranceShopId);
@@ -302,14 +304,19 @@ public class ReportGoodsVipCountFragment extends BaseFragment {
      *
      */
     private void httpLists(String json) {
+        // The tab the reply was requested for, which may differ from the selected tab.
+        int pagerNumber = mRequestPager;
         ReportVipCountVO itemReturnVo = JsonUtils.fromJson(json, ReportVipCountVO.class);
         if (itemReturnVo != null) {
             ReportMemberCompanyVO itemCompanyVo = itemReturnVo.getCompany();
             ArrayList<ReportMemberStoresVO> items = itemReturnVo.getShop();
-            // The header totals are redrawn from every parsed reply before the list checks below.
+            // The header totals are redrawn from every parsed reply for the selected tab before the
+            // list checks below.
             // A reply with no usable shop list still updates the header but leaves the tab marked
             // as unloaded.
-            setTopDate(itemCompanyVo);
+            if (pagerNumber == this.pagerNumber) {
+                setTopDate(itemCompanyVo);
+            }
             if (isShop) {
                 if (items != null) {
 
