@@ -197,6 +197,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     setWeightValue(OtherUtil.formatDoubleKeep3(String.valueOf(weightTotalWeight)));
                     setNumberValue(OtherUtil.formatDoubleKeep0(String.valueOf(weightTotalNumber)));
                     setMoneyValue(OtherUtil.formatDoubleKeep0(String.valueOf(weightTotalMoney)));
+                    resizePagerToList(mListViewWeight);
                     // This runs after pagerNumber is updated, so the response from this load is
                     // sent to the newly selected page.
                     changeStyleWeight();
@@ -206,6 +207,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     setWeightValue(OtherUtil.formatDoubleKeep3(String.valueOf(numberTotalWeight)));
                     setNumberValue(OtherUtil.formatDoubleKeep0(String.valueOf(numberTotalNumber)));
                     setMoneyValue(OtherUtil.formatDoubleKeep0(String.valueOf(numberTotalMoney)));
+                    resizePagerToList(mListViewNumber);
                     changeStyleNumber();
                 } else if (position == 2) {
                     mRbOther.setChecked(true);
@@ -213,6 +215,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     setWeightValue(OtherUtil.formatDoubleKeep3(String.valueOf(otherTotalWeight)));
                     setNumberValue(OtherUtil.formatDoubleKeep0(String.valueOf(otherTotalNumber)));
                     setMoneyValue(OtherUtil.formatDoubleKeep0(String.valueOf(otherTotalMoney)));
+                    resizePagerToList(mListViewOther);
                     changeStyleOther();
                 }
             }
@@ -350,9 +353,8 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
     /**
      * This builds a three-level tree from the flat server rows. Brand rows are new objects of type
      * 1 in mWeightListBrand. Class rows are new objects of type 2, keyed by brandId in
-     * mapWeightClass. The server rows themselves become type 3 style rows, keyed by brandId +
-     * classId as a concatenated string (brand "12" and class "3" give "123"). Only brand rows are
-     * shown at first.
+     * mapWeightClass. The server rows themselves become type 3 style rows, keyed by getStyleKey,
+     * which joins brandId and classId with a separator. Only brand rows are shown at first.
      */
     public void setWeightDataValue(List<BaseReportSalesTypeVO> list) {
         // Every cache and total is cleared first, so a new response fully replaces the previous
@@ -384,8 +386,8 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
 
                 //统算品类
                 if (mapWeightClass.containsKey(vo.getBrandId())) {
-                    if (!setWeightClass.contains(vo.getBrandId() + vo.getClassId())) {
-                        setWeightClass.add(vo.getBrandId() + vo.getClassId());
+                    if (!setWeightClass.contains(getStyleKey(vo))) {
+                        setWeightClass.add(getStyleKey(vo));
                         BaseReportSalesTypeVO v = new BaseReportSalesTypeVO();
                         v.setBrandId(vo.getBrandId());
                         v.setBrandName(vo.getBrandName());
@@ -396,8 +398,8 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     }
                 } else {
                     ArrayList<BaseReportSalesTypeVO> listClass = new ArrayList<>();
-                    if (!setWeightClass.contains(vo.getBrandId() + vo.getClassId())) {
-                        setWeightClass.add(vo.getBrandId() + vo.getClassId());
+                    if (!setWeightClass.contains(getStyleKey(vo))) {
+                        setWeightClass.add(getStyleKey(vo));
                         BaseReportSalesTypeVO v = new BaseReportSalesTypeVO();
                         v.setBrandId(vo.getBrandId());
                         v.setBrandName(vo.getBrandName());
@@ -410,14 +412,14 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                 }
 
                 //统算款号
-                if (mapWeightStyle.containsKey(vo.getBrandId() + vo.getClassId())) {
+                if (mapWeightStyle.containsKey(getStyleKey(vo))) {
                     vo.setType(3);
-                    mapWeightStyle.get(vo.getBrandId() + vo.getClassId()).add(vo);
+                    mapWeightStyle.get(getStyleKey(vo)).add(vo);
                 } else {
                     vo.setType(3);
                     ArrayList<BaseReportSalesTypeVO> list1 = new ArrayList<>();
                     list1.add(vo);
-                    mapWeightStyle.put(vo.getBrandId() + vo.getClassId(), list1);
+                    mapWeightStyle.put(getStyleKey(vo), list1);
                 }
             }
 
@@ -440,7 +442,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     weightOMoneySum = 0;
                     weightSMoneySum = 0;
                     for (BaseReportSalesTypeVO vc : listClass) {//每个系列下
-                        ArrayList<BaseReportSalesTypeVO> listStyle = mapWeightStyle.get(vc.getBrandId() + vc.getClassId());
+                        ArrayList<BaseReportSalesTypeVO> listStyle = mapWeightStyle.get(getStyleKey(vc));
                         int numberStyleSum = 0;
                         double moneyStyleSum = 0;
                         double weightStyleSum = 0;
@@ -575,8 +577,8 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
 
                 //统算品类
                 if (mapNumberClass.containsKey(vo.getBrandId())) {
-                    if (!setNumberClass.contains(vo.getBrandId() + vo.getClassId())) {
-                        setNumberClass.add(vo.getBrandId() + vo.getClassId());
+                    if (!setNumberClass.contains(getStyleKey(vo))) {
+                        setNumberClass.add(getStyleKey(vo));
                         BaseReportSalesTypeVO v = new BaseReportSalesTypeVO();
                         v.setBrandId(vo.getBrandId());
                         v.setBrandName(vo.getBrandName());
@@ -587,8 +589,8 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     }
                 } else {
                     ArrayList<BaseReportSalesTypeVO> listClass = new ArrayList<>();
-                    if (!setNumberClass.contains(vo.getBrandId() + vo.getClassId())) {
-                        setNumberClass.add(vo.getBrandId() + vo.getClassId());
+                    if (!setNumberClass.contains(getStyleKey(vo))) {
+                        setNumberClass.add(getStyleKey(vo));
                         BaseReportSalesTypeVO v = new BaseReportSalesTypeVO();
                         v.setBrandId(vo.getBrandId());
                         v.setBrandName(vo.getBrandName());
@@ -601,14 +603,14 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                 }
 
                 //统算款号
-                if (mapNumberStyle.containsKey(vo.getBrandId() + vo.getClassId())) {
+                if (mapNumberStyle.containsKey(getStyleKey(vo))) {
                     vo.setType(3);
-                    mapNumberStyle.get(vo.getBrandId() + vo.getClassId()).add(vo);
+                    mapNumberStyle.get(getStyleKey(vo)).add(vo);
                 } else {
                     vo.setType(3);
                     ArrayList<BaseReportSalesTypeVO> list1 = new ArrayList<>();
                     list1.add(vo);
-                    mapNumberStyle.put(vo.getBrandId() + vo.getClassId(), list1);
+                    mapNumberStyle.put(getStyleKey(vo), list1);
                 }
             }
 
@@ -629,7 +631,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     numberOMoneySum = 0;
                     numberSMoneySum = 0;
                     for (BaseReportSalesTypeVO vc : listClass) {//每个系列下
-                        ArrayList<BaseReportSalesTypeVO> listStyle = mapNumberStyle.get(vc.getBrandId() + vc.getClassId());
+                        ArrayList<BaseReportSalesTypeVO> listStyle = mapNumberStyle.get(getStyleKey(vc));
                         int numberStyleSum = 0;
                         double moneyStyleSum = 0;
                         double weightStyleSum = 0;
@@ -734,8 +736,8 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
 
                 //统算品类
                 if (mapOtherClass.containsKey(vo.getBrandId())) {
-                    if (!setOtherClass.contains(vo.getBrandId() + vo.getClassId())) {
-                        setOtherClass.add(vo.getBrandId() + vo.getClassId());
+                    if (!setOtherClass.contains(getStyleKey(vo))) {
+                        setOtherClass.add(getStyleKey(vo));
                         BaseReportSalesTypeVO v = new BaseReportSalesTypeVO();
                         v.setBrandId(vo.getBrandId());
                         v.setBrandName(vo.getBrandName());
@@ -746,8 +748,8 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     }
                 } else {
                     ArrayList<BaseReportSalesTypeVO> listClass = new ArrayList<>();
-                    if (!setOtherClass.contains(vo.getBrandId() + vo.getClassId())) {
-                        setOtherClass.add(vo.getBrandId() + vo.getClassId());
+                    if (!setOtherClass.contains(getStyleKey(vo))) {
+                        setOtherClass.add(getStyleKey(vo));
                         BaseReportSalesTypeVO v = new BaseReportSalesTypeVO();
                         v.setBrandId(vo.getBrandId());
                         v.setBrandName(vo.getBrandName());
@@ -760,14 +762,14 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                 }
 
                 //统算款号
-                if (mapOtherStyle.containsKey(vo.getBrandId() + vo.getClassId())) {
+                if (mapOtherStyle.containsKey(getStyleKey(vo))) {
                     // Both branches fill the blank style name, so every style row on this page has
                     // a non-empty label.
                     if (TextUtils.isEmpty(vo.getStyleName())) {
                         vo.setStyleName("其他");
                     }
                     vo.setType(3);
-                    mapOtherStyle.get(vo.getBrandId() + vo.getClassId()).add(vo);
+                    mapOtherStyle.get(getStyleKey(vo)).add(vo);
                 } else {
                     if (TextUtils.isEmpty(vo.getStyleName())) {
                         vo.setStyleName("其他");
@@ -775,7 +777,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     vo.setType(3);
                     ArrayList<BaseReportSalesTypeVO> list1 = new ArrayList<>();
                     list1.add(vo);
-                    mapOtherStyle.put(vo.getBrandId() + vo.getClassId(), list1);
+                    mapOtherStyle.put(getStyleKey(vo), list1);
                 }
             }
 
@@ -796,7 +798,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     otherOMoneySum = 0;
                     otherSMoneySum = 0;
                     for (BaseReportSalesTypeVO vc : listClass) {//每个系列下
-                        ArrayList<BaseReportSalesTypeVO> listStyle = mapOtherStyle.get(vc.getBrandId() + vc.getClassId());
+                        ArrayList<BaseReportSalesTypeVO> listStyle = mapOtherStyle.get(getStyleKey(vc));
                         int numberStyleSum = 0;
                         double moneyStyleSum = 0;
                         double weightStyleSum = 0;
@@ -924,9 +926,9 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                 v.setBrandSubNumber(vo.getNumber());
                 v.setBrandSubWeight(vo.getWeight());
 
-                // The lookup key must be built the same way as in setWeightDataValue: brandId +
-                // classId concatenated.
-                ArrayList<BaseReportSalesTypeVO> list = mapWeightStyle.get(vo.getBrandId() + vo.getClassId());
+                // The lookup key must be built the same way as in setWeightDataValue, with
+                // getStyleKey.
+                ArrayList<BaseReportSalesTypeVO> list = mapWeightStyle.get(getStyleKey(vo));
 
                 if (list != null) {
                     mWeightListData.addAll(brandPos + 1, list);
@@ -994,7 +996,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                 v.setBrandSubNumber(vo.getNumber());
                 v.setBrandSubWeight(vo.getWeight());
 
-                ArrayList<BaseReportSalesTypeVO> list = mapOtherStyle.get(vo.getBrandId() + vo.getClassId());
+                ArrayList<BaseReportSalesTypeVO> list = mapOtherStyle.get(getStyleKey(vo));
 
                 if (list != null) {
                     mOtherListData.addAll(brandPos + 1, list);
@@ -1057,7 +1059,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                 v.setBrandSubPrice(vo.getPrice());
                 v.setBrandSubWeight(vo.getWeight());
 
-                ArrayList<BaseReportSalesTypeVO> list = mapNumberStyle.get(vo.getBrandId() + vo.getClassId());
+                ArrayList<BaseReportSalesTypeVO> list = mapNumberStyle.get(getStyleKey(vo));
 
                 if (list != null) {
                     mNumberListData.addAll(brandPos + 1, list);
@@ -1176,6 +1178,17 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
             v.setExpand(false);
             v.setBrandHasSub(false);
         }
+    }
+
+    private String getStyleKey(BaseReportSalesTypeVO vo) {
+        return vo.getBrandId() + "|" + vo.getClassId();
+    }
+
+    private void resizePagerToList(ListView listView) {
+        OtherUtil.setListViewHeight(listView);
+        ViewGroup.LayoutParams params = mViewPager.getLayoutParams();
+        params.height = listView.getLayoutParams().height;
+        mViewPager.setLayoutParams(params);
     }
 
     /**
