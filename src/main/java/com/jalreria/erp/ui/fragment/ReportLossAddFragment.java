@@ -281,11 +281,13 @@ public class ReportLossAddFragment extends BaseZxingFragment implements ReportLo
         }
         // bill_emplee is always sent, as an empty string when no employee is chosen.
         data.put("bill_emplee", emplee);
-        // billVO is set only after a load reply, so a new bill is saved without bill_id and
-        // bill_code.
+        // billVO is set only after a load reply. Without it, a bill that was already saved once
+        // sends the id from the save reply, and a new bill is saved without bill_id and bill_code.
         if (billVO != null) {
             data.put("bill_id", billVO.getBill_id());
             data.put("bill_code", billVO.getBill_code());
+        } else if (!TextUtils.isEmpty(billId) && !"0".equals(billId)) {
+            data.put("bill_id", billId);
         }
         // A save always stores the bill as not audited. Audit is a separate request made after the
         // save.
@@ -946,10 +948,11 @@ public class ReportLossAddFragment extends BaseZxingFragment implements ReportLo
         if (map != null) {
             boolean state = (boolean) map.get("state");
             if (state) {
-                // The row is removed locally only after the server confirms the delete. The totals
-                // are not recalculated here.
+                // The row is removed locally only after the server confirms the delete, and the
+                // totals are recalculated.
                 mListData.remove(mDelVO);
                 mAdapter.notifyDataSetChanged();
+                updateTotals();
             } else {
                 String msg = (String) map.get("msg");
                 if (TextUtils.isEmpty(msg)) {
@@ -958,6 +961,20 @@ public class ReportLossAddFragment extends BaseZxingFragment implements ReportLo
                 mPromptUtil.showPrompts(mBaseFragmentActivity, msg);
             }
         }
+    }
+
+    private void updateTotals() {
+        double totalNum = 0;
+        double totalWeight = 0;
+        double totalMoney = 0;
+        for (ReportOverFlowGoodsVO vo : mListData) {
+            totalNum = totalNum + OtherUtil.parseDouble(vo.getGoods_number());
+            totalWeight = totalWeight + OtherUtil.parseDouble(vo.getGoods_weights());
+            totalMoney = totalMoney + OtherUtil.parseDouble(vo.getPriceValueOffer());
+        }
+        tvTotalNumber.setText(OtherUtil.formatDoubleKeep0(totalNum + "") + "件");
+        tvTotalWeight.setText(OtherUtil.formatDoubleKeep3(totalWeight + "") + "g");
+        tvTotalMoney.setText("￥" + OtherUtil.formatDoubleKeep2(totalMoney + ""));
     }
 
     private void httpGoodsList(String json) {
@@ -970,22 +987,7 @@ public class ReportLossAddFragment extends BaseZxingFragment implements ReportLo
         mAdapter.notifyDataSetChanged();
 
         // 初始化总数量，总重量，总金额
-        double totalNum = 0;
-        double totalWeight = 0;
-        double totalMoney = 0;
-        for (ReportOverFlowGoodsVO vo : mListData) {
-            double input_number = OtherUtil.parseDouble(vo.getGoods_number());
-            totalNum = totalNum + input_number;
-
-            double input_weights = OtherUtil.parseDouble(vo.getGoods_weights());
-            totalWeight = totalWeight + input_weights;
-
-            double input_money = OtherUtil.parseDouble(vo.getPriceValueOffer());
-            totalMoney = totalMoney + input_money;
-        }
-        tvTotalNumber.setText(OtherUtil.formatDoubleKeep0(totalNum + "") + "件");
-        tvTotalWeight.setText(OtherUtil.formatDoubleKeep3(totalWeight + "") + "g");
-        tvTotalMoney.setText("￥" + OtherUtil.formatDoubleKeep2(totalMoney + ""));
+        updateTotals();
 
         // Requesting the employee list here sets mHttpType to HTTP_GET_RECEIVER. This happens
         // after the list and totals are filled, so the next response is read as the employee list.
