@@ -206,8 +206,8 @@ public class RetailGoodsFragment extends BaseHasAutorizeFragment implements MyRe
                 // isGift is read but never used below.
                 boolean isGift = onlyHasGift;
 
-                // Only new goods goes to checkout (3); only old goods goes to buyback (0).
-                if (hasNew && !hasOld) {
+                // A cart without old goods goes to checkout (3); only old goods goes to buyback (0).
+                if (!hasOld) {
                     openFragment(3);
                 } else if (!hasNew && hasOld) {
                     openFragment(0);
@@ -276,13 +276,12 @@ public class RetailGoodsFragment extends BaseHasAutorizeFragment implements MyRe
     private void openFragment(int type) {
         switch (type) {
             case 0://回购
-                // This bundle is built but not passed to startNewFragment, so buyback opens the
-                // same page as checkout with no extras.
+                // Buyback opens the same page as checkout, with these extras.
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isRetail", false);
                 bundle.putBoolean("isBuyBack", true);
                 bundle.putBoolean("isChangeMoney", true);
-                startNewFragment(588);
+                startNewFragment(588, bundle);
                 break;
             case 1://钱换钱
                 startNewFragment(660);
@@ -1004,9 +1003,9 @@ private KeyboardUtil keyboardUtil;
     //查询成功
     private void httpQueryFinish(String result) {
         // The barcode length is captured before the field is cleared, because the service branch
-        // below depends on it.
+        // below depends on it. A barcode query uses the code it was sent with.
         ResponseRetailQueryVO vo = JsonUtils.fromJson(result, ResponseRetailQueryVO.class);
-        int length = metBarcode.getText().length();
+        int length = mHttpType == HTTP_QUERY ? mBarcode.length() : metBarcode.getText().length();
         metBarcode.setText("");
         if (!vo.isState()) {
             mSoundUtils.warn();
