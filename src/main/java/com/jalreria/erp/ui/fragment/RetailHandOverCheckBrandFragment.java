@@ -50,8 +50,8 @@ public class RetailHandOverCheckBrandFragment extends BaseHandOverCheckFragment 
         Bundle bundle = getArguments();
         if (bundle != null) {
             mHandId = bundle.getString("hand");
-            // Set by the caller; init() then resets it to false, so only a later window choice or
-            // a later init decides the mode.
+            // Set by the caller each time the view is created; a window choice changes it after
+            // that.
             mIsBrandAndDepot = bundle.getBoolean("mIsBrandAndDepot", false);
             showTopButton = bundle.getBoolean("showTopButton", false);
         }
@@ -157,7 +157,6 @@ public class RetailHandOverCheckBrandFragment extends BaseHandOverCheckFragment 
 
     @Override
     public void init() {
-        mIsBrandAndDepot = false;
         queryBrand();
     }
 }
