@@ -412,12 +412,12 @@ public class ReturnTaskAddFragment extends BaseHasWindowMoreFragment {
 			for (EmployeeVO vo : empListAll) {
 				// The sort key is the upper-cased first character of the spelled name. If the
 				// spelling comes back empty, the raw name is used instead. For example, a spelled
-				// name "zhang" gives the key "Z".
+				// name "zhang" gives the key "Z". An empty name gives an empty key.
 				vo.setUser_letter(Chinese2SpellUtils.chineneToSpell(mBaseFragmentActivity, vo.getUser_name().replace(" ", "")));
 				if(TextUtils.isEmpty(vo.getUser_letter())){
 					vo.setUser_letter(vo.getUser_name());
 				}
-				String key = vo.getUser_letter().substring(0, 1)
+				String key = TextUtils.isEmpty(vo.getUser_letter()) ? "" : vo.getUser_letter().substring(0, 1)
 						.toUpperCase(Locale.getDefault());
 				vo.setSortKey(key);
 			}
@@ -504,11 +504,14 @@ public class ReturnTaskAddFragment extends BaseHasWindowMoreFragment {
 						empListAll.add(vo);
 					}
 				}
-				// Unlike the server path, there is no fallback when the spelled name is empty.
-				// substring(0, 1) needs at least one character.
+				// As on the server path, the raw name is used when the spelled name is empty. An
+				// empty name gives an empty sort key.
 				for (EmployeeVO vo : empListAll) {
 					vo.setUser_letter(Chinese2SpellUtils.chineneToSpell(mBaseFragmentActivity,vo.getUser_name().replace(" ", "")));
-					String key = vo.getUser_letter().substring(0, 1).toUpperCase(Locale.getDefault());
+					if (TextUtils.isEmpty(vo.getUser_letter())) {
+						vo.setUser_letter(vo.getUser_name());
+					}
+					String key = TextUtils.isEmpty(vo.getUser_letter()) ? "" : vo.getUser_letter().substring(0, 1).toUpperCase(Locale.getDefault());
 					vo.setSortKey(key);
 				}
 				try {
