@@ -185,6 +185,7 @@ public class ReturnTaskRecordDetailFragment extends BaseFragment
         } else {
             mHttpType = HTTP_GET_LISTS;
             mListData.clear();
+            mAdapter.notifyDataSetChanged();
         }
 
         Map<String, String> params = new HashMap<String, String>();
