@@ -118,6 +118,9 @@ public class ReturnTaskRecordFragment extends BaseHasWindowMoreFragment {
         all.setName("全部");
         mListEmpCreat.add(all);
         mListEmpEnd.add(all);
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         for (EmployeeVO vo : list) {
             BaseSpinnerVO baseSpinnerVO = new BaseSpinnerVO();
             baseSpinnerVO.setKey(vo.getUser_id());
