@@ -286,6 +286,7 @@ public class SaleBasicFragment extends BasePrintFragment implements SaleBasicGua
 								// httpDelete.
 								uri.append(File.separator).append(vo.getBill_id());
 								mBaseFragmentActivity.request("", UrlType.PRESALE_OR_SALESURVEY_DELETE, "未付单据删除中...", uri);
+								mPromptUtil.closeDialog();
 							}
 						}, new View.OnClickListener() {
 							@Override
