@@ -361,10 +361,10 @@ public class SaleDocumentsDetailFragment extends BasePrintFragment implements Sa
 	private void httpOrderStatus(String response) {
 		Type type = new TypeToken<HashMap<String, Object>>() {}.getType();
 		HashMap<String, Object> map = JsonUtils.fromJson(response, type);
-		if ((boolean) map.get("state")) {
+		if (map != null && (boolean) map.get("state")) {
 			closeFragment();
 		} else {
-			String msg = (String) map.get("msg");
+			String msg = map != null ? (String) map.get("msg") : null;
 			if (TextUtils.isEmpty(msg)) {
 				msg = "修改状态失败";
 			}
