@@ -376,6 +376,7 @@ public class SearchMainFragment extends BaseHasWindowMoreFragment implements Sea
 				// Confirming closes the filter window and runs a new query from offset 0.
 				openOrCloseWindow();
 				mIsNewQuery = true;
+				queryAllShop = false;
 				mListData.clear();
 				mAdapter.notifyDataSetChanged();
 				query2();
@@ -1345,7 +1346,7 @@ public class SearchMainFragment extends BaseHasWindowMoreFragment implements Sea
 
 			@Override
 			public void onClick(View v) {
-				// Searches every shop; queryAllShop stays true from then on.
+				// Searches every shop; queryAllShop stays true until the next filter search.
 				tvSearch.setVisibility(View.GONE);
 				mIsNewQuery = true;
 				queryAllShop = true;
@@ -1744,8 +1745,8 @@ public class SearchMainFragment extends BaseHasWindowMoreFragment implements Sea
 			if (TextUtils.isEmpty(weightEndGold)) {
 				weightEndGold = "";
 			}
-			temp.put("wgtZones", weightStartGold + "," + weightEndGold);
-			temp.put("wgtUnit", weightGoldUnit);
+			temp.put("goldZones", weightStartGold + "," + weightEndGold);
+			temp.put("goldUnit", weightGoldUnit);
 		}
 
 		if (!TextUtils.isEmpty(saleStart) || !TextUtils.isEmpty(saleEnd)) {
@@ -1759,7 +1760,7 @@ public class SearchMainFragment extends BaseHasWindowMoreFragment implements Sea
 			temp.put("saleZones", saleStart + "," + saleEnd);
 		}
 
-		if (mChooseShop.size() > 0) {
+		if (!queryAllShop && mChooseShop.size() > 0) {
 			String pr = "";
 			for (BaseSpinnerVO vo : mChooseShop) {
 				pr += vo.getKey() + ",";
@@ -2088,7 +2089,7 @@ public class SearchMainFragment extends BaseHasWindowMoreFragment implements Sea
 	 */
 	private void httpStyleReal(String param) {
 		ResponseStyleReal result = JsonUtils.fromJson(param, ResponseStyleReal.class);
-		List<GoodsStylesRealVO> list = result.getData();
+		List<GoodsStylesRealVO> list = result != null ? result.getData() : null;
 
 		if (list != null) {
 			initStyleReal(list);
@@ -2690,21 +2691,25 @@ public class SearchMainFragment extends BaseHasWindowMoreFragment implements Sea
 				mWMListDataSmsTemplate.add(0, temp);
 				mWMListDataSmsTemplate.add(vo);
 				mLetterAndIndexMap.put(temp.getSortKey(), mWMListDataSmsTemplate.size());
-				mLetters.add(temp.getSortKey());
+				if (temp.getSortKey() != null) {
+					mLetters.add(temp.getSortKey());
+				}
 			} else {
 				// 组名
 				try {
 					if (vo != null) {
 						// Compares against the last row added. This works only because the input
-						// is sorted, so equal keys are adjacent. A null key on the last row throws
-						// and is swallowed, and the row is still added.
-						if (!mWMListDataSmsTemplate.get(mWMListDataSmsTemplate.size() - 1).getSortKey().equals(vo.getSortKey())) {
+						// is sorted, so equal keys are adjacent. Null keys are compared safely;
+						// a null key gets a header but no letter in the index strip.
+						if (!TextUtils.equals(mWMListDataSmsTemplate.get(mWMListDataSmsTemplate.size() - 1).getSortKey(), vo.getSortKey())) {
 
 							SortVO temp = new SortVO();
 
 							temp.setSortKey(vo.getSortKey());
 							mWMListDataSmsTemplate.add(temp);
-							mLetters.add(temp.getSortKey());
+							if (temp.getSortKey() != null) {
+								mLetters.add(temp.getSortKey());
+							}
 							mLetterAndIndexMap.put(temp.getSortKey(), mWMListDataSmsTemplate.size());
 						}
 					}
