@@ -125,17 +125,15 @@ public class SecurityLogFragment extends BaseHasWindowFragment {
 				Handler handler = new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
+						// If a shop change has cleared the selection, no request is sent until a
+						// new query is confirmed.
+						if (shopSpinnerVo == null || employeeSpinnerVo == null) {
+							pullToRefreshLayout.loadmoreFinish(0);
+							return;
+						}
 						// The page is advanced before the request is sent, so the request asks for
 						// the next page with the current filters.
 						pageNo++;
-						// If a shop change has cleared the selection, empty spinner objects stand
-						// in, so load-more still sends a request instead of failing on null.
-						if (shopSpinnerVo == null) {
-							shopSpinnerVo = new BaseSpinnerVO();
-						}
-						if (employeeSpinnerVo == null) {
-							employeeSpinnerVo = new BaseSpinnerVO();
-						}
 						mHttpType = HTTP_LIST_MORE;
 						getData(shopSpinnerVo.getKey(), employeeSpinnerVo.getKey(), dvStartDate.getInputValue(), dvEndDate.getInputValue(), dvStartTime.getInputValue(), dvEndTime.getInputValue());
 						// The load-more indicator is closed right away, without waiting for the
