@@ -1140,6 +1140,7 @@ public class SelectGoodsDetailFragment extends BaseFragment {
 	 */
 	private void addViewCount() {
 		showProgress();
+		mHttpType = HTTP_ADD_VIEW_COUNT;
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("goods_id", goodsId);
 		mBaseFragmentActivity.request(map, UrlType.GOODS_ADD_VIEW_TIME, "", HTTP_ADD_VIEW_COUNT);
