@@ -2631,6 +2631,7 @@ public class SelectGoodsMainFragment extends BaseHasAutorizeFragment
 				popupWindowLabel.showAsDropDown(layoutLabel, 0, 0);
 				onPressBackSort();
 				onPressBackCondition();
+				popupWindowLabel.setOnDismissListener(popupDismissListenerLabel);
 			}
 		}
 	}
