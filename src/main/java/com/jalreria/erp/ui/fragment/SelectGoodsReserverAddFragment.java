@@ -365,19 +365,19 @@ public class SelectGoodsReserverAddFragment extends BaseHasWindowFragment {
         reserverVO.setS_unit(lbWStoneUnit.getInputValue().getKey());
         // The checks run in a fixed order: gold weight, then stone weight, then price. Only the
         // first failing check shows a dialog, because each failure returns immediately.
-        // mGoodsInfoVO must be set before this point: it comes from the fragment arguments or from
-        // the detail query.
-        if (!checkGold(mGoodsInfoVO.getS_g(), mGoodsInfoVO.getE_g(),
+        // mGoodsInfoVO comes from the fragment arguments or from the detail query. While it is not
+        // set, the range checks are skipped and the input is sent as typed.
+        if (mGoodsInfoVO != null && !checkGold(mGoodsInfoVO.getS_g(), mGoodsInfoVO.getE_g(),
                 reserverVO.getS_g(), reserverVO.getE_g(), reserverVO.getG_unit(), 1)) {
             //金重验证不通过
             return;
         }
-        if (!checkGold(mGoodsInfoVO.getS_s(), mGoodsInfoVO.getE_s(),
+        if (mGoodsInfoVO != null && !checkGold(mGoodsInfoVO.getS_s(), mGoodsInfoVO.getE_s(),
                 reserverVO.getS_s(), reserverVO.getE_s(), reserverVO.getS_unit(), 2)) {
             //石重验证不通过
             return;
         }
-        if (!checkGold(mGoodsInfoVO.getS_m(), mGoodsInfoVO.getE_m(),
+        if (mGoodsInfoVO != null && !checkGold(mGoodsInfoVO.getS_m(), mGoodsInfoVO.getE_m(),
                 reserverVO.getS_m(), reserverVO.getE_m(), "元", 0)) {
             //价格验证不通过
             return;
