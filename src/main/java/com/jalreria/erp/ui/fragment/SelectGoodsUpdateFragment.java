@@ -135,6 +135,7 @@ public class SelectGoodsUpdateFragment extends BaseZxingFragment {
                         mGridView.setAdapter(mAdapterReserve);
                     }
                 }
+                OtherUtil.setGridViewHeight(mBaseFragmentActivity, mGridView);
             }
         });
 
