@@ -484,14 +484,14 @@ public class ServiceGoodsAddFragment extends BaseHasWindowFragment implements My
         HashMap<String, Object> map = JsonUtils.fromJson(result,
                 new TypeToken<HashMap<String, Object>>() {
                 }.getType());
-        // The response must contain a boolean "state". A missing key or unparsable result fails at
-        // this unboxing.
-        boolean success = (Boolean) map.get("state");
+        // The response must contain a boolean "state". A missing key or unparsable result counts
+        // as a failure.
+        boolean success = null != map && Boolean.TRUE.equals(map.get("state"));
         if (success) {
             closeFragment();
         } else {
             // Falls back to a fixed message when the server gives no msg.
-            String msg = (String) map.get("msg");
+            String msg = null != map ? (String) map.get("msg") : null;
             if (TextUtils.isEmpty(msg)) {
                 msg = "修改失败";
             }
@@ -504,11 +504,11 @@ public class ServiceGoodsAddFragment extends BaseHasWindowFragment implements My
         HashMap<String, Object> map = JsonUtils.fromJson(result,
                 new TypeToken<HashMap<String, Object>>() {
                 }.getType());
-        boolean success = (Boolean) map.get("state");
+        boolean success = null != map && Boolean.TRUE.equals(map.get("state"));
         if (success) {
             closeFragment();
         } else {
-            String msg = (String) map.get("msg");
+            String msg = null != map ? (String) map.get("msg") : null;
             if (TextUtils.isEmpty(msg)) {
                 msg = "保存失败";
             }
