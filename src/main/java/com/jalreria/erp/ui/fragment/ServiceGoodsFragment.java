@@ -56,6 +56,7 @@ public class ServiceGoodsFragment extends BaseHasWindowFragment implements
 
 	private int mHttpType;
 	private boolean loadList;
+	private String mListsData;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -155,6 +156,7 @@ public class ServiceGoodsFragment extends BaseHasWindowFragment implements
 	 * always stay selectable.
 	 */
 	private void httpGetLists(String data) {
+		mListsData = data;
 		List<ServiceGoodsAddVO> listData = (List<ServiceGoodsAddVO>) JsonUtils
 				.fromJson(data, new TypeToken<List<ServiceGoodsAddVO>>() {
 				}.getType());
@@ -191,8 +193,8 @@ public class ServiceGoodsFragment extends BaseHasWindowFragment implements
 		mAdapter.notifyDataSetChanged();
 
 		// The full catalog is fetched only once, after the first own-list load. The filter above
-		// depends on mListData, so it is not rerun when the own list later changes, for example
-		// after a delete.
+		// depends on mListData, so it is rerun on the stored catalog when the own list later
+		// changes, for example after a delete.
 		if (!loadList) {
 			loadList = true;
 			// This chained request sets mHttpType from inside the response handler; the next
@@ -200,6 +202,8 @@ public class ServiceGoodsFragment extends BaseHasWindowFragment implements
 			mHttpType = HTTP_GET_LISTS;
 			mBaseFragmentActivity.request("", UrlType.GOODS_GSERVICE_LIST,
 					"服务商品获取中...");
+		} else if (mListsData != null) {
+			httpGetLists(mListsData);
 		}
 	}
 
@@ -324,6 +328,14 @@ public class ServiceGoodsFragment extends BaseHasWindowFragment implements
 			}
 			mIsWindowMangerShow = !mIsWindowMangerShow;
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mIsWindowMangerShow) {
+			openOrCloseWindow();
+		}
+		super.onDestroyView();
 	}
 
 	@Override
