@@ -150,8 +150,8 @@ public class ServiceGoodsListFragment extends BaseHasWindowFragment {
 				tabService
 						.setBackgroundResource(R.drawable.viewpger_tab_button_bg);
 				tabGift.setBackgroundDrawable(null);
-				// An empty label hides the class filter text on the service tab, but the click
-				// listener from onResume stays attached.
+				// An empty label hides the class filter text on the service tab, and the click
+				// listener from onResume ignores taps while this tab is shown.
 				mBaseFragmentActivity.setTopOtherButtonValue("");
 				mHttpType = HTTP_GET_LISTS_SERVER;
 				mBaseFragmentActivity.request("",
@@ -175,6 +175,9 @@ public class ServiceGoodsListFragment extends BaseHasWindowFragment {
 
 				@Override
 				public void onClick(View v) {
+					if (index != 0) {
+						return;
+					}
 					mHttpType = HTTP_GET_CLASS_LISTS;
 					HashMap<String, String> requestParams = new HashMap<String, String>();
 					mBaseFragmentActivity.request(requestParams,
