@@ -119,12 +119,14 @@ public class ServiceGoodsQualityAddFragment extends BaseHasWindowFragment {
                         return;
                     }
                     // Every field is checked for emptiness first, so only non-empty strings are
-                    // written. mainVO is null in add mode, so these writes assume edit mode.
-                    mainVO.setService_ext_code(mEtServiceNumber.getInputValue());
-                    mainVO.setService_ext_name(mEtServiceName.getInputValue());
-                    mainVO.setService_ext_price(mEtServiceFee.getInputValue());
-                    // The toggle is stored back in the same "1"/"0" form that initViews reads.
-                    mainVO.setService_ext_price_flag(mBtnModifyPrice.isChecked()?"1":"0");
+                    // written. mainVO is null in add mode, so these writes happen only in edit mode.
+                    if (mainVO != null) {
+                        mainVO.setService_ext_code(mEtServiceNumber.getInputValue());
+                        mainVO.setService_ext_name(mEtServiceName.getInputValue());
+                        mainVO.setService_ext_price(mEtServiceFee.getInputValue());
+                        // The toggle is stored back in the same "1"/"0" form that initViews reads.
+                        mainVO.setService_ext_price_flag(mBtnModifyPrice.isChecked()?"1":"0");
+                    }
 
                     // No request is sent here; the edited values live only in the shared VO passed
                     // in, and the fragment closes.
