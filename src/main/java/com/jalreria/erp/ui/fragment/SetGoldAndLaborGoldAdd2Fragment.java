@@ -65,13 +65,21 @@ public class SetGoldAndLaborGoldAdd2Fragment extends BaseFragment {
 		// replaces the field only when arguments exist.
 		Bundle bundle = getArguments();
 		if (bundle != null) {
-			mShopList = (ArrayList<BaseSpinnerVO>) bundle.getSerializable("shop");
-			mQualityList = (ArrayList<BaseSpinnerVO>) bundle
-					.getSerializable("quality");
-			mBrandList = (ArrayList<BaseSpinnerVO>) bundle
-					.getSerializable("brand");
-			mPriceList = (ArrayList<BaseSpinnerVO>) bundle
-					.getSerializable("price");
+			if (bundle.containsKey("shop")) {
+				mShopList = (ArrayList<BaseSpinnerVO>) bundle.getSerializable("shop");
+			}
+			if (bundle.containsKey("quality")) {
+				mQualityList = (ArrayList<BaseSpinnerVO>) bundle
+						.getSerializable("quality");
+			}
+			if (bundle.containsKey("brand")) {
+				mBrandList = (ArrayList<BaseSpinnerVO>) bundle
+						.getSerializable("brand");
+			}
+			if (bundle.containsKey("price")) {
+				mPriceList = (ArrayList<BaseSpinnerVO>) bundle
+						.getSerializable("price");
+			}
 		}
 		// The inflated view is kept across recreation, so the price rows are generated only once
 		// per fragment instance.
