@@ -235,11 +235,11 @@ public class SetGoldMainFragment extends BaseHasWindowFragment implements MySwip
 			// Material type 1 goes under metal; every other type goes under gem.
 			if (qualityVO.getMaterial_type() == 1) {
 				Log.e("listQualityGold", qualityVO.getMaterial_name());
-				Log.e("listQualityGold", qualityVO.getMaterial_aliases());
+				Log.e("listQualityGold", String.valueOf(qualityVO.getMaterial_aliases()));
 				listQualityGold.add(vo);
 			} else {
 				Log.e("listQualityStone", qualityVO.getMaterial_name());
-				Log.e("listQualityStone", qualityVO.getMaterial_aliases());
+				Log.e("listQualityStone", String.valueOf(qualityVO.getMaterial_aliases()));
 				listQualityStone.add(vo);
 			}
 		}
