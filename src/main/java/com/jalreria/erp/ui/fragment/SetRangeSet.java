@@ -165,6 +165,7 @@ public class SetRangeSet extends BaseHasWindowFragment implements AMapLocationLi
 			mTvNetwork.setVisibility(View.VISIBLE);
 			tvLocate.setVisibility(View.VISIBLE);
 			mTvRange.setVisibility(View.VISIBLE);
+			mTvAddress.setVisibility(View.VISIBLE);
 			mTvAddress.setInputValue(vo5.getAddress());
 			mTvRange.setInputValue(vo5.getRange());
 			geoLat=OtherUtil.parseDouble(vo5.getCenterLat());
@@ -184,6 +185,7 @@ public class SetRangeSet extends BaseHasWindowFragment implements AMapLocationLi
             mTvRange.setVisibility(View.VISIBLE);
             tvLocate.setVisibility(View.VISIBLE);
             mTvNetwork.setVisibility(View.GONE);
+            mTvAddress.setVisibility(View.VISIBLE);
             mTvAddress.setInputValue(vo5.getAddress());
             mTvRange.setInputValue(vo5.getRange());
 			break;
