@@ -220,10 +220,12 @@ public class SetUserFragment extends BaseHasWindowFragment implements View.OnCli
     @Override
     public void onUploadFinishError() {
         // Logout finishes locally even if the request fails, so the user is never stuck logged in;
-        // a failed token request does nothing.
+        // a failed token request or log upload goes on to the logout request.
         if (mHttpType == HTTP_EXIT_APP) {
             // 回退到HomeMainActivity
             httpExitAppFinish("");
+        } else if (mHttpType == HTTP_SAVE_FILE_TOKEN || mHttpType == HTTP_SAVE_FILE) {
+            exit();
         }
     }
 
