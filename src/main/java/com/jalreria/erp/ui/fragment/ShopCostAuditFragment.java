@@ -188,12 +188,11 @@ public class ShopCostAuditFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The audit button appears only when the user holds authorization 518, and onResume sets
-        // it to VISIBLE even for a bill already audited; setValueData hides it only if the detail
-        // response arrives after this method.
+        // The audit button appears only when the user holds authorization 518 and the bill is
+        // still unaudited; setValueData updates it again when the detail response arrives.
         if (mBtnTopOther != null && mCacheStaticUtil.hasAuthorize(518)) {
             mBtnTopOther.setText("审核");
-            mBtnTopOther.setVisibility(View.VISIBLE);
+            mBtnTopOther.setVisibility(mainVO != null && "0".equals(mainVO.getStatus()) ? View.VISIBLE : View.GONE);
             mBtnTopOther.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
