@@ -204,16 +204,18 @@ public class ShopCostMainFragment extends BaseFragment implements MySwipeAdapter
      */
     private void getDataValue(boolean isMore) {
         PagerVO pagerVO = new PagerVO();
-        // Load-more sends the current page and then increments it. A refresh sends page 1.
+        // Load-more increments the page and then sends it. A refresh sends page 1.
         if (isMore) {
             mHttpType = HTTP_GET_LISTS_MORE;
-            pagerVO.setPage("" + page++);
+            pagerVO.setPage("" + (++page));
         } else {
             mHttpType = HTTP_GET_LISTS;
             page = 1;
             pagerVO.setPage("" + page);
         }
-        HashMap<String, String> map = new HashMap<>();
+        // The page goes under "pager", as in the fee record list (ShopCostRecordFragment).
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("pager", pagerVO);
         mBaseFragmentActivity.request(map, UrlType.FINANCE_SHOP_FEE, "门店费用...");
     }
 
