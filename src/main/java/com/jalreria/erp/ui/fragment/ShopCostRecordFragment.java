@@ -291,12 +291,16 @@ public class ShopCostRecordFragment extends BaseHasWindowMoreFragment implements
         }.getType();
         // A null parse leaves both grids empty, yet the first page is still requested.
         ArrayList<ShopTypeVO> list=JsonUtils.fromJson(result,type);
+        mWMListData1.clear();
+        mWMListData2.clear();
         if(list!=null){
             for(ShopTypeVO tmp:list){
                 BaseSpinnerVO vo = new BaseSpinnerVO();
                 vo.setId(tmp.getId());
                 vo.setKey(tmp.getId()+"");
                 vo.setName(tmp.getTitle());
+                // Types already picked (preferenceStyleId) stay marked when the lists are rebuilt.
+                vo.setSelect((","+preferenceStyleId+",").contains(","+vo.getKey()+","));
                 // Types whose tname is exactly "常用" go to the first grid. Every other tname,
                 // including null, goes to the second.
                 if("常用".equals(tmp.getTname())){
