@@ -115,6 +115,9 @@ public class ShopMemoFragment extends BaseHasWindowFragment implements MySwipeAd
         // the own shop and stays empty if the cache lookup gives null.
         if (mLayoutShop.getVisibility() == View.VISIBLE) {
             ArrayList<ShopVO> vos = mBaseFragmentActivity.mCacheStaticUtil.getShop();
+            if (vos == null) {
+                vos = new ArrayList<>();
+            }
             for (ShopVO mVo : vos) {
                 BaseSpinnerVO mObject = new BaseSpinnerVO();
                 mObject.setKey(mVo.getShop_id());
@@ -277,15 +280,20 @@ public class ShopMemoFragment extends BaseHasWindowFragment implements MySwipeAd
                 mListData.addAll(lists);
                 mAdapter.notifyDataSetChanged();
             }
+        } else {
+            mAdapter.notifyDataSetChanged();
         }
     }
 
     private void httpDel(String result) {
         HashMap<String, Object> map = JsonUtils.fromJson(result, new TypeToken<HashMap<String, Object>>() {
         }.getType());
-        // The reply must hold a "state" boolean; a missing key or a null map throws here.
+        // The reply should hold a "state" boolean; a missing key or a null map counts as failure.
+        if (map == null) {
+            map = new HashMap<>();
+        }
         Boolean state = (Boolean) map.get("state");
-        if (state) {
+        if (Boolean.TRUE.equals(state)) {
             mListData.remove(vo);
             mAdapter.notifyDataSetChanged();
         } else {
