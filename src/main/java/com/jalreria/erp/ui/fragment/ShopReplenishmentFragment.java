@@ -285,8 +285,10 @@ public class ShopReplenishmentFragment extends BaseFragment {
                 spinnerVO.setName(volist.getClasse_name());
                 mListClass.add(spinnerVO);
             }
-            // New filter options replace the old ones, but mStyleId and mClassId keep their
-            // earlier values until the user picks again, while the grid shows the unfiltered data.
+            // New filter options replace the old ones, so mStyleId and mClassId are cleared to
+            // match the unfiltered data the grid shows.
+            mStyleId = null;
+            mClassId = null;
             mSpinnerGold.setViewContent(0, mListStyle);
             mSpinnerGold.setViewContent(1, mListClass);
         }
