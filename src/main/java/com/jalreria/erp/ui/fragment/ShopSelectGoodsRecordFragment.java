@@ -82,8 +82,10 @@ public class ShopSelectGoodsRecordFragment extends BaseHasWindowFragment impleme
 
                     @Override
                     public void run() {
+                        query(false);
+
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.refreshFinish(0);
                     }
                 }, 1);
             }
