@@ -163,10 +163,9 @@ public class ShopTraderFragment extends BaseFragment {
 		if (null != obj) {
 			mListData.addAll(obj);
 
-			// Rebuilds the shared shop cache from this list when the counts differ; same-size
-			// lists with changed names leave the cache as it was. An empty reply keeps the old
-			// cache while the list is emptied.
-			if (obj.size() > 0 && obj.size() != mCacheStaticUtil.getShop().size()) {
+			// Rebuilds the shared shop cache from this list on every non-empty reply. An empty
+			// reply keeps the old cache while the list is emptied.
+			if (obj.size() > 0) {
 				mCacheStaticUtil.clearShop();
 				ArrayList<ShopVO> addshop = new ArrayList<ShopVO>();
 				for (ShopTraderVO onetrader : obj) {
