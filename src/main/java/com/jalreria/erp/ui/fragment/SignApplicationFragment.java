@@ -288,8 +288,11 @@ public class SignApplicationFragment extends BaseFragment {
 		mImgPhoto.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				// signVO is filled only after the bill reply, so this click expects that reply to
-				// have arrived.
+				// signVO is filled only after the bill reply, so a click before that reply, or
+				// without a sign record, is ignored.
+				if (signVO == null) {
+					return;
+				}
 				if (TextUtils.isEmpty(signVO.getPhoto())) {
 					mPromptUtil.showDialog(mBaseFragmentActivity, "本商品无图片", new View.OnClickListener() {
 						@Override
@@ -603,14 +606,15 @@ public class SignApplicationFragment extends BaseFragment {
 		mVStoneAdapter = new VStoneAdapter(mBaseFragmentActivity, mListDataVstone);
 		mListViewWhole.setAdapter(mVStoneAdapter);
 		
-		// Stones are added to the list the adapter already holds, then the ListView height is set
-		// to fit all rows, since it sits inside a scrolling layout.
+		// The list the adapter holds is cleared and refilled with the stones, then the ListView
+		// height is set to fit all rows, since it sits inside a scrolling layout.
 		ArrayList<GoodsVstoneVO> temp = mRetailGoodsInfoVO.getStones();
+		mListDataVstone.clear();
 		if(temp != null){
 			mListDataVstone.addAll(temp);
-			mVStoneAdapter.notifyDataSetChanged();
-			OtherUtil.setListViewHeight(mListViewWhole);
 		}
+		mVStoneAdapter.notifyDataSetChanged();
+		OtherUtil.setListViewHeight(mListViewWhole);
 		
 		//set
 		mDrawLineLayoutGoldPriceWhole.setInputValue(mRetailGoodsInfoVO.getGoods_gold_p());		
