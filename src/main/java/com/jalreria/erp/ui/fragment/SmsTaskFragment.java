@@ -379,10 +379,11 @@ public class SmsTaskFragment extends BaseFragment {
 			}
 
 		}
-		// Every resume reloads page 0 with the current TYPE_ID, and the reply is handled as a
-		// running-task list.
+		// Every resume reloads page 0 with the current TYPE_ID, and the reply is handled by the
+		// list of the current tab.
 		mInit = true;
-		mHttpType = HTTP_TASK;
+		mHttpType = "2".equals(TYPE_ID) ? HTTP_TODAY
+				: "1".equals(TYPE_ID) ? HTTP_HISTORY : HTTP_TASK;
 
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("search_type", TYPE_ID);
