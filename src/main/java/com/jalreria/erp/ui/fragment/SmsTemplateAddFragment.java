@@ -568,7 +568,7 @@ public class SmsTemplateAddFragment extends BaseHasWindowFragment
 			// means it is appended after all others.
 			for (int i = 0; i < size; i++) {
 				textPositionVO = mListTextPosition.get(i);
-				if (start < textPositionVO.getStart()) {
+				if (start <= textPositionVO.getStart()) {
 					index = textPositionVO.getIndex();
 					break;
 				}
