@@ -86,21 +86,7 @@ public class SmsTemplateListFragment extends BaseFragment implements SmsManagerT
                     smsTagVo = tempVO;
                 } else if (position == 2) {
                     smsTemplateVo = tempVO;
-                    mListDataTemplate.clear();
-                    for (SmsManagerTemplateBodyVO body : mListDataTemplateAll) {
-                        // Key "0" keeps only rows whose client id is 0; any other key keeps only
-                        // rows with a non-zero client id. The filter runs locally on the loaded
-                        // rows without a new request.
-                        if ("0".equals(tempVO.getKey())) {
-                            if (body.getClient_id() == 0) {
-                                mListDataTemplate.add(body);
-                            }
-                        } else {
-                            if (body.getClient_id() != 0) {
-                                mListDataTemplate.add(body);
-                            }
-                        }
-                    }
+                    applyTemplateFilter();
                     mAdapterTemplate.notifyDataSetChanged();
                     return;
                 }
@@ -146,10 +132,10 @@ public class SmsTemplateListFragment extends BaseFragment implements SmsManagerT
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        // The page index is derived from the rows currently shown, at 30 per page:
-                        // 60 rows gives page 2, while 45 rows gives page 1 and fetches that page
-                        // again.
-                        getSmsTemplateBody(mListDataTemplate.size() / 30);
+                        // The page index is derived from all rows loaded so far, before the public
+                        // or private filter, at 30 per page: 60 rows gives page 2, while 45 rows
+                        // gives page 1 and fetches that page again.
+                        getSmsTemplateBody(mListDataTemplateAll.size() / 30);
                         pullToRefreshLayout.loadmoreFinish(0);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
@@ -287,18 +273,16 @@ public class SmsTemplateListFragment extends BaseFragment implements SmsManagerT
         Type type = new TypeToken<List<SmsManagerTemplateBodyVO>>(){}.getType();
         List<SmsManagerTemplateBodyVO> list = JsonUtils.fromJson(result, type);
 
-        // The unfiltered copy is rebuilt from the visible list after every response, so a
-        // load-more appends to the existing rows and the full set matches what is on screen.
-        mListDataTemplateAll.clear();
+        // The unfiltered copy holds every loaded row, so a load-more appends to it, and the
+        // visible list is then rebuilt from it with the chosen public or private filter.
         if (!isLoadMore) {
-            mListDataTemplate.clear();
+            mListDataTemplateAll.clear();
         }
 
         // A null parse result leaves both lists empty, unless this is a load-more, and leaves the
         // pull-up state unchanged.
         if (list != null) {
-            mListDataTemplate.addAll(list);
-            mListDataTemplateAll.addAll(mListDataTemplate);
+            mListDataTemplateAll.addAll(list);
             // Pull-up stays enabled only when the last response held a full page of 30 or more
             // rows; a shorter or empty page means there is nothing further to load.
             if (list.size() >= 30) {
@@ -307,7 +291,24 @@ public class SmsTemplateListFragment extends BaseFragment implements SmsManagerT
                 ptrl.setPullUp(false);
             }
         }
+        applyTemplateFilter();
         mAdapterTemplate.notifyDataSetChanged();
+    }
+
+    /**
+     * Key "0" keeps only rows whose client id is 0; any other key keeps only rows with a non-zero
+     * client id, and no choice yet keeps all. The filter runs locally on the loaded rows without
+     * a new request.
+     */
+    private void applyTemplateFilter() {
+        String key = smsTemplateVo.getKey();
+        mListDataTemplate.clear();
+        for (SmsManagerTemplateBodyVO body : mListDataTemplateAll) {
+            if (TextUtils.isEmpty(key)
+                    || ("0".equals(key) ? body.getClient_id() == 0 : body.getClient_id() != 0)) {
+                mListDataTemplate.add(body);
+            }
+        }
     }
 
     /**
