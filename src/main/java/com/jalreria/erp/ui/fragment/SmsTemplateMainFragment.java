@@ -397,7 +397,7 @@ public class SmsTemplateMainFragment extends BaseHasWindowFragment {
 		mListData.clear();
 		if(baseResponseVO != null && baseResponseVO.getData() != null){		
 			GetResponseVO data = baseResponseVO.getData();			
-			data.getParams();
+			int params = data.getParams();
 			mSmsSourceBody = data.getDesription();
 			
 			mCode = data.getCode();
@@ -405,6 +405,14 @@ public class SmsTemplateMainFragment extends BaseHasWindowFragment {
 			ArrayList<SmsTemplateParamsVO> paramsCfg = data.getParamsCfg();
 			if(paramsCfg != null){				
 				mListData.addAll(paramsCfg);
+			}else{
+				for(int i = 0; i < params; i++){
+					SmsTemplateParamsVO paramsVo = new SmsTemplateParamsVO();
+					paramsVo.setValueMode("1");
+					paramsVo.setValue("");
+					paramsVo.setIndex((i+1) + "");
+					mListData.add(paramsVo);
+				}
 			}
 		}
 		changeTextBody();
