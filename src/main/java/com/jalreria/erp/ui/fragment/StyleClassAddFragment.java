@@ -143,12 +143,12 @@ public class StyleClassAddFragment extends BaseHasWindowFragment  {
 					map.put("variety_aliases",variety_aliases);
 					map.put("variety_old",material_old);
 					// A selected real variety takes priority for name, id and type; without one,
-					// styleClassVO must be non-null or this throws.
+					// they come from styleClassVO when it is present.
 					if(currentVarietyRealVO != null){
 						map.put("variety_name",currentVarietyRealVO.getVariety_name());
 						map.put("variety_id",currentVarietyRealVO.getVariety_id());
 						map.put("variety_type",currentVarietyRealVO.getVariety_type());
-					}else{
+					}else if(styleClassVO != null){
 						map.put("variety_name",styleClassVO.getVariety_name());
 						map.put("variety_id",styleClassVO.getVariety_id());
 						map.put("variety_type",styleClassVO.getVariety_type());
