@@ -414,13 +414,13 @@ public class StyleClassFragment extends BaseFragment implements MySwipeAdapter.I
     private void httpDelete(String result) {
         HashMap<String, Object> map = (HashMap<String, Object>) JsonUtils.fromJson(result, new TypeToken<HashMap<String, Object>>() {
         }.getType());
-        // A reply without "state" gives null here, and unboxing it in the if throws.
-        Boolean state = (Boolean) map.get("state");
-        if (state) {
+        // A reply without "state" gives null here, which counts as a failed delete.
+        Boolean state = map == null ? null : (Boolean) map.get("state");
+        if (state != null && state) {
             mListData.remove(vo);
             mAdapter.notifyDataSetChanged();
         } else {
-            String errorMsg = (String) map.get("msg");
+            String errorMsg = map == null ? null : (String) map.get("msg");
             if (TextUtils.isEmpty(errorMsg)) {
                 errorMsg = "删除失败";
             }
