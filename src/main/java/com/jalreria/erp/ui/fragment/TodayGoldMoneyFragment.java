@@ -463,7 +463,7 @@ public class TodayGoldMoneyFragment extends BaseFragment {
                     vo.setType(1);
                     mOtherListBrand.add(vo);
                     for (int j = 0; j < tempList.size(); j++) {
-                        if (brand_name.equals(tempList.get(j).getMaterialOldName())) {
+                        if (TextUtils.equals(brand_name, tempList.get(j).getMaterialOldName())) {
                             mOtherListBrand.add(tempList.get(j));
                         }
                     }
@@ -637,7 +637,7 @@ public class TodayGoldMoneyFragment extends BaseFragment {
                 vo.setType(1);
                 mOtherListBrand.add(vo);
                 for (int j = 0; j < list.size(); j++) {
-                    if (brand_name.equals(list.get(j).getMaterialOldName())) {
+                    if (TextUtils.equals(brand_name, list.get(j).getMaterialOldName())) {
                         mOtherListBrand.add(list.get(j));
                     }
                 }
