@@ -327,18 +327,26 @@ public class TrackGoodsFragment extends BaseZxingFragment implements TrackGoodsW
 			mTvCost.setInputValue("￥" + OtherUtil.formatDoubleKeep2(goods.getGoods_cost()));
 			mTvMoney.setInputValue(OtherUtil.formatDoubleKeep2(goods.getGoods_priceValueOffer()));
 			// Weight, certificate, class and stone fields are set only when present. A goods item
-			// without them keeps the values from the previous result.
+			// without them has those fields cleared.
 			if (!TextUtils.isEmpty(goods.getGoods_gold_weight())) {
 				mTvGoldWeight.setInputValue(OtherUtil.formatDoubleKeep3(goods.getGoods_gold_weight()) + goods.getGoods_gold_weight_unit());
+			} else {
+				mTvGoldWeight.setInputValue("");
 			}
 			if (!TextUtils.isEmpty(goods.getCer())) {
 				mTvCertificate.setInputValue(goods.getCer());
+			} else {
+				mTvCertificate.setInputValue("");
 			}
 			if (!TextUtils.isEmpty(goods.getGoods_classe_name())) {
 				tvClasses.setInputValue(goods.getGoods_classe_name());
+			} else {
+				tvClasses.setInputValue("");
 			}
 			if (!TextUtils.isEmpty(goods.getGoods_stone_weight())) {
 				mTvStoneWeight.setInputValue(OtherUtil.formatDoubleKeep3(goods.getGoods_stone_weight()) + goods.getGoods_stone_weight_unit());
+			} else {
+				mTvStoneWeight.setInputValue("");
 			}
 
 		}
@@ -429,6 +437,9 @@ public class TrackGoodsFragment extends BaseZxingFragment implements TrackGoodsW
 
 	@Override
 	public void onDestroy() {
+		if (mIsWindowMangerShow) {
+			openOrCloseWindow();
+		}
 		super.onDestroy();
 	}
 
