@@ -135,8 +135,12 @@ public class UserModifyPasswordFragment extends BaseFragment {
 
     @Override
     public void onUploadFinishError() {
-        // Runs the exit cleanup for every failed request, whichever value mHttpType holds.
-        httpExitAppFinish("");
+        // Runs the exit cleanup only when the failed request was the logout request.
+        if (mHttpType == HTTP_EXIT_APP) {
+            httpExitAppFinish("");
+        } else {
+            mPromptUtil.showPrompts(mBaseFragmentActivity, "\u4e2a\u4eba\u5bc6\u7801\u4fee\u6539\u5931\u8d25");
+        }
     }
 
     /**
