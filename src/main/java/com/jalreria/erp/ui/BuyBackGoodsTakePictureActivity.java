@@ -243,11 +243,12 @@ public class BuyBackGoodsTakePictureActivity extends BaseActivity implements Sur
         }
 
         if (bitmap != null) {
+            // The shot is rotated below, so the scale uses its height across and its width down.
             // Example: a 1280x720 shot at density 3 on a 1080x1920 screen with mTopHeight 375
-            // gives subWidth = 3840/1080 ≈ 3.56 and subHeight = 2160/1920 = 1.125. That makes x =
-            // 35, y = 140 and a 650 px square (720 - 70) cut from the 720x1280 rotated bitmap.
-            float bitmapWidth = bitmap.getWidth() * density;
-            float bitmapHeight = bitmap.getHeight() * density;
+            // gives subWidth = 2160/1080 = 2 and subHeight = 3840/1920 = 2. That makes x =
+            // 20, y = 250 and a 680 px square (720 - 40) cut from the 720x1280 rotated bitmap.
+            float bitmapWidth = bitmap.getHeight() * density;
+            float bitmapHeight = bitmap.getWidth() * density;
             float subWidth = bitmapWidth / mScreenWidth;
             float subHeight = bitmapHeight / mScreenHeight;
             // JPEG data keeps the sensor orientation. setDisplayOrientation only turns the
