@@ -102,6 +102,31 @@ public class StockJobsTest {
     }
 
     @Test
+    public void anOfflineStockTakeWhoseUploadIsRefusedIsNotEnded() throws Exception {
+        server.answer("check/goods/download/check/9", "{\"data\":{\"state\":false}}");
+        server.answer("check/goods/download/9", "{\"data\":[]}");
+        server.answer("check/goods/download/done/9", "{\"data\":{}}");
+        server.answer("check/down/base/data/9", "{\"data\":[{\"goods_id\":\"G1\",\"goods_bar\":\"A1\",\"goods_type\":\"P\","
+                + "\"goods_number\":\"1\",\"bill_id\":\"9\"}]}");
+        server.answerRaw("check/goods/insert", 200, "{\"data\":{\"state\":false}}");
+        ScreenRun run = ScreenRun.open(1326, checkBill("9", "1"));
+        ScreenRun.sent(server, "check/down/base/data/9");
+
+        EditText code = run.view(R.id.etBody);
+        ListView counted = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> {
+            code.setText("A1");
+            code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            return counted.getAdapter().getCount() == 1 ? counted : null;
+        }));
+        run.tapTopButton();
+        ScreenRun.sent(server, "check/goods/insert");
+        // The counts never reached the server, so the check must stay open.
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("上传盘点数据失败")));
+        assertEquals(null, server.lastRequest("check/goods/end/9"));
+    }
+
+    @Test
     public void stockTakeConflictsAreSentOnlyOnceEachHasAChoice() throws Exception {
         server.answer("check/goods/end/9", "{\"data\":{\"state\":false,\"data\":[{\"goods_id\":\"G1\",\"goods_type\":\"P\",\"mergeType\":\"0\"}]}}");
         server.answer("check/data/error/submit/9", "{\"data\":{\"state\":true}}");
