@@ -158,6 +158,23 @@ public class RetailSalesJobsTest {
     }
 
     @Test
+    public void anApplyStillAwaitingAuditOffersNoCancel() throws Exception {
+        server.answer("destroy/apply/detail/5", "{\"data\":{\"bill_code\":\"LS032\",\"audit_status\":\"0\"}}");
+        server.answer("destory/bill/query/bill", "{\"data\":[{\"bill_id\":\"32\",\"bill_code\":\"LS032\"}]}");
+        server.answer("sale/document/detail/list/32/lists",
+                "{\"data\":{\"nList\":[{\"goods_id\":\"1\",\"goods_name\":\"足金手镯\"}]}}");
+        Bundle apply = new Bundle();
+        apply.putString("bill_id", "5");
+        ScreenRun run = ScreenRun.open(555, apply);
+        ScreenRun.sent(server, "destroy/apply/detail/5");
+        ScreenRun.sent(server, "destory/bill/query/bill");
+        ScreenRun.sent(server, "sale/document/detail/list/32/lists");
+
+        // The bill lookup that follows the apply record keeps the confirm button hidden.
+        assertEquals(View.GONE, run.activity.findViewById(R.id.btnTopOther).getVisibility());
+    }
+
+    @Test
     public void reservationSavesTheDepositAndPickUpDayOfTheCounterBill() throws Exception {
         server.answer("documents/bill/query", "{\"data\":{\"state\":true,\"data\":{\"bill_id\":\"40\",\"bill_money\":\"1200\"}}}");
         server.answer("documents/bill/save", "{\"data\":{\"state\":true}}");
