@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
+import com.jalreria.erp.custom.view.MyInputButton;
 import com.jalreria.erp.custom.view.MyListButton;
 import com.jalreria.erp.custom.view.MyTitleTextView;
 import com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout;
@@ -597,6 +598,25 @@ public class StockJobsTest {
         AbsListView counted = run.view(R.id.list);
         assertNotNull(ScreenRun.waitFor(() -> counted.getAdapter().getCount() == 2 ? counted : null));
         assertEquals("1/3", ((MyListButton) run.view(R.id.tvPage)).getInputValue().getName());
+    }
+
+    @Test
+    public void theHeadShopWithNoShopsCachedFetchesThemAndListsTheFirstShopsLedger() throws Exception {
+        AuthInfoUserVO user = new AuthInfoUserVO();
+        user.setUser_id("3");
+        user.setShop_id("1");
+        AuthInfoVO auth = new AuthInfoVO();
+        auth.setUser(user);
+        SpCacheUtils.setAuthInfo(auth);
+        // No shops kept by earlier runs.
+        DBManager.getInstall().deleteAll(ShopVO.class, "shop_id");
+        CacheStaticUtil.getInstall().clearShop();
+        server.answer("down/baseinfo/fetch/shop", "{\"data\":[{\"shop_id\":\"2\",\"shop_name\":\"二号店\"}]}");
+        server.answer("endgoodscheck/mainchoose/list", "{\"data\":[{\"classe_id\":\"6\",\"shop_id\":\"2\"}]}");
+        ScreenRun run = ScreenRun.open(127, null);
+        String list = ScreenRun.sent(server, "endgoodscheck/mainchoose/list").request;
+        assertTrue(list, list.contains("\"shop_id\":\"2\""));
+        assertEquals("二号店", ((MyInputButton) run.view(R.id.spinnerShop)).getInputValue());
     }
 
     // ------------------------------------------------------------------ helpers
