@@ -1,6 +1,7 @@
 package com.jalreria.erp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +80,18 @@ public class SettingsJobsTest {
         String sent = ScreenRun.sent(server, "api/user/change/mobile").request;
         assertTrue(sent, sent.contains("\"mobile\":\"13900001111\"") && sent.contains("\"token\":\"6688\""));
         assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("验证码错误")));
+    }
+
+    @Test
+    public void aForgottenPasswordCodeRefusedByTheServerIsToldAndStartsNoCountdown() throws Exception {
+        server.answerRaw("api/password/reset/token", 200, "{\"state\":false,\"msg\":\"手机号未注册\"}");
+        ScreenRun run = ScreenRun.open(513, null);
+        ((MyEditText) run.view(R.id.etPhone)).setInputValue("13900001111");
+        run.view(R.id.tvVerification).performClick();
+        assertTrue(ScreenRun.sent(server, "api/password/reset/token").request.contains("\"type\":\"reset-pass\""));
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("手机号未注册")));
+        assertTrue(run.view(R.id.tvVerification).isShown());
+        assertFalse(run.view(R.id.tvVerifyCode).isShown());
     }
 
     @Test
