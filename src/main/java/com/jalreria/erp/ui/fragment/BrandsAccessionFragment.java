@@ -70,7 +70,7 @@ public class BrandsAccessionFragment extends BaseFragment{
 					@Override
 					public void run() {
 						// A pull-down here only ends the gesture and does not reload.
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.refreshFinish(0);
 					}
 				}, 100);
 			}
