@@ -61,7 +61,7 @@ public class BusinessPartersFragment extends BaseFragment {
             ptrl.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.refreshFinish(0);
                     }
                 }, 100);
             }
