@@ -181,7 +181,7 @@ public class ExhibitionSelectGoodsReserverFragment extends BaseHasWindowMoreFrag
                     @Override
                     public void run() {
 
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.refreshFinish(0);
                         if (index == 0) {
                             initListConsume(false);
                         }
