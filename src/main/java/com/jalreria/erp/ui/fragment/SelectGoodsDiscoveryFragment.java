@@ -273,7 +273,7 @@ public class SelectGoodsDiscoveryFragment extends BaseHasAutorizeFragment {
 					public void run() {
 						onSearchCondition(mCurrentSelect, false, false);
 						// 千万别忘了告诉控件刷新完毕了哦！
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.refreshFinish(0);
 					}
 				}, 1);
 			}
