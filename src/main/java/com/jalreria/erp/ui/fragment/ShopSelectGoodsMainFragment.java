@@ -117,7 +117,7 @@ public class ShopSelectGoodsMainFragment extends ExhibitionSelectGoodsBaseFragme
                         cacheCondition.put("page", mPage);
                         onSearch(cacheCondition);
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.refreshFinish(0);
                     }
                 }, 1);
             }
