@@ -403,8 +403,11 @@ public class ExhibitionSelectGoodsReserverFragment extends BaseHasWindowMoreFrag
 
     private void httpQueryConsume(final String result, boolean isLoadmore) {
 
-        // The consume adapter is attached again here because the shop tab may have replaced it.
-        mListView.setAdapter(mAdapterConsume);
+        // The consume adapter is attached again only when the shop tab replaced it, so load-more
+        // keeps the list where it is.
+        if (mListView.getAdapter() != mAdapterConsume) {
+            mListView.setAdapter(mAdapterConsume);
+        }
         mListView.setRightViewWidth(0);
         if (!isLoadmore) {
             // A fresh load clears old rows. Load-more appends.
@@ -441,7 +444,9 @@ public class ExhibitionSelectGoodsReserverFragment extends BaseHasWindowMoreFrag
 
     private void httpQueryShop(final String result, boolean isLoadmore)
     {
-        mListView.setAdapter(mAdapterShop);
+        if (mListView.getAdapter() != mAdapterShop) {
+            mListView.setAdapter(mAdapterShop);
+        }
         if (!isLoadmore) {
             mListDataShop.clear();
 
