@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,12 +31,14 @@ import com.jalreria.erp.utils.PromptUtil;
 import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
+import com.jalreria.erp.vo.response.ResponsePreSaleOrSaleSurveyVO;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -268,6 +271,24 @@ public class RetailSalesJobsTest {
         ScreenRun.waitFor(() -> dialogText("是否载入该单据")).getRootView().findViewById(R.id.btnConfrim).performClick();
         assertNotNull(ScreenRun.sent(server, "sale/document/detail/list/1/lists"));
         assertNotNull(ScreenRun.sent(server, "presale/load/1"));
+    }
+
+    @Test
+    public void aHeldBillsGoodsInModeOOpenItsPictureByItsGoodsId() throws Exception {
+        server.answer("sale/document/detail/list/7/lists", "{\"data\":{\"nList\":[{\"goods_id\":\"G1\",\"mode\":\"O\"}]}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResponsePreSaleOrSaleSurveyVO bill = new ResponsePreSaleOrSaleSurveyVO();
+        bill.setBill_id("7");
+        Bundle extras = new Bundle();
+        extras.putSerializable("obj", bill);
+        ScreenRun run = ScreenRun.open(593, extras);
+        ScreenRun.sent(server, "sale/document/detail/list/7/lists");
+        AdapterView<?> goods = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> goods.getAdapter().getCount() == 1 ? goods : null));
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.tvName).performClick();
+        ScreenRun.idle();
+        Intent toViewer = shadowOf(run.activity).getNextStartedActivity();
+        assertEquals("G1", toViewer.getStringExtra("goods_id"));
     }
 
     @Test
