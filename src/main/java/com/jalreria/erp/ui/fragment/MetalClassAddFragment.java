@@ -345,6 +345,14 @@ public class MetalClassAddFragment extends BaseHasWindowFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mIsWindowMangerShow) {
+            openOrCloseWindow();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected String getName() {
         if (!mIsEdit) {
             return "新增金属分类";
