@@ -152,6 +152,32 @@ public class MemberJobsTest {
     }
 
     @Test
+    public void theNextPageOfASearchForMembersToResetKeepsTheSearch() throws Exception {
+        StringBuilder page = new StringBuilder("{\"data\":[{}");
+        for (int i = 1; i < 100; i++) {
+            page.append(",{}");
+        }
+        server.answer("vip/grade/list", "{\"data\":[]}");
+        server.answer("member/clear/get/wail", page.append("]}").toString());
+        ScreenRun run = ScreenRun.open(179, null);
+        EditText account = run.view(R.id.tvAccount);
+        account.setText("139");
+        account.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 100 ? list : null));
+
+        com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout pull = run.view(R.id.refresh_view);
+        org.robolectric.util.ReflectionHelpers.<com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout.OnRefreshListener>getField(
+                pull, "mListener").onLoadMore(pull);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        String more = ScreenRun.waitFor(() -> {
+            String sent = server.lastRequest("member/clear/get/wail").request;
+            return sent.contains("\"start\":\"100\"") ? sent : null;
+        });
+        assertTrue(more, more.contains("\"query\":\"139\""));
+    }
+
+    @Test
     public void aBatchPointsRangeIsSentOnlyWithBothEnds() throws Exception {
         server.answer("vip/grade/list", "{\"data\":[]}");
         server.answer("member/clear/get/wail", "{\"data\":[{}]}");
