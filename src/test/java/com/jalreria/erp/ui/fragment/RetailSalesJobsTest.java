@@ -315,6 +315,27 @@ public class RetailSalesJobsTest {
     }
 
     @Test
+    public void handoverHistoryFilterOfABranchShopAsksForThatShop() throws Exception {
+        AuthInfoUserVO user = new AuthInfoUserVO();
+        user.setShop_id("2");
+        AuthInfoVO auth = new AuthInfoVO();
+        auth.setUser(user);
+        SpCacheUtils.setAuthInfo(auth);
+        ScreenRun run = ScreenRun.open(152, null);
+        String first = ScreenRun.sent(server, "retail/hand/over/record").request;
+        assertTrue(first, first.substring(first.indexOf("\"data\"")).contains("\"shop\":\"2\""));
+        ScreenRun.idle();
+
+        // The shop picker is hidden for a branch shop; confirming the filter keeps its own shop.
+        run.tapTopButton();
+        run.<View>windowView(R.id.btnTopOther).performClick();
+        String again = ScreenRun.waitFor(() -> server.requests().stream()
+                .filter(r -> r.path.endsWith("/retail/hand/over/record")).count() == 2
+                ? server.lastRequest("retail/hand/over/record").request : null);
+        assertTrue(again, again.substring(again.indexOf("\"data\"")).contains("\"shop\":\"2\""));
+    }
+
+    @Test
     public void oldMaterialIsListedAndHandedOverWithTheReceiver() throws Exception {
         server.answer("old/material/list", "{\"data\":[{\"old_id\":\"5\",\"old_name\":\"旧足金\",\"old_state\":\"S\"}]}");
         ScreenRun counter = ScreenRun.open(116, null);
