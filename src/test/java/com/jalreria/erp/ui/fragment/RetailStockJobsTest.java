@@ -79,6 +79,20 @@ public class RetailStockJobsTest {
     }
 
     @Test
+    public void aScannersEnterKeyInTheCounterBarcodeFieldSearchesTheBarcodeOnce() throws Exception {
+        server.answer("retail/query", "{\"data\":{\"state\":false,\"extend\":0,\"msg\":\"没有这件商品\"}}");
+        FragmentActivity counter = open(87);
+        EditText barcode = (EditText) counter.findViewById(R.id.metBarcode);
+        barcode.setText("B0002");
+        barcode.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        barcode.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+
+        assertTrue(waitFor(() -> server.lastRequest("retail/query")).request.contains("B0002"));
+        waitFor(() -> dialogView("没有这件商品"));
+        assertEquals(1, count("retail/query"));
+    }
+
+    @Test
     public void theCounterCartShowsTheWeightOfWeighedGoodsWithItsUnit() throws Exception {
         // The cart is loaded only with a signed-in user.
         SpCacheUtils.setAuthInfo(new AuthInfoVO());
