@@ -151,6 +151,11 @@ public class OtherAllocationBillSelectFragment extends BaseHasWindowFragment imp
 		metBarcode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				// The Enter key-down is consumed, else the key-up never reaches this listener.
+				if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+						&& event.getAction() == KeyEvent.ACTION_DOWN) {
+					return true;
+				}
 				if (actionId == EditorInfo.IME_ACTION_SEARCH
 						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)) {
 					String barcode = metBarcode.getText().toString();
