@@ -121,8 +121,8 @@ public class HomeClassesFragment extends BaseFragment implements WindowManagerGr
                 } else {
                     ptrl.setVisibility(View.GONE);
                     layoutSupplierType.setVisibility(View.VISIBLE);
-                    // The first material is preselected, and its varieties fill the style grid
-                    // with the first one selected. If the category has no materials, both grids
+                    // The first material is preselected, and its in-stock varieties fill the style
+                    // grid with the first of them selected. If the category has no materials, both grids
                     // empty and mSelectVariety keeps its previous value.
                     ArrayList<MaterilVO> mcvl = (ArrayList<MaterilVO>) hashMapMcv.get(data.getId());
                     mQualityList.clear();
@@ -141,10 +141,13 @@ public class HomeClassesFragment extends BaseFragment implements WindowManagerGr
                                 if (vl != null && vl.size() > 0) {
                                     for (int j = 0; j < vl.size(); j++) {
                                         VarietiesVO v = vl.get(j);
+                                        if (v.getCount() <= 0) {
+                                            continue;
+                                        }
                                         BaseSpinnerVO svo = new BaseSpinnerVO();
                                         svo.setKey("" + v.getId());
                                         svo.setName(v.getTitle());
-                                        if (j == 0) {
+                                        if (mSelectVariety == null) {
                                             svo.setSelect(true);
                                             mSelectVariety = svo;
                                         }
