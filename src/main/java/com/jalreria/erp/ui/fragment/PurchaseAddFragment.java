@@ -387,7 +387,7 @@ public class PurchaseAddFragment extends BaseHasWindowFragment implements MySwip
 					});
 					changeViewState(true);
 				}
-				else if (mCacheStaticUtil.hasAuthorize(428))
+				else if (mIsEdit && mCacheStaticUtil.hasAuthorize(428))
 				{    //有审核权限
 					mBtnTopOther.setText("审核");
 					mBtnTopOther.setVisibility(View.VISIBLE);
