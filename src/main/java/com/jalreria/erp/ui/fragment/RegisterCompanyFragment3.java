@@ -416,8 +416,9 @@ public class RegisterCompanyFragment3 extends BaseFragment {
 
             for (BrandRealVO r : mBrandDataList) {
                 // The sort key is the first pinyin character, uppercased with the default locale.
-                // For example, "li" gives "L". Brands are grouped and indexed by this key.
-                r.setSortkey(r.getPinyin().substring(0, 1).toUpperCase(Locale.getDefault()));
+                // For example, "li" gives "L". Brands are grouped and indexed by this key. An
+                // empty or missing pinyin gives an empty key.
+                r.setSortkey(TextUtils.isEmpty(r.getPinyin()) ? "" : r.getPinyin().substring(0, 1).toUpperCase(Locale.getDefault()));
             }
             try {
                 Collections.sort(mBrandDataList, new Comparator<BrandRealVO>() {
