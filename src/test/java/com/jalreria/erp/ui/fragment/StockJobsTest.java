@@ -422,6 +422,24 @@ public class StockJobsTest {
     }
 
     @Test
+    public void aPurchaseSavedWithoutTheAuditRightSendsItsAuditNoticeWithTheBillType() throws Exception {
+        grant(427);
+        server.answer("purchase/gothersbuy/lists", "{\"data\":[{\"bill_id\":\"8\",\"bill_audit\":\"N\"}]}");
+        server.answer("purchase/gothersbuy/get/one", "{\"data\":{\"info\":{\"bill_id\":\"8\",\"bill_audit\":\"N\"}}}");
+        server.answer("purchase/gothersbuy/edit", "{\"data\":{\"state\":true}}");
+        ScreenRun purchase = ScreenRun.open(168, null);
+        AbsListView bills = purchase.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> bills.getAdapter().getCount() == 1 ? bills : null));
+        bills.performItemClick(null, 0, 0);
+        ScreenRun.idle();
+        ScreenRun.sent(server, "purchase/gothersbuy/get/one");
+        purchase.tapTopButton();
+        ScreenRun.sent(server, "purchase/gothersbuy/edit");
+        String sent = ScreenRun.sent(server, "purchase/gothersbuy/notice").request;
+        assertTrue(sent, sent.contains("\"bill_id\":\"8\"") && sent.contains("\"bill_type\":\"1\""));
+    }
+
+    @Test
     public void lossAndOverflowListTheirBillsAndOpenTheBillTapped() throws Exception {
         server.answer("depot/alteration/S/bills", "{\"data\":[{\"bill_id\":\"11\",\"bill_code\":\"BS011\"}]}");
         server.answer("depot/alteration/Y/bills", "{\"data\":[{\"bill_id\":\"12\",\"bill_code\":\"BY012\"}]}");
