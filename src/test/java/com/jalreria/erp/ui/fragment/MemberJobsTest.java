@@ -283,6 +283,25 @@ public class MemberJobsTest {
     }
 
     @Test
+    public void aGradeDiscountDeletedStaysGoneAfterTheTabsAreSwitched() throws Exception {
+        server.answer("policy/list/3", "{\"data\":[{\"id\":\"1\",\"isSeiko\":0},{\"id\":\"2\",\"isSeiko\":1},{\"id\":\"3\",\"isSeiko\":0}]}");
+        server.answer("policy/delete", "{\"data\":{\"state\":true}}");
+        VipGradeVO grade = new VipGradeVO();
+        grade.setTypeId("3");
+        ScreenRun run = ScreenRun.open(1304, args("obj", grade));
+        MySwipeListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 2 ? list : null));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfrim).performClick();
+        assertTrue(ScreenRun.sent(server, "policy/delete").request.contains("\"id\":\"1\""));
+        assertEquals(1, list.getAdapter().getCount());
+
+        run.view(R.id.rbSeiko).performClick();
+        run.view(R.id.rbBrand).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void aGradeDiscountEditedIsSavedWithItsRuleUnderOneHundredPercent() throws Exception {
         server.answer("policy/list/3", "{\"data\":[{\"id\":\"2\",\"isSeiko\":1,\"classes\":\"8\",\"classes_name\":\"足金\","
                 + "\"type\":\"0\",\"value\":\"95\"}]}");
