@@ -440,6 +440,17 @@ public class StockJobsTest {
     }
 
     @Test
+    public void aNewPurchaseReturnOffersNoAuditToAUserWhoMayOnlyAudit() throws Exception {
+        grant(443);
+        server.answer("get/base/info", "{\"data\":{\"data\":[]}}");
+        ScreenRun run = ScreenRun.open(1285, null);
+        ScreenRun.sent(server, "get/base/info");
+        assertTrue(run.fragment() instanceof PurchaseBackAddFragment);
+        View top = run.activity.findViewById(R.id.btnTopOther);
+        assertTrue(((TextView) top).getText().toString(), top.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
     public void lossAndOverflowListTheirBillsAndOpenTheBillTapped() throws Exception {
         server.answer("depot/alteration/S/bills", "{\"data\":[{\"bill_id\":\"11\",\"bill_code\":\"BS011\"}]}");
         server.answer("depot/alteration/Y/bills", "{\"data\":[{\"bill_id\":\"12\",\"bill_code\":\"BY012\"}]}");
