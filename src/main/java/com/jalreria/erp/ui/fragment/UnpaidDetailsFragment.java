@@ -146,6 +146,7 @@ public class UnpaidDetailsFragment extends BaseFragment implements DestoryBillAd
 							StringBuffer sb = new StringBuffer();
 							sb.append(File.separator).append(vo.getBill_id());
 							mBaseFragmentActivity.request("", UrlType.PRESALE_OR_SALESURVEY_DELETE, "未付单据删除中...", sb);
+							mPromptUtil.closeDialog();
 						}
 					}, new View.OnClickListener() {
 						@Override
