@@ -496,6 +496,29 @@ public class StockJobsTest {
     }
 
     @Test
+    public void deletingAGoodsOfALossBillTakesItOutOfTheTotals() throws Exception {
+        grant(127);
+        server.answer("depot/alteration/S/bills", "{\"data\":[]}");
+        server.answer("depot/alteration/S/load/0", "{\"data\":{\"bill_shop\":\"2\",\"shop_name\":\"二号店\"}}");
+        server.answer("depot/alteration/S/goods/lists", "{\"data\":[{\"goods_id\":\"G1\",\"goods_number\":\"1\"},{\"goods_id\":\"G2\",\"goods_number\":\"2\"}]}");
+        server.answer("down/employee", "{\"data\":[]}");
+        server.answer("depot/alteration/S/goods/delete/G1", "{\"data\":{\"state\":true}}");
+        ScreenRun loss = ScreenRun.open(51, null);
+        ScreenRun.sent(server, "depot/alteration/S/bills");
+        loss.tapTopButton();
+        ScreenRun.sent(server, "down/employee");
+        settle();
+        TextView total = loss.view(R.id.tvTotalNumber);
+        assertEquals("3件", total.getText().toString());
+
+        AbsListView goods = loss.view(R.id.list);
+        ScreenRun.waitFor(() -> goods.getChildAt(0)).findViewById(R.id.item_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfrim).performClick();
+        assertNotNull(ScreenRun.sent(server, "depot/alteration/S/goods/delete/G1"));
+        assertEquals("2件", total.getText().toString());
+    }
+
+    @Test
     public void aNewStockTakeIsMadeForTheClassesPickedAndOpensItsScan() throws Exception {
         grant(278);
         shop("2", "二号店");
