@@ -149,6 +149,14 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void stockTakeResultAsksForTheProfitRowsWhenItOpens() throws Exception {
+        ScreenRun.open(158, null);
+        ErpStandInServer.Recorded sent = ScreenRun.sent(server, "report/goods/check");
+        assertNotNull(sent);
+        assertTrue(sent.request, sent.request.contains("\"bMode\":\"Y\""));
+    }
+
+    @Test
     public void shopMonthlyReportLoadsThePageOfTheMonthServedWithATempToken() throws Exception {
         server.answer("report/inventory/stattime", "{\"data\":[{\"id\":\"202611\",\"title\":\"2026年11月\"}]}");
         server.answer("login/temp/token", "{\"data\":\"T0K\"}");
