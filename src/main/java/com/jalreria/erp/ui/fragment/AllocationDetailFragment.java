@@ -540,7 +540,7 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
                 }
                 // Styles are keyed by brand id plus class id, the same join setDataValue uses when
                 // it fills the map.
-                ArrayList<BaseReportSalesTypeVO> dataStyle = mapGoodsStyle.get(mItem.getBrandId() + mItem.getClassId());
+                ArrayList<BaseReportSalesTypeVO> dataStyle = mapGoodsStyle.get(getStyleKey(mItem));
                 if (dataStyle != null) {
                     // Style rows go right after their brand's row; the brand row shows the chosen
                     // class as its sub-line.
@@ -630,9 +630,9 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
                 }
                 //构造商品数据
                 if (mapGoodsClass.containsKey(temp.getBrandId())) {
-                    if (!setGoodsClass.contains(temp.getBrandId() + temp.getClassId())) {
+                    if (!setGoodsClass.contains(getStyleKey(temp))) {
                         //分类不重复
-                        setGoodsClass.add(temp.getBrandId() + temp.getClassId());
+                        setGoodsClass.add(getStyleKey(temp));
                         BaseReportSalesTypeVO vo = new BaseReportSalesTypeVO();
                         vo.setBrandId(temp.getBrandId());
                         vo.setBrandName(temp.getBrandName());
@@ -645,9 +645,9 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
                     // A brand seen for the first time gets a new class list; the set check still
                     // stops a duplicate brand+class pair.
                     ArrayList<BaseReportSalesTypeVO> list = new ArrayList<>();
-                    if (!setGoodsClass.contains(temp.getBrandId() + temp.getClassId())) {
+                    if (!setGoodsClass.contains(getStyleKey(temp))) {
                         //分类不重复
-                        setGoodsClass.add(temp.getBrandId() + temp.getClassId());
+                        setGoodsClass.add(getStyleKey(temp));
                         BaseReportSalesTypeVO vo = new BaseReportSalesTypeVO();
                         vo.setBrandId(temp.getBrandId());
                         vo.setBrandName(temp.getBrandName());
@@ -660,15 +660,15 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
                 }
 
 
-                if (mapGoodsStyle.containsKey(temp.getBrandId() + temp.getClassId())) {
+                if (mapGoodsStyle.containsKey(getStyleKey(temp))) {
                     // Input rows are changed in place to type 3 and kept as the style rows.
                     temp.setType(3);
-                    mapGoodsStyle.get(temp.getBrandId() + temp.getClassId()).add(temp);
+                    mapGoodsStyle.get(getStyleKey(temp)).add(temp);
                 } else {
                     temp.setType(3);
                     ArrayList<BaseReportSalesTypeVO> list = new ArrayList<>();
                     list.add(temp);
-                    mapGoodsStyle.put(temp.getBrandId() + temp.getClassId(), list);
+                    mapGoodsStyle.put(getStyleKey(temp), list);
                 }
 
 
@@ -685,8 +685,7 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
                 double goodsNum = 0;
                 if (classList != null) {
                     for (BaseReportSalesTypeVO classVO : classList) {
-                        ArrayList<BaseReportSalesTypeVO> styleList = mapGoodsStyle.get(classVO.getBrandId() + classVO
-                                .getClassId());
+                        ArrayList<BaseReportSalesTypeVO> styleList = mapGoodsStyle.get(getStyleKey(classVO));
                         double categoryNum = 0;
                         double categoryKeep = 0;
                         double categoryMoney = 0;
@@ -772,6 +771,14 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
     @Override
     protected String getName() {
         return "调拨单详情";
+    }
+
+    /**
+     * Key of a brand and class pair. The ids are joined with a separator, so that brand "1" with
+     * class "23" and brand "12" with class "3" get different keys.
+     */
+    private String getStyleKey(BaseReportSalesTypeVO vo) {
+        return vo.getBrandId() + "|" + vo.getClassId();
     }
 
 }
