@@ -305,14 +305,15 @@ public class MetalClassAddFragment extends BaseHasWindowFragment {
                     map.put("material_anchor", material_anchor);
 
                     // Material identity fields come from the picked material when there is one.
-                    // Otherwise the fields of the record being edited are sent again unchanged.
+                    // Otherwise the fields of the record being edited, if any, are sent again
+                    // unchanged.
                     if (currentVarietyRealVO != null) {
                         map.put("material_name", currentVarietyRealVO.getMaterial_name());
                         map.put("material_id", currentVarietyRealVO.getMaterial_id());
                         map.put("material_type", currentVarietyRealVO.getMaterial_type());
                         map.put("material_condition", currentVarietyRealVO.getMaterial_condition());
                         map.put("material_type_sub", currentVarietyRealVO.getMaterial_type_sub());
-                    } else {
+                    } else if (metalClassVO != null) {
                         map.put("material_name", metalClassVO.getMaterial_name());
                         map.put("material_id", metalClassVO.getMaterial_id());
                         map.put("material_type", metalClassVO.getMaterial_type());
