@@ -237,6 +237,24 @@ public class RechargeAndSmsJobsTest {
         assertTrue(server.lastRequest("sms/manager/get/list").request.contains("\"search_type\":\"1\""));
     }
 
+    @Test
+    public void aResumeOnTheTodayTabReloadsTheTodayList() throws Exception {
+        server.answer("sms/manager/get/list", "{\"data\":[{\"id\":11,\"title\":\"国庆祝福\",\"status\":1,\"stoped\":0}]}");
+        ScreenRun run = ScreenRun.open(633, null);
+        MySwipeListView tasks = run.view(R.id.listTask);
+        assertNotNull(ScreenRun.waitFor(() -> tasks.getAdapter().getCount() == 1 ? tasks : null));
+        run.view(R.id.tvSubject2).performClick();
+        MySwipeListView today = run.view(R.id.listDay);
+        assertNotNull(ScreenRun.waitFor(() -> today.getAdapter().getCount() == 1 ? today : null));
+
+        server.answer("sms/manager/get/list", "{\"data\":[{\"id\":12,\"title\":\"会员日\",\"status\":1,\"stoped\":0},"
+                + "{\"id\":13,\"title\":\"生日\",\"status\":1,\"stoped\":0}]}");
+        run.fragment().onResume();
+        assertTrue(ScreenRun.sent(server, "sms/manager/get/list").request.contains("\"search_type\":\"2\""));
+        assertNotNull(ScreenRun.waitFor(() -> today.getAdapter().getCount() == 2 ? today : null));
+        assertEquals(1, tasks.getAdapter().getCount());
+    }
+
     private static void authorize(String pmsId) {
         AuthorizeVO vo = new AuthorizeVO();
         vo.setPmsId(pmsId);
