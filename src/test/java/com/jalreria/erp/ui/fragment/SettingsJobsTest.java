@@ -2,10 +2,12 @@ package com.jalreria.erp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.MyTypefaceEditText;
 import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.ui.LoginBusinessActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +66,26 @@ public class SettingsJobsTest {
         String sent = ScreenRun.sent(server, "api/password/update").request;
         assertTrue(sent, sent.contains("\"origin\":\"old1\"") && sent.contains("\"password\":\"new2\""));
         assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("原密码错误")));
+    }
+
+    @Test
+    public void aPasswordChangeTheServerFailsLeavesTheUserSignedInOnTheScreen() throws Exception {
+        server.answerRaw("api/password/update", 500, "");
+        ScreenRun run = ScreenRun.open(769, null);
+        run.view(R.id.mibModifyPassword).performClick();
+        ScreenRun.idle();
+        ((MyEditText) run.view(R.id.tvOldPassword)).setInputValue("old1");
+        ((MyEditText) run.view(R.id.tvNewPassword)).setInputValue("new2");
+        ((MyEditText) run.view(R.id.tvConfrimPassword)).setInputValue("new2");
+        run.tapTopButton();
+        ScreenRun.sent(server, "api/password/update");
+        // No logout: the sign-in screen is not started.
+        Intent started;
+        while ((started = shadowOf(run.activity).getNextStartedActivity()) != null) {
+            assertNotEquals(LoginBusinessActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
+        }
+        assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("未返回任何内容")));
+        assertTrue(run.fragment() instanceof UserModifyPasswordFragment);
     }
 
     @Test
