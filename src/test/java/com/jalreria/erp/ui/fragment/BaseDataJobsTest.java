@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.MyListButton;
+import com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.utils.CacheStaticUtil;
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base data and organisation jobs of issue 12 from their menu tags through
@@ -290,6 +292,26 @@ public class BaseDataJobsTest {
         assertTrue(sent, sent.contains("\"type_id\":\"4\"") && sent.contains("\"apply_shop\":\"2\"")
                 && sent.contains("\"target_shop\":\"2\"") && sent.contains("\"money\":\"300\""));
         assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("超出预算")));
+    }
+
+    @Test
+    public void theShopCostsLoadMoreAsksForTheSecondPage() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 50; i++) {
+            rows.append(i == 1 ? "" : ",").append("{\"id\":").append(i).append(",\"type_name\":\"房租\",\"money\":\"30\"}");
+        }
+        server.answer("finance/shop/fee", "{\"data\":[" + rows + "]}");
+        server.answer("finance/shop/fee/dtotal", "{\"data\":{}}");
+        ScreenRun run = ScreenRun.open(212, null);
+        ScreenRun.sent(server, "finance/shop/fee/dtotal");
+        ScreenRun.idle();
+
+        server.answer("finance/shop/fee", "{\"data\":[{\"id\":51,\"type_name\":\"水电费\",\"money\":\"8\"}]}");
+        PullToRefreshLayout pull = run.view(R.id.refresh_view);
+        ReflectionHelpers.<PullToRefreshLayout.OnRefreshListener>getField(pull, "mListener").onLoadMore(pull);
+        assertNotNull(ScreenRun.waitFor(() -> server.requests().stream().filter(r -> r.path.endsWith("/finance/shop/fee")).count() == 2 ? pull : null));
+        String more = server.lastRequest("finance/shop/fee").request;
+        assertTrue(more, more.contains("\"page\":\"2\""));
     }
 
     @Test
