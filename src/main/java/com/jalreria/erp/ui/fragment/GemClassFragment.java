@@ -433,14 +433,14 @@ public class GemClassFragment extends BaseFragment implements MySwipeAdapter.IOn
         @SuppressWarnings("unchecked")
         HashMap<String, Object> map = JsonUtils.fromJson(str, new TypeToken<HashMap<String, Object>>() {
         }.getType());
-        // Expects a Boolean "state" key; a missing key or an unparsed body throws here.
-        boolean result = (Boolean) map.get("state");
-        if (result) {
+        // A missing "state" key or an unparsed body counts as a failed delete.
+        Boolean result = map == null ? null : (Boolean) map.get("state");
+        if (result != null && result) {
             // 正确刷新页面
             mListData.remove(vo);
             mAdapter.notifyDataSetChanged();
         } else {
-            String msg = (String) map.get("msg");
+            String msg = map == null ? null : (String) map.get("msg");
             if (TextUtils.isEmpty(msg)) {
                 msg = "删除失败";
             }
