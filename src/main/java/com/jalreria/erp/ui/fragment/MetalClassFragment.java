@@ -223,16 +223,15 @@ public class MetalClassFragment extends BaseFragment implements MySwipeAdapter.I
 
     private void  httpDelete(String result){
         HashMap<String,Object> map=JsonUtils.fromJson(result, new TypeToken<HashMap<String,Object>>(){}.getType());
-        // Assumes the reply always carries a boolean "state"; a missing key makes the unboxing
-        // throw.
-        boolean state=(boolean)map.get("state");
-        if(state){
+        // A reply without a boolean "state", or one that does not parse, counts as a failed delete.
+        Boolean state=map==null?null:(Boolean)map.get("state");
+        if(state!=null&&state){
             // vo is the row picked in onRightClick, so a second swipe before the reply arrives
             // changes which row is removed.
             mListData.remove(vo);
             mAdapter.notifyDataSetChanged();
         }else {
-            String msg=(String)map.get("msg");
+            String msg=map==null?null:(String)map.get("msg");
             msg=TextUtils.isEmpty(msg)?"删除失败":msg;
             mPromptUtil.showPrompts(mBaseFragmentActivity,msg);
         }
