@@ -472,7 +472,7 @@ public class OtherAllocationBillAddFragment extends BaseHasWindowFragment implem
 						}
 					});
 					changeViewState(true);
-				} else if (mCacheStaticUtil.hasAuthorize(430)) {// 只有审核的权限
+				} else if (mIsEdit && mCacheStaticUtil.hasAuthorize(430)) {// 只有审核的权限
 					mBtnTopOther.setText("审核");
 					mBtnTopOther.setVisibility(View.VISIBLE);
 					mBtnTopOther.setOnClickListener(new OnClickListener() {
