@@ -446,10 +446,10 @@ public class HomeRetailGoodsFragment extends BaseHasAutorizeFragment implements
 				}
 				// Assigned but not used in the choice below.
 				boolean hasSalePrice = onlyHasGift;
-				// The flow follows the bill contents computed in updateFragmentTitle. New only
-				// goes to checkout (3), old only to buy-back (0). Mixed or empty bills use the
-				// trade flags and, for several options, the spinner choice.
-				if (hasNew && !hasOld) {
+				// The flow follows the bill contents computed in updateFragmentTitle. A bill without
+				// old goods goes to checkout (3), as its 结算 label says; old only to buy-back (0).
+				// Mixed bills use the trade flags and, for several options, the spinner choice.
+				if (!hasOld) {
 					// 新品
 					// 走结算流程
 					openFragment(3);
