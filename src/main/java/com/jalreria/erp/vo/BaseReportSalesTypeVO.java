@@ -89,6 +89,14 @@ public class BaseReportSalesTypeVO extends BaseVO implements Serializable {
         this.cId = classId;
     }
 
+    /**
+     * Key of this row's brand and class pair. The ids are joined with a separator, so that brand
+     * "1" with class "23" and brand "12" with class "3" get different keys.
+     */
+    public String getStyleKey() {
+        return getBrandId() + "|" + getClassId();
+    }
+
     public String getClassName() {
         return cTitle;
     }

@@ -376,8 +376,8 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
             }
             //保存对应大整类 对应的大分组
             if(mapWeightClass.containsKey(temp.getBrandId())){
-                if(!setWeightClass.contains(getStyleKey(temp))){
-                    setWeightClass.add(getStyleKey(temp));
+                if(!setWeightClass.contains(temp.getStyleKey())){
+                    setWeightClass.add(temp.getStyleKey());
                     BaseReportVO brandClass = new BaseReportVO();
                     brandClass.setBrandId(temp.getBrandId());
                     brandClass.setBrandName(temp.getBrandName());
@@ -391,8 +391,8 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
                 // When a brand is seen for the first time, its class list is created here together
                 // with its first class row.
                 ArrayList<BaseReportVO>  listClass= new ArrayList<>();
-                if(!setWeightClass.contains(getStyleKey(temp))){
-                    setWeightClass.add(getStyleKey(temp));
+                if(!setWeightClass.contains(temp.getStyleKey())){
+                    setWeightClass.add(temp.getStyleKey());
                     BaseReportVO brandClass = new BaseReportVO();
                     brandClass.setBrandId(temp.getBrandId());
                     brandClass.setBrandName(temp.getBrandName());
@@ -404,16 +404,16 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
                 mapWeightClass.put(temp.getBrandId(), listClass);
             }
             //保存对应大整类 对应的分组的 款号
-            if(mapWeightStyle.containsKey(getStyleKey(temp))){
+            if(mapWeightStyle.containsKey(temp.getStyleKey())){
                 // The input objects themselves are marked type 3 and stored, so the caller's list
                 // items are changed in place.
                 temp.setType(3);
-                mapWeightStyle.get(getStyleKey(temp)).add(temp);
+                mapWeightStyle.get(temp.getStyleKey()).add(temp);
             }else{
                 temp.setType(3);
                 ArrayList<BaseReportVO> listStyle = new ArrayList<>();
                 listStyle.add(temp);
-                mapWeightStyle.put(getStyleKey(temp),listStyle);
+                mapWeightStyle.put(temp.getStyleKey(),listStyle);
             }
         }
         //循环合计数量  重量等
@@ -424,7 +424,7 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
             double money=0.0;
             if(listClass!=null){
                 for(BaseReportVO tempClass: listClass){
-                    ArrayList<BaseReportVO> listStyle = mapWeightStyle.get(getStyleKey(tempClass));
+                    ArrayList<BaseReportVO> listStyle = mapWeightStyle.get(tempClass.getStyleKey());
                     double classWeight=0.0;
                     int classNumber=0;
                     double classMoney=0.0;
@@ -524,8 +524,8 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
             }
             //保存对应大整类 对应的大分组
             if(mapNumberClass.containsKey(temp.getBrandId())){
-                if(!setNumberClass.contains(getStyleKey(temp))){
-                    setNumberClass.add(getStyleKey(temp));
+                if(!setNumberClass.contains(temp.getStyleKey())){
+                    setNumberClass.add(temp.getStyleKey());
                     BaseReportVO brandClass = new BaseReportVO();
                     brandClass.setBrandId(temp.getBrandId());
                     brandClass.setBrandName(temp.getBrandName());
@@ -537,8 +537,8 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
 
             }else{
                 ArrayList<BaseReportVO>  listClass= new ArrayList<>();
-                if(!setNumberClass.contains(getStyleKey(temp))){
-                    setNumberClass.add(getStyleKey(temp));
+                if(!setNumberClass.contains(temp.getStyleKey())){
+                    setNumberClass.add(temp.getStyleKey());
                     BaseReportVO brandClass = new BaseReportVO();
                     brandClass.setBrandId(temp.getBrandId());
                     brandClass.setBrandName(temp.getBrandName());
@@ -550,14 +550,14 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
                 mapNumberClass.put(temp.getBrandId(), listClass);
             }
             //保存对应大整类 对应的分组的 款号
-            if(mapNumberStyle.containsKey(getStyleKey(temp))){
+            if(mapNumberStyle.containsKey(temp.getStyleKey())){
                 temp.setType(3);
-                mapNumberStyle.get(getStyleKey(temp)).add(temp);
+                mapNumberStyle.get(temp.getStyleKey()).add(temp);
             }else{
                 temp.setType(3);
                 ArrayList<BaseReportVO> listStyle = new ArrayList<>();
                 listStyle.add(temp);
-                mapNumberStyle.put(getStyleKey(temp),listStyle);
+                mapNumberStyle.put(temp.getStyleKey(),listStyle);
             }
         }
         //循环合计数量  重量等
@@ -571,7 +571,7 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
             double costs=0.0;
             if(listClass!=null){
                 for(BaseReportVO tempClass: listClass){
-                    ArrayList<BaseReportVO> listStyle = mapNumberStyle.get(getStyleKey(tempClass));
+                    ArrayList<BaseReportVO> listStyle = mapNumberStyle.get(tempClass.getStyleKey());
                     double classWeight=0.0;
                     double classNumber=0.0;
                     double classPrice=0.0;
@@ -656,8 +656,8 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
             }
                 //保存对应大整类 对应的大分组
                 if(mapOtherClass.containsKey(temp.getBrandId())){
-                    if(!setOtherClass.contains(getStyleKey(temp))){
-                        setOtherClass.add(getStyleKey(temp));
+                    if(!setOtherClass.contains(temp.getStyleKey())){
+                        setOtherClass.add(temp.getStyleKey());
                         BaseReportVO brandClass = new BaseReportVO();
                         brandClass.setBrandId(temp.getBrandId());
                         brandClass.setBrandName(temp.getBrandName());
@@ -669,8 +669,8 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
 
                 }else{
                     ArrayList<BaseReportVO>  listClass= new ArrayList<>();
-                    if(!setOtherClass.contains(getStyleKey(temp))) {
-                        setOtherClass.add(getStyleKey(temp));
+                    if(!setOtherClass.contains(temp.getStyleKey())) {
+                        setOtherClass.add(temp.getStyleKey());
                         BaseReportVO brandClass = new BaseReportVO();
                         brandClass.setBrandId(temp.getBrandId());
                         brandClass.setBrandName(temp.getBrandName());
@@ -682,14 +682,14 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
                     mapOtherClass.put(temp.getBrandId(), listClass);
                 }
                 //保存对应大整类 对应的分组的 款号,款号名为空时写入“其他”
-                if(mapOtherStyle.containsKey(getStyleKey(temp))){
+                if(mapOtherStyle.containsKey(temp.getStyleKey())){
                     // The empty-name check runs in both branches, so every style row in this
                     // report has a name to display.
                     if(TextUtils.isEmpty(temp.getStyleName())){
                         temp.setStyleName("其他");
                     }
                     temp.setType(3);
-                    mapOtherStyle.get(getStyleKey(temp)).add(temp);
+                    mapOtherStyle.get(temp.getStyleKey()).add(temp);
                 }else{
                     if(TextUtils.isEmpty(temp.getStyleName())){
                         temp.setStyleName("其他");
@@ -697,7 +697,7 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
                     temp.setType(3);
                     ArrayList<BaseReportVO> listStyle = new ArrayList<>();
                     listStyle.add(temp);
-                    mapOtherStyle.put(getStyleKey(temp),listStyle);
+                    mapOtherStyle.put(temp.getStyleKey(),listStyle);
                 }
 
         }
@@ -713,7 +713,7 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
             double costs=0.0;
             if(listClass!=null){
                 for(BaseReportVO tempClass: listClass){
-                    ArrayList<BaseReportVO> listStyle = mapOtherStyle.get(getStyleKey(tempClass));
+                    ArrayList<BaseReportVO> listStyle = mapOtherStyle.get(tempClass.getStyleKey());
                     double classWeight=0.0;
                     int classNumber=0;
                     double classPrice=0.0;
@@ -817,7 +817,7 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
                     classVO.setBrandSubNumber(bean.getNumber());
                     classVO.setBrandSubWeight(bean.getWeight());
                 }
-                List<BaseReportVO> list = mapWeightStyle.get(getStyleKey(bean));
+                List<BaseReportVO> list = mapWeightStyle.get(bean.getStyleKey());
                 if(list!=null){
                     mWeightListData.addAll((classPos + 1), list);
                 }
@@ -885,7 +885,7 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
                     classVO.setBrandSubNumber(bean.getNumber());
                     classVO.setBrandSubWeight(bean.getWeight());
                 }
-                List<BaseReportVO> list = mapOtherStyle.get(getStyleKey(bean));
+                List<BaseReportVO> list = mapOtherStyle.get(bean.getStyleKey());
                 if(list!=null){
                     mOtherListData.addAll((classPos + 1), list);
                 }
@@ -952,7 +952,7 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
                     classVO.setBrandSubCost(bean.getCosts());
                     classVO.setBrandSubWeight(bean.getWeight());
                 }
-                List<BaseReportVO> list = mapNumberStyle.get(getStyleKey(bean));
+                List<BaseReportVO> list = mapNumberStyle.get(bean.getStyleKey());
                 if(list!=null){
                     mNumberListData.addAll((classPos + 1), list);
                 }
@@ -1080,13 +1080,5 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
         }else{
             mLayoutTopTime.setVisibility(View.VISIBLE);
         }
-    }
-
-    /**
-     * Key of a brand and class pair. The ids are joined with a separator, so that brand "1" with
-     * class "23" and brand "12" with class "3" get different keys.
-     */
-    private String getStyleKey(BaseReportVO vo) {
-        return vo.getBrandId() + "|" + vo.getClassId();
     }
 }

@@ -540,7 +540,7 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
                 }
                 // Styles are keyed by brand id plus class id, the same join setDataValue uses when
                 // it fills the map.
-                ArrayList<BaseReportSalesTypeVO> dataStyle = mapGoodsStyle.get(getStyleKey(mItem));
+                ArrayList<BaseReportSalesTypeVO> dataStyle = mapGoodsStyle.get(mItem.getStyleKey());
                 if (dataStyle != null) {
                     // Style rows go right after their brand's row; the brand row shows the chosen
                     // class as its sub-line.
@@ -630,9 +630,9 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
                 }
                 //构造商品数据
                 if (mapGoodsClass.containsKey(temp.getBrandId())) {
-                    if (!setGoodsClass.contains(getStyleKey(temp))) {
+                    if (!setGoodsClass.contains(temp.getStyleKey())) {
                         //分类不重复
-                        setGoodsClass.add(getStyleKey(temp));
+                        setGoodsClass.add(temp.getStyleKey());
                         BaseReportSalesTypeVO vo = new BaseReportSalesTypeVO();
                         vo.setBrandId(temp.getBrandId());
                         vo.setBrandName(temp.getBrandName());
@@ -645,9 +645,9 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
                     // A brand seen for the first time gets a new class list; the set check still
                     // stops a duplicate brand+class pair.
                     ArrayList<BaseReportSalesTypeVO> list = new ArrayList<>();
-                    if (!setGoodsClass.contains(getStyleKey(temp))) {
+                    if (!setGoodsClass.contains(temp.getStyleKey())) {
                         //分类不重复
-                        setGoodsClass.add(getStyleKey(temp));
+                        setGoodsClass.add(temp.getStyleKey());
                         BaseReportSalesTypeVO vo = new BaseReportSalesTypeVO();
                         vo.setBrandId(temp.getBrandId());
                         vo.setBrandName(temp.getBrandName());
@@ -660,15 +660,15 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
                 }
 
 
-                if (mapGoodsStyle.containsKey(getStyleKey(temp))) {
+                if (mapGoodsStyle.containsKey(temp.getStyleKey())) {
                     // Input rows are changed in place to type 3 and kept as the style rows.
                     temp.setType(3);
-                    mapGoodsStyle.get(getStyleKey(temp)).add(temp);
+                    mapGoodsStyle.get(temp.getStyleKey()).add(temp);
                 } else {
                     temp.setType(3);
                     ArrayList<BaseReportSalesTypeVO> list = new ArrayList<>();
                     list.add(temp);
-                    mapGoodsStyle.put(getStyleKey(temp), list);
+                    mapGoodsStyle.put(temp.getStyleKey(), list);
                 }
 
 
@@ -685,7 +685,7 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
                 double goodsNum = 0;
                 if (classList != null) {
                     for (BaseReportSalesTypeVO classVO : classList) {
-                        ArrayList<BaseReportSalesTypeVO> styleList = mapGoodsStyle.get(getStyleKey(classVO));
+                        ArrayList<BaseReportSalesTypeVO> styleList = mapGoodsStyle.get(classVO.getStyleKey());
                         double categoryNum = 0;
                         double categoryKeep = 0;
                         double categoryMoney = 0;
@@ -771,14 +771,6 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
     @Override
     protected String getName() {
         return "调拨单详情";
-    }
-
-    /**
-     * Key of a brand and class pair. The ids are joined with a separator, so that brand "1" with
-     * class "23" and brand "12" with class "3" get different keys.
-     */
-    private String getStyleKey(BaseReportSalesTypeVO vo) {
-        return vo.getBrandId() + "|" + vo.getClassId();
     }
 
 }

@@ -1826,7 +1826,7 @@ public abstract class BaseAllocationBillFragment extends BaseHasAutorizeFragment
                 currentVO.setBrandSubNumber(vo.getNumber());
                 currentVO.setBrandSubPrice(vo.getPrice());
                 currentVO.setBrandSubWeight(vo.getWeight());
-                ArrayList<BaseReportSalesTypeVO> listClassify = mapGoodsStyle.get(getStyleKey(vo));
+                ArrayList<BaseReportSalesTypeVO> listClassify = mapGoodsStyle.get(vo.getStyleKey());
                 if (listClassify != null) {
                     mGoodsListData.addAll(currentPos + 1, listClassify);
                 }
@@ -1907,8 +1907,8 @@ public abstract class BaseAllocationBillFragment extends BaseHasAutorizeFragment
                 // setGoodsClass deduplicates each brand+class pair, so a class row is added to its
                 // brand's list only the first time the pair is seen.
                 if (mapGoodsClass.containsKey(vo.getBrandId())) {
-                    if (!setGoodsClass.contains(getStyleKey(vo))) {
-                        setGoodsClass.add(getStyleKey(vo));
+                    if (!setGoodsClass.contains(vo.getStyleKey())) {
+                        setGoodsClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO reportSalesClassifyVO = new BaseReportSalesTypeVO();
                         reportSalesClassifyVO.setBrandId(vo.getBrandId());
                         reportSalesClassifyVO.setBrandName(vo.getBrandName());
@@ -1919,8 +1919,8 @@ public abstract class BaseAllocationBillFragment extends BaseHasAutorizeFragment
                     }
                 } else {
                     list = new ArrayList<BaseReportSalesTypeVO>();
-                    if (!setGoodsClass.contains(getStyleKey(vo))) {
-                        setGoodsClass.add(getStyleKey(vo));
+                    if (!setGoodsClass.contains(vo.getStyleKey())) {
+                        setGoodsClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO reportSalesClassifyVO = new BaseReportSalesTypeVO();
                         reportSalesClassifyVO.setBrandId(vo.getBrandId());
                         reportSalesClassifyVO.setBrandName(vo.getBrandName());
@@ -1932,14 +1932,14 @@ public abstract class BaseAllocationBillFragment extends BaseHasAutorizeFragment
                     mapGoodsClass.put(vo.getBrandId(), list);
                 }
 
-                if (mapGoodsStyle.containsKey(getStyleKey(vo))) {
+                if (mapGoodsStyle.containsKey(vo.getStyleKey())) {
                     vo.setType(3);
-                    mapGoodsStyle.get(getStyleKey(vo)).add(vo);
+                    mapGoodsStyle.get(vo.getStyleKey()).add(vo);
                 } else {
                     vo.setType(3);
                     list = new ArrayList<BaseReportSalesTypeVO>();
                     list.add(vo);
-                    mapGoodsStyle.put(getStyleKey(vo), list);
+                    mapGoodsStyle.put(vo.getStyleKey(), list);
                 }
             }
             double totalNumber = 0;
@@ -1954,7 +1954,7 @@ public abstract class BaseAllocationBillFragment extends BaseHasAutorizeFragment
                 double weight = 0;
                 if (classList != null) {
                     for (BaseReportSalesTypeVO classifyVO : classList) {
-                        ArrayList<BaseReportSalesTypeVO> styleList = mapGoodsStyle.get(getStyleKey(classifyVO));
+                        ArrayList<BaseReportSalesTypeVO> styleList = mapGoodsStyle.get(classifyVO.getStyleKey());
                         double styleNumber = 0;
                         double stylePrice = 0;
                         double styleSeiko = 0;
@@ -2014,14 +2014,6 @@ public abstract class BaseAllocationBillFragment extends BaseHasAutorizeFragment
             vo.setExpand(false);
             vo.setBrandHasSub(false);
         }
-    }
-
-    /**
-     * Key of a brand and class pair. The ids are joined with a separator, so that brand "1" with
-     * class "23" and brand "12" with class "3" get different keys.
-     */
-    private String getStyleKey(BaseReportSalesTypeVO vo) {
-        return vo.getBrandId() + "|" + vo.getClassId();
     }
 
     /**

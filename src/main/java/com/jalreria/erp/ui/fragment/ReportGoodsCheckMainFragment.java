@@ -335,8 +335,8 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
 					
 					// The class set is keyed by getStyleKey (brandId and classId), so each
 					// class under a brand gets only one type 2 row.
-					if (!setInventoryProfitClass.contains(getStyleKey(goodsCheck))){
-						setInventoryProfitClass.add(getStyleKey(goodsCheck));
+					if (!setInventoryProfitClass.contains(goodsCheck.getStyleKey())){
+						setInventoryProfitClass.add(goodsCheck.getStyleKey());
 						ReportGoodsCheckVO lvo = new ReportGoodsCheckVO();
 						lvo.setBrandId(goodsCheck.getBrandId());
 						lvo.setBrandName(goodsCheck.getBrandName());
@@ -347,8 +347,8 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
 					}
 				} else {
 					ArrayList<ReportGoodsCheckVO> styleArray = new ArrayList<ReportGoodsCheckVO>();
-					if (!setInventoryProfitClass.contains(getStyleKey(goodsCheck))) {
-						setInventoryProfitClass.add(getStyleKey(goodsCheck));
+					if (!setInventoryProfitClass.contains(goodsCheck.getStyleKey())) {
+						setInventoryProfitClass.add(goodsCheck.getStyleKey());
 						ReportGoodsCheckVO lvo = new ReportGoodsCheckVO();
 						lvo.setBrandId(goodsCheck.getBrandId());
 						lvo.setBrandName(goodsCheck.getBrandName());
@@ -361,15 +361,15 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
 				}
 
 				// brand yClassID
-				if (this.mapInventoryProfitStyle.containsKey(getStyleKey(goodsCheck))) {
+				if (this.mapInventoryProfitStyle.containsKey(goodsCheck.getStyleKey())) {
 					
 					goodsCheck.setType(3);
-					this.mapInventoryProfitStyle.get(getStyleKey(goodsCheck)).add(goodsCheck);
+					this.mapInventoryProfitStyle.get(goodsCheck.getStyleKey()).add(goodsCheck);
 				} else {
 					goodsCheck.setType(3);
 					ArrayList<ReportGoodsCheckVO> styleArray = new ArrayList<ReportGoodsCheckVO>();
 					styleArray.add(goodsCheck);
-					this.mapInventoryProfitStyle.put(getStyleKey(goodsCheck), styleArray);
+					this.mapInventoryProfitStyle.put(goodsCheck.getStyleKey(), styleArray);
 				}
 			}
 
@@ -395,7 +395,7 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
                         double classStonePrice = 0;			// 款式的石价
                         double classGoldWeigth = 0;
 
-                        ArrayList<ReportGoodsCheckVO> mStyleList = this.mapInventoryProfitStyle.get(getStyleKey(vo));
+                        ArrayList<ReportGoodsCheckVO> mStyleList = this.mapInventoryProfitStyle.get(vo.getStyleKey());
                         if (mStyleList != null) {
                             for (ReportGoodsCheckVO lvo : mStyleList) {
 
@@ -480,8 +480,8 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
 				// 品牌里面的款式不重复
 				if (this.mapInventoryLossClass.containsKey(goodsCheck.getBrandId())){
 
-					if (!setInventoryLossClass.contains(getStyleKey(goodsCheck))){
-						setInventoryLossClass.add(getStyleKey(goodsCheck));
+					if (!setInventoryLossClass.contains(goodsCheck.getStyleKey())){
+						setInventoryLossClass.add(goodsCheck.getStyleKey());
 						ReportGoodsCheckVO lvo = new ReportGoodsCheckVO();
 						lvo.setBrandId(goodsCheck.getBrandId());
 						lvo.setBrandName(goodsCheck.getBrandName());
@@ -492,8 +492,8 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
 					}
 				} else {
 					ArrayList<ReportGoodsCheckVO> styleArray = new ArrayList<ReportGoodsCheckVO>();
-					if (!setInventoryLossClass.contains(getStyleKey(goodsCheck))) {
-						setInventoryLossClass.add(getStyleKey(goodsCheck));
+					if (!setInventoryLossClass.contains(goodsCheck.getStyleKey())) {
+						setInventoryLossClass.add(goodsCheck.getStyleKey());
 						ReportGoodsCheckVO lvo = new ReportGoodsCheckVO();
 						lvo.setBrandId(goodsCheck.getBrandId());
 						lvo.setBrandName(goodsCheck.getBrandName());
@@ -506,15 +506,15 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
 				}
 				
 				// brand yClassID
-				if (this.mapInventoryLossStyle.containsKey(getStyleKey(goodsCheck))){
+				if (this.mapInventoryLossStyle.containsKey(goodsCheck.getStyleKey())){
 					
 					goodsCheck.setType(3);
-					this.mapInventoryLossStyle.get(getStyleKey(goodsCheck)).add(goodsCheck);
+					this.mapInventoryLossStyle.get(goodsCheck.getStyleKey()).add(goodsCheck);
 				} else {
 					goodsCheck.setType(3);
 					ArrayList<ReportGoodsCheckVO> styleArray = new ArrayList<ReportGoodsCheckVO>();
 					styleArray.add(goodsCheck);
-					this.mapInventoryLossStyle.put(getStyleKey(goodsCheck), styleArray);
+					this.mapInventoryLossStyle.put(goodsCheck.getStyleKey(), styleArray);
 				}
 			}
 			
@@ -538,7 +538,7 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
 						double classGoldWeigth = 0;
 						double classStonePrice = 0;			// 款式的石价
 						
-						ArrayList<ReportGoodsCheckVO> mStyleList = this.mapInventoryLossStyle.get(getStyleKey(vo));
+						ArrayList<ReportGoodsCheckVO> mStyleList = this.mapInventoryLossStyle.get(vo.getStyleKey());
 						if (mStyleList != null){
 							
 							for (ReportGoodsCheckVO lvo : mStyleList) {
@@ -638,7 +638,7 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
 			brandVO.setBrandSubPrice(vo.getPrice());
 			brandVO.setBrandSubNumber(vo.getNumber());
 			brandVO.setBrandSubWeight(vo.getWeight());
-			ArrayList<ReportGoodsCheckVO> styleArray = this.mapInventoryProfitStyle.get(getStyleKey(vo));
+			ArrayList<ReportGoodsCheckVO> styleArray = this.mapInventoryProfitStyle.get(vo.getStyleKey());
 			if (styleArray != null) {
 				this.mInventoryProfitListData.addAll(position + 1,styleArray);
 			}
@@ -693,7 +693,7 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
 			brandVO.setBrandSubNumber(vo.getNumber());
 			brandVO.setBrandSubPrice(vo.getPrice());
 			brandVO.setBrandSubWeight(vo.getWeight());
-			ArrayList<ReportGoodsCheckVO> styleArray = this.mapInventoryLossStyle.get(getStyleKey(vo));
+			ArrayList<ReportGoodsCheckVO> styleArray = this.mapInventoryLossStyle.get(vo.getStyleKey());
 			if (styleArray != null) {
 				this.mInventoryLossListData.addAll(position + 1,styleArray);
 			}			
@@ -800,13 +800,5 @@ public class ReportGoodsCheckMainFragment extends BaseHasWindowFragment  impleme
 	protected void changeStyleInventoryLoss() {
 		// The loss tab requests with bMode "S" and the same filter values.
 		requestData(dStart, dEnd, shop, dept, type, "S");
-	}
-
-	/**
-	 * Key of a brand and class pair. The ids are joined with a separator, so that brand "1" with
-	 * class "23" and brand "12" with class "3" get different keys.
-	 */
-	private String getStyleKey(ReportGoodsCheckVO vo) {
-		return vo.getBrandId() + "|" + vo.getClassId();
 	}
 }

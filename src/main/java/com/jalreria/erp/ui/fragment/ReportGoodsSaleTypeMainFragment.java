@@ -708,8 +708,8 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                 }
                 //2 如果有该品牌，取出该品牌对应的类别
                 if (mapSaleOutClass.containsKey(vo.getBrandId())) {
-                    if (!setSaleOutClass.contains(getStyleKey(vo))) {
-                        setSaleOutClass.add(getStyleKey(vo));
+                    if (!setSaleOutClass.contains(vo.getStyleKey())) {
+                        setSaleOutClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO item = new BaseReportSalesTypeVO();
                         item.setBrandId(vo.getBrandId());
                         item.setBrandName(vo.getBrandName());
@@ -720,8 +720,8 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                     }
                 } else {
                     ArrayList<BaseReportSalesTypeVO> list = new ArrayList<BaseReportSalesTypeVO>();
-                    if (!setSaleOutClass.contains(getStyleKey(vo))) {
-                        setSaleOutClass.add(getStyleKey(vo));
+                    if (!setSaleOutClass.contains(vo.getStyleKey())) {
+                        setSaleOutClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO item = new BaseReportSalesTypeVO();
                         item.setBrandId(vo.getBrandId());
                         item.setBrandName(vo.getBrandName());
@@ -733,14 +733,14 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                     mapSaleOutClass.put(vo.getBrandId(), list);
                 }
                 //3 如果有该品牌和类别，取出该品牌对应该类别的具体款式
-                if (mapSaleOutStyle.containsKey(getStyleKey(vo))) {
+                if (mapSaleOutStyle.containsKey(vo.getStyleKey())) {
                     vo.setType(3);
-                    mapSaleOutStyle.get(getStyleKey(vo)).add(vo);
+                    mapSaleOutStyle.get(vo.getStyleKey()).add(vo);
                 } else {
                     vo.setType(3);
                     ArrayList<BaseReportSalesTypeVO> list = new ArrayList<BaseReportSalesTypeVO>();
                     list.add(vo);
-                    mapSaleOutStyle.put(getStyleKey(vo), list);
+                    mapSaleOutStyle.put(vo.getStyleKey(), list);
                 }
             }
             // This is the second pass, and it runs only after every row has been grouped. It rolls
@@ -760,7 +760,7 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                     for (BaseReportSalesTypeVO vo1 : list1) {
                         // 根据类别找到对应的款式
                         ArrayList<BaseReportSalesTypeVO> list2 = mapSaleOutStyle
-                                .get(getStyleKey(vo1));
+                                .get(vo1.getStyleKey());
 
                         double goldNumber = 0;
                         int goldCount = 0;
@@ -869,8 +869,8 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                 }
                 //2 如果有该品牌，取出该品牌对应的类别
                 if (mapReturnGoodsClass.containsKey(vo.getBrandId())) {
-                    if (!setReturnGoodsClass.contains(getStyleKey(vo))) {
-                        setReturnGoodsClass.add(getStyleKey(vo));
+                    if (!setReturnGoodsClass.contains(vo.getStyleKey())) {
+                        setReturnGoodsClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO item = new BaseReportSalesTypeVO();
                         item.setBrandId(vo.getBrandId());
                         item.setBrandName(vo.getBrandName());
@@ -881,8 +881,8 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                     }
                 } else {
                     ArrayList<BaseReportSalesTypeVO> list = new ArrayList<BaseReportSalesTypeVO>();
-                    if (!setReturnGoodsClass.contains(getStyleKey(vo))) {
-                        setReturnGoodsClass.add(getStyleKey(vo));
+                    if (!setReturnGoodsClass.contains(vo.getStyleKey())) {
+                        setReturnGoodsClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO item = new BaseReportSalesTypeVO();
                         item.setBrandId(vo.getBrandId());
                         item.setBrandName(vo.getBrandName());
@@ -894,14 +894,14 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                     mapReturnGoodsClass.put(vo.getBrandId(), list);
                 }
                 //3 如果有该品牌和类别，取出该品牌对应该类别的具体款式
-                if (mapReturnGoodsStyle.containsKey(getStyleKey(vo))) {
+                if (mapReturnGoodsStyle.containsKey(vo.getStyleKey())) {
                     vo.setType(3);
-                    mapReturnGoodsStyle.get(getStyleKey(vo)).add(vo);
+                    mapReturnGoodsStyle.get(vo.getStyleKey()).add(vo);
                 } else {
                     vo.setType(3);
                     ArrayList<BaseReportSalesTypeVO> list = new ArrayList<BaseReportSalesTypeVO>();
                     list.add(vo);
-                    mapReturnGoodsStyle.put(getStyleKey(vo), list);
+                    mapReturnGoodsStyle.put(vo.getStyleKey(), list);
                 }
             }
             for (BaseReportSalesTypeVO vo : mReturnGoodsListBrand) {
@@ -917,7 +917,7 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                     for (BaseReportSalesTypeVO vo1 : list1) {
                         // 根据类别找到对应的款式
                         ArrayList<BaseReportSalesTypeVO> list2 = mapReturnGoodsStyle
-                                .get(getStyleKey(vo1));
+                                .get(vo1.getStyleKey());
 
                         double goldNumber = 0;
                         double goldPrice = 0;
@@ -1006,8 +1006,8 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                 }
                 //2 如果有该品牌，取出该品牌对应的类别
                 if (mapBuyBackClass.containsKey(vo.getBrandId())) {
-                    if (!setBuyBackClass.contains(getStyleKey(vo))) {
-                        setBuyBackClass.add(getStyleKey(vo));
+                    if (!setBuyBackClass.contains(vo.getStyleKey())) {
+                        setBuyBackClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO item = new BaseReportSalesTypeVO();
                         item.setBrandId(vo.getBrandId());
                         item.setBrandName(vo.getBrandName());
@@ -1018,8 +1018,8 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                     }
                 } else {
                     ArrayList<BaseReportSalesTypeVO> list = new ArrayList<BaseReportSalesTypeVO>();
-                    if (!setBuyBackClass.contains(getStyleKey(vo))) {
-                        setBuyBackClass.add(getStyleKey(vo));
+                    if (!setBuyBackClass.contains(vo.getStyleKey())) {
+                        setBuyBackClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO item = new BaseReportSalesTypeVO();
                         item.setBrandId(vo.getBrandId());
                         item.setBrandName(vo.getBrandName());
@@ -1031,14 +1031,14 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                     mapBuyBackClass.put(vo.getBrandId(), list);
                 }
                 //3 如果有该品牌和类别，取出该品牌对应该类别的具体款式
-                if (mapBuyBackStyle.containsKey(getStyleKey(vo))) {
+                if (mapBuyBackStyle.containsKey(vo.getStyleKey())) {
                     vo.setType(3);
-                    mapBuyBackStyle.get(getStyleKey(vo)).add(vo);
+                    mapBuyBackStyle.get(vo.getStyleKey()).add(vo);
                 } else {
                     vo.setType(3);
                     ArrayList<BaseReportSalesTypeVO> list = new ArrayList<BaseReportSalesTypeVO>();
                     list.add(vo);
-                    mapBuyBackStyle.put(getStyleKey(vo), list);
+                    mapBuyBackStyle.put(vo.getStyleKey(), list);
                 }
             }
             for (BaseReportSalesTypeVO vo : mBuyBackListBrand) {
@@ -1053,7 +1053,7 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                 if (list1 != null) {
                     for (BaseReportSalesTypeVO vo1 : list1) {
                         //根据类别找到对应的款式
-                        ArrayList<BaseReportSalesTypeVO> list2 = mapBuyBackStyle.get(getStyleKey(vo1));
+                        ArrayList<BaseReportSalesTypeVO> list2 = mapBuyBackStyle.get(vo1.getStyleKey());
 
                         double goldNumber = 0;
                         int goldCount = 0;
@@ -1151,8 +1151,8 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                 }
                 //2 如果有该品牌，取出该品牌对应的类别
                 if (mapSwapInClass.containsKey(vo.getBrandId())) {
-                    if (!setSwapInClass.contains(getStyleKey(vo))) {
-                        setSwapInClass.add(getStyleKey(vo));
+                    if (!setSwapInClass.contains(vo.getStyleKey())) {
+                        setSwapInClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO item = new BaseReportSalesTypeVO();
                         item.setBrandId(vo.getBrandId());
                         item.setBrandName(vo.getBrandName());
@@ -1163,8 +1163,8 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                     }
                 } else {
                     ArrayList<BaseReportSalesTypeVO> list = new ArrayList<BaseReportSalesTypeVO>();
-                    if (!setSwapInClass.contains(getStyleKey(vo))) {
-                        setSwapInClass.add(getStyleKey(vo));
+                    if (!setSwapInClass.contains(vo.getStyleKey())) {
+                        setSwapInClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO item = new BaseReportSalesTypeVO();
                         item.setBrandId(vo.getBrandId());
                         item.setBrandName(vo.getBrandName());
@@ -1176,14 +1176,14 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                     mapSwapInClass.put(vo.getBrandId(), list);
                 }
                 //3 如果有该品牌和类别，取出该品牌对应该类别的具体款式
-                if (mapBuyBackStyle.containsKey(getStyleKey(vo))) {
+                if (mapBuyBackStyle.containsKey(vo.getStyleKey())) {
                     vo.setType(3);
-                    mapBuyBackStyle.get(getStyleKey(vo)).add(vo);
+                    mapBuyBackStyle.get(vo.getStyleKey()).add(vo);
                 } else {
                     vo.setType(3);
                     ArrayList<BaseReportSalesTypeVO> list = new ArrayList<BaseReportSalesTypeVO>();
                     list.add(vo);
-                    mapBuyBackStyle.put(getStyleKey(vo), list);
+                    mapBuyBackStyle.put(vo.getStyleKey(), list);
                 }
             }
             for (BaseReportSalesTypeVO vo : mSwapInListBrand) {
@@ -1200,7 +1200,7 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                 if (list1 != null) {
                     for (BaseReportSalesTypeVO vo1 : list1) {
                         //根据类别找到对应的款式
-                        ArrayList<BaseReportSalesTypeVO> list2 = mapBuyBackStyle.get(getStyleKey(vo1));
+                        ArrayList<BaseReportSalesTypeVO> list2 = mapBuyBackStyle.get(vo1.getStyleKey());
 
                         double goldNumber = 0;
                         int goldCount = 0;
@@ -1313,7 +1313,7 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                 vo2.setBrandSubWeight(item.getWeight());
                 vo2.setBrandSuboPrice(item.getoMoney());
                 vo2.setBrandSubsMoney(item.getsMoney());
-                ArrayList<BaseReportSalesTypeVO> mapData = mapSaleOutStyle.get(getStyleKey(item));
+                ArrayList<BaseReportSalesTypeVO> mapData = mapSaleOutStyle.get(item.getStyleKey());
                 if (mapData != null) {
                     mSaleOutListData.addAll(weightBrandPos + 1, mapData);
                 }
@@ -1417,7 +1417,7 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
                 vo2.setBrandSubNumber(item.getNumber());
                 vo2.setBrandSubPrice(item.getPrice());
                 vo2.setBrandSubWeight(item.getWeight());
-                ArrayList<BaseReportSalesTypeVO> mapData = mapReturnGoodsStyle.get(getStyleKey(item));
+                ArrayList<BaseReportSalesTypeVO> mapData = mapReturnGoodsStyle.get(item.getStyleKey());
                 if (mapData != null) {
                     mReturnGoodsListData.addAll(weightBrandPos + 1, mapData);
                 }
@@ -1690,13 +1690,5 @@ public class ReportGoodsSaleTypeMainFragment extends BaseHasWindowFragment
      */
     protected void onAfterStyleOther(BaseReportSalesTypeVO item) {
 
-    }
-
-    /**
-     * Key of a brand and class pair. The ids are joined with a separator, so that brand "1" with
-     * class "23" and brand "12" with class "3" get different keys.
-     */
-    private String getStyleKey(BaseReportSalesTypeVO vo) {
-        return vo.getBrandId() + "|" + vo.getClassId();
     }
 }

@@ -386,8 +386,8 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
 
                 //统算品类
                 if (mapWeightClass.containsKey(vo.getBrandId())) {
-                    if (!setWeightClass.contains(getStyleKey(vo))) {
-                        setWeightClass.add(getStyleKey(vo));
+                    if (!setWeightClass.contains(vo.getStyleKey())) {
+                        setWeightClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO v = new BaseReportSalesTypeVO();
                         v.setBrandId(vo.getBrandId());
                         v.setBrandName(vo.getBrandName());
@@ -398,8 +398,8 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     }
                 } else {
                     ArrayList<BaseReportSalesTypeVO> listClass = new ArrayList<>();
-                    if (!setWeightClass.contains(getStyleKey(vo))) {
-                        setWeightClass.add(getStyleKey(vo));
+                    if (!setWeightClass.contains(vo.getStyleKey())) {
+                        setWeightClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO v = new BaseReportSalesTypeVO();
                         v.setBrandId(vo.getBrandId());
                         v.setBrandName(vo.getBrandName());
@@ -412,14 +412,14 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                 }
 
                 //统算款号
-                if (mapWeightStyle.containsKey(getStyleKey(vo))) {
+                if (mapWeightStyle.containsKey(vo.getStyleKey())) {
                     vo.setType(3);
-                    mapWeightStyle.get(getStyleKey(vo)).add(vo);
+                    mapWeightStyle.get(vo.getStyleKey()).add(vo);
                 } else {
                     vo.setType(3);
                     ArrayList<BaseReportSalesTypeVO> list1 = new ArrayList<>();
                     list1.add(vo);
-                    mapWeightStyle.put(getStyleKey(vo), list1);
+                    mapWeightStyle.put(vo.getStyleKey(), list1);
                 }
             }
 
@@ -442,7 +442,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     weightOMoneySum = 0;
                     weightSMoneySum = 0;
                     for (BaseReportSalesTypeVO vc : listClass) {//每个系列下
-                        ArrayList<BaseReportSalesTypeVO> listStyle = mapWeightStyle.get(getStyleKey(vc));
+                        ArrayList<BaseReportSalesTypeVO> listStyle = mapWeightStyle.get(vc.getStyleKey());
                         int numberStyleSum = 0;
                         double moneyStyleSum = 0;
                         double weightStyleSum = 0;
@@ -577,8 +577,8 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
 
                 //统算品类
                 if (mapNumberClass.containsKey(vo.getBrandId())) {
-                    if (!setNumberClass.contains(getStyleKey(vo))) {
-                        setNumberClass.add(getStyleKey(vo));
+                    if (!setNumberClass.contains(vo.getStyleKey())) {
+                        setNumberClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO v = new BaseReportSalesTypeVO();
                         v.setBrandId(vo.getBrandId());
                         v.setBrandName(vo.getBrandName());
@@ -589,8 +589,8 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     }
                 } else {
                     ArrayList<BaseReportSalesTypeVO> listClass = new ArrayList<>();
-                    if (!setNumberClass.contains(getStyleKey(vo))) {
-                        setNumberClass.add(getStyleKey(vo));
+                    if (!setNumberClass.contains(vo.getStyleKey())) {
+                        setNumberClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO v = new BaseReportSalesTypeVO();
                         v.setBrandId(vo.getBrandId());
                         v.setBrandName(vo.getBrandName());
@@ -603,14 +603,14 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                 }
 
                 //统算款号
-                if (mapNumberStyle.containsKey(getStyleKey(vo))) {
+                if (mapNumberStyle.containsKey(vo.getStyleKey())) {
                     vo.setType(3);
-                    mapNumberStyle.get(getStyleKey(vo)).add(vo);
+                    mapNumberStyle.get(vo.getStyleKey()).add(vo);
                 } else {
                     vo.setType(3);
                     ArrayList<BaseReportSalesTypeVO> list1 = new ArrayList<>();
                     list1.add(vo);
-                    mapNumberStyle.put(getStyleKey(vo), list1);
+                    mapNumberStyle.put(vo.getStyleKey(), list1);
                 }
             }
 
@@ -631,7 +631,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     numberOMoneySum = 0;
                     numberSMoneySum = 0;
                     for (BaseReportSalesTypeVO vc : listClass) {//每个系列下
-                        ArrayList<BaseReportSalesTypeVO> listStyle = mapNumberStyle.get(getStyleKey(vc));
+                        ArrayList<BaseReportSalesTypeVO> listStyle = mapNumberStyle.get(vc.getStyleKey());
                         int numberStyleSum = 0;
                         double moneyStyleSum = 0;
                         double weightStyleSum = 0;
@@ -736,8 +736,8 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
 
                 //统算品类
                 if (mapOtherClass.containsKey(vo.getBrandId())) {
-                    if (!setOtherClass.contains(getStyleKey(vo))) {
-                        setOtherClass.add(getStyleKey(vo));
+                    if (!setOtherClass.contains(vo.getStyleKey())) {
+                        setOtherClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO v = new BaseReportSalesTypeVO();
                         v.setBrandId(vo.getBrandId());
                         v.setBrandName(vo.getBrandName());
@@ -748,8 +748,8 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     }
                 } else {
                     ArrayList<BaseReportSalesTypeVO> listClass = new ArrayList<>();
-                    if (!setOtherClass.contains(getStyleKey(vo))) {
-                        setOtherClass.add(getStyleKey(vo));
+                    if (!setOtherClass.contains(vo.getStyleKey())) {
+                        setOtherClass.add(vo.getStyleKey());
                         BaseReportSalesTypeVO v = new BaseReportSalesTypeVO();
                         v.setBrandId(vo.getBrandId());
                         v.setBrandName(vo.getBrandName());
@@ -762,14 +762,14 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                 }
 
                 //统算款号
-                if (mapOtherStyle.containsKey(getStyleKey(vo))) {
+                if (mapOtherStyle.containsKey(vo.getStyleKey())) {
                     // Both branches fill the blank style name, so every style row on this page has
                     // a non-empty label.
                     if (TextUtils.isEmpty(vo.getStyleName())) {
                         vo.setStyleName("其他");
                     }
                     vo.setType(3);
-                    mapOtherStyle.get(getStyleKey(vo)).add(vo);
+                    mapOtherStyle.get(vo.getStyleKey()).add(vo);
                 } else {
                     if (TextUtils.isEmpty(vo.getStyleName())) {
                         vo.setStyleName("其他");
@@ -777,7 +777,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     vo.setType(3);
                     ArrayList<BaseReportSalesTypeVO> list1 = new ArrayList<>();
                     list1.add(vo);
-                    mapOtherStyle.put(getStyleKey(vo), list1);
+                    mapOtherStyle.put(vo.getStyleKey(), list1);
                 }
             }
 
@@ -798,7 +798,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                     otherOMoneySum = 0;
                     otherSMoneySum = 0;
                     for (BaseReportSalesTypeVO vc : listClass) {//每个系列下
-                        ArrayList<BaseReportSalesTypeVO> listStyle = mapOtherStyle.get(getStyleKey(vc));
+                        ArrayList<BaseReportSalesTypeVO> listStyle = mapOtherStyle.get(vc.getStyleKey());
                         int numberStyleSum = 0;
                         double moneyStyleSum = 0;
                         double weightStyleSum = 0;
@@ -928,7 +928,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
 
                 // The lookup key must be built the same way as in setWeightDataValue, with
                 // getStyleKey.
-                ArrayList<BaseReportSalesTypeVO> list = mapWeightStyle.get(getStyleKey(vo));
+                ArrayList<BaseReportSalesTypeVO> list = mapWeightStyle.get(vo.getStyleKey());
 
                 if (list != null) {
                     mWeightListData.addAll(brandPos + 1, list);
@@ -996,7 +996,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                 v.setBrandSubNumber(vo.getNumber());
                 v.setBrandSubWeight(vo.getWeight());
 
-                ArrayList<BaseReportSalesTypeVO> list = mapOtherStyle.get(getStyleKey(vo));
+                ArrayList<BaseReportSalesTypeVO> list = mapOtherStyle.get(vo.getStyleKey());
 
                 if (list != null) {
                     mOtherListData.addAll(brandPos + 1, list);
@@ -1059,7 +1059,7 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
                 v.setBrandSubPrice(vo.getPrice());
                 v.setBrandSubWeight(vo.getWeight());
 
-                ArrayList<BaseReportSalesTypeVO> list = mapNumberStyle.get(getStyleKey(vo));
+                ArrayList<BaseReportSalesTypeVO> list = mapNumberStyle.get(vo.getStyleKey());
 
                 if (list != null) {
                     mNumberListData.addAll(brandPos + 1, list);
@@ -1178,10 +1178,6 @@ public class ReportGoodsWShopSaleFragment extends BaseHasWindowFragment
             v.setExpand(false);
             v.setBrandHasSub(false);
         }
-    }
-
-    private String getStyleKey(BaseReportSalesTypeVO vo) {
-        return vo.getBrandId() + "|" + vo.getClassId();
     }
 
     private void resizePagerToList(ListView listView) {
