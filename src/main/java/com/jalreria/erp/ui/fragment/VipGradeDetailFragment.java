@@ -425,14 +425,15 @@ public class VipGradeDetailFragment extends BaseHasWindowFragment {
         mTvName.setInputValue(vo.getTypeName());
         mTypeBirthdayRdx.setInputValue(OtherUtil.formatDoubleKeep2(vo.getTypeBirthdayRdx()));
         String mark = "";
-        // Finds the unit name whose id equals the stored expiry mode; if none matches, mark stays
-        // empty.
+        // Finds and selects the unit whose id equals the stored expiry mode; if none matches, mark
+        // stays empty.
         for (int i = 0; i < mListSpinnerUnit.size(); i++) {
             BaseSpinnerVO vo2 = mListSpinnerUnit.get(i);
             // Integer.parseInt throws NumberFormatException if typeExpiresMod is not a whole
             // number.
             if (vo2.getId() == Integer.parseInt(vo.getTypeExpiresMod())) {
                 mark = vo2.getName();
+                UnitSpinnerVo = vo2;
                 break;
             }
         }
@@ -445,6 +446,8 @@ public class VipGradeDetailFragment extends BaseHasWindowFragment {
             number = vo.getTypeExpiresVal();
         }
         mTvVality.setInputValue(number + "  " + mark);
+        mValid.setInputValue(number);
+        mTerm.setInputValue(UnitSpinnerVo.getName());
 
         mTvItgMoney.setInputValue(OtherUtil.formatDoubleKeep0(vo
                 .getTypeItgMoney()));

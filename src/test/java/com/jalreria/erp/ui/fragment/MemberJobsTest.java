@@ -375,6 +375,25 @@ public class MemberJobsTest {
     }
 
     @Test
+    public void aGradeWithAMonthlyValiditySavedUntouchedKeepsItsValidity() throws Exception {
+        server.answer("vip/grade/list", "{\"data\":[]}");
+        server.answer("system/price/list", "{\"data\":[]}");
+        server.answer("vip/grade/update/3", "{\"data\":{\"state\":true}}");
+        VipGradeVO grade = new VipGradeVO();
+        grade.setTypeId("3");
+        grade.setTypeName("金卡");
+        grade.setTypeExpiresMod("3");
+        grade.setTypeExpiresVal("12");
+        ScreenRun run = ScreenRun.open(630, args("obj", grade));
+        MyEditText name = run.view(R.id.tvName);
+        assertNotNull(ScreenRun.waitFor(() -> "金卡".equals(name.getInputValue()) ? name : null));
+
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "vip/grade/update/3").request;
+        assertTrue(sent, sent.contains("\"typeExpiresMod\":\"3\"") && sent.contains("\"typeExpiresVal\":\"12\""));
+    }
+
+    @Test
     public void aGradePointsRuleEditedIsSavedWithItsPointsAboveZero() throws Exception {
         server.answer("policy/integ/list/3", "{\"data\":[{\"id\":\"5\",\"classes\":\"8\",\"classes_name\":\"足金\","
                 + "\"unit\":\"10\",\"value\":\"1\",\"type\":\"1\",\"limit\":\"500\"}]}");
