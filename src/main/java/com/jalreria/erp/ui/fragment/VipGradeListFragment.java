@@ -148,15 +148,15 @@ public class VipGradeListFragment extends BaseFragment implements VipGradeListAd
     private void httpDeleteFinish(String result) {
         HashMap<String, Object> map = JsonUtils.fromJson(result, new TypeToken<HashMap<String, Object>>() {
         }.getType());
-        // The delete response must have a Boolean "state". Unboxing a missing value throws.
-        boolean state = (Boolean) map.get("state");
+        // The delete response carries a Boolean "state"; a missing or unreadable one counts as failure.
+        boolean state = map != null && Boolean.TRUE.equals(map.get("state"));
         if(state) {
             // List.remove matches by equals. mDeleteVO is the object the adapter passed in, so the
             // row that was swiped is the one removed.
             mListData.remove(mDeleteVO);
             mAdapter.notifyDataSetChanged();
         }else {
-            String msg = (String) map.get("msg");
+            String msg = map != null ? (String) map.get("msg") : null;
             if(TextUtils.isEmpty(msg)) {
                 msg = "删除失败";
             }
