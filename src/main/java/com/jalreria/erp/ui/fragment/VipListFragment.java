@@ -246,7 +246,9 @@ public class VipListFragment extends BaseHasWindowMoreFragment implements VipLis
                     public void handleMessage(Message msg) {
                         // A pull-down refresh asks for the first page again. The finish call only
                         // ends the animation; the list changes when the reply arrives.
-                        queryCondition(false, false);
+                        if (!isRequest) {
+                            queryCondition(false, false);
+                        }
                         pullToRefreshLayout.refreshFinish(0);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
@@ -259,7 +261,9 @@ public class VipListFragment extends BaseHasWindowMoreFragment implements VipLis
                     @Override
                     public void handleMessage(Message msg) {
                         // Loading more requests rows starting at the current list size.
-                        queryCondition(true, false);
+                        if (!isRequest) {
+                            queryCondition(true, false);
+                        }
                         pullToRefreshLayout.loadmoreFinish(0);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
@@ -610,11 +614,13 @@ public class VipListFragment extends BaseHasWindowMoreFragment implements VipLis
         baseSpinnerVO.setName("全部员工");
         empSpinnerList.add(baseSpinnerVO);
 
-        for (EmployeeVO vo : employeeVOList) {
-            BaseSpinnerVO po = new BaseSpinnerVO();
-            po.setKey(vo.getUser_id());
-            po.setName(vo.getUser_name());
-            empSpinnerList.add(po);
+        if (employeeVOList != null) {
+            for (EmployeeVO vo : employeeVOList) {
+                BaseSpinnerVO po = new BaseSpinnerVO();
+                po.setKey(vo.getUser_id());
+                po.setName(vo.getUser_name());
+                empSpinnerList.add(po);
+            }
         }
     }
 
@@ -667,12 +673,12 @@ public class VipListFragment extends BaseHasWindowMoreFragment implements VipLis
     private void httpDeleteFinish(String url) {
         HashMap<String, Object> hashMap = JsonUtils.fromJson(url, new TypeToken<HashMap<String, Object>>() {
         }.getType());
-        Boolean state = (Boolean) hashMap.get("state");
-        if (state) {
+        Boolean state = hashMap == null ? null : (Boolean) hashMap.get("state");
+        if (Boolean.TRUE.equals(state)) {
             mListData.remove(mDeleteVO);
             mAdapter.notifyDataSetChanged();
         } else {
-            String msg = (String) hashMap.get("msg");
+            String msg = hashMap == null ? null : (String) hashMap.get("msg");
             if (TextUtils.isEmpty(msg)) {
                 msg = "删除失败";
             }
