@@ -129,7 +129,9 @@ public class MultithreadDownloader extends FileDownloader {
                                 }
                             }
                         }
-                        notiyStateChange(FileDownloader.DownloadListener.DOWNLOAD_FINISH);
+                        if(!mHasError){
+                            notiyStateChange(FileDownloader.DownloadListener.DOWNLOAD_FINISH);
+                        }
                     }
                 }
             }
@@ -193,6 +195,7 @@ public class MultithreadDownloader extends FileDownloader {
                 Log.d(Tag, e1.toString());
                 notiyStateChange(FileDownloader.DownloadListener.WRITE_FILE_ERROR);
                 mFinished = true;
+                mHasError = true;
                 Log.d(Tag, "File Download thread finish");
                 return;
             }
