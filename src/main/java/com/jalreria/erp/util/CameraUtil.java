@@ -43,13 +43,13 @@ public class CameraUtil {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         Uri uri = null;
         // createMediaFile returns null when no external storage is mounted or the folder cannot be
-        // made, so the exists() call here throws in those cases.
+        // made, so recording is not started in those cases.
         File mediaFile = createMediaFile();
-        // The file is only named, never created, so exists() is normally false and uri stays null
-        // below API 24.
-        if (mediaFile.exists()) {
-            uri = Uri.fromFile(mediaFile);
+        if (mediaFile == null) {
+            return;
         }
+        // The file is only named here; the camera app creates it when it writes the video.
+        uri = Uri.fromFile(mediaFile);
         // 7.0以下系统
         if (currentApiVersion < 24) {
             // 录制完视频，保存视频的路径
@@ -58,9 +58,9 @@ public class CameraUtil {
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         } else {
             ContentValues contentValues = new ContentValues(1);
-            contentValues.put(MediaStore.Images.Media.DATA, mediaFile.getAbsolutePath());
+            contentValues.put(MediaStore.Video.Media.DATA, mediaFile.getAbsolutePath());
             Uri uriVideo = activity.getApplication().getContentResolver()
-                    .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uriVideo);
         }
         activity.startActivityForResult(intent, CAPTURE_VIDEO_ACTIVITY_REQUEST_CODE);
