@@ -12,13 +12,13 @@ import java.util.List;
 
 /**
  * Adapter whose items each make their own row view and bind their own data onto it; a view type
- * maps back to the first item of that type, which makes the rows of that type.
+ * maps back to the last item of that type whose type was asked for, which makes the rows of that type.
  */
 public class SimpleDataBinderAdapter<T extends ViewDataBinder> extends RecyclerView.Adapter<SimpleDataBinderAdapter.DataBinderHolder> {
 
     private List<T> data = new ArrayList<>();
     private OnItemClickListener listener;
-    // view type -> position of the first item with that type
+    // view type -> position of the item with that type whose type was asked for last
     private SparseIntArray types = new SparseIntArray();
 
     public SimpleDataBinderAdapter(List<T> data) {
@@ -61,7 +61,7 @@ public class SimpleDataBinderAdapter<T extends ViewDataBinder> extends RecyclerV
     @Override
     public int getItemViewType(int position) {
         int type = data.get(position).getType();
-        if (types.get(type, -1) == -1) {
+        if (types.get(type, -1) != position) {
             types.put(type, position);
         }
         return type;
