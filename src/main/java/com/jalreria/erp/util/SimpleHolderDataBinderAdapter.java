@@ -38,6 +38,7 @@ public class SimpleHolderDataBinderAdapter extends RecyclerView.Adapter<Recycler
 
     public void setData(List<? extends ViewHolderDataBinder> data) {
         this.data = data;
+        types.clear();
     }
 
     @Override
