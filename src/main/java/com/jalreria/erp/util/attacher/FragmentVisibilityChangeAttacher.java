@@ -253,9 +253,9 @@ public class FragmentVisibilityChangeAttacher extends FragmentMethodAttacher
         if (listener != null) {
             listener.onHiddenChanged(hidden);
         }
-        // Passes the hidden flag as the hint; it only decides whether a full check runs, the
-        // result comes from fragment.isVisible().
-        checkVisibility(hidden);
+        // Passes the inverted hidden flag as the hint; it only decides whether a full check runs,
+        // the result comes from fragment.isVisible().
+        checkVisibility(!hidden);
     }
 
     @Override
