@@ -46,6 +46,9 @@ public class FragmentationActivityAttacher extends NaviComponentAttacher impleme
             // otherwise mDelegate stays null and every forwarding method below throws
             // NullPointerException.
             this.mDelegate = new SupportActivityDelegate((ISupportActivity) component);
+        } else {
+            // No delegate to drive, so no lifecycle listeners are registered.
+            return;
         }
         // Listeners are registered in the constructor, so the attacher must be created before the
         // activity's CREATE event fires or the delegate misses onCreate.
