@@ -89,7 +89,7 @@ public class FrameLayoutAttacher {
                 frameLayout.setLayoutParams(anchor.getLayoutParams());
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(anchor.getLayoutParams());
                 anchor.setLayoutParams(layoutParams);
-                ((ViewGroup) anchor.getParent()).addView(frameLayout, index);
+                ((ViewGroup) anchor.getParent()).addView(frameLayout, ((ViewGroup) anchor.getParent()).indexOfChild(anchor));
                 ((ViewGroup) anchor.getParent()).removeView(anchor);
                 frameLayout.addView(anchor);
                 // The anchor is now the wrapper's only child, so it sits at position 0.
