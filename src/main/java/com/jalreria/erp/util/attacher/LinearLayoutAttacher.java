@@ -114,6 +114,7 @@ public class LinearLayoutAttacher {
         }
         // Other parent types: the anchor is swapped for a new LinearLayout that takes over its
         // layout params and position, and the anchor moves inside it at position 0.
+        index = ((ViewGroup) anchor.getParent()).indexOfChild(anchor);
         LinearLayout parent = new LinearLayout(anchor.getContext());
         parent.setLayoutParams(anchor.getLayoutParams());
         parent.setOrientation(orientation);
