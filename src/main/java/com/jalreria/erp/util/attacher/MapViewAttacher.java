@@ -193,11 +193,12 @@ public class MapViewAttacher extends NaviComponentAttacher {
                 mapView.onPause();
             }
         });
-        // Unlike the Activity path, the location client is not destroyed here.
+        // As in the Activity path, the location client is destroyed together with the map.
         component.addListener(Event.DESTROY, new Listener<Object>() {
             @Override
             public void call(Object value) {
                 mapView.onDestroy();
+                if(mapLocationClient != null) mapLocationClient.onDestroy();
             }
         });
         component.addListener(Event.SAVE_INSTANCE_STATE, new Listener<Bundle>() {
