@@ -176,8 +176,12 @@ public class NaviClassEventRegister {
     public static <T> void sendMessage(Class<? extends NaviComponent> targetClass, Event<T> event, Object data) {
         sendMessage(data, targetClass);
         register(targetClass, event, new Listener<T>() {
+            private boolean sent;
+
             @Override
             public void call(T value) {
+                if (sent) return;
+                sent = true;
                 sendMessage(data, targetClass);
                 // Only the class registration is dropped, and the listener is removed from the
                 // list while check() is still iterating over it.
