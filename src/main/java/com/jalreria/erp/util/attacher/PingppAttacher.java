@@ -15,7 +15,7 @@ import com.trello.navi2.model.ActivityResult;
 
 /**
  * Hooks one activity result into payment callbacks; the handler removes itself on the first
- * result, so each payment needs the listener registered again.
+ * payment result, so each payment needs the listener registered again.
  */
 public class PingppAttacher extends NaviComponentAttacher {
     private static final String TAG = "PingppAttacher";
@@ -85,8 +85,8 @@ public class PingppAttacher extends NaviComponentAttacher {
     }
 
     /**
-     * setListener runs after attach, so the given listener is stored but the handler already
-     * registered is the built-in parser, not a forwarder.
+     * setListener runs after attach, so the handler already registered is the built-in parser,
+     * which passes results on to the stored listener.
      */
     public static PingppAttacher attach(NaviComponent component, Listener<ActivityResult> listener) {
         PingppAttacher attacher = attach(component);
@@ -122,11 +122,15 @@ public class PingppAttacher extends NaviComponentAttacher {
         component.addListener(Event.ACTIVITY_RESULT, listener == null ? new Listener<ActivityResult>() {
             @Override
             public void call(ActivityResult activityResult) {
-                // Removed on the first activity result of any request code, even one not for a
-                // payment.
-                component.removeListener(this);
+                if (listener != null) {
+                    component.removeListener(this);
+                    listener.call(activityResult);
+                    return;
+                }
                 int requestCode = activityResult.requestCode();
                 if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
+                    // Removed on the first payment result.
+                    component.removeListener(this);
                     Intent data = activityResult.data();
                     // A missing intent, extras bundle or result string ends handling with no
                     // callback.
