@@ -52,6 +52,7 @@ public class DynamicVerticalLayoutCreator<V extends View, D> {
 
     private void removeViews(List<D> data) {
         int dataSize = data == null ? 0 : data.size();
+        addViews(data);
         // Rows are kept in the cache when removed, so later addViews can put them back.
         for (int i = dataSize; i < parentLayouts.size(); i++) {
             // The first index of a row removes the whole row; later indexes only detach their item
@@ -72,7 +73,6 @@ public class DynamicVerticalLayoutCreator<V extends View, D> {
                 full.removeView(candidate);
             }
         }
-        bindAllValue(data);
     }
 
 

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -260,6 +261,30 @@ public class LeaseJobsTest {
         await(acceptance::isFinishing);
     }
 
+    /** Damage photos retaken one by one: each photo taken shows, also after the earlier ones were deleted. */
+    @Test
+    public void aRetakenDamagePhotoShows() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BusinessHomeOwnLeaseRemandDetailAcceptanceActivity acceptance = openAcceptance();
+        RecyclerView goods = acceptance.findViewById(com.jalreria.erp.R.id.recyclerView);
+        layout(goods);
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(com.jalreria.erp.R.id.btnRight).performClick();
+        takePhoto(acceptance, goods);
+        takePhoto(acceptance, goods);
+        assertEquals(2, tiles(goods).size());
+        tiles(goods).get(1).findViewById(com.jalreria.erp.R.id.ivDelete).performClick();
+        tiles(goods).get(0).findViewById(com.jalreria.erp.R.id.ivDelete).performClick();
+        takePhoto(acceptance, goods);
+        tiles(goods).get(0).findViewById(com.jalreria.erp.R.id.ivDelete).performClick();
+        assertEquals(0, tiles(goods).size());
+
+        // Each photo redraws the row in the other of its two view holders, so this one lands in
+        // the holder that showed two photos before both were deleted.
+        takePhoto(acceptance, goods);
+        assertEquals(1, tiles(goods).size());
+    }
+
     @Test
     public void storeSettingShowsTheShopTypePageAndOffersTheServiceCall() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
@@ -322,6 +347,60 @@ public class LeaseJobsTest {
         await(() -> "150".equals(account.mViewBinding.llArrears.tvArrears.getText().toString()));
         account.mViewBinding.llButton.btnRight.performClick();
         return next(null, BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity.class);
+    }
+
+    /** The acceptance page of the remand document 9 with its one good, as the remand tile leads to it. */
+    private BusinessHomeOwnLeaseRemandDetailAcceptanceActivity openAcceptance() throws Exception {
+        server.answerRaw("/api/merchant/orders", 200, "{\"code\":200,\"data\":["
+                + "{\"id\":\"9\",\"code\":\"ZL0009\",\"s_name\":\"西门店\",\"expired_at\":\"2019-03-05 10:00:00\"}]}");
+        server.answerRaw("/api/merchant/orders/9", 200, "{\"code\":200,\"state\":true,\"data\":{\"bill\":{\"id\":\"9\",\"code\":\"ZL0009\"},"
+                + "\"goods\":[{\"id\":\"31\",\"title\":\"金手镯\",\"bar\":\"B31\",\"sale\":\"900\"}]}}");
+        server.answerRaw("/api/merchant/rent/config/compensate", 200, "{\"code\":200,\"state\":true,\"data\":[{\"item_id\":\"31\"}]}");
+        BusinessHomeOwnLeaseActivity centre = openCentre();
+        tapTile(centre, 3);
+        BusinessHomeOwnLeaseRemandActivity remand = next(centre, BusinessHomeOwnLeaseRemandActivity.class);
+        RecyclerView rows = list(remand.getSupportFragmentManager().findFragmentById(com.jalreria.erp.R.id.container));
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        BusinessHomeOwnLeaseRemandDetailActivity detail = next(null, BusinessHomeOwnLeaseRemandDetailActivity.class);
+        View confirm = detail.findViewById(com.jalreria.erp.R.id.btnConfirm);
+        await(confirm::isEnabled);
+        confirm.performClick();
+        BusinessHomeOwnLeaseRemandDetailAcceptanceActivity acceptance = next(detail, BusinessHomeOwnLeaseRemandDetailAcceptanceActivity.class);
+        RecyclerView goods = acceptance.findViewById(com.jalreria.erp.R.id.recyclerView);
+        await(() -> goods.getAdapter().getItemCount() > 0);
+        return acceptance;
+    }
+
+    /** Taps the first good's "添加图片" and answers the camera with a picture. */
+    private static void takePhoto(Activity acceptance, RecyclerView goods) throws Exception {
+        View add = goods.findViewHolderForAdapterPosition(0).itemView.findViewById(com.jalreria.erp.R.id.llImageDescription);
+        while (!add.hasOnClickListeners()) {
+            add = ((ViewGroup) add).getChildAt(((ViewGroup) add).getChildCount() - 1);
+        }
+        add.performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(acceptance).getNextStartedActivityForResult();
+        assertNotNull(camera);
+        shadowOf(acceptance).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(goods);
+        // Photos are named by the millisecond and told apart by their path.
+        Thread.sleep(2);
+    }
+
+    /** The photo tiles shown (attached) in the first good's photo area, row by row. */
+    private static List<View> tiles(RecyclerView goods) {
+        ViewGroup images = goods.findViewHolderForAdapterPosition(0).itemView.findViewById(com.jalreria.erp.R.id.llImage);
+        List<View> out = new ArrayList<>();
+        for (int row = 0; row < images.getChildCount(); row++) {
+            ViewGroup tiles = (ViewGroup) images.getChildAt(row);
+            for (int i = 0; i < tiles.getChildCount(); i++) {
+                out.add(tiles.getChildAt(i));
+            }
+        }
+        return out;
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
