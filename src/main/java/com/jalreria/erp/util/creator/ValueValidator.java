@@ -55,8 +55,8 @@ public class ValueValidator {
         add("宝石颜色", new DefaultRuleProviderImpl());
         add("颜色", new DefaultRuleProviderImpl());
         // 净度
-        add("宝石净度", new DefaultRuleProviderImpl(), new WeightRuleProviderImpl());
-        add("净度", new DefaultRuleProviderImpl(), new WeightRuleProviderImpl());
+        add("宝石净度", new DefaultRuleProviderImpl());
+        add("净度", new DefaultRuleProviderImpl());
 
         // 证书
         add("证书", new DefaultRuleProviderImpl());
@@ -224,7 +224,7 @@ public class ValueValidator {
             }
 
             // Fails only on a value that parses to exactly 0.
-            if (OtherUtil.parseInt(value) == 0) {
+            if (OtherUtil.parseDouble(value) == 0) {
                 return RuleResult.create(false, name, null, postfix, prefix);
             }
 
