@@ -10,6 +10,7 @@ import com.jalreria.erp.databinding.LayoutDialogAdvertisingHzBannerBinding;
 import com.jalreria.erp.util.ScreenUtils;
 import com.jalreria.erp.util.helper.HzHelper;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -17,7 +18,7 @@ import java.util.WeakHashMap;
  * be collected while a dialog entry still refers to it.
  */
 public class AdvertisingUtils {
-    private static WeakHashMap<Context, AdvertisingDialog> map = new WeakHashMap<>();
+    private static WeakHashMap<Context, WeakReference<AdvertisingDialog>> map = new WeakHashMap<>();
     private static WeakHashMap<Context, AdvertisingBannerDialog> bannerMap = new WeakHashMap<>();
 
     public static <T, A> AdvertisingDialog show(Context context,
@@ -38,6 +39,7 @@ public class AdvertisingUtils {
         if (dialog.isShowing()) {
             return dialog;
         }
+        map.put(context, new WeakReference<>(dialog));
         dialog.show();
         return dialog;
     }
@@ -184,9 +186,10 @@ public class AdvertisingUtils {
             return;
         }
 
-        // Nothing in this class stores into map, so this lookup finds only entries added
-        // elsewhere.
-        AdvertisingDialog dialog = map.get(activity);
+        // Image dialogs shown through show are stored in map, keyed by the context they were
+        // shown with; the value is weak, as the dialog itself holds that context.
+        WeakReference<AdvertisingDialog> ref = map.get(activity);
+        AdvertisingDialog dialog = ref == null ? null : ref.get();
         if (dialog == null) {
             return;
         }
