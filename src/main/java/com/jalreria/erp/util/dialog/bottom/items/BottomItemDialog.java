@@ -136,6 +136,8 @@ public class BottomItemDialog {
             }
             window = dialog.getWindow();
             if (window!=null){
+                // Default background, set once so background() and transparent() can replace it.
+                window.setBackgroundDrawableResource(R.color.white);
                 params = window.getAttributes();
                 WindowManager windowManager = window.getWindowManager();
                 if (windowManager!=null) {
@@ -167,8 +169,6 @@ public class BottomItemDialog {
                 // Applies the height, width, dimAmount and alpha stored by the setters. Setters
                 // called after show have no effect until show runs again.
                 window.setAttributes(this.params);
-                // Runs on every show, so it replaces any drawable set through background().
-                window.setBackgroundDrawableResource(R.color.white);
             }
             dialog.show();
         }
@@ -189,7 +189,7 @@ public class BottomItemDialog {
 
         public Config transparent() {
             if (window != null) {
-                window.setBackgroundDrawableResource(R.color.white);
+                window.setBackgroundDrawableResource(android.R.color.transparent);
             }
             return this;
         }
