@@ -95,7 +95,7 @@ public class LoadMoreHelper<T> {
      * 加载结果：第 1 页替换数据，其他页追加；cancel 之后到达的结果不要
      */
     public void onLoadEnd(PageData<T> pageData) {
-        if (pageData == null || cancelled) {
+        if (pageData == null || cancelled || pageData.getPage() != loadingPage) {
             return;
         }
         loadingPage = -1;
