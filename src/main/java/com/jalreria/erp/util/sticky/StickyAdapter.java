@@ -47,9 +47,10 @@ public class StickyAdapter extends RecyclerView.Adapter<StickyHolder> implements
         if (data == null)
             data = new ArrayList<>();
 
-        this.data = data;
+        this.data = new ArrayList<>(data);
         providers.clear();
         map.clear();
+        types.clear();
         count = 0;
 
         initData(data);
