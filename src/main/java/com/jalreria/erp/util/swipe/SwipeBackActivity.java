@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Activity with swipe-to-close whose onCreate runs through PermissionAspect's around advice.
  */
-public class SwipeBackActivity extends AppCompatActivity implements SwipeBackActivityBase, SwipeBackAttacher {
+public class SwipeBackActivity extends AppCompatActivity implements SwipeBackActivityBase {
 
   /**
    * Static join point describing onCreate, built once when the class loads.
