@@ -2,6 +2,7 @@ package com.jalreria.erp.util.swipe;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.support.v4.widget.ViewDragHelper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +36,12 @@ public class SwipeBackLayout extends FrameLayout {
         this.activity = activity;
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View decorChild = decor.getChildAt(0);
+        TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+        int background = a.getResourceId(0, 0);
+        a.recycle();
+        if (decorChild.getBackground() == null && background != 0) {
+            decorChild.setBackgroundResource(background);
+        }
         decor.removeView(decorChild);
         addView(decorChild);
         contentView = decorChild;
