@@ -947,21 +947,19 @@ public class CacheStaticUtil {
 		return mListEmployee;
 	}
 	/**
-	 * This shares mListEmployee with getEmployee and getEmployeeById. Only an empty list is
-	 * filled, so whichever method runs first decides its contents. If this runs first, the list
-	 * holds only rows with user_state "1"; if getEmployee runs first, this returns every employee.
+	 * This reads the rows with user_state "1" into a new list on each call and leaves
+	 * mListEmployee, shared by getEmployee and getEmployeeById, untouched.
 	 */
 	public ArrayList<EmployeeVO> getEmployeeWork(){
-		if(mListEmployee.size() == 0){
-			ArrayList<EmployeeVO> list = (ArrayList<EmployeeVO>) mDBManager.query(EmployeeVO.class, "user_state", "1");
-			if(list != null){
-				mListEmployee.addAll(list);
-			}
+		ArrayList<EmployeeVO> workList = new ArrayList<EmployeeVO>();
+		ArrayList<EmployeeVO> list = (ArrayList<EmployeeVO>) mDBManager.query(EmployeeVO.class, "user_state", "1");
+		if(list != null){
+			workList.addAll(list);
 		}
-		for(EmployeeVO vo : mListEmployee){
+		for(EmployeeVO vo : workList){
 			vo.setCheck(false);
 		}
-		return mListEmployee;
+		return workList;
 	}
 	/**
 	 * This returns the first cached employee whose user_id equals id, loading all rows first when

@@ -27,6 +27,7 @@ import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.utils.CacheStaticUtil;
+import com.jalreria.erp.utils.OtherUtil;
 import com.jalreria.erp.vo.AllocationRecordVO;
 import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
@@ -35,6 +36,7 @@ import com.jalreria.erp.vo.BaseSpinnerVO;
 import com.jalreria.erp.vo.ShopVO;
 import com.jalreria.erp.vo.db.DbCheckMainVO;
 import com.jalreria.erp.vo.db.DepotVO;
+import com.jalreria.erp.vo.db.EmployeeVO;
 import com.jalreria.erp.vo.db.GoodsBrandVO;
 import com.jalreria.erp.vo.db.GoodsClassVO;
 
@@ -47,6 +49,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The stock jobs (allocation, purchase, loss and overflow, replenishment, stock-in, stock-take and
@@ -383,6 +388,33 @@ public class StockJobsTest {
     }
 
     @Test
+    public void aNewOtherGoodsAllocationOffersOnlyWorkingEmployeesToSend() throws Exception {
+        grant(429);
+        // A flag left by another screen would make the new bill reload a bill it has not.
+        OtherUtil.setUpdatePurchaseDetail(false);
+        // As the login's download keeps them: in the table and in the memory cache.
+        List<EmployeeVO> staff = Arrays.asList(employee("7", "1"), employee("8", "0"));
+        DBManager.getInstall().insert(EmployeeVO.class, staff);
+        CacheStaticUtil.getInstall().clearEmployee();
+        CacheStaticUtil.getInstall().addEmployee(staff);
+        server.answer("goods/gothers/allot/bill/list", "{\"data\":[]}");
+        ScreenRun run = ScreenRun.open(169, null);
+        ScreenRun.sent(server, "goods/gothers/allot/bill/list");
+        run.tapTopButton();
+
+        run.view(R.id.ibSendEmployee).performClick();
+        ScreenRun.idle();
+        AbsListView grid = run.windowView(R.id.gridview);
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            offered.add(((BaseSpinnerVO) grid.getAdapter().getItem(i)).getKey());
+        }
+        CacheStaticUtil.getInstall().clearEmployee();
+        DBManager.getInstall().deleteAll(EmployeeVO.class, "user_id");
+        assertTrue(offered.toString(), offered.contains("7") && !offered.contains("8"));
+    }
+
+    @Test
     public void purchasesAreListedAndMadeAndAPurchaseReturnIsDeletedByItsId() throws Exception {
         server.answer("purchase/gothersbuy/lists", "{\"data\":[{\"bill_id\":\"8\"}]}");
         server.answer("purchase/gothersbuy/delete", "{\"data\":{\"state\":true}}");
@@ -686,6 +718,15 @@ public class StockJobsTest {
         AuthorizeVO right = new AuthorizeVO();
         right.setPmsId(pmsId + "");
         CacheStaticUtil.getInstall().addAuthorize(right);
+    }
+
+    private static EmployeeVO employee(String id, String state) {
+        EmployeeVO vo = new EmployeeVO();
+        vo.setUser_id(id);
+        vo.setUser_name(id);
+        vo.setUser_shop("2");
+        vo.setUser_state(state);
+        return vo;
     }
 
     private static BaseSpinnerVO spinner(String key) {
