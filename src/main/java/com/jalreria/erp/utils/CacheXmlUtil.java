@@ -107,7 +107,7 @@ public class CacheXmlUtil {
 	// POS机信息
 	private static final String KEY_POSES = "poses";
 	
-	private String mStrBugUpload = "0";
+	private String mStrBugUpload;
 	
 	// 账号历史纪录
 	private static final String KEY_HISTORY_ACCOUNT = "key_history_account";
@@ -558,12 +558,12 @@ public class CacheXmlUtil {
 	 * @return
 	 */
 	public String getBugUpload() {
-		// mStrBugUpload starts as "0", so the stored value is read only after setBugUpload has
-		// been given an empty code.
+		// mStrBugUpload starts empty, so the stored value is read until setBugUpload has been
+		// given a non-empty code. "0" is returned when nothing has been stored.
 		if(!TextUtils.isEmpty(mStrBugUpload)) {
 			return mStrBugUpload;
 		}
-		return mSp.getString(KEY_BUG_UPLOAD, "");
+		return mSp.getString(KEY_BUG_UPLOAD, "0");
 	}
 	
 	/**
