@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.jalreria.erp.module.consumer.home.own.message.ConsumerMessageActivity;
+import com.jalreria.erp.ui.FragmentActivity;
 import com.jalreria.erp.ui.LoginBusinessActivity;
 import com.jalreria.erp.ui.NotificationMessageActivity;
 import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.vo.AuthorizeTitleVO;
+import com.jalreria.erp.vo.ShopCostMainVO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,16 @@ public class GETUIIntentServiceTest {
         assertEquals(ConsumerMessageActivity.class.getName(), target(consumer));
 
         assertEquals(LoginBusinessActivity.class.getName(), target(push("{\"event\":2,\"msg\":[\"A\"]}")));
+    }
+
+    @Test
+    public void aShopCostAuditPushOpensThatCostsAudit() {
+        Notification shown = push("{\"event\":17,\"params\":{\"id\":5}}");
+
+        assertEquals(FragmentActivity.class.getName(), target(shown));
+        Intent opened = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(1368, opened.getIntExtra("action", 0));
+        assertEquals(5, ((ShopCostMainVO) opened.getSerializableExtra("obj")).getId());
     }
 
     private static Notification push(String payload) {

@@ -416,7 +416,7 @@ public class MessageHandler {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("info", advertisement);
                                 bundle.putBoolean("fromMessage", true);
-                                // Case 21 sets no target class here.
+                                intent.setClass(context, FragmentActivity.class);
                                 intent.putExtra("action", 1383);
                                 intent.putExtras(bundle);
                             }
@@ -449,7 +449,7 @@ public class MessageHandler {
                         ShopCostMainVO shopCostMainVO = new ShopCostMainVO();
                         shopCostMainVO.setId(OtherUtil.parseInt(vo.getParams().getId() + ""));
                         bundle.putSerializable("obj", shopCostMainVO);
-                        // Same here for cases 17, 18 and 19.
+                        intent.setClass(context, FragmentActivity.class);
                         intent.putExtra("action", 1368);
                         intent.putExtras(bundle);
                     }
@@ -460,6 +460,7 @@ public class MessageHandler {
                         ShopCostMainVO shopCostMainVO = new ShopCostMainVO();
                         shopCostMainVO.setId(OtherUtil.parseInt(vo.getParams().getId() + ""));
                         bundle.putSerializable("obj", shopCostMainVO);
+                        intent.setClass(context, FragmentActivity.class);
                         intent.putExtra("action", 1369);
                         intent.putExtras(bundle);
                     }
@@ -470,6 +471,7 @@ public class MessageHandler {
                         ShopCostMainVO shopCostMainVO = new ShopCostMainVO();
                         shopCostMainVO.setId(OtherUtil.parseInt(vo.getParams().getId() + ""));
                         bundle.putSerializable("obj", shopCostMainVO);
+                        intent.setClass(context, FragmentActivity.class);
                         intent.putExtra("action", 1369);
                         intent.putExtras(bundle);
                     }
