@@ -127,11 +127,10 @@ public class DeliverGoodsFinishVO extends BaseVO implements Serializable {
     }
 
     /**
-     * This money is formatted with formatDoubleKeep0, not Keep2, so any fraction is dropped from
-     * what callers see.
+     * This money is formatted with formatDoubleKeep2, so callers see two decimals.
      */
     public String getMoney() {
-        return OtherUtil.formatDoubleKeep0(money);
+        return OtherUtil.formatDoubleKeep2(money);
     }
 
     public void setMoney(String money) {
