@@ -189,7 +189,7 @@ public class ExhGoodsInfoVO extends BaseVO implements Serializable {
 	
 	
 	/** 商品物理属性VO */
-	public static class ExhGoodsPhysicVO {
+	public static class ExhGoodsPhysicVO implements Serializable {
 		/** 商品物理属性 */
 		/** 石形状 */
 		public static String S_SHAPE_PHY = "s_shape";
