@@ -18,17 +18,16 @@ public class GoodMemberRecordVO extends BaseVO implements Serializable {
     private String shop_phone400;
     private String shop_address;
     /**
-     * Transient, so it is dropped by Java serialization and skipped by Gson under default
-     * settings. After either round trip it comes back null.
+     * Kept by Java serialization and read by Gson under default settings, like the other
+     * template fields.
      */
-    private transient String shop_tpl_recharge;
+    private String shop_tpl_recharge;
     private String shop_tpl_sell;
     private String shop_tpl_trade;
     /**
-     * Transient like shop_tpl_recharge, so it is lost across serialization, unlike the
-     * neighbouring template fields, which are kept.
+     * Kept across serialization like shop_tpl_recharge and the neighbouring template fields.
      */
-    private transient String shop_tpl_old;
+    private String shop_tpl_old;
     private String shop_trade_labor;
     private String shop_trade_sale;
     private String shop_trade_depreciation;
