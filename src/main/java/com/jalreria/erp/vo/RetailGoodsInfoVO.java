@@ -901,7 +901,7 @@ public class RetailGoodsInfoVO extends BaseSecondGoodInfoVO implements Serializa
     }
 
     public String getGoods_voucher() {
-        return OtherUtil.formatDoubleKeep0(goods_voucher);
+        return goods_voucher;
     }
 
     public void setGoods_voucher(String goods_voucher) {
