@@ -140,11 +140,14 @@ public class SmsTaskVO extends BaseVO{
 					String subStr = "{"+str+"}";
 					{
 						TextPositionVO vo = new TextPositionVO();
+						vo.setStart(-1);
+						vo.setEnd(-1);
 						getTextPositionVO(context, i, vo);
-						String before = context.substring(vo.getStart(), vo.getEnd()+1);
-						// String.replace swaps every occurrence of the matched text, not only the
-						// i-th one.
-						context = context.replace(before, subStr);
+						if (vo.getStart() < 0 || vo.getEnd() < vo.getStart()) {
+							continue;
+						}
+						// Only the i-th placeholder is swapped; other occurrences of the same text stay.
+						context = context.substring(0, vo.getStart()) + subStr + context.substring(vo.getEnd()+1);
 					}
 				}
 			}
