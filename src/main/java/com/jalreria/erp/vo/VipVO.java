@@ -335,8 +335,7 @@ public class VipVO extends BaseVO implements Serializable {
      */
     public String getMemberDeadline() {
         if (TextUtils.isEmpty(memberDeadline) || "0".equals(memberDeadline)) {
-            memberDeadline = "永久";
-            return memberDeadline;
+            return "永久";
         } else
             return DateUtils.getFormatedDateTime(DateUtils.DATETIME_SIMPLE, OtherUtil.parseLong(memberDeadline) * 1000L);
     }
@@ -571,7 +570,8 @@ public class VipVO extends BaseVO implements Serializable {
     /**
      * Copies fields from another member into this one and returns this object so calls can be
      * chained. Values pass through the public getters and setters, so formatting getters such as
-     * money and arrears supply already rounded strings. Each setter applies its own conversion on
+     * money and arrears supply already rounded strings; the creation time and deadline are read as
+     * stored seconds, not through their display getters. Each setter applies its own conversion on
      * the way in. The dates list is shared by reference, not duplicated. isChoose,
      * prefer_material, prefer_variety and memberBirthdayMode are not copied.
      */
@@ -591,12 +591,12 @@ public class VipVO extends BaseVO implements Serializable {
         setMemberCardCode(copy.getMemberCardCode());
         setMemberCode(copy.getMemberCode());
         setMemberConsumption(copy.getMemberConsumption());
-        setMemberCreate(copy.getMemberCreate());
+        setMemberCreate(copy.memberCreate);
         setMemberCreditMode(copy.getMemberCreditMode());
         setMemberCreditMoney(copy.getMemberCreditMoney());
         setMemberCreditTime(copy.getMemberCreditTime());
         // The value passes through setMemberDeadline, which tries to parse it as "yyyy-MM-dd".
-        setMemberDeadline(copy.getMemberDeadline());
+        setMemberDeadline(copy.getSourceMemberDeadline());
         setMemberDeleted(copy.getMemberDeleted());
         setMemberEmail(copy.getMemberEmail());
         setMemberEmployee(copy.getMemberEmployee());
