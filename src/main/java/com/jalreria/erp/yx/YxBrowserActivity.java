@@ -41,6 +41,7 @@ public class YxBrowserActivity extends AppCompatActivity {
         String content = getIntent().getStringExtra("url_key");
         if (TextUtils.isEmpty(content)) {
             finish();
+            return content;
         }
 
         if (getIntent().getBooleanExtra("noAuth", false)) {

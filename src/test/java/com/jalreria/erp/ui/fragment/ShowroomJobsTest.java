@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.jalreria.erp.util.helper.BroadcastHelper;
 import com.jalreria.erp.vo.AuthInfoCompanyVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.LoginSsoVo;
+import com.jalreria.erp.yx.YxBrowserActivity;
 import com.jalreria.erp.yx.YxHomeFragment;
 
 import org.junit.After;
@@ -31,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
 
 /**
  * B2B showroom and web home jobs of issue 12 from their menu tags against the stand-in server
@@ -261,6 +265,29 @@ public class ShowroomJobsTest {
         BroadcastHelper.sendLoginBroadcast();
         ScreenRun.idle();
         assertEquals("https://m.shop.example?_sign=T0K&_cid=12", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webHomePageOpeningAPageWithoutAddressClosesThatPage() throws Exception {
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        ScreenRun.idle();
+        WebView page = webView(home.findViewById(R.id.content));
+        LoginSsoVo sso = new LoginSsoVo();
+        sso.setAccess_token("T0K");
+        SpCacheUtils.setSsoInfo(sso);
+        AuthInfoVO auth = new AuthInfoVO();
+        auth.setCompany(new AuthInfoCompanyVO());
+        SpCacheUtils.setAuthInfo(auth);
+
+        // The page calls openPage with no data, as the bridge script sends it.
+        Object bridge = shadowOf(page).getJavascriptInterface("__nativeBridge");
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "{\"handlerName\":\"openPage\"}");
+        ScreenRun.idle();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(YxBrowserActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(YxBrowserActivity.class, opened).setup().get().isFinishing());
     }
 
     private static WebView webView(View view) {
