@@ -138,7 +138,9 @@ public class YxHomeFragment extends Fragment {
                 .ready()
                 .go(getUrl());
 
-        AgentWebConfig.debug();
+        if (GlobalUtil.DEBUG) {
+            AgentWebConfig.debug();
+        }
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         // 注册handler,接收Js端传过来的数据,并返回数据
         mBridgeWebView.registerHandler("showScan", (data, callback) -> {
