@@ -326,20 +326,22 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
                             // Once a drag starts, the pending snap is dropped so it cannot fight
                             // the finger.
                             handler.removeCallbacks(snapRunnable);
-                            // Undoes a fade or half-slide before following the finger. Both are
-                            // reset together because the slide runnable also fades.
-                            if (floatLayout.getAlpha() != 1f) {
+                            // Undoes a fade or half-slide before following the finger. Either one
+                            // resets both.
+                            if (floatLayout.getAlpha() != 1f || floatLayout.getTranslationX() != 0f) {
                                 floatLayout.setAlpha(1f);
                                 floatLayout.setTranslationX(0.0f);
                             }
-                            moveToEdge(false);
+                            if (config.draggable) {
+                                moveToEdge(false);
+                            }
                         }
                         break;
                     case MotionEvent.ACTION_UP:
                         // Drag ended
                         if (!((Math.abs(downPos.x-currentPos.x)< touchSlop) && (Math.abs(currentPos.y-downPos.y)<touchSlop))){
-                            moveToEdge(true);
                             if(config.draggable) {
+                                moveToEdge(true);
                                 // Clamps the release point into the bounds from setBounds. A view
                                 // dragged above the offset band goes to the top, and one dragged
                                 // below maxY goes to half a size above it.
