@@ -23,17 +23,10 @@ public class ShopTraderVO extends BaseVO implements Serializable {
     private String shop_phone;            //商家电话
     private String shop_phone400;        //商家400电话
     private String shop_address;         //商家地址
-    /**
-     * Marked transient, so Java serialization does not write it. After deserialization this is
-     * null even if it was set before.
-     */
-    private transient String shop_tpl_recharge;    //充值单模板
+    private String shop_tpl_recharge;    //充值单模板
     private String shop_tpl_sell;        //销售单模板
     private String shop_tpl_trade;       //换购单模板
-    /**
-     * Also transient, so it comes back null after a serialize/deserialize round trip.
-     */
-    private transient String shop_tpl_old;           //置换单模板:老版本模板
+    private String shop_tpl_old;           //置换单模板:老版本模板
     /**
      * Held as the text "0" or "1", not as a number.
      */
