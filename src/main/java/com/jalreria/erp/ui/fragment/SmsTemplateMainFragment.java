@@ -437,7 +437,7 @@ public class SmsTemplateMainFragment extends BaseHasWindowFragment {
 					String replace = getReplayText(textPositionVO.getIndex());
 					// End is inclusive, hence +1. For example "Hi {1}" with custom value "Tom"
 					// becomes "Hi {1:Tom}".
-					target1 = target1.replace(target1.substring(textPositionVO.getStart(), textPositionVO.getEnd() + 1), replace);					
+					target1 = target1.substring(0, textPositionVO.getStart()) + replace + target1.substring(textPositionVO.getEnd() + 1);					
 				} catch (Exception e) {
 				}
 			}
