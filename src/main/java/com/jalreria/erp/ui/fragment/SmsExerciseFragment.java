@@ -1562,11 +1562,8 @@ public class SmsExerciseFragment extends BaseHasWindowMoreFragment implements Vi
             TextPositionVO vo = getTextPositionVO(destStr, i);
             if (vo != null) {
                 try {
-                    String source = destStr.substring(vo.getStart(), vo.getEnd() + 1);
                     String dest = getReplayText(vo.getIndex());
-                    // String.replace swaps every occurrence of the source text, so two identical
-                    // placeholders in the body both take the first value.
-                    destStr = destStr.replace(source, dest);
+                    destStr = destStr.substring(0, vo.getStart()) + dest + destStr.substring(vo.getEnd() + 1);
                 } catch (Exception e) {
 
                 }
