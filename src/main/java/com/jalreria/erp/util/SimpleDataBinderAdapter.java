@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Adapter whose items each make their own row view and bind their own data onto it; a view type
- * maps back to the last item of that type whose type was asked for, which makes the rows of that type.
+ * maps back to the last item of that type whose type was asked for, which makes the rows of that
+ * type.
  */
 public class SimpleDataBinderAdapter<T extends ViewDataBinder> extends RecyclerView.Adapter<SimpleDataBinderAdapter.DataBinderHolder> {
 
@@ -61,9 +62,7 @@ public class SimpleDataBinderAdapter<T extends ViewDataBinder> extends RecyclerV
     @Override
     public int getItemViewType(int position) {
         int type = data.get(position).getType();
-        if (types.get(type, -1) != position) {
-            types.put(type, position);
-        }
+        types.put(type, position);
         return type;
     }
 

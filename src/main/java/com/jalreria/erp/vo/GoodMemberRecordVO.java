@@ -17,16 +17,9 @@ public class GoodMemberRecordVO extends BaseVO implements Serializable {
     private String shop_phone;
     private String shop_phone400;
     private String shop_address;
-    /**
-     * Kept by Java serialization and read by Gson under default settings, like the other
-     * template fields.
-     */
     private String shop_tpl_recharge;
     private String shop_tpl_sell;
     private String shop_tpl_trade;
-    /**
-     * Kept across serialization like shop_tpl_recharge and the neighbouring template fields.
-     */
     private String shop_tpl_old;
     private String shop_trade_labor;
     private String shop_trade_sale;

@@ -309,6 +309,10 @@ public class BusinessAccountWithdrawCashFragment extends BaseHasWindowFragment
         // The OCR instance is released when this fragment is destroyed, so a token obtained here
         // does not outlive it.
         OCR.getInstance().release();
+    }
+
+    @Override
+    public void onDestroyView() {
         if (mIsWindowMangerShowBank) {
             openOrCloseWindowBank();
         }
@@ -318,6 +322,7 @@ public class BusinessAccountWithdrawCashFragment extends BaseHasWindowFragment
         if (mIsWindowMangerShow) {
             openOrCloseWindow();
         }
+        super.onDestroyView();
     }
 
     @Override

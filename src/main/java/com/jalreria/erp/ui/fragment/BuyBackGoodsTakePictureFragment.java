@@ -267,8 +267,9 @@ public class BuyBackGoodsTakePictureFragment extends BaseFragment implements Sur
         }
         if (null != bitmap) {
             // Scale factors map screen pixels onto picture pixels; density is multiplied in here
-            // and divided out again when top is computed, so top is picture height times
-            // mTopHeight over screen height.
+            // and divided out again when top is computed, so top is the rotated picture's height
+            // times mTopHeight over screen height. The shot is rotated below, so the scale uses its
+            // height across and its width down.
             float scaleWidth = bitmap.getHeight() * density / mScreenWidth;
             float scaleHeight = bitmap.getWidth() * density / mScreenHeight;
             // Rotation by 90 degrees turns the landscape sensor image to match the portrait screen

@@ -407,7 +407,9 @@ public class EmployeeDiscountFragment extends BaseHasWindowMoreFragment implemen
         List<EmployeeVO> list = JsonUtils.fromJson(response, new
                 TypeToken<List<EmployeeVO>>() {
                 }.getType());
-        if (list != null)
+        if (list == null) {
+            return;
+        }
         for (EmployeeVO vo : list) {
             // Only employees whose user_state is "1" become choices; the same filter is applied to
             // the cached employees.

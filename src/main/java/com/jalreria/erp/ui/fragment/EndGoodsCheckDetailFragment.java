@@ -195,13 +195,13 @@ public class EndGoodsCheckDetailFragment extends BaseFragment implements MySwipe
      * @param tag
      */
     private void httpDelete(String tag){
-        // A successful delete triggers a full reload instead of removing the row locally, so the
-        // list matches the server.
         if(tag.startsWith("[")){
             // Not a delete result: a list response that was still pending.
             httpList(tag);
             return;
         }
+        // A successful delete triggers a full reload instead of removing the row locally, so the
+        // list matches the server.
         HashMap<String, Object> map = JsonUtils.fromJson(tag, new TypeToken<HashMap<String, Object>>(){}.getType());
         if((boolean)map.get("state")){
             flushList();

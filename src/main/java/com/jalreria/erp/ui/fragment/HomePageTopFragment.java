@@ -190,11 +190,20 @@ public class HomePageTopFragment extends BaseZxingFragment implements MySwipeAda
     @Override
     public void onUploadFinishError() {
         // A failed add request still counts as a reply, so the list is reloaded after the last one.
-        if (mHttpType == HTTP_QUERY_BILL_ADD && --mPendingAdds <= 0 && mAddSucceeded) {
+        if (mHttpType == HTTP_QUERY_BILL_ADD) {
+            mPendingAdds--;
+            reloadAfterLastAdd();
+        }
+        super.onUploadFinishError();
+    }
+
+    private void reloadAfterLastAdd() {
+        if (mPendingAdds <= 0 && mAddSucceeded) {
+            // After the last add reply, the full list is fetched again instead of patching
+            // mListData locally.
             mHttpType = HTTP_QUERY_BILL_LIST;
             mBaseFragmentActivity.request("", UrlType.GET_WSHOP_GOODS_LISTS, "查询中...");
         }
-        super.onUploadFinishError();
     }
 
     private void httpAdd(String result) {
@@ -214,12 +223,7 @@ public class HomePageTopFragment extends BaseZxingFragment implements MySwipeAda
             }
             mPromptUtil.showPrompts(mBaseFragmentActivity, msg);
         }
-        if (mPendingAdds <= 0 && mAddSucceeded) {
-            // After the last add reply, the full list is fetched again instead of patching
-            // mListData locally.
-            mHttpType = HTTP_QUERY_BILL_LIST;
-            mBaseFragmentActivity.request("", UrlType.GET_WSHOP_GOODS_LISTS, "查询中...");
-        }
+        reloadAfterLastAdd();
     }
 
     private void httpDelete(String result) {

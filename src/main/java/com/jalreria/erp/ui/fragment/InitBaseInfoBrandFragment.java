@@ -153,10 +153,7 @@ public class InitBaseInfoBrandFragment extends BaseFragment {
                         mLetterListAdapter.setSelect(letter);
                         if (index != -1 && index != lastIndex) {
                             // Every group position, including 0, scrolls the list to that group.
-                            if (index > -1) {
-                                mListView.setSelection(index);
-
-                            }
+                            mListView.setSelection(index);
                             mChooseIndex = index;//更新选择
                         }
                         break;
@@ -164,9 +161,7 @@ public class InitBaseInfoBrandFragment extends BaseFragment {
                         mLetterListAdapter.setSelect(letter);
                         //如果触摸在字符上,改变列表
                         if (index != -1 && index != lastIndex) {//判断该字母首次出现的位置
-                            if (index > -1) {
-                                mListView.setSelection(index);
-                            }
+                            mListView.setSelection(index);
                             mChooseIndex = index;
                         }
                         break;

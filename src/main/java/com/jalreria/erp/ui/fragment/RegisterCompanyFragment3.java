@@ -214,25 +214,20 @@ public class RegisterCompanyFragment3 extends BaseFragment {
                     case MotionEvent.ACTION_DOWN:
                         mLetterListAdapter.setSelect(tempLetters);
                         if (tempLetterIndex != -1 && tempLetterIndex != letterIndex) {
-                            // The list scrolls for any group index of 0 or more, and the index is
-                            // recorded in mChoosenIndex, so touching the same letter again
-                            // does nothing here.
-                            if (tempLetterIndex > -1) {
-                                mList.setSelection(tempLetterIndex);
-                                mLetterListAdapter.setSelect(tempLetters);
-                                mTvTopLetter.setText(tempLetters);
-                            }
+                            // The list scrolls to the group, and the index is recorded in
+                            // mChoosenIndex, so touching the same letter again does nothing here.
+                            mList.setSelection(tempLetterIndex);
+                            mLetterListAdapter.setSelect(tempLetters);
+                            mTvTopLetter.setText(tempLetters);
                             mChoosenIndex = tempLetterIndex;
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
                         mLetterListAdapter.setSelect(tempLetters);
                         if (tempLetterIndex != -1 && tempLetterIndex != letterIndex) {
-                            if (tempLetterIndex > -1) {
-                                mList.setSelection(tempLetterIndex);
-                                mLetterListAdapter.setSelect(tempLetters);
-                                mTvTopLetter.setText(tempLetters);
-                            }
+                            mList.setSelection(tempLetterIndex);
+                            mLetterListAdapter.setSelect(tempLetters);
+                            mTvTopLetter.setText(tempLetters);
                             mChoosenIndex = tempLetterIndex;
                         }
                         break;

@@ -236,11 +236,9 @@ public class RegisterCompanyFragment5 extends BaseFragment {
                     case MotionEvent.ACTION_MOVE:
                         mLetterListAdapter.setSelect(letter);
                         if (index != -1 && index != mTempChooseIndex) {
-                            if (index > -1) {
-                                mListEmployee.setSelection(index);
-                                mLetterListAdapter.setSelect(letter);
-                                mTvTopLetter.setText(letter);
-                            }
+                            mListEmployee.setSelection(index);
+                            mLetterListAdapter.setSelect(letter);
+                            mTvTopLetter.setText(letter);
                             mChooseIndex = index;
                         }
                         break;

@@ -110,7 +110,8 @@ public class ReportGoodsVipCountFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The inflated view is kept across calls, so initViews runs again on a reused view. This
-        // rebinds the listener, rebuilds the adapters and sends a fresh day request each time.
+        // rebinds the listener, rebuilds the adapters and sends a fresh request for the selected tab
+        // each time.
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_report_vip_count, container, false);
         }

@@ -115,9 +115,6 @@ public class ShopMemoFragment extends BaseHasWindowFragment implements MySwipeAd
         // the own shop and stays empty if the cache lookup gives null.
         if (mLayoutShop.getVisibility() == View.VISIBLE) {
             ArrayList<ShopVO> vos = mBaseFragmentActivity.mCacheStaticUtil.getShop();
-            if (vos == null) {
-                vos = new ArrayList<>();
-            }
             for (ShopVO mVo : vos) {
                 BaseSpinnerVO mObject = new BaseSpinnerVO();
                 mObject.setKey(mVo.getShop_id());

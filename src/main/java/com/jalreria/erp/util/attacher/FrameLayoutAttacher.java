@@ -85,11 +85,12 @@ public class FrameLayoutAttacher {
             } else {
                 // The new wrapper takes the anchor's slot and layout params; the anchor is moved
                 // inside it with FrameLayout params copied from its old ones.
+                index = ((ViewGroup) anchor.getParent()).indexOfChild(anchor);
                 FrameLayout frameLayout = new FrameLayout(anchor.getContext());
                 frameLayout.setLayoutParams(anchor.getLayoutParams());
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(anchor.getLayoutParams());
                 anchor.setLayoutParams(layoutParams);
-                ((ViewGroup) anchor.getParent()).addView(frameLayout, ((ViewGroup) anchor.getParent()).indexOfChild(anchor));
+                ((ViewGroup) anchor.getParent()).addView(frameLayout, index);
                 ((ViewGroup) anchor.getParent()).removeView(anchor);
                 frameLayout.addView(anchor);
                 // The anchor is now the wrapper's only child, so it sits at position 0.
