@@ -1110,6 +1110,9 @@ public class CheckInScanOnlineFragment extends BaseZxingFragment implements Chec
      */
     @Override
     public void onScan(String barcodeData) {
+        if (mIsLock || mIsWindowMangerShow) {
+            return;
+        }
         mEtBody.setText(barcodeData);
         queryData();
     }
@@ -1471,7 +1474,6 @@ public class CheckInScanOnlineFragment extends BaseZxingFragment implements Chec
             }
         } else {
             SoundUtils.getInstance().warn();
-            mIsLock = false;
             stopScan();
             mPromptUtil.showPrompts(mBaseFragmentActivity, "商品不存在", new View.OnClickListener() {
                 @Override

@@ -500,6 +500,9 @@ public class EmployeeDiscountAddFragment extends BaseHasWindowMoreFragment {
         List<EmployeeVO> staffList = JsonUtils.fromJson(json,
                 new TypeToken<List<EmployeeVO>>() {
                 }.getType());
+        if (staffList == null) {
+            return;
+        }
 
         // Only employees whose state is "1" (normal) are offered for selection. This list is
         // cleared in httpDownPrices before each load, so a repeat load does not add duplicates.

@@ -371,10 +371,10 @@ public class HandOverGoodsFragment extends BasePrintFragment {
             @Override
             public void onClick(View view) {
 
-                // With no shop chosen, an empty BaseSpinnerVO is sent, so the shop parameter is
-                // whatever its default key is.
+                // With no shop chosen, the query falls back to the user's own shop id.
                 if (shopSpinnerVo == null) {
                     shopSpinnerVo = new BaseSpinnerVO();
+                    shopSpinnerVo.setKey(SpCacheUtils.getShopId());
                 }
 
                 query(shopSpinnerVo.getKey(), dvStartTimeShop.getInputValue() + " "

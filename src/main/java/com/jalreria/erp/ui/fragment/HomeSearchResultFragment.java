@@ -333,7 +333,7 @@ public class HomeSearchResultFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // 告诉控件刷新完毕
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.refreshFinish(0);
                     }
                 }, 1);
             }

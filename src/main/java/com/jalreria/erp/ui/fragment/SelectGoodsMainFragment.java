@@ -337,7 +337,7 @@ public class SelectGoodsMainFragment extends BaseHasAutorizeFragment
 					@Override
 					public void run() {
 
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.refreshFinish(0);
 					}
 				}, 1);
 			}

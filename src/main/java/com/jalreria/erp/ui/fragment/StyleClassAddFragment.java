@@ -378,6 +378,14 @@ public class StyleClassAddFragment extends BaseHasWindowFragment  {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (mIsWindowMangerShow) {
+			openOrCloseWindow();
+		}
+		super.onDestroyView();
+	}
+
 	private class StyleVO {
 
 		private String header;

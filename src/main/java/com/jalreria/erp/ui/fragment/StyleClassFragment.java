@@ -283,6 +283,14 @@ public class StyleClassFragment extends BaseFragment implements MySwipeAdapter.I
     }
 
     @Override
+    public void onDestroyView() {
+        if (mIsWindowMangerShow) {
+            openOrCloseWindow();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (mBtnTopOther != null) {
