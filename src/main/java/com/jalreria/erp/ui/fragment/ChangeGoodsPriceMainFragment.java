@@ -92,7 +92,7 @@ public class ChangeGoodsPriceMainFragment extends BaseLabelPrintFragment impleme
                 // keyCode 3 is tested alone, so that key acts on both its down and up events,
                 // while Enter only acts on ACTION_UP. Returning false lets the EditText still
                 // handle the key itself.
-                if (keyCode == 3 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)) {
+                if (keyCode == KeyEvent.KEYCODE_HOME || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)) {
                     query();
                     // The field is cleared right after query() has read it, so the next scan
                     // starts empty.

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -693,7 +694,7 @@ public class CheckInScanFragment extends BaseZxingFragment implements CheckInRep
 		mEtBody.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if (actionId == 3 ||
+				if (actionId == EditorInfo.IME_ACTION_SEARCH ||
 						event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 					String content = mEtBody.getText().toString();
 					if (TextUtils.isEmpty(content) || content.length() < 1) {
