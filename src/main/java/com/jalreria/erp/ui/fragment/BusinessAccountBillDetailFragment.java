@@ -1,6 +1,7 @@
 package com.jalreria.erp.ui.fragment;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -320,8 +321,7 @@ public class BusinessAccountBillDetailFragment extends BaseHasWindowFragment imp
             mWMParamsReportDepot.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
 
-        // 1 is the raw value passed as the pixel format of the overlay window.
-        mWMParamsReportDepot.format = 1;
+        mWMParamsReportDepot.format = PixelFormat.RGBA_8888;
 
         mWMViewReportDepot = LayoutInflater.from(mBaseFragmentActivity)
                 .inflate(

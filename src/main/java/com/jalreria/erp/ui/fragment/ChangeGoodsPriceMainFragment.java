@@ -2,6 +2,7 @@ package com.jalreria.erp.ui.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -212,8 +213,7 @@ public class ChangeGoodsPriceMainFragment extends BaseLabelPrintFragment impleme
         if (mBaseFragmentActivity.isFullScreen()) {
             mWindowManagerParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        // This sets the overlay's pixel format to the constant value 1.
-        mWindowManagerParams.format = 1;
+        mWindowManagerParams.format = PixelFormat.RGBA_8888;
         mWindowManagerView = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window, null);
         mWindowManagerView.findViewById(R.id.layoutTopBack).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,6 +3,7 @@ package com.jalreria.erp.ui.fragment;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -168,10 +169,9 @@ public class ChangeGoodsPriceRecordDetailFragment extends BaseFragment implement
         if (mBaseFragmentActivity.isFullScreen()) {
             // Sets the flag value used for full-screen windows when the host activity is full
             // screen.
-            mWindowManagerParams.flags = 0x00000400;
+            mWindowManagerParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        // Format 1 makes the overlay window opaque.
-        mWindowManagerParams.format = 1;
+        mWindowManagerParams.format = PixelFormat.RGBA_8888;
         LayoutInflater inflater = LayoutInflater.from(mBaseFragmentActivity);
         // The view is inflated with no parent because the WindowManager, not a layout, attaches
         // it.

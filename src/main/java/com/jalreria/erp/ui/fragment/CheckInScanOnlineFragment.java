@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -335,8 +336,7 @@ public class CheckInScanOnlineFragment extends BaseZxingFragment implements Chec
         if (mBaseFragmentActivity.isFullScreen()) {
             mWindowManagerParamsRepet.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        // A format value of 1 is PixelFormat.TRANSLUCENT.
-        mWindowManagerParamsRepet.format = 1;
+        mWindowManagerParamsRepet.format = PixelFormat.RGBA_8888;
 
         mWindowManagerViewRepet = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window, null);
         View viewInclude = mWindowManagerViewRepet.findViewById(R.id.viewInclude);
@@ -388,7 +388,7 @@ public class CheckInScanOnlineFragment extends BaseZxingFragment implements Chec
         if (mBaseFragmentActivity.isFullScreen()) {
             mWindowManagerParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        mWindowManagerParams.format = 1;
+        mWindowManagerParams.format = PixelFormat.RGBA_8888;
 
         mWindowManagerView = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window_checkin_online, null);
         mWindowTvTitle = (TextView) mWindowManagerView.findViewById(R.id.tvTitle);
@@ -815,7 +815,7 @@ public class CheckInScanOnlineFragment extends BaseZxingFragment implements Chec
         if (mBaseFragmentActivity.isFullScreen()) {
             mWindowManagerShowTotalParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        mWindowManagerShowTotalParams.format = 1;
+        mWindowManagerShowTotalParams.format = PixelFormat.RGBA_8888;
 
         mWindowManagerShowTotalView = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window_check_in_total, null);
         View viewInclude = mWindowManagerShowTotalView.findViewById(R.id.viewInclude);

@@ -1,6 +1,7 @@
 package com.jalreria.erp.ui.fragment;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,8 +86,7 @@ public class DisplayFollowDetailFragment extends BaseFragment implements FollowD
         if (mBaseFragmentActivity.isFullScreen()) {
             mWindowManagerParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        // Sets the overlay's pixel format to the raw value 1 rather than a named constant.
-        mWindowManagerParams.format = 1;
+        mWindowManagerParams.format = PixelFormat.RGBA_8888;
         mWindowManagerView = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window_follow_detail, null);
         mWindowManagerView.findViewById(R.id.layoutLeft).setOnClickListener(new View.OnClickListener() {
             @Override
