@@ -157,12 +157,11 @@ public class BusinessAccountBillDetailDetailFragment extends BaseFragment {
         // would belong to different record types.
         if ("0".equals(transactionsVO.getType())) {
             // mHttpType is set before the request is issued, because onUploadFinish and
-            // onUploadFinishError dispatch on it. The values 2 and 1 equal HTTP_CHARGE_PAY_GET and
-            // HTTP_CHARGE_WITHDRAW_GET.
-            mHttpType = 2;
+            // onUploadFinishError dispatch on it.
+            mHttpType = HTTP_CHARGE_PAY_GET;
             mBaseFragmentActivity.request(ids, UrlType.CHARGE_PAY_GET, "获得企业支付订单详情...");
         } else {
-            mHttpType = 1;
+            mHttpType = HTTP_CHARGE_WITHDRAW_GET;
             mBaseFragmentActivity.request(ids, UrlType.CHARGE_WITHDRAW_GET, "获得企业提现详情...");
         }
     }
