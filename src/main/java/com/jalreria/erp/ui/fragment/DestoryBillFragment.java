@@ -771,9 +771,9 @@ public class DestoryBillFragment extends BaseZxingFragment implements DestoryBil
                 // for it; touching the bound field again hides it.
                 if(keyboardUtil != null
                     && keyboardUtil.getEd()!=null&&v.getId() != keyboardUtil.getEd().getId()){
-                    keyboardUtil.showKeyBoardLayout((EditText) v, View.GONE, -1);
+                    keyboardUtil.showKeyBoardLayout((EditText) v, 8, -1);
                 }else if(keyboardUtil != null&&keyboardUtil.getEd()==null){
-                    keyboardUtil.showKeyBoardLayout((EditText) v, View.GONE, -1);
+                    keyboardUtil.showKeyBoardLayout((EditText) v, 8, -1);
                 }else if(keyboardUtil != null){
                     keyboardUtil.hideKeyboardLayout();
                 }
