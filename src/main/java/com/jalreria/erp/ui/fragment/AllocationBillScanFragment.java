@@ -487,7 +487,7 @@ public class AllocationBillScanFragment extends BaseZxingFragment implements Ret
         // The unit defaults to the first cached weight unit, so the cached list must not be empty.
         // The unit picker is hidden below, so this default is what saveGoods sends unless
         // onAfterChoosePublic changes it. 66 tags the unit picker there.
-        weightUnitVO = (BaseSpinnerVO) mCacheStaticUtil.getUnitOfWeight().get(0);
+        weightUnitVO = mCacheStaticUtil.getUnitOfWeight().get(0);
         mWindowSpinnerWeightUnit.setText("克");
         mWindowSpinnerWeightUnit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -327,8 +327,8 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
         l.setForm(Legend.LegendForm.SQUARE);
         // A form size of 0 hides the legend square for the single unnamed data set.
         l.setFormSize(0);
-        l.setTextSize((float) 16);
-        l.setYOffset((float) -2);
+        l.setTextSize(16f);
+        l.setYOffset(-2f);
 
         YAxis leftYAxis = barChart.getAxisLeft();
         leftYAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
@@ -774,7 +774,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                     chartHobbiesInterests.setVisibility(View.GONE);
                     layoutHobbiesInterestsNone.setVisibility(View.VISIBLE);
                 } else {
-                    OthersVO vo = (OthersVO) JsonUtils.fromJson(response, OthersVO.class);
+                    OthersVO vo = JsonUtils.fromJson(response, OthersVO.class);
                     if (vo == null) {
                         chartHobbiesInterests.setVisibility(View.GONE);
                         layoutHobbiesInterestsNone.setVisibility(View.VISIBLE);
@@ -800,7 +800,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                     chartMaterialPreference.setVisibility(View.GONE);
                     layoutMaterialPreferenceNone.setVisibility(View.VISIBLE);
                 } else {
-                    OthersVO vo = (OthersVO) JsonUtils.fromJson(response, OthersVO.class);
+                    OthersVO vo = JsonUtils.fromJson(response, OthersVO.class);
                     if (vo == null) {
                         chartMaterialPreference.setVisibility(View.GONE);
                         layoutMaterialPreferenceNone.setVisibility(View.VISIBLE);
@@ -823,7 +823,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                     chartStylePreference.setVisibility(View.GONE);
                     layoutStylePreferenceNone.setVisibility(View.VISIBLE);
                 } else {
-                    OthersVO vo = (OthersVO) JsonUtils.fromJson(response, OthersVO.class);
+                    OthersVO vo = JsonUtils.fromJson(response, OthersVO.class);
                     if (vo == null) {
                         chartStylePreference.setVisibility(View.GONE);
                         layoutStylePreferenceNone.setVisibility(View.VISIBLE);
@@ -846,7 +846,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                     chartBirthday.setVisibility(View.GONE);
                     layoutBirthdayNone.setVisibility(View.VISIBLE);
                 } else {
-                    BirthdayVO vo = (BirthdayVO) JsonUtils.fromJson(response, BirthdayVO.class);
+                    BirthdayVO vo = JsonUtils.fromJson(response, BirthdayVO.class);
                     if (vo == null) {
                         chartBirthday.setVisibility(View.GONE);
                         layoutBirthdayNone.setVisibility(View.VISIBLE);
@@ -885,7 +885,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                     chartMemorialday.setVisibility(View.GONE);
                     layoutMemorialdayNone.setVisibility(View.VISIBLE);
                 } else {
-                    BirthdayVO vo = (BirthdayVO) JsonUtils.fromJson(response, BirthdayVO.class);
+                    BirthdayVO vo = JsonUtils.fromJson(response, BirthdayVO.class);
                     if (vo == null) {
                         chartMemorialday.setVisibility(View.GONE);
                         layoutMemorialdayNone.setVisibility(View.VISIBLE);
@@ -918,7 +918,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                     chartAge.setVisibility(View.GONE);
                     layoutAgeNone.setVisibility(View.VISIBLE);
                 } else {
-                    AgeVO vo = (AgeVO) JsonUtils.fromJson(response, AgeVO.class);
+                    AgeVO vo = JsonUtils.fromJson(response, AgeVO.class);
                     if (vo == null) {
                         chartAge.setVisibility(View.GONE);
                         layoutAgeNone.setVisibility(View.VISIBLE);
@@ -971,7 +971,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                     chartValue.setVisibility(View.GONE);
                     layoutValueNone.setVisibility(View.VISIBLE);
                 } else {
-                    WorthVO vo = (WorthVO) JsonUtils.fromJson(response, WorthVO.class);
+                    WorthVO vo = JsonUtils.fromJson(response, WorthVO.class);
                     if (vo == null) {
                         chartValue.setVisibility(View.GONE);
                         layoutValueNone.setVisibility(View.VISIBLE);
@@ -1020,7 +1020,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                     chartIntegrate.setVisibility(View.GONE);
                     layoutIntegrateNone.setVisibility(View.VISIBLE);
                 } else {
-                    IntegralVO vo = (IntegralVO) JsonUtils.fromJson(response, IntegralVO.class);
+                    IntegralVO vo = JsonUtils.fromJson(response, IntegralVO.class);
                     if (vo == null) {
                         chartIntegrate.setVisibility(View.GONE);
                         layoutIntegrateNone.setVisibility(View.VISIBLE);
@@ -1071,7 +1071,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                     chartRecommend.setVisibility(View.GONE);
                     layoutRecommendNone.setVisibility(View.VISIBLE);
                 } else {
-                    IntegralVO vo = (IntegralVO) JsonUtils.fromJson(response, IntegralVO.class);
+                    IntegralVO vo = JsonUtils.fromJson(response, IntegralVO.class);
                     if (vo == null) {
                         chartRecommend.setVisibility(View.GONE);
                         layoutRecommendNone.setVisibility(View.VISIBLE);
@@ -1120,7 +1120,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                     ruleVOValue = null;
                     mBaseFragmentActivity.showToast("获取会员价值规则失败");
                 } else {
-                    RuleVO vo = (RuleVO) JsonUtils.fromJson(response, RuleVO.class);
+                    RuleVO vo = JsonUtils.fromJson(response, RuleVO.class);
                     if (vo == null) {
                         ruleVOValue = null;
                         mBaseFragmentActivity.showToast("获取会员价值规则失败");
@@ -1140,7 +1140,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                     ruleVOIntegral = null;
                     mBaseFragmentActivity.showToast("获取积分规则失败");
                 } else {
-                    RuleVO vo = (RuleVO) JsonUtils.fromJson(response, RuleVO.class);
+                    RuleVO vo = JsonUtils.fromJson(response, RuleVO.class);
                     if (vo == null) {
                         ruleVOIntegral = null;
                         mBaseFragmentActivity.showToast("获取积分规则失败");
@@ -1157,7 +1157,7 @@ public class BigDataVIPDistributionFragment extends BaseHasWindowMoreFragment im
                     mBaseFragmentActivity.showToast("获取推荐规则失败");
                     ruleVORecommend = null;
                 } else {
-                    RuleVO vo = (RuleVO) JsonUtils.fromJson(response, RuleVO.class);
+                    RuleVO vo = JsonUtils.fromJson(response, RuleVO.class);
                     if (vo == null) {
                         mBaseFragmentActivity.showToast("获取推荐规则失败");
                         ruleVORecommend = null;

@@ -291,7 +291,7 @@ public class BigDataVIPShopsAnalysisFragment extends BaseFragment implements Big
         if (length > 1) {
             int top = (int) Math.pow(10, length - 1);
             int top1 = (int) Math.floor(maxY / top);
-            int yushu = (int) (top1 % 5);
+            int yushu = top1 % 5;
             max = (5 - yushu + top1) * top;
         } else {
             // For values below 100: 37 gives 5 - 2 + 37 = 40. An exact multiple still moves up one
@@ -520,7 +520,7 @@ public class BigDataVIPShopsAnalysisFragment extends BaseFragment implements Big
         if (length > 1) {
             int top = (int) Math.pow(10, length - 1);
             int top1 = (int) Math.floor(builtMax / top);
-            int yushu = (int) (top1 % 5);
+            int yushu = top1 % 5;
             builtMax = (float) ((5 - yushu + top1) * top);
         } else {
             builtMax = 5 - (builtMax % 5) + builtMax;
