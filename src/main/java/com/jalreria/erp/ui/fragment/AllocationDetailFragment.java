@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -480,7 +481,7 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
      * The image viewer opens only through this annotated method, which asks for storage write
      * permission.
      */
-    @NeedPermission(permissions = "android.permission.WRITE_EXTERNAL_STORAGE")
+    @NeedPermission(permissions = Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void openImageLookActivity(Bundle bundle) {
         Intent intent = new Intent(mBaseFragmentActivity, ImageLookActivity.class);
         intent.putExtras(bundle);

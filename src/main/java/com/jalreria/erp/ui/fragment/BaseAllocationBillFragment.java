@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -1754,7 +1755,7 @@ public abstract class BaseAllocationBillFragment extends BaseHasAutorizeFragment
         fragment.startActivity(intent);
     }
 
-    @NeedPermission(permissions = "android.permission.WRITE_EXTERNAL_STORAGE")
+    @NeedPermission(permissions = Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void openImageLookActivity(Bundle bundle) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);

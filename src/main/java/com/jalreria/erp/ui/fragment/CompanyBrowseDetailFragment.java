@@ -254,7 +254,7 @@ public class CompanyBrowseDetailFragment extends BaseHasWindowFragment implement
             PromptUtil.getInstance().showPrompts(mBaseFragmentActivity, "请确认sim卡是否插入");
             return;
         }
-        Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + vo.getU_mobile()));
+        Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + vo.getU_mobile()));
         startActivity(phoneIntent);
         mPromptUtil.closeDialog();
     }
