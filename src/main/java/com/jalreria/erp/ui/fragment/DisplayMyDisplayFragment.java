@@ -1304,7 +1304,7 @@ public class DisplayMyDisplayFragment extends BaseHasWindowMoreFragment {
                 } else {
                     mBaseFragmentActivity.showToast("无法剪切选择图片");
                 }
-            } else if (resultCode == 96) {
+            } else if (resultCode == UCrop.RESULT_ERROR) {
                 Throwable error = UCrop.getError(data);
                 if (error != null) {
                     mBaseFragmentActivity.showToast(error.getMessage());
