@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -193,7 +194,7 @@ public class MaterialTankFragment extends BaseFragment {
 	 */
 	protected void initWindowDept() {
 		mWindowManagerDept = (WindowManager) mBaseFragmentActivity
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 		mWMParamsDept = new WindowManager.LayoutParams();
 		// The floating window copies the activity's full-screen flag so opening it does not bring
 		// back the status bar.

@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -150,7 +151,7 @@ public class RechargeRecordPolicyFragment extends BaseHasWindowMoreFragment {
 
     protected void initWindow() {
         // 获取WindowManager
-        mWindowManagerNote = (WindowManager) mBaseFragmentActivity.getSystemService("window");
+        mWindowManagerNote = (WindowManager) mBaseFragmentActivity.getSystemService(Context.WINDOW_SERVICE);
         mWMParamsNote = new WindowManager.LayoutParams();
         if (mBaseFragmentActivity.isFullScreen()) {
             mWMParamsNote.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;

@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -803,7 +804,7 @@ public class RetailHandOverFragment extends BasePrintFragment {
 	private void initWindow() {
 		// The overlay uses full-screen flags only when the activity is full screen, so it covers
 		// the same area.
-		mWindowManager = (WindowManager) mBaseFragmentActivity.getSystemService("window");
+		mWindowManager = (WindowManager) mBaseFragmentActivity.getSystemService(Context.WINDOW_SERVICE);
 		mWindowManagerParams = new LayoutParams();
 		if (mBaseFragmentActivity.isFullScreen()) {
 			mWindowManagerParams.flags = LayoutParams.FLAG_FULLSCREEN;
