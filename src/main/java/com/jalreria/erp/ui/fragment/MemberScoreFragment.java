@@ -1,6 +1,7 @@
 package com.jalreria.erp.ui.fragment;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -310,7 +311,7 @@ public class MemberScoreFragment extends BaseHasWindowFragment {
             this.mWMParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
         // 设置图片格式
-        this.mWMParams.format = 1;
+        this.mWMParams.format = PixelFormat.RGBA_8888;
 
         mWMView = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window_manager_member_score, null);
         mWMBtnBack = (TextView) mWMView.findViewById(R.id.btnTopBack);

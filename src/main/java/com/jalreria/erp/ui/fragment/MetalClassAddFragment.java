@@ -1,6 +1,7 @@
 package com.jalreria.erp.ui.fragment;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -160,7 +161,7 @@ public class MetalClassAddFragment extends BaseHasWindowFragment {
         if (mBaseFragmentActivity.isFullScreen()) {
             mWindowManagerParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        mWindowManagerParams.format = 1;
+        mWindowManagerParams.format = PixelFormat.RGBA_8888;
 
         mWindowManagerView = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window_manager_base, null);
         TextView tvTitle = (TextView) mWindowManagerView.findViewById(R.id.tvTitle);

@@ -3,6 +3,7 @@ package com.jalreria.erp.ui.fragment;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -326,7 +327,7 @@ public class OldMaterialMainFragment extends BasePrintFragment implements OldMat
         if (mBaseFragmentActivity.isFullScreen()) {
             mWMParamsReportSaleShop.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        mWMParamsReportSaleShop.format = 1;
+        mWMParamsReportSaleShop.format = PixelFormat.RGBA_8888;
 
         LayoutInflater inflater = LayoutInflater.from(mBaseFragmentActivity);
         mWMViewReportSaleShop = inflater.inflate(R.layout.fragment_window_old_material_condition, null);

@@ -3,6 +3,7 @@ package com.jalreria.erp.ui.fragment;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -287,7 +288,7 @@ OrderManagement3Adapter.IOrderSendedListener,OrderManagement4Adapter.IOrderCompl
         if (mBaseFragmentActivity.isFullScreen()) {
             mWindowManagerParamsPrintTpl.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        mWindowManagerParamsPrintTpl.format = 1;
+        mWindowManagerParamsPrintTpl.format = PixelFormat.RGBA_8888;
         mWindowManagerViewPrintTpl = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window, null);
         mWindowBtnConfrimPrintTpl = (Button) mWindowManagerViewPrintTpl.findViewById(R.id.btnConfrim);
         mWindowBtnConfrimPrintTpl.setOnClickListener(new View.OnClickListener() {
@@ -731,7 +732,7 @@ OrderManagement3Adapter.IOrderSendedListener,OrderManagement4Adapter.IOrderCompl
             mWMParamsReportShop.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
 
-        mWMParamsReportShop.format = 1;
+        mWMParamsReportShop.format = PixelFormat.RGBA_8888;
 
         mWMViewReport = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window_order_management, null);
 

@@ -1,6 +1,7 @@
 package com.jalreria.erp.ui.fragment;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,7 @@ public class OutMaterialRecordFragment extends BaseFragment implements OutMateri
 		if(mBaseFragmentActivity.isFullScreen()){
 			mWindowManagerParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		}
-		mWindowManagerParams.format = 1;
+		mWindowManagerParams.format = PixelFormat.RGBA_8888;
 		
 		mWindowManagerView = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window, null);
 		mWindowManagerListView = (ListView)mWindowManagerView.findViewById(R.id.list);
