@@ -134,7 +134,7 @@ public class MemberScoreFragment extends BaseHasWindowFragment {
                         mAdapter.notifyDataSetChanged();
                         getData(shopSpinnerVo, employeeSpinnerVo, sortVo, dvStartDate.getInputValue(), dvEndDate.getInputValue());
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -147,7 +147,7 @@ public class MemberScoreFragment extends BaseHasWindowFragment {
                     public void handleMessage(Message msg) {
                         mHttpType = HTTP_LIST_MORE;
                         getData(shopSpinnerVo, employeeSpinnerVo, sortVo, dvStartDate.getInputValue(), dvEndDate.getInputValue());
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

@@ -80,7 +80,7 @@ public class MemberZeroFragment extends BaseHasWindowFragment {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -99,7 +99,7 @@ public class MemberZeroFragment extends BaseHasWindowFragment {
                         getData();
                         // The indicator is closed once the request is sent, not when its response
                         // arrives.
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

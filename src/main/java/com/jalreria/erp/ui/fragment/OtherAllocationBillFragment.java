@@ -193,7 +193,7 @@ public class OtherAllocationBillFragment extends BaseZxingFragment implements My
 					@Override
 					public void handleMessage(Message msg) {
 						query(false, false);
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -204,7 +204,7 @@ public class OtherAllocationBillFragment extends BaseZxingFragment implements My
 					@Override
 					public void handleMessage(Message msg) {
 						query(false, true);
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

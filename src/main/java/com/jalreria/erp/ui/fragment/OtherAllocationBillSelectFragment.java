@@ -116,7 +116,7 @@ public class OtherAllocationBillSelectFragment extends BaseHasWindowFragment imp
 					@Override
 					public void handleMessage(Message msg) {
 						loadData(false);
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -127,7 +127,7 @@ public class OtherAllocationBillSelectFragment extends BaseHasWindowFragment imp
 					@Override
 					public void handleMessage(Message msg) {
 						loadData(true);
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

@@ -248,7 +248,7 @@ public class OtherBrandListFragment extends BaseFragment implements OtherBrandMa
 						// Pull-to-refresh and load-more send the stored shopId for multi-store
 						// users and, like onResume, the user's own store id for single-store users.
 						getData(isShop ? shopId : SpCacheUtils.getShopId(), stockId, classId, modeId, false);
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -259,7 +259,7 @@ public class OtherBrandListFragment extends BaseFragment implements OtherBrandMa
 					@Override
 					public void handleMessage(Message msg) {
 						getData(isShop ? shopId : SpCacheUtils.getShopId(), stockId, classId, modeId, true);
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

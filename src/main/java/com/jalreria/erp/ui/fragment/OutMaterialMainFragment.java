@@ -166,7 +166,7 @@ public class OutMaterialMainFragment extends BaseHasWindowFragment implements Ou
                     public void handleMessage(Message msg) {
                         mHttpType = HTTP_DOWN_DATAS;
                         mBaseFragmentActivity.request("", UrlType.OUT_MATERIAL_LOAD_NOT_HAND, "数据获取中...");
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
 
@@ -178,7 +178,7 @@ public class OutMaterialMainFragment extends BaseHasWindowFragment implements Ou
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

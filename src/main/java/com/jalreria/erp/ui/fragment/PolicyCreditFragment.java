@@ -135,7 +135,7 @@ public class PolicyCreditFragment extends BaseHasWindowMoreFragment implements P
                         // 千万别忘了告诉控件刷新完毕了哦！
                         mHttpType = HTTP_LOAD_MORE;
                         queryData();
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -147,7 +147,7 @@ public class PolicyCreditFragment extends BaseHasWindowMoreFragment implements P
                     @Override
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件加载完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

@@ -132,7 +132,7 @@ public class PolicyDiscountFragment extends BaseHasWindowMoreFragment implements
                         // 千万别忘了告诉控件刷新完毕了哦！
                         mHttpType = HTTP_LOAD_MORE;
                         queryData();
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -144,7 +144,7 @@ public class PolicyDiscountFragment extends BaseHasWindowMoreFragment implements
                     @Override
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件加载完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

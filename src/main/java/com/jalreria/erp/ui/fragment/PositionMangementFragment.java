@@ -97,7 +97,7 @@ public class PositionMangementFragment extends BaseHasWindowFragment implements 
 						mHttpType = HTTP_GET_LISTS;
 						mBaseFragmentActivity.request("", UrlType.SYSTEM_PERMISSION_ROLE_LIST, "职位数据获取中...");
 						// 千万别忘了告诉控件刷新完毕了哦！
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -109,7 +109,7 @@ public class PositionMangementFragment extends BaseHasWindowFragment implements 
 					@Override
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件加载完毕了哦！
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

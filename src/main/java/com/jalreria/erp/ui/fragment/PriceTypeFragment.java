@@ -124,7 +124,7 @@ public class PriceTypeFragment extends BaseHasWindowMoreFragment implements MySw
                     public void handleMessage(Message msg) {
                         mHttpType = HTTP_GET_LISTS;
                         mBaseFragmentActivity.request("", UrlType.SYSTEM_PRICE_LIST, "部门数据获取中...");
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -135,7 +135,7 @@ public class PriceTypeFragment extends BaseHasWindowMoreFragment implements MySw
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

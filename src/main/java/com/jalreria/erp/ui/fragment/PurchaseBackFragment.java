@@ -81,7 +81,7 @@ public class PurchaseBackFragment extends BaseFragment implements MySwipeAdapter
 					public void handleMessage(Message msg) {
 						loadData(false);
 						// 千万别忘了告诉控件刷新完毕了哦！
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -93,7 +93,7 @@ public class PurchaseBackFragment extends BaseFragment implements MySwipeAdapter
 					@Override
 					public void handleMessage(Message msg) {
 						loadData(true);
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}

@@ -79,7 +79,7 @@ public class PurchaseFragment extends BaseFragment implements MySwipeAdapter.IOn
                         // only stops the pull animation and does not wait for the data.
                         loadData(false);
                         pullToRefreshLayout
-                                .refreshFinish(0);
+                                .refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -91,7 +91,7 @@ public class PurchaseFragment extends BaseFragment implements MySwipeAdapter.IOn
                     public void handleMessage(Message msg) {
                         loadData(true);
                         pullToRefreshLayout
-                                .loadmoreFinish(0);
+                                .loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

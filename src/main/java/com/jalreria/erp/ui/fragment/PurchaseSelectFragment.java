@@ -106,7 +106,7 @@ public class PurchaseSelectFragment extends BaseHasWindowFragment implements MyS
 					public void handleMessage(Message msg) {
 						loadData(false);
 						// 千万别忘了告诉控件刷新完毕了哦！
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -119,7 +119,7 @@ public class PurchaseSelectFragment extends BaseHasWindowFragment implements MyS
 					public void handleMessage(Message msg) {
 						loadData(true);
 						// 千万别忘了告诉控件加载完毕了哦！
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}

@@ -123,7 +123,7 @@ public class RankingLatestFragment extends BaseFragment {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 10);
             }
@@ -137,7 +137,7 @@ public class RankingLatestFragment extends BaseFragment {
                         // Load-more uses the currently selected tab, so appended rows match the
                         // period already on screen.
                         initDataList(index, true);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

@@ -260,7 +260,7 @@ public class RegisterCompanyFragment5 extends BaseFragment {
                     @Override
                     public void handleMessage(Message msg) {
                         // 告诉控件刷新完毕
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -272,7 +272,7 @@ public class RegisterCompanyFragment5 extends BaseFragment {
                     @Override
                     public void handleMessage(Message msg) {
                         // 告诉控件加载完毕
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

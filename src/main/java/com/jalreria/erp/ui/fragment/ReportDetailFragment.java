@@ -320,7 +320,7 @@ public class ReportDetailFragment extends BaseHasWindowFragment implements
 				new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -360,7 +360,7 @@ public class ReportDetailFragment extends BaseHasWindowFragment implements
 						query(param);
 						// The loading indicator is closed as soon as the request is sent, not when
 						// its response arrives.
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

@@ -120,7 +120,7 @@ public class ReportOverFlowFragment extends BaseZxingFragment implements ReportO
 					@Override
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件刷新完毕了哦！
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1);
 
@@ -133,7 +133,7 @@ public class ReportOverFlowFragment extends BaseZxingFragment implements ReportO
 					@Override
 					public void handleMessage(Message msg) {
 						query(false, true);
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

@@ -315,7 +315,7 @@ public class ReportStockSelectFragment extends BasePrintFragment implements Trac
                     @Override
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }
@@ -328,7 +328,7 @@ public class ReportStockSelectFragment extends BasePrintFragment implements Trac
                     public void handleMessage(Message msg) {
                         getData(true);
                         // 千万别忘了告诉控件加载完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

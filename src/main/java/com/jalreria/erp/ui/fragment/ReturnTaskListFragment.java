@@ -97,7 +97,7 @@ public class ReturnTaskListFragment extends BaseHasWindowFragment implements
                     @Override
                     public void handleMessage(Message msg) {
                         getData(false);
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }
@@ -109,7 +109,7 @@ public class ReturnTaskListFragment extends BaseHasWindowFragment implements
                     @Override
                     public void handleMessage(Message msg) {
                         getData(true);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

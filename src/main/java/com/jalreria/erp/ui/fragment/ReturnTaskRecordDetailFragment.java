@@ -99,7 +99,7 @@ public class ReturnTaskRecordDetailFragment extends BaseFragment
                         }
                         // The request is only queued here, so the pull-up indicator is closed
                         // before the reply arrives.
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }
@@ -116,7 +116,7 @@ public class ReturnTaskRecordDetailFragment extends BaseFragment
                             getData(false, "0");
                         }
                         // Closed right after queueing the request, not when data returns.
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }
