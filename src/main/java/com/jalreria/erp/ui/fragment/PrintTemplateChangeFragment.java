@@ -81,9 +81,9 @@ public class PrintTemplateChangeFragment extends BasePrintFragment{
 	private float DENSITY;		// 缩放比例原始尺寸
 	private float TEXTDENSITY;
 	
-	private static float SCAN_RADIO = (float)1;			// 缩放比例
-	private static float TEXT_RADIO = (float)1;			// 打印字体缩放比例
-	private static float MOVE_DIS = (float)1;			// 每次移动的距离
+	private static float SCAN_RADIO = 1f;			// 缩放比例
+	private static float TEXT_RADIO = 1f;			// 打印字体缩放比例
+	private static float MOVE_DIS = 1f;			// 每次移动的距离
 	private final static int MOVE_DIR_LEFT = 0;			// 左移
 	private final static int MOVE_DIR_RIGHT = 1;		// 右移
 	private final static int MOVE_DIR_UP = 2;			// 上移
@@ -1871,7 +1871,7 @@ public class PrintTemplateChangeFragment extends BasePrintFragment{
 		float left = MyPrintTemplateObjectVO.getLeft();
 		float top = MyPrintTemplateObjectVO.getTop();
 		
-		float percentHeight = (float)mBitmapHeight / (float)20;
+		float percentHeight = (float)mBitmapHeight / 20f;
 		// A position is split into a whole grid cell and a remainder. Example: height 1000 gives
 		// 50 per row, so top 123 becomes row 2 with offset 23.
 		int row = (int) (top/percentHeight);
@@ -1881,7 +1881,7 @@ public class PrintTemplateChangeFragment extends BasePrintFragment{
 		top -= row*percentHeight;
 		MyPrintTemplateObjectVO.setChangeY(MyPrintTemplateChangeView.MID_SCAN, top);
 		
-		float percentWidth = (float)mBitmapWidth / (float)10;
+		float percentWidth = (float)mBitmapWidth / 10f;
 		// Columns use a 10-cell grid. Example: width 800 gives 80 per column, so left 170 becomes
 		// column 2 with offset 10.
 		int colomn = (int) (left/percentWidth);
