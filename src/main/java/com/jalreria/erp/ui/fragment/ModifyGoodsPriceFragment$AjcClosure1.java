@@ -16,7 +16,7 @@ public class ModifyGoodsPriceFragment$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ModifyGoodsPriceFragment.openImageLookActivity_aroundBody0((ModifyGoodsPriceFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }

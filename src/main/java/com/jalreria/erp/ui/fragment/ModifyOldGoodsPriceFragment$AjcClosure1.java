@@ -14,7 +14,7 @@ public class ModifyOldGoodsPriceFragment$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ModifyOldGoodsPriceFragment.openImageTakActivity_aroundBody0((ModifyOldGoodsPriceFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,7 @@ public class OpenActivityCropClosure extends AroundClosure {
     }
     @Override
     public java.lang.Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         DisplayMyDisplayFragment.openActivityCropAroundBody((DisplayMyDisplayFragment) state[0], (BaseFragmentActivity) state[1], (java.lang.String) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -17,7 +17,7 @@ public class ReportOldReceiveRecordDetailFragmentOpenImageLookClosure extends Ar
     public Object run(Object[] args) {
         // The state layout {fragment, bundle, joinPoint} must match the array built in
         // openImageLookActivity.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ReportOldReceiveRecordDetailFragment.openImageLookActivityAroundBody((ReportOldReceiveRecordDetailFragment)state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -11,7 +11,7 @@ public class ReserveQueryDetailFragment$AjcClosure1 extends AroundClosure
     {
         // The state array is {fragment, bundle, join point}, in the order built in
         // openImageLookActivity.
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         
         ReserveQueryDetailFragment.openImageLookActivity_aroundBody0(((ReserveQueryDetailFragment)state[0]),((Bundle)state[1]),((JoinPoint)state[2]));
         
