@@ -14,9 +14,9 @@ public class OpenActivityCropClosure extends AroundClosure {
         super(state);
     }
     @Override
-    public java.lang.Object run(Object[] args) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        DisplayMyDisplayFragment.openActivityCropAroundBody((DisplayMyDisplayFragment) state[0], (BaseFragmentActivity) state[1], (java.lang.String) state[2], (JoinPoint) state[3]);
+        DisplayMyDisplayFragment.openActivityCropAroundBody((DisplayMyDisplayFragment) state[0], (BaseFragmentActivity) state[1], (String) state[2], (JoinPoint) state[3]);
         return null;
     }
 }
