@@ -270,7 +270,7 @@ public class ModifyGoodsPriceFragment extends BaseFragment {
             // added.
             if (mRetailGoodsInfoVO == null && !TextUtils.isEmpty(mGoodsLine)) {
                 mIsAdd = false;
-                mHttpType = 1;
+                mHttpType = HTTP_QUERY;
                 // The goods line becomes a path segment after the separator.
                 StringBuffer urlStr = new StringBuffer().append(File.separator)
                         .append(mGoodsLine);

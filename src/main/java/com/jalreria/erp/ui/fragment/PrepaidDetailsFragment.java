@@ -372,9 +372,7 @@ public class PrepaidDetailsFragment extends BasePrintFragment implements Destory
 		if (type == 4) {
 			mTvMome.setInputValue(newNote);
 			momeName = newNote;
-			// 4 is the value of HTTP_QUERY_GOODS_SET_MOME, so the reply is routed to
-			// httpQueryGoodsMomeSave.
-			mHttpType = 4;
+			mHttpType = HTTP_QUERY_GOODS_SET_MOME;
 			HashMap<String, Object> params = new HashMap<>();
 			params.put("bill_id", goodVo.getBill_id());
 			params.put("memo", newNote);

@@ -203,9 +203,8 @@ public class ProductsBrandFragment extends BaseFragment implements
 						}.getType());
 		boolean state = (boolean) map.get("state");
 		if (state) {
-			// 1 is HTTP_GET_LISTS. After a save succeeds, the main list is reloaded from the
-			// server.
-			mHttpType = 1;
+			// After a save succeeds, the main list is reloaded from the server.
+			mHttpType = HTTP_GET_LISTS;
 			mBaseFragmentActivity.request("", UrlType.SET_PRODUCTS_BRAND_LIST,
 			"数据获取中...");
 		}else{
