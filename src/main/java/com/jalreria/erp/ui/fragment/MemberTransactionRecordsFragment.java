@@ -198,8 +198,7 @@ public class MemberTransactionRecordsFragment extends BaseFragment {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Object item = parent.getItemAtPosition(position);
-                SaleDocumentsVO saleDocumentsVO = (SaleDocumentsVO) item;
+                SaleDocumentsVO saleDocumentsVO = (SaleDocumentsVO) parent.getItemAtPosition(position);
                 String type = saleDocumentsVO.getType();
                 // Rows of type "-1" open no detail page.
                 if ("-1".equals(type)) {
