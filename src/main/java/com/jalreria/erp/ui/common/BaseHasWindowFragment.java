@@ -1,6 +1,7 @@
 package com.jalreria.erp.ui.common;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -1130,7 +1131,7 @@ public abstract class BaseHasWindowFragment extends BaseFragment implements Wind
         if (mBaseFragmentActivity.isFullScreen()) {
             params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        params.format = 1;
+        params.format = PixelFormat.RGBA_8888;
         return params;
     }
 

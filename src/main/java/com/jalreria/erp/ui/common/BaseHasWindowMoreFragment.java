@@ -1,6 +1,7 @@
 package com.jalreria.erp.ui.common;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -107,9 +108,7 @@ public abstract class BaseHasWindowMoreFragment extends BaseHasWindowFragment im
         // default.
         if (mBaseFragmentActivity.isFullScreen())
             mWMParamsQuality.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        // Format 1 is passed as a raw int to LayoutParams.format. The same value is used for every
-        // picker here.
-        mWMParamsQuality.format = 1;
+        mWMParamsQuality.format = PixelFormat.RGBA_8888;
         mWMViewQuality = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window_manager_grid_more, null);
         mWMBtnBackQuality = (Button) mWMViewQuality.findViewById(R.id.btnTopBack);
         mWMBtnBackQuality.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +187,7 @@ public abstract class BaseHasWindowMoreFragment extends BaseHasWindowFragment im
         mWMParamsBrand = new WindowManager.LayoutParams();
         if (mBaseFragmentActivity.isFullScreen())
             mWMParamsBrand.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        mWMParamsBrand.format = 1;
+        mWMParamsBrand.format = PixelFormat.RGBA_8888;
         mWMViewBrand = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window_manager_grid_more, null);
         mWMBtnBackBrand = (Button) mWMViewBrand.findViewById(R.id.btnTopBack);
         mWMBtnBackBrand.setOnClickListener(new View.OnClickListener() {
@@ -267,7 +266,7 @@ public abstract class BaseHasWindowMoreFragment extends BaseHasWindowFragment im
         mWMParamsShop = new WindowManager.LayoutParams();
         if (mBaseFragmentActivity.isFullScreen())
             mWMParamsShop.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        mWMParamsShop.format = 1;
+        mWMParamsShop.format = PixelFormat.RGBA_8888;
         mWMViewShop = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window_manager_base_more, null);
         mWMBtnBackShop = (Button) mWMViewShop.findViewById(R.id.btnTopBack);
         mWMBtnBackShop.setOnClickListener(new View.OnClickListener() {
@@ -335,7 +334,7 @@ public abstract class BaseHasWindowMoreFragment extends BaseHasWindowFragment im
         mWMParams = new WindowManager.LayoutParams();
         if (mBaseFragmentActivity.isFullScreen())
             mWMParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        mWMParams.format = 1;
+        mWMParams.format = PixelFormat.RGBA_8888;
         mWMView = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window_manager_base_more, null);
         mWMBtnBack = (Button) mWMView.findViewById(R.id.btnTopBack);
         mWMBtnBack.setOnClickListener(new View.OnClickListener() {
@@ -533,7 +532,7 @@ public abstract class BaseHasWindowMoreFragment extends BaseHasWindowFragment im
         mWMParamsGrid = new WindowManager.LayoutParams();
         if (mBaseFragmentActivity.isFullScreen())
             mWMParamsGrid.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        mWMParamsGrid.format = 1;
+        mWMParamsGrid.format = PixelFormat.RGBA_8888;
         mWMViewGrid = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window_manager_grid_more, null);
         mWMBtnBackGrid = (Button) mWMViewGrid.findViewById(R.id.btnTopBack);
         mWMBtnBackGrid.setOnClickListener(new View.OnClickListener() {

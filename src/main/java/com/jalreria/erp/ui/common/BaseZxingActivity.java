@@ -3,6 +3,7 @@ package com.jalreria.erp.ui.common;
 import android.Manifest;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -94,7 +95,7 @@ public abstract class BaseZxingActivity extends BaseActivity implements ZBarComp
         if (isFullScreen()) {
             mWMParamsZxing.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        mWMParamsZxing.format = 1;
+        mWMParamsZxing.format = PixelFormat.RGBA_8888;
         mWMViewZxing = LayoutInflater.from(this).inflate(R.layout.fragment_window_manager_zxing, null);
         View.OnClickListener close = new View.OnClickListener() {
             @Override

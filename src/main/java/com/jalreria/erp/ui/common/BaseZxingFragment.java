@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -114,8 +115,7 @@ public abstract class BaseZxingFragment extends BaseHasWindowMoreFragment implem
         if (mBaseFragmentActivity.isFullScreen()) {
             mWMParamsZxing.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        // A format value of 1 is the value of PixelFormat.OPAQUE.
-        mWMParamsZxing.format = 1;
+        mWMParamsZxing.format = PixelFormat.RGBA_8888;
         // 新建悬浮窗控件
         mWMViewZxing = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window_manager_zxing, null);
         mWMBtnBackZxing = (Button) mWMViewZxing.findViewById(R.id.btnTopBack);

@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -311,8 +312,7 @@ public class SecurityLogFragment extends BaseHasWindowFragment {
 		if (mBaseFragmentActivity.isFullScreen()) {
 			mWMParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		}
-		// Format value 1 is applied to the window layout as given.
-		mWMParams.format = 1;
+		mWMParams.format = PixelFormat.RGBA_8888;
 		mWMView = LayoutInflater.from(mBaseFragmentActivity).
 				inflate(R.layout.fragment_window_manager_security_log, null);
 		mWMBtnBack = (TextView) mWMView.findViewById(R.id.btnTopBack);

@@ -2,6 +2,7 @@ package com.jalreria.erp.ui.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -981,7 +982,7 @@ public class SelectGoodsDiscoveryFragment extends BaseHasAutorizeFragment {
 		if (mBaseFragmentActivity.isFullScreen()) {
 			mWindowManagerParamsSort.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		}
-		mWindowManagerParamsSort.format = 1;
+		mWindowManagerParamsSort.format = PixelFormat.RGBA_8888;
 		LayoutInflater inflater = LayoutInflater.from(mBaseFragmentActivity);
 		mWindowManagerViewSort = inflater.inflate(R.layout.fragment_select_goods_discovery_sort, null);
 		spaceView = (View)mWindowManagerViewSort.findViewById(R.id.spaceView);
@@ -1057,7 +1058,7 @@ public class SelectGoodsDiscoveryFragment extends BaseHasAutorizeFragment {
 		if (mBaseFragmentActivity.isFullScreen()) {
 			mWindowManagerParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		}
-		mWindowManagerParams.format = 1;
+		mWindowManagerParams.format = PixelFormat.RGBA_8888;
 		LayoutInflater inflater = LayoutInflater.from(mBaseFragmentActivity);
 		mWindowManagerView = inflater.inflate(R.layout.fragment_select_goods_discovery_classes, null);
 		layoutQualityName = (LinearLayout) mWindowManagerView.findViewById(R.id.layoutQualityName);
@@ -1805,7 +1806,7 @@ public class SelectGoodsDiscoveryFragment extends BaseHasAutorizeFragment {
 		if (mBaseFragmentActivity.isFullScreen()) {
 			mWMParamsGrid.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		}
-		mWMParamsGrid.format = 1;
+		mWMParamsGrid.format = PixelFormat.RGBA_8888;
 		LayoutInflater inflater = LayoutInflater.from(mBaseFragmentActivity);
 		mWMViewGrid = inflater.inflate(
 				R.layout.fragment_select_goods_discovery_label, null);
@@ -1891,7 +1892,7 @@ public class SelectGoodsDiscoveryFragment extends BaseHasAutorizeFragment {
 		if (mBaseFragmentActivity.isFullScreen()) {
 			mWMParamsGridFilter.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		}
-		mWMParamsGridFilter.format = 1;
+		mWMParamsGridFilter.format = PixelFormat.RGBA_8888;
 		LayoutInflater inflater = LayoutInflater.from(mBaseFragmentActivity);
 		mWMViewGridFilter = inflater.inflate(
 				R.layout.fragment_select_goods_discovery_filter, null);

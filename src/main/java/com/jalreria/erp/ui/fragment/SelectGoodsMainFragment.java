@@ -2,6 +2,7 @@ package com.jalreria.erp.ui.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -1297,8 +1298,7 @@ public class SelectGoodsMainFragment extends BaseHasAutorizeFragment
 			mWindowManagerParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		}
 
-		// Format 1 is PixelFormat.OPAQUE.
-		mWindowManagerParams.format = 1;
+		mWindowManagerParams.format = PixelFormat.RGBA_8888;
 		LayoutInflater inflater = LayoutInflater.from(mBaseFragmentActivity);
 		mWindowManagerView = inflater.inflate(R.layout.fragment_window, null);
 		View top = mWindowManagerView.findViewById(R.id.layoutTopBack);

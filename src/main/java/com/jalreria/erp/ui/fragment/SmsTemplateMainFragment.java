@@ -1,6 +1,7 @@
 package com.jalreria.erp.ui.fragment;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -170,7 +171,7 @@ public class SmsTemplateMainFragment extends BaseHasWindowFragment {
 		if(mBaseFragmentActivity.isFullScreen()){
 			mWindowManagerParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		}
-		mWindowManagerParams.format = 1;
+		mWindowManagerParams.format = PixelFormat.RGBA_8888;
 		LayoutInflater inflater3 = LayoutInflater.from(mBaseFragmentActivity);
 		mWindowManagerView = inflater3.inflate(R.layout.fragment_window_sms_template, null);
 		

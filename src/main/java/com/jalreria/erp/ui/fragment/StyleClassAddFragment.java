@@ -1,6 +1,7 @@
 package com.jalreria.erp.ui.fragment;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -264,7 +265,7 @@ public class StyleClassAddFragment extends BaseHasWindowFragment  {
 		if (mBaseFragmentActivity.isFullScreen()) {
 			mWindowManagerParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		}
-		mWindowManagerParams.format = 1;
+		mWindowManagerParams.format = PixelFormat.RGBA_8888;
 		mWindowManagerView = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window_manager_base, null);
 		mWindowManagerBtnBack = mWindowManagerView.findViewById(R.id.btnTopBack);
 		TextView titleTextView = (TextView) mWindowManagerView.findViewById(R.id.tvTitle);

@@ -3,6 +3,7 @@ package com.jalreria.erp.ui.fragment;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -462,8 +463,7 @@ public class TrackGoodsFragment extends BaseZxingFragment implements TrackGoodsW
 		if (mBaseFragmentActivity.isFullScreen()) {
 			mWindowManagerParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		}
-		// A format of 1 is the opaque pixel format constant.
-		mWindowManagerParams.format = 1;
+		mWindowManagerParams.format = PixelFormat.RGBA_8888;
 
 		mWindowManagerView = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window, null);
 		mWindowManagerView.findViewById(R.id.layoutTopBack).setOnClickListener(new View.OnClickListener() {
