@@ -3,6 +3,7 @@ package com.jalreria.erp.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -69,7 +70,7 @@ public class CameraOptimizePicActivity extends BaseActivity {
 
 	@Override
 	protected int getOrientation() {
-		return 1;
+		return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 	}
 
 	/**

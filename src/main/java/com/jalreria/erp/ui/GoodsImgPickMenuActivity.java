@@ -2,6 +2,7 @@ package com.jalreria.erp.ui;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +28,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class GoodsImgPickMenuActivity extends BaseFragmentActivity {
     protected int getActivityCode() { return 130; }
 
-    protected int getOrientation() { return 1; }
+    protected int getOrientation() { return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT; }
 
     RelativeLayout layoutBarcode2Camera;
     RelativeLayout layoutBarcode2Gallery;

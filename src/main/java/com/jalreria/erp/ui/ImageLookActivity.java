@@ -2,6 +2,7 @@ package com.jalreria.erp.ui;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -92,7 +93,7 @@ public class ImageLookActivity extends BaseFragmentActivity {
 	
 	@Override
 	protected int getOrientation() {
-		return 1;
+		return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 	}
 
 	/**

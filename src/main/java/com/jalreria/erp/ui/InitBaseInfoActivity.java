@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.jalreria.erp.R;
@@ -37,7 +38,7 @@ public class InitBaseInfoActivity extends BaseFragmentActivity{
 	}
 	@Override
 	protected int getOrientation() {
-		return 1;
+		return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 	}
 
 	/**
