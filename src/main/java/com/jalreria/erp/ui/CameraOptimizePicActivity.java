@@ -206,8 +206,7 @@ public class CameraOptimizePicActivity extends BaseActivity {
 						}
 						if (bool) {
 							SpCacheUtils.setBackground(mName);
-							// -1 equals Activity.RESULT_OK.
-							setResult(-1);
+							setResult(Activity.RESULT_OK);
 							closeActivity();
 						} else {
 							mHttpType = HTTP_IMG_BACKGROUND;
@@ -453,7 +452,7 @@ public class CameraOptimizePicActivity extends BaseActivity {
 		Boolean state = (Boolean) hashMap.get("state");
 		if (state) {
 			SpCacheUtils.setBackground(mName);
-			setResult(-1);
+			setResult(Activity.RESULT_OK);
 			closeActivity();
 		} else {
 			String msg = (String) hashMap.get("msg");

@@ -349,7 +349,7 @@ public class CropActivity extends BaseActivity {
      */
     private void setResultException(Throwable throwable) {
         // Code 96 marks an error result, which is distinct from RESULT_OK and RESULT_CANCELED.
-        setResult(96, new Intent().putExtra("LDH.Error", throwable));
+        setResult(UCrop.RESULT_ERROR, new Intent().putExtra("LDH.Error", throwable));
     }
 
     @Override

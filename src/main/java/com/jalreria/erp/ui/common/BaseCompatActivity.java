@@ -653,7 +653,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements AM
     }
 
     public void closeActivity(Intent intent) {
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         this.closeActivity();
     }
 
