@@ -415,7 +415,7 @@ public class BuyBackGoodsTakePictureActivity extends BaseActivity implements Sur
             // mode chosen above.
             if (!SpCacheUtils.getCameraLowConfig()) {
                 //高清连拍
-                parameters.setFocusMode("continuous-picture");
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
             }
 
 

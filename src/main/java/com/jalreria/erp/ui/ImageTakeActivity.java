@@ -721,10 +721,10 @@ public class ImageTakeActivity extends BaseActivity
             List<String> focusModes = mParams.getSupportedFocusModes();
             // Continuous video focus is preferred over continuous picture focus; if neither is
             // supported the default focus mode stays.
-            if (focusModes.contains("continuous-video"))
+            if (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO))
             {
                 mParams.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
-            } else if (focusModes.contains("continuous-picture"))
+            } else if (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
             {
                 mParams.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
             }

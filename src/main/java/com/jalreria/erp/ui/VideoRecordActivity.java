@@ -8,6 +8,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -119,8 +120,8 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
     // before any window or view work.
     static final void onCreateBody(final VideoRecordActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         activity.superOnCreate(savedInstanceState);
-        activity.getWindow().addFlags(2097152);
-        activity.getWindow().addFlags(128);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         activity.setContentView(R.layout.activity_video_record);
 
         activity.mBeautyDialogFragment = new BeautyDialogFragment();

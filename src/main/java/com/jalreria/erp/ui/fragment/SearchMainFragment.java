@@ -2569,7 +2569,7 @@ public class SearchMainFragment extends BaseHasWindowMoreFragment implements Sea
 	private LinearLayout generatePriceLayout(int mPosition, String[] temp) {
 		LinearLayout layoutPrice = new LinearLayout(mBaseFragmentActivity);
 		layoutPrice.setOrientation(LinearLayout.HORIZONTAL);
-		LinearLayout.LayoutParams layoutPriceParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams layoutPriceParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutPriceParams.gravity = Gravity.CENTER_VERTICAL;
 		layoutPrice.setLayoutParams(layoutPriceParams);
 
@@ -2585,7 +2585,7 @@ public class SearchMainFragment extends BaseHasWindowMoreFragment implements Sea
 	}
 
 	private MyTitleTextView generateTextView(int mPosition, String content) {
-		LinearLayout.LayoutParams layoutTextParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams layoutTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		MyTitleTextView tv = new MyTitleTextView(mBaseFragmentActivity);
 		tv.setBodyColor(mBaseFragmentActivity.getResources().getColor(R.color.red));
 		layoutTextParams.weight = 1;

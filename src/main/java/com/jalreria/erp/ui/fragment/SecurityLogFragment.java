@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
@@ -307,7 +308,7 @@ public class SecurityLogFragment extends BaseHasWindowFragment {
 	 */
 	private void initWindow() {
 		mWindowManager = (WindowManager) mBaseFragmentActivity
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 		mWMParams = new WindowManager.LayoutParams();
 		if (mBaseFragmentActivity.isFullScreen()) {
 			mWMParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -230,9 +231,9 @@ public class ShopSelectGoodsMainFragment extends ExhibitionSelectGoodsBaseFragme
         metBarcode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action id 3 is the editor's search action. A hardware Enter key is handled only
+                // A hardware Enter key is handled only
                 // on key-up, so one press triggers one search and not two.
-                if (actionId == 3 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)) {
                     mBaseFragmentActivity.hideSoftInputWindow(metBarcode);
                     mKeywords = metBarcode.getText().toString();
                     onSearchByKeyword();
