@@ -422,7 +422,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
     public void onRecordComplete(TXRecordCommon.TXRecordResult result) {
         mTXRecordResult = result;
         // Any non-zero code is a failure; the view resets and no preview opens.
-        if (result.retCode != 0) {
+        if (result.retCode != TXRecordCommon.RECORD_RESULT_OK) {
             mRecording = false;
             showRecordingView(false);
             Toast.makeText(getApplicationContext(), "录制失败，原因：" + mTXRecordResult.descMsg, Toast.LENGTH_SHORT).show();

@@ -601,7 +601,7 @@ public abstract class BaseZxingFragment extends BaseHasWindowMoreFragment implem
         //会话发生错误回调接口
         public void onError(SpeechError error) {
             // Error code 10118 means no speech was heard; it gets a friendlier message.
-            if (error.getErrorCode() == 10118) {
+            if (error.getErrorCode() == ErrorCode.MSP_ERROR_NO_DATA) {
                 mBaseFragmentActivity.showToast("您好像没说话哦");
             } else {
                 mBaseFragmentActivity.showToast(error.getPlainDescription(true));
