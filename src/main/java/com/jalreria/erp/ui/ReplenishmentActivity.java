@@ -30,6 +30,7 @@ import com.jalreria.erp.custom.view.caldroid.CaldroidListener;
 import com.jalreria.erp.custom.view.caldroid.CalendarHelper;
 import com.jalreria.erp.globle.LoginStateContainer;
 import com.jalreria.erp.module.common.SpCacheUtils;
+import com.jalreria.erp.net.BaseNetClient;
 import com.jalreria.erp.net.NetManager;
 import com.jalreria.erp.net.UrlType;
 import com.jalreria.erp.utils.ActivityManager;
@@ -108,10 +109,10 @@ public class ReplenishmentActivity extends FragmentActivity implements AMapLocat
 			}
 			try {
 				switch (msg.what) {
-				// What 17 denotes comes from NetManager. Here, arg1 == 1 means a reply whose data
+				// Here, arg1 == NET_SUCCESS means a reply whose data
 				// is passed on unless the error flag is set.
-				case 17:
-					if (msg.arg1 == 1) {
+				case NetManager.MESSAGE_WHAT_GETORPOST:
+					if (msg.arg1 == BaseNetClient.NET_SUCCESS) {
 						BaseReponseGetOrPostVO fromJson = JsonUtils.fromJson(strMessage, BaseReponseGetOrPostVO.class);//获取共同对象
 						Object danjuData = fromJson.getData();
 						if (danjuData != null && !fromJson.isError()) {
@@ -141,9 +142,9 @@ public class ReplenishmentActivity extends FragmentActivity implements AMapLocat
 						}
 					}
 					break;
-				case 16:
+				case NetManager.MESSAGE_WHAT:
 					switch (msg.arg1) {
-					case 1:
+					case BaseNetClient.NET_SUCCESS:
 						Object rightData = JsonUtils.fromJson(strMessage, BaseResponseRightVO.class).getData();
 						if (rightData != null) {
 							onUploadFinish(JsonUtils.toJsonIgnoreNull(rightData));
@@ -151,13 +152,13 @@ public class ReplenishmentActivity extends FragmentActivity implements AMapLocat
 							onUploadFinishError();
 						}
 						break;
-					case 2:
-					case 4:
-					case 6:
+					case BaseNetClient.NET_FAILED_NO_ACTIVE_NETWORK:
+					case BaseNetClient.NET_FAILED_TIMEOUT_EXCEPTION:
+					case BaseNetClient.NET_FAILED_OTHER_EXCEPTION:
 						onUploadFinishError();
 						mPrompUtil.showPrompts(ReplenishmentActivity.this, strMessage);//提示错误消息
 						break;
-					case 3:
+					case BaseNetClient.NET_FAILED_TOKEN_ERROR:
 						onUploadFinishError();
 						String message = JsonUtils.fromJson(strMessage, BaseResponseErrorVO.class).getMessage();
 						// "Unauthorized" from the server is shown as a login timeout. Confirming
@@ -179,15 +180,15 @@ public class ReplenishmentActivity extends FragmentActivity implements AMapLocat
 							}
 						});
 						break;
-					case 5:
+					case BaseNetClient.NET_FAILED_CUSTOM_TOTAL_EXCEPTION:
 						onUploadFinishError();
 						BaseResponseErrorVO baseResponseErrorVO = JsonUtils.fromJson(strMessage, BaseResponseErrorVO.class);
 						mPrompUtil.showPrompts(ReplenishmentActivity.this, baseResponseErrorVO.getMessage());
 						break;
-					case 7:
+					case BaseNetClient.NET_FAILED_CUSTOM_EXCEPTION:
 						onUploadFinishError();
 						break;
-					case 8:
+					case BaseNetClient.NET_FAILED_CUSTOM_NO_AUTHORIZE:
 						onUploadFinishError();
 						BaseResponseErrorVO responseErrorVO = JsonUtils.fromJson(strMessage, BaseResponseErrorVO.class);
 						mPrompUtil.showPrompts(ReplenishmentActivity.this,responseErrorVO.getMessage());

@@ -24,6 +24,7 @@ import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.globle.LoginStateContainer;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.mvp.base.util.MPermissionUtils;
+import com.jalreria.erp.net.BaseNetClient;
 import com.jalreria.erp.net.NetManager;
 import com.jalreria.erp.net.UrlType;
 import com.jalreria.erp.ui.LoginBusinessActivity;
@@ -124,9 +125,9 @@ public abstract class BaseActivity extends NaviAppCompatActivity implements AMap
                 }
                 try {
                     switch (msg.what) {
-                        case 16: {
+                        case NetManager.MESSAGE_WHAT: {
                             switch (msg.arg1) {
-                                case 1:// 返回结果正确
+                                case BaseNetClient.NET_SUCCESS:// 返回结果正确
                                     // arg2 为 9999999 时直接返回原始内容
                                     if (msg.arg2 == 9999999) {
                                         onUploadFinish(str);
@@ -145,13 +146,13 @@ public abstract class BaseActivity extends NaviAppCompatActivity implements AMap
                                     onUploadFinishError();
                                     return;
 
-                                case 9:
+                                case BaseNetClient.NET_FAILED_404_NOT_FOUND:
                                     onUploadFinishError();
                                     return;
 
-                                case 2:
-                                case 4:
-                                case 6:
+                                case BaseNetClient.NET_FAILED_NO_ACTIVE_NETWORK:
+                                case BaseNetClient.NET_FAILED_TIMEOUT_EXCEPTION:
+                                case BaseNetClient.NET_FAILED_OTHER_EXCEPTION:
                                     onUploadFinishError();
                                     if (msg.arg2 == 9999999) {
                                         return;
@@ -159,7 +160,7 @@ public abstract class BaseActivity extends NaviAppCompatActivity implements AMap
                                     mPrompUtil.showPrompts(BaseActivity.this, str);
                                     return;
 
-                                case 8:
+                                case BaseNetClient.NET_FAILED_CUSTOM_NO_AUTHORIZE:
                                     onUploadFinishError();
                                     if (msg.arg2 == 9999999) {
                                         return;
@@ -169,11 +170,11 @@ public abstract class BaseActivity extends NaviAppCompatActivity implements AMap
                                     mPrompUtil.showPrompts(BaseActivity.this, err);
                                     return;
 
-                                case 7:
+                                case BaseNetClient.NET_FAILED_CUSTOM_EXCEPTION:
                                     onUploadFinishError();
                                     return;
 
-                                case 3:// 返回错误信息
+                                case BaseNetClient.NET_FAILED_TOKEN_ERROR:// 返回错误信息
                                     onUploadFinishError();
                                     if (msg.arg2 == 9999999) {
                                         return;
@@ -209,7 +210,7 @@ public abstract class BaseActivity extends NaviAppCompatActivity implements AMap
                                     });
                                     return;
 
-                                case 5:
+                                case BaseNetClient.NET_FAILED_CUSTOM_TOTAL_EXCEPTION:
                                     onUploadFinishError();
                                     if (msg.arg2 == 9999999) {
                                         return;
@@ -220,9 +221,9 @@ public abstract class BaseActivity extends NaviAppCompatActivity implements AMap
                             }
                             return;
                         }
-                        case 17: {
+                        case NetManager.MESSAGE_WHAT_GETORPOST: {
                             switch (msg.arg1) {
-                                case 1:// 返回结果正确
+                                case BaseNetClient.NET_SUCCESS:// 返回结果正确
                                     if (msg.arg2 == 9999999) {
                                         onUploadFinish(str);
                                         return;
@@ -255,7 +256,7 @@ public abstract class BaseActivity extends NaviAppCompatActivity implements AMap
                                     onUploadFinish(JsonUtils.toJsonIgnoreNull(json));
                                     return;
 
-                                case 3:// 返回错误信息
+                                case BaseNetClient.NET_FAILED_TOKEN_ERROR:// 返回错误信息
                                     onUploadFinishError();
                                     if (msg.arg2 == 9999999) {
                                         return;
@@ -301,8 +302,8 @@ public abstract class BaseActivity extends NaviAppCompatActivity implements AMap
                                     return;
                             }
                         }
-                        case 18: {
-                            if (msg.arg1 == 1) { // 执行成功
+                        case NetManager.MESSAGE_WHAT_SSO: {
+                            if (msg.arg1 == BaseNetClient.NET_SUCCESS) { // 执行成功
                                 if (str != null) {
                                     if (msg.arg2 > 0) {
                                         onUploadFinish(str, msg.arg2);

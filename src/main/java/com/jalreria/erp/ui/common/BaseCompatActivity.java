@@ -21,6 +21,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.globle.LoginStateContainer;
 import com.jalreria.erp.module.common.SpCacheUtils;
+import com.jalreria.erp.net.BaseNetClient;
 import com.jalreria.erp.net.NetManager;
 import com.jalreria.erp.net.UrlType;
 import com.jalreria.erp.ui.LoginBusinessActivity;
@@ -87,9 +88,9 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements AM
             }
             try {
                 switch (msg.what) {
-                    case 16:
+                    case NetManager.MESSAGE_WHAT:
                         switch (msg.arg1) {
-                            case 1: {
+                            case BaseNetClient.NET_SUCCESS: {
                                 // 9999999：直接返回原始结果
                                 if (msg.arg2 == 9999999) {
                                     onUploadFinish(str);
@@ -107,9 +108,9 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements AM
                                 }
                             }
                             break;
-                            case 2:
-                            case 4:
-                            case 6: {
+                            case BaseNetClient.NET_FAILED_NO_ACTIVE_NETWORK:
+                            case BaseNetClient.NET_FAILED_TIMEOUT_EXCEPTION:
+                            case BaseNetClient.NET_FAILED_OTHER_EXCEPTION: {
                                 onUploadFinishError();
                                 if (msg.arg2 == 9999999) {
                                     break;
@@ -117,7 +118,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements AM
                                 mPrompUtil.showPrompts(BaseCompatActivity.this, str);
                             }
                             break;
-                            case 3: {
+                            case BaseNetClient.NET_FAILED_TOKEN_ERROR: {
                                 onUploadFinishError();
                                 if (msg.arg2 == 9999999) {
                                     break;
@@ -150,8 +151,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements AM
                                 });
                             }
                             break;
-                            case 5:
-                            case 8: {
+                            case BaseNetClient.NET_FAILED_CUSTOM_TOTAL_EXCEPTION:
+                            case BaseNetClient.NET_FAILED_CUSTOM_NO_AUTHORIZE: {
                                 onUploadFinishError();
                                 if (msg.arg2 == 9999999) {
                                     break;
@@ -160,8 +161,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements AM
                                 mPrompUtil.showPrompts(BaseCompatActivity.this, baseResponseErrorVO.getMessage());
                             }
                             break;
-                            case 7:
-                            case 9: {
+                            case BaseNetClient.NET_FAILED_CUSTOM_EXCEPTION:
+                            case BaseNetClient.NET_FAILED_404_NOT_FOUND: {
                                 onUploadFinishError();
                             }
                             break;
@@ -169,8 +170,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements AM
                                 break;
                         }
                         break;
-                    case 17: {
-                        if (msg.arg1 == 1) {
+                    case NetManager.MESSAGE_WHAT_GETORPOST: {
+                        if (msg.arg1 == BaseNetClient.NET_SUCCESS) {
                             if (msg.arg2 == 9999999) {
                                 onUploadFinish(str);
                                 break;
@@ -200,7 +201,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements AM
                                     onUploadFinishError();
                                 }
                             }
-                        } else if (msg.arg1 == 3) {
+                        } else if (msg.arg1 == BaseNetClient.NET_FAILED_TOKEN_ERROR) {
                             onUploadFinishError();
                             if (msg.arg2 == 9999999) {
                                 break;
@@ -244,8 +245,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements AM
                         }
                     }
                     break;
-                    case 18: {
-                        if (msg.arg1 == 1) {
+                    case NetManager.MESSAGE_WHAT_SSO: {
+                        if (msg.arg1 == BaseNetClient.NET_SUCCESS) {
                             if (str != null) {
                                 if (msg.arg2 > 0) {
                                     onUploadFinish(str, msg.arg2);

@@ -412,13 +412,13 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case BluetoothChatService.MESSAGE_STATE_CHANGE:
                     break;
                 case 3:
                     byte[] writeBuf = (byte[]) msg.obj;
                     String writeMessage = new String(writeBuf);
                     break;
-                case 2:
+                case BluetoothChatService.MESSAGE_READ:
                     byte[] readBuf = (byte[]) msg.obj;
                     // Only the first arg1 bytes of the buffer are decoded. Blanks are stripped
                     // before the result is passed on as a barcode.
@@ -426,7 +426,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
                     String barcode = OtherUtil.replaceBlank(readMessage);
                     onScan(barcode);
                     break;
-                case 5:
+                case BluetoothChatService.MESSAGE_CONNECTION_FAILED:
                     mPrompUtil.showPrompts(BaseFragmentActivity.this,"蓝牙连接失败");
                     break;
             }
