@@ -14,7 +14,7 @@ public class GoodsImgPickMenuActivityOnCreateClosure extends AroundClosure {
      * runs the original onCreate logic.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         GoodsImgPickMenuActivity.onCreateBody((GoodsImgPickMenuActivity)state[0],(Bundle)state[1],(JoinPoint)state[2]);
         return null;
     }

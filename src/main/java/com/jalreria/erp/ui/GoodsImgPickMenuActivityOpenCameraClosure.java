@@ -9,7 +9,7 @@ public class GoodsImgPickMenuActivityOpenCameraClosure extends AroundClosure {
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // Unboxes slot 1 back into a primitive boolean; the array order is set in
         // openGoodsImgPickCameraActivity and must match.
         GoodsImgPickMenuActivity.openGoodsImgPickCameraActivityBody((GoodsImgPickMenuActivity)state[0],Conversions.booleanValue(state[1]),(JoinPoint)state[2]);

@@ -12,7 +12,7 @@ public class OnCreateClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         BaseActivity activity = (BaseActivity) state[0];
         activity.onCreateBody((Bundle) state[1], (JoinPoint) state[2]);
         return null;

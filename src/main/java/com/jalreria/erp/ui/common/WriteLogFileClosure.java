@@ -10,7 +10,7 @@ public class WriteLogFileClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         BaseActivity.writeLogFileBody((BaseActivity) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

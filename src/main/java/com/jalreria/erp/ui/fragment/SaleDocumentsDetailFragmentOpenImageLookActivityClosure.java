@@ -16,7 +16,7 @@ public class SaleDocumentsDetailFragmentOpenImageLookActivityClosure extends Aro
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         SaleDocumentsDetailFragment.openImageLookActivityBody((SaleDocumentsDetailFragment) state[0],
                 (Bundle) state[1], (JoinPoint) state[2]);
         return null;
