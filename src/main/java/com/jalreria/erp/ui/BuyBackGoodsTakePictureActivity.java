@@ -292,7 +292,7 @@ public class BuyBackGoodsTakePictureActivity extends BaseActivity implements Sur
      */
     Bitmap getRotateBitmap(Bitmap b, float rotateDegree) {
         Matrix matrix = new Matrix();
-        matrix.postRotate((float) rotateDegree);
+        matrix.postRotate(rotateDegree);
         Bitmap rotaBitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, false);
         return rotaBitmap;
     }

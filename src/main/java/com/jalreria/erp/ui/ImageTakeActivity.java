@@ -892,7 +892,7 @@ public class ImageTakeActivity extends BaseActivity
     Bitmap getRotateBitmap(Bitmap bitmap, float rotateDegree)
     {
         Matrix matrix = new Matrix();
-        matrix.postRotate((float) rotateDegree);
+        matrix.postRotate(rotateDegree);
         Bitmap rotaBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
 
         return rotaBitmap;
