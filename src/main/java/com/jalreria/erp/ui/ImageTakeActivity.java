@@ -672,7 +672,7 @@ public class ImageTakeActivity extends BaseActivity
 
             // The name goes on the left so an empty slot's null tag simply fails the match; a null
             // name would throw.
-            if (name.equals((String) layout.getTag()))
+            if (name.equals(layout.getTag()))
             {
                 layout.setTag(null);
 
