@@ -120,21 +120,20 @@ public class HomeGoodsAdapter extends MySwipeAdapter {
 			url = item.getStyle_photo();
 		}
 		if (TextUtils.isEmpty(url)) {
-			// 8 is View.GONE: with no image the play marker is hidden and the placeholder drawable
-			// shown.
-			viewHolder.tvPlay.setVisibility(8);
+			// With no image the play marker is hidden and the placeholder drawable shown.
+			viewHolder.tvPlay.setVisibility(View.GONE);
 			Picasso.with(this.mContext).load(R.drawable.diamond_no_picture).config(Bitmap.Config.RGB_565).tag(this.mContext).into(viewHolder.ivAvar);
 			return;
 		}
 		// a video entry has the form "a||cover||b"; the middle part is the cover image
 		String[] vedioes = url.split("\\|\\|");
 		if (vedioes != null && vedioes.length == 3) {
-			// 0 is View.VISIBLE, marking the row as a video.
-			viewHolder.tvPlay.setVisibility(0);
+			// The play marker shows the row is a video.
+			viewHolder.tvPlay.setVisibility(View.VISIBLE);
 			Picasso.with(this.mContext).load(vedioes[1]).placeholder((int) R.drawable.diamond_no_picture).error((int) R.drawable.diamond_no_picture).resize(this.viewWidth, this.viewWidth).config(Bitmap.Config.RGB_565).tag(this.mContext).into(viewHolder.ivAvar);
 			return;
 		}
-		viewHolder.tvPlay.setVisibility(8);
+		viewHolder.tvPlay.setVisibility(View.GONE);
 		// A plain image entry must have exactly three ";"-separated parts; anything else shows
 		// the placeholder drawable.
 		final String[] urls = url.split(";");

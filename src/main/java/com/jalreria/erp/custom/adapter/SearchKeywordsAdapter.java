@@ -43,8 +43,7 @@ public class SearchKeywordsAdapter<T> extends BaseAdapter implements Filterable 
 
     private void init(Context context, int resource, int textViewResourceId, List<T> objects) {
         this.mContext = context;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.mResource = resource;
         this.mObjects = objects;
         this.mFieldId = textViewResourceId;

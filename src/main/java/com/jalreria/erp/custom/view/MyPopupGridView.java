@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +109,7 @@ public class MyPopupGridView extends LinearLayout
         if (this.mContext == null) {
             return;
         }
-        LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.mTextArray.clear();
         this.mTextArray.addAll(titleList);
         this.mToggleButton.clear();
@@ -127,7 +128,7 @@ public class MyPopupGridView extends LinearLayout
             // No separator is placed after the last button, so a strip of n buttons has 2n − 1
             // children.
             if (i < this.mTextArray.size() - 1) {
-                addView(separator, new  LayoutParams(dip2px, -1));
+                addView(separator, new  LayoutParams(dip2px, LayoutParams.MATCH_PARENT));
             }
             this.mToggleButton.add(button);
             // The tag holds the column index that click handling and the popup logic read back.
@@ -135,7 +136,7 @@ public class MyPopupGridView extends LinearLayout
             button.setText(this.mTextArray.get(i));
             LayoutParams buttonParams = (LayoutParams) button.getLayoutParams();
             if (buttonParams != null) {
-                buttonParams.height = -1;
+                buttonParams.height = LayoutParams.MATCH_PARENT;
                 button.setLayoutParams(buttonParams);
             }
             button.setOnClickListener(new  View.OnClickListener() {
@@ -411,7 +412,7 @@ public class MyPopupGridView extends LinearLayout
         private Context mContext;
         private void init(Context context) {
             mContext = context;
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             inflater.inflate(R.layout.custom_popup_gridview, this, true);
             gridView = (GridView)findViewById(R.id.gridview);
             // The adapter is given the items list itself, so later changes to items show up in the
@@ -589,9 +590,8 @@ public class MyPopupGridView extends LinearLayout
                 }
             }
             textView.setText(str);
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size scales with the user's font
-            // setting.
-            textView.setTextSize(2, textSize);
+            // The size is in sp, so it scales with the user's font setting.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             // The highlight comes from positionCache for the open column, not from selectedPos, so
             // a call to setSelectedPosition only triggers a redraw. A column with no cached entry
             // highlights item 0.
