@@ -34,7 +34,7 @@ public class BrandsAccessionAdapter extends MyBaseAdapter {
 	 * height keeps a 325:147 ratio, e.g. 1080 px wide at 3x density gives 960 x 434.
 	 */
 	private void initWidth(Context context) {
-		WindowManager wm = (WindowManager) ((Activity) context)
+		WindowManager wm = ((Activity) context)
 				.getWindowManager();
 		Display diplay = wm.getDefaultDisplay();
 		DisplayMetrics metrics = new DisplayMetrics();

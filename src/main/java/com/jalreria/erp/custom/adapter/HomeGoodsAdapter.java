@@ -130,7 +130,7 @@ public class HomeGoodsAdapter extends MySwipeAdapter {
 		if (vedioes != null && vedioes.length == 3) {
 			// The play marker shows the row is a video.
 			viewHolder.tvPlay.setVisibility(View.VISIBLE);
-			Picasso.with(this.mContext).load(vedioes[1]).placeholder((int) R.drawable.diamond_no_picture).error((int) R.drawable.diamond_no_picture).resize(this.viewWidth, this.viewWidth).config(Bitmap.Config.RGB_565).tag(this.mContext).into(viewHolder.ivAvar);
+			Picasso.with(this.mContext).load(vedioes[1]).placeholder(R.drawable.diamond_no_picture).error(R.drawable.diamond_no_picture).resize(this.viewWidth, this.viewWidth).config(Bitmap.Config.RGB_565).tag(this.mContext).into(viewHolder.ivAvar);
 			return;
 		}
 		viewHolder.tvPlay.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class HomeGoodsAdapter extends MySwipeAdapter {
         // The callback runs later, so it captures this holder reference rather than rereading the
         // row.
         final ViewHolder holderRef = viewHolder;
-        Picasso.with(this.mContext).load(shopUrl).placeholder((int) R.drawable.diamond_no_picture).error((int) R.drawable.diamond_no_picture).resize(this.viewWidth, this.viewWidth).config(Bitmap.Config.RGB_565).tag(this.mContext).into(viewHolder.ivAvar, new Callback() {
+        Picasso.with(this.mContext).load(shopUrl).placeholder(R.drawable.diamond_no_picture).error(R.drawable.diamond_no_picture).resize(this.viewWidth, this.viewWidth).config(Bitmap.Config.RGB_565).tag(this.mContext).into(viewHolder.ivAvar, new Callback() {
 			@Override
 			public void onSuccess() {
 			}
@@ -155,7 +155,7 @@ public class HomeGoodsAdapter extends MySwipeAdapter {
 			@Override
 			public void onError() {
 				// The retry passes an empty size, requesting the image without the thumbnail size.
-				Picasso.with(HomeGoodsAdapter.this.mContext).load(UrlManager.getDownloadImgUrl(urls[0], urls[1], urls[2], "")).placeholder((int) R.drawable.diamond_no_picture).error((int) R.drawable.diamond_no_picture).resize(HomeGoodsAdapter.this.viewWidth, HomeGoodsAdapter.this.viewWidth).config(Bitmap.Config.RGB_565).tag(HomeGoodsAdapter.this.mContext).into(holderRef.ivAvar);
+				Picasso.with(HomeGoodsAdapter.this.mContext).load(UrlManager.getDownloadImgUrl(urls[0], urls[1], urls[2], "")).placeholder(R.drawable.diamond_no_picture).error(R.drawable.diamond_no_picture).resize(HomeGoodsAdapter.this.viewWidth, HomeGoodsAdapter.this.viewWidth).config(Bitmap.Config.RGB_565).tag(HomeGoodsAdapter.this.mContext).into(holderRef.ivAvar);
 			}
 		});
 	}

@@ -266,7 +266,7 @@ public class HomeLookHandleAdapter extends MySwipeAdapter {
 			 Picasso.with(this.mContext).load(R.drawable.diamond_no_picture).config(Bitmap.Config.RGB_565).tag(this.mContext).into(viewHolder.ivAvar);
 		 } else {
 			 String urlReal=getUrl(url, viewHolder);
-			 Picasso.with(this.mContext).load(urlReal).placeholder((int) R.drawable.diamond_no_picture).error((int) R.drawable.diamond_no_picture).resize(this.viewWidth, this.viewWidth).config(Bitmap.Config.RGB_565).tag(this.mContext).into(viewHolder.ivAvar);
+			 Picasso.with(this.mContext).load(urlReal).placeholder(R.drawable.diamond_no_picture).error(R.drawable.diamond_no_picture).resize(this.viewWidth, this.viewWidth).config(Bitmap.Config.RGB_565).tag(this.mContext).into(viewHolder.ivAvar);
 		 }
 	}
 

@@ -65,7 +65,7 @@ public class HomeLookHotSaleAdapter extends MyBaseAdapter {
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			// With no parent passed, layout params from the item's root tag are not applied.
-			cView = this.mLif.inflate(R.layout.fragment_home_look_hot_sale_item, (ViewGroup) null);
+			cView = this.mLif.inflate(R.layout.fragment_home_look_hot_sale_item, null);
 			viewHolder.ivAvar = (RecyclerImageView) cView.findViewById(R.id.ivShopAvar);
 			viewHolder.tvHot = (MyTitleTextView) cView.findViewById(R.id.tvHot);
 			viewHolder.tvBuy =  cView.findViewById(R.id.tvBuy);
@@ -112,7 +112,7 @@ public class HomeLookHotSaleAdapter extends MyBaseAdapter {
 		String imgUrl = getUrl(url, viewHolder);
 		// Unlike the empty-photo branch, the loaded image is not resized and relies on FIT_XY to
 		// fill the square.
-		Picasso.with(this.mContext).load(imgUrl).placeholder((int) R.drawable.diamond_default_picture).error((int) R.drawable.diamond_default_picture).config(Bitmap.Config.RGB_565).tag(this.mContext).into(viewHolder.ivAvar);
+		Picasso.with(this.mContext).load(imgUrl).placeholder(R.drawable.diamond_default_picture).error(R.drawable.diamond_default_picture).config(Bitmap.Config.RGB_565).tag(this.mContext).into(viewHolder.ivAvar);
 		return cView;
 	}
 

@@ -79,7 +79,7 @@ public class SearchKeywordsAdapter<T> extends BaseAdapter implements Filterable 
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

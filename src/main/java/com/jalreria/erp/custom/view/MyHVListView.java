@@ -53,7 +53,7 @@ public class MyHVListView extends ListView {
 				ViewGroup vg = (ViewGroup) getChildAt(ii);
 						View view = vg.getChildAt(1);
 				         if(view.getScrollX()!=mOffset ) 
-				        	 ((View)view).scrollTo(mOffset, 0);  
+				        	 view.scrollTo(mOffset, 0);  
 				}
 			  	mListHead.scrollBy(distance, 0);
         	}

@@ -65,15 +65,15 @@ public class MyPopupGridView extends LinearLayout
 
     public void setTitle(String title, int index) {
         if (index < this.mToggleButton.size()) {
-            ((MySpinnerView.MySpinnerButton) this.mToggleButton.get(index)).setText(title);
+            this.mToggleButton.get(index).setText(title);
         }
     }
 
     public String getTitle(int index) {
         String str = "";
         if ((index < this.mToggleButton.size())
-           && (((MySpinnerView.MySpinnerButton) this.mToggleButton.get(index)).getText() != null)) {
-          str = ((MySpinnerView.MySpinnerButton) this.mToggleButton.get(index)).getText().toString();
+           && (this.mToggleButton.get(index).getText() != null)) {
+          str = this.mToggleButton.get(index).getText().toString();
         }
         return str;
     }
@@ -177,7 +177,7 @@ public class MyPopupGridView extends LinearLayout
                 continue;
             }
             MySpinnerView.MySpinnerButton button = (MySpinnerView.MySpinnerButton) child;
-            ((MySpinnerView.MySpinnerButton) button).setAvaImg(imgResId);
+            button.setAvaImg(imgResId);
         }
     }
 
@@ -199,13 +199,13 @@ public class MyPopupGridView extends LinearLayout
             return;
         }
         MySpinnerView.MySpinnerButton button = (MySpinnerView.MySpinnerButton) child;
-        (button).setAvaImg(imgResId);
+        button.setAvaImg(imgResId);
     }
 
     public void setViewTitleSize(int size) {
         int count = this.mToggleButton.size();
         for (int j = 0; j < count; j++) {
-            ((MySpinnerView.MySpinnerButton) this.mToggleButton.get(j)).setTitleSize(size);
+            this.mToggleButton.get(j).setTitleSize(size);
         }
     }
 
@@ -213,7 +213,7 @@ public class MyPopupGridView extends LinearLayout
         // An existing list is refilled in place rather than replaced, so any reference handed out
         // earlier by getDate stays current.
         if (this.listData.containsKey(columnIndex)) {
-            ArrayList existing = (ArrayList) this.listData.get(columnIndex);
+            ArrayList existing = this.listData.get(columnIndex);
             if (existing == null) {
                 this.listData.put(Integer.valueOf(columnIndex), datas);
             } else if (existing != datas) {
@@ -227,7 +227,7 @@ public class MyPopupGridView extends LinearLayout
 
     public ArrayList<Object> getDate(int columnIndex) {
         if (this.listData != null) {
-            return (ArrayList) this.listData.get(Integer.valueOf(columnIndex));
+            return this.listData.get(Integer.valueOf(columnIndex));
         }
         return null;
     }
