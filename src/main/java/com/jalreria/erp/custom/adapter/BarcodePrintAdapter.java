@@ -45,7 +45,6 @@ public class BarcodePrintAdapter extends MySwipeAdapter
             holder.tvMoney = (MyTitleTextView) mViewChild.findViewById(R.id.tvMoney);
             mViewChild.setTag(holder);
         } else {
-            ((ViewGroup)mViewChild).getChildAt(0);
             holder = (BarcodePrintAdapter.ViewHolder)mViewChild.getTag();
         }
 

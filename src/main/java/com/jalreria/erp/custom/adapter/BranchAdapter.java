@@ -58,7 +58,6 @@ public class BranchAdapter extends MySwipeAdapter {
 			holder.tvName = (MyTitleTextView) v.findViewById(R.id.tvName);
 			v.setTag(holder);
 		} else {
-			childViewGroup.getChildAt(0);
 			// The holder is read from the container view, while the first branch stored it on the
 			// inflated view.
 			holder = (ViewHolder) view.getTag();

@@ -71,8 +71,6 @@ public class ChangeGoodsPriceMainAdapter extends MySwipeAdapter {
             viewHolder.tvPriceNow = (MyTitleTextView) view.findViewById(R.id.tvPriceNow);
             view.setTag(viewHolder);
         } else {
-            // Result is discarded; the holder comes from the container's tag, not from this child.
-            vgItem.getChildAt(0);
             viewHolder = (ViewHolder) view.getTag();
         }
         viewHolder.tvBar.setInputValue(vo.getGoods_bar());

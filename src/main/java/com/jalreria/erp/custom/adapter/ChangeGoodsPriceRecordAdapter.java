@@ -64,8 +64,6 @@ public class ChangeGoodsPriceRecordAdapter extends MySwipeAdapter {
             viewHolder.tvUser = (MyTitleTextView) view.findViewById(R.id.tvUser);
             view.setTag(viewHolder);
         } else {
-            // Return value is unused; the holder is read from the tag instead.
-            vgItem.getChildAt(0);
             viewHolder = (ViewHolder) view.getTag();
         }
         viewHolder.tvBillCode.setText(vo.getBill_code());

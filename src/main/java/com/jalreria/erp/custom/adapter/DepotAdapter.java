@@ -60,7 +60,6 @@ public class DepotAdapter extends MySwipeAdapter {
             holder.tvName = (MyTitleTextView) child.findViewById(R.id.tvName);
             child.setTag(holder);
         } else {
-            mg.getChildAt(0);
             holder = (ViewHolder) child.getTag();
         }
 

@@ -218,8 +218,6 @@ public class DisplayCurrencyShareAdapter extends MySwipeAdapter{
             viewHolder.ivAvar.setLayoutParams(llp0);
             view.setTag(viewHolder);
         } else {
-            // This call has no effect; the holder is read from the container's tag.
-            viewGroup.getChildAt(0);
             viewHolder = (ViewHolder) childView.getTag();
         }
 

@@ -168,7 +168,6 @@ public class DisplayHotSaleRecommendAdapter extends MySwipeAdapter {
             viewHolder.ivAvar.setLayoutParams(llp0);
             view.setTag(viewHolder);
         } else {
-            viewGroup.getChildAt(0);
             viewHolder = (ViewHolder) childView.getTag();
         }
 

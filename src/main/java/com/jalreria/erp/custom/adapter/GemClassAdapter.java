@@ -45,7 +45,6 @@ public class GemClassAdapter extends MySwipeAdapter {
             holder.tvName = (MyTitleTextView) view.findViewById(R.id.tvName);
             view.setTag(holder);
         } else {
-            viewGroup.getChildAt(0);
             // The holder is read from the container because it was stored there at inflation, not
             // on the inflated child.
             holder = (ViewHolder) viewGroup.getTag();

@@ -95,7 +95,6 @@ public class HomeGoodsAdapter extends MySwipeAdapter {
             rootView.setTag(newHolder);
             viewHolder = newHolder;
         } else {
-            vGroup.getChildAt(0);
             viewHolder = (ViewHolder) cView.getTag();
         }
         // Every item in the list must be a HomeGoodsVO, or this cast throws.

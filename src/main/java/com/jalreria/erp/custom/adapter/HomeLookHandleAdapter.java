@@ -203,7 +203,6 @@ public class HomeLookHandleAdapter extends MySwipeAdapter {
             rootView.setTag(newHolder);
             viewHolder = newHolder;
         } else {
-            vGroup.getChildAt(0);
             viewHolder = (ViewHolder) cView.getTag();
         }
 

@@ -67,7 +67,6 @@ public class LabelPrintMainAdapter extends MySwipeAdapter {
 			holder.tvNumber = (MyTitleTextView) view.findViewById(R.id.tvNumber);
 			view.setTag(holder);
 		} else {
-			viewGroup.getChildAt(0);
 			holder = (ViewHolder) view.getTag();
 		}
 		// Every row rebinds all three fields, so recycled rows never keep an earlier item's

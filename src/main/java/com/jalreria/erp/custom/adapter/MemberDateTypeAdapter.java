@@ -61,7 +61,6 @@ public class MemberDateTypeAdapter extends MySwipeAdapter {
 			holder.tvDateCN = (MyTitleTextView) view.findViewById(R.id.tvDateCN);
 			view.setTag(holder);
 		} else {
-			viewGroup.getChildAt(0);
 			holder = (ViewHolder) view.getTag();
 		}
 		// The name goes into the title part of the view, while both dates go into the value part.

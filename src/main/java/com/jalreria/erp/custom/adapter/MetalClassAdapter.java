@@ -52,7 +52,6 @@ public class MetalClassAdapter extends MySwipeAdapter {
 			holder.tvName = (MyTitleTextView) convertView.findViewById(R.id.tvName);
 			convertView.setTag(holder);
 		}else{
-			((ViewGroup)childParent).getChildAt(0);
 			holder = (ViewHolder) childParent.getTag();
 		}
 		holder.tvName.setInputValue(item.getMaterial_aliases());

@@ -58,7 +58,6 @@ public class NotificationMessageAdapter extends MySwipeAdapter {
             holder.tvStatus = (MyTypefaceTextView) convertView.findViewById(R.id.tvStatus);
             item_left.setTag(holder);
         }else{
-            parent.getChildAt(0);
             holder = (ViewHolder) item_left.getTag();
         }
 

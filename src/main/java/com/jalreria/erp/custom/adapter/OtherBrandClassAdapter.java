@@ -85,7 +85,6 @@ public class OtherBrandClassAdapter extends MySwipeAdapter {
             // 存储holder
             child.setTag(holder);
         } else {
-            layout.getChildAt(0);
             // The holder was stored on the row passed in as child, so it is read from that view
             // and not from the inflated child at index 0.
             holder = (ViewHolder) child.getTag();

@@ -134,7 +134,6 @@ public class OtherBrandMainAdapter extends MySwipeAdapter {
             // 存储holder
             child.setTag(holder);
         } else {
-            layout.getChildAt(0);
             // The holder lives on the row passed in, because inflating with the row as root
             // returns the row itself.
             holder = (ViewHolder) child.getTag();

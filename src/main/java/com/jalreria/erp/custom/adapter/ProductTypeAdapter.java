@@ -74,9 +74,6 @@ public class ProductTypeAdapter extends MySwipeAdapter {
 			viewHolder.tvType = (TextView) view.findViewById(R.id.tvType);
 			view.setTag(viewHolder);
 		} else {
-			// The return value is discarded; the holder comes from the tag set when the row was
-			// first filled.
-			layout.getChildAt(0);
 			viewHolder = (ViewHolder) view.getTag();
 		}
 		

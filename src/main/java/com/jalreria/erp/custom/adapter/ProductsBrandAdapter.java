@@ -62,9 +62,6 @@ public class ProductsBrandAdapter extends MySwipeAdapter {
 			viewHolder.ivArrow.setVisibility(View.GONE);
 			view.setTag(viewHolder);
 		} else {
-			// The return value is discarded; the holder is read from the tag stored on the
-			// container.
-			layout.getChildAt(0);
 			viewHolder = (ViewHolder) view.getTag();
 		}
 		

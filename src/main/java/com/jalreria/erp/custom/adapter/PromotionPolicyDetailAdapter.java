@@ -58,7 +58,6 @@ public class PromotionPolicyDetailAdapter extends MySwipeAdapter {
 			viewHolder.tvName = (MyTitleTextView)view.findViewById(R.id.tvName);
 			view.setTag(viewHolder);
 		} else {
-			layout.getChildAt(0);
 			viewHolder = (ViewHolder) view.getTag();
 		}
 		// Both checks guard against a layout without tvName and a null entry; with either, the row

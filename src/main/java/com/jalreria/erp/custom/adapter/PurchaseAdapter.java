@@ -88,7 +88,6 @@ public class PurchaseAdapter extends MySwipeAdapter {
 			viewHolder.tvDescrip = (MyTitleTextView) view.findViewById(R.id.tvDescrip);
 			view.setTag(viewHolder);
 		} else {
-			layout.getChildAt(0);
 			viewHolder = (ViewHolder) view.getTag();
 		}
 		

@@ -81,7 +81,6 @@ public class PurchaseAddAdapter extends MySwipeAdapter {
 			
 			view.setTag(viewHolder);
 		} else {
-			layout.getChildAt(0);
 			viewHolder = (ViewHolder) view.getTag();
 		}
 		

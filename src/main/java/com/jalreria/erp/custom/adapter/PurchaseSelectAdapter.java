@@ -75,7 +75,6 @@ public class PurchaseSelectAdapter extends MySwipeAdapter {
 					.findViewById(R.id.tvClass);
 			view.setTag(holder);
 		} else {
-			vg.getChildAt(0);
 			// The holder is read from cacheView itself, though on first fill it was tagged on the
 			// view returned by inflate; these are the same object because inflate with a root
 			// returns the root.

@@ -44,8 +44,6 @@ public class RechargePolicyDetailAdapter extends MySwipeAdapter {
             mHolder.tvPolicy = (MyTitleTextView) view.findViewById(R.id.tvPolicy);
             view.setTag(mHolder);
         } else {
-            // The return value is unused; the holder always comes from convertView's tag.
-            viewGroup.getChildAt(0);
             mHolder = (ViewHolder) convertView.getTag();
         }
 

@@ -74,7 +74,6 @@ public class ReturnTaskRecordAdapter extends MySwipeAdapter {
             holder.tvEndTime = (MyTitleTextView) view.findViewById(R.id.tvEndTime);
             view.setTag(holder);
         } else {
-            childLayout.getChildAt(0);
             holder = (ViewHolder) childLayout.getTag();
         }
 

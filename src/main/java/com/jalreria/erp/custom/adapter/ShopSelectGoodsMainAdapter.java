@@ -90,8 +90,6 @@ public class ShopSelectGoodsMainAdapter extends MySwipeAdapter {
             vh.ivAvar.setLayoutParams(params);
             convertView.setTag(vh);
         } else {
-            // The return value is discarded; the holder is read from the container's tag.
-            viewGroup.getChildAt(0);
             vh = (ViewHolder) convertView.getTag();
         }
 

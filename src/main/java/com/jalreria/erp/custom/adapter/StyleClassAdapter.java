@@ -62,8 +62,6 @@ public class StyleClassAdapter extends MySwipeAdapter {
 			// contentView.
 			itemView.setTag(holder);
 		} else {
-			// The returned child is discarded. The holder comes from contentView's tag.
-			parent.getChildAt(0);
 			holder = (ViewHolder) contentView.getTag();
 		}
 
