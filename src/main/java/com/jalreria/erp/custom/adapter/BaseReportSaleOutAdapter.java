@@ -100,7 +100,7 @@ public class BaseReportSaleOutAdapter extends BaseAdapter {
 
         // This is set as the default label; types 1 to 3 overwrite it, and any other type keeps
         // the brand name with recycled styling.
-        final BaseReportSalesTypeVO vo = (BaseReportSalesTypeVO) listData.get(position);
+        final BaseReportSalesTypeVO vo = listData.get(position);
         holder.tvName.setText(vo.getBrandName());
 
         switch (vo.getType()) {

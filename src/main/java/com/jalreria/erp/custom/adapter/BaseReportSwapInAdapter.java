@@ -99,7 +99,7 @@ public class BaseReportSwapInAdapter extends BaseAdapter {
 
         // This is the default label. Rows with a type other than 1 or 2 keep it, along with the
         // styling of the recycled view.
-        final BaseReportSalesTypeVO vo = (BaseReportSalesTypeVO) listData.get(position);
+        final BaseReportSalesTypeVO vo = listData.get(position);
         holder.tvName.setText(vo.getBrandName());
 
         // tvNumber is hidden for every row, so the count text set below is never shown. Nothing

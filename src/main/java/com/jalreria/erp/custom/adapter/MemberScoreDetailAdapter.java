@@ -83,7 +83,7 @@ public class MemberScoreDetailAdapter extends MyBaseAdapter {
 				// identity.
 				mTag.setId(0L);
 				mTag.setChecked(true);
-				mTag.setTitle((String) vo.getKeywords().get(i));
+				mTag.setTitle(vo.getKeywords().get(i));
 				listTags.add(mTag);
 			}
 		}

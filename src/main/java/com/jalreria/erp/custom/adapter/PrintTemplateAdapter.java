@@ -81,7 +81,7 @@ public class PrintTemplateAdapter extends PrintTemplateMainAdapter {
 				// mListener is stored as the base listener type, so it is cast before calling the
 				// actions.
 				if (mListener != null) {
-					((IPrintTemplateMainAdapterListener)mListener).onPrint(vo);
+					mListener.onPrint(vo);
 				}
 			}
 		});
@@ -91,7 +91,7 @@ public class PrintTemplateAdapter extends PrintTemplateMainAdapter {
 			@Override
 			public void onClick(View arg0) {
 				if (mListener != null) {
-					((IPrintTemplateMainAdapterListener)mListener).onDelete(vo);
+					mListener.onDelete(vo);
 				}
 			}
 		});
@@ -101,7 +101,7 @@ public class PrintTemplateAdapter extends PrintTemplateMainAdapter {
 			@Override
 			public void onClick(View v) {
 				if (mListener != null) {
-					((IPrintTemplateMainAdapterListener) mListener).onEdit(vo);
+					mListener.onEdit(vo);
 				}
 			}
 		});

@@ -61,7 +61,7 @@ public class ReturnTaskListAdapter extends ReturnTaskListMainAdapter {
             if (childCount == 0) {
                 // The parent's generalView receives a null convertView here and inflates a fresh
                 // base row.
-                holder.childView = super.generalView(vo, (View) holder.childView, parent);
+                holder.childView = super.generalView(vo, holder.childView, parent);
 
                 ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
@@ -76,7 +76,7 @@ public class ReturnTaskListAdapter extends ReturnTaskListMainAdapter {
 
             // On reuse the cached child view goes back to the parent class, which returns that
             // same view rather than a new one.
-            super.generalView(vo, (View) holder.childView, parent);
+            super.generalView(vo, holder.childView, parent);
         }
 
 

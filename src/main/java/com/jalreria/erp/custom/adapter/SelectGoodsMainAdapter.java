@@ -58,7 +58,7 @@ public class SelectGoodsMainAdapter extends MyBaseAdapter {
             viewHolder = new ViewHolder();
             // The image size is set only when a row is first inflated. Recycled rows keep the size
             // they already have.
-            view = (View) mLif.inflate(R.layout.fragment_select_goods_main_item, null);
+            view = mLif.inflate(R.layout.fragment_select_goods_main_item, null);
             viewHolder.ivAvar = (RecyclerImageView) view.findViewById(R.id.ivShopAvar);
             viewHolder.tvPrice = (MyTypefaceTextView) view.findViewById(R.id.tvPrice);
             viewHolder.tvWeight = (MyTypefaceTextView) view.findViewById(R.id.tvWeight);

@@ -66,7 +66,7 @@ public class SelectGoodsRecordAdapter extends MyBaseAdapter {
             ViewHolderTitle vtl;
             if (view == null) {
                 vtl = new ViewHolderTitle();
-                view = (View) mLif.inflate(R.layout.fragment_out_material_main_item_title, null);
+                view = mLif.inflate(R.layout.fragment_out_material_main_item_title, null);
                 vtl.tvTitle = (MyTypefaceTextView) view.findViewById(R.id.tvTitle);
                 view.setTag(vtl);
             } else {
@@ -78,7 +78,7 @@ public class SelectGoodsRecordAdapter extends MyBaseAdapter {
             View view = convertView;
             ViewHolder viewHolder;
             if (null == view) {
-                view = (View) mLif.inflate(R.layout.custom_select_goods_record_item, null);
+                view = mLif.inflate(R.layout.custom_select_goods_record_item, null);
                 viewHolder = new ViewHolder();
 
                 viewHolder.tvName = (MyTypefaceTextView) view.findViewById(R.id.tvName);

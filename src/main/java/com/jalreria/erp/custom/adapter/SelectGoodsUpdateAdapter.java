@@ -57,7 +57,7 @@ public class SelectGoodsUpdateAdapter extends MyBaseAdapter {
         ViewHolder viewHolder;
         if (null == view) {
             viewHolder = new ViewHolder();
-            view = (View) mLif.inflate(R.layout.fragment_select_goods_update_item, null);
+            view = mLif.inflate(R.layout.fragment_select_goods_update_item, null);
             viewHolder.ivAvar = (RecyclerImageView) view.findViewById(R.id.ivShopAvar);
             viewHolder.tvPrice = (MyTitleTextView) view.findViewById(R.id.tvPrice);
             viewHolder.tvName = (MyTypefaceTextView) view.findViewById(R.id.tvName);

@@ -25,7 +25,7 @@ public class ServiceGoodsQualityAdapter extends MyBaseAdapter {
         View view = convertView;
         ViewHolder viewHolder;
         if (null == view) {
-            view = (View) mLif.inflate(R.layout.fragment_service_goods_detail_item, null);
+            view = mLif.inflate(R.layout.fragment_service_goods_detail_item, null);
             viewHolder = new ViewHolder();
             viewHolder.tvName = (MyTitleTextView) view.findViewById(R.id.tvName);
             viewHolder.tvPrice = (MyTitleTextView) view.findViewById(R.id.tvPrice);

@@ -59,7 +59,7 @@ public class SetBluetoothAdapter extends MySwipeAdapter {
             vh = (ViewHolder) convertView.getTag();
         }
 
-        final BluetoothDevice vo = (BluetoothDevice) mListData.get(position);
+        final BluetoothDevice vo = mListData.get(position);
         String name = vo.getName();
         if(TextUtils.isEmpty(name)){
             // Devices without a name still get a visible label instead of a blank row.

@@ -317,7 +317,7 @@ public class MyListButton extends LinearLayout {
         {
             // This returns null when the wheel's index is outside the list. setInputValue then
             // ignores it and keeps the old value.
-            return (BaseSpinnerVO) adapter.getItemAt(wheelView.getCurrentItem());
+            return adapter.getItemAt(wheelView.getCurrentItem());
         }
 
         /**
@@ -386,7 +386,7 @@ public class MyListButton extends LinearLayout {
 
         public BaseSpinnerVO getItemAt(int index) {
             if (index >= 0 && index < items.size()) {
-                return (BaseSpinnerVO) items.get(index);
+                return items.get(index);
             }
             return null;
         }

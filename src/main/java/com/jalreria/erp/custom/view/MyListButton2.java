@@ -515,11 +515,11 @@ public class MyListButton2 extends LinearLayout{
          * Returns null if the wheel index is outside the list, for example when the list is empty.
          */
         public BaseSpinnerVO getSelected() {
-            return (BaseSpinnerVO)adapter.getItemAt(wheelView.getCurrentItem());
+            return adapter.getItemAt(wheelView.getCurrentItem());
         }
         
         public BaseSpinnerVO getSelected2() {
-            return (BaseSpinnerVO)adapter2.getItemAt(wheelView2.getCurrentItem());
+            return adapter2.getItemAt(wheelView2.getCurrentItem());
         }
         
         /**

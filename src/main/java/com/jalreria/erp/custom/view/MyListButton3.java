@@ -572,17 +572,17 @@ public class MyListButton3 extends LinearLayout {
             int index = wheelView.getCurrentItem();
             // Returns null when the wheel index falls outside the list, for example when the list
             // is empty.
-            return (BaseSpinnerVO) adapter.getItemAt(index);
+            return adapter.getItemAt(index);
         }
 
         public BaseSpinnerVO getSelected2() {
             int index = wheelView2.getCurrentItem();
-            return (BaseSpinnerVO) adapter2.getItemAt(index);
+            return adapter2.getItemAt(index);
         }
 
         public BaseSpinnerVO getSelected3() {
             int index = wheelView3.getCurrentItem();
-            return (BaseSpinnerVO) adapter3.getItemAt(index);
+            return adapter3.getItemAt(index);
         }
 
         public void setData(ArrayList<BaseSpinnerVO> list) {

@@ -322,7 +322,7 @@ public class MyPopupSubGridView extends LinearLayout implements PopupWindow.OnDi
         viewContent = new ViewContent(mContext);
         RelativeLayout backLayout = new RelativeLayout(mContext);
         // Capped at the full display height.
-        maxHeight = (int) (displayHeight);
+        maxHeight = displayHeight;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
 
@@ -783,7 +783,7 @@ public class MyPopupSubGridView extends LinearLayout implements PopupWindow.OnDi
 
             //把新的放进去集合
             mToggleButton.add(tButton);
-            LogUtils.e(" tButton.setTag(i) : "+(String)mTextArray.get(i));
+            LogUtils.e(" tButton.setTag(i) : "+mTextArray.get(i));
             // The tag holds the title index; click handlers read it back as selectPosition.
             tButton.setTag(i);
             tButton.setText(mTextArray.get(i));
