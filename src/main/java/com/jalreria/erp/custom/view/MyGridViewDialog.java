@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,8 +94,7 @@ public class MyGridViewDialog extends Dialog{
         p.width = (int) (display.getWidth() * 0.9);
         p.alpha = 1.0f; // 透明度
         p.dimAmount = 0.5F;
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        p.gravity = 1 ;
+        p.gravity = Gravity.CENTER_HORIZONTAL;
         // Replaces every existing window flag with FLAG_DIM_BEHIND alone.
         p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         this.getWindow().setAttributes(p);
