@@ -1,5 +1,6 @@
 package com.jalreria.erp.module.consumer.counter.payment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
@@ -182,7 +183,7 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
                     dialog.setOnDismissListener(dialog -> {
                         startActivity(getActivity(), ConsumerHomeActivity.class, 0);
                         if (receiver != null) {
-                            receiver.send(-1, null);
+                            receiver.send(Activity.RESULT_OK, null);
                         }
                         dialog.dismiss();
                         if (getActivity() == null) {
@@ -207,12 +208,12 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
                             // Back press or code 6 means the web page is done, so the caller is
                             // notified and the screen is closed here.
                             if (resultCode == WebViewActivity.ACTION_BACKPRESS
-                                    || resultCode == 6) {
+                                    || resultCode == HzHelper.REQUEST_ERROR) {
                                 shouldFinish = false;
                                 Log.d(TAG, "onReceiveResult: enter this line");
                                 if (receiver != null) {
                                     Log.d(TAG, "onReceiveResult: enter this line 1");
-                                    receiver.send(-1, null);
+                                    receiver.send(Activity.RESULT_OK, null);
                                 }
                                 startActivity(getActivity(), ConsumerHomeActivity.class, 0);
                                 dismissProgress();
@@ -221,22 +222,22 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
                                 }
                                 getActivity().finish();
                             }
-                            if (resultCode == 5) {
+                            if (resultCode == HzHelper.DISMISS_WITH_TRIGGER) {
                                 Log.d(TAG, "onReceiveResult:DISMISS_WITH_TRIGGER ");
                             }
                             // Codes 3 and 4 mean the web view has opened or finished; the user is
                             // still on it, so the fallback must not close the screen.
-                            if (resultCode == 3) {
+                            if (resultCode == HzHelper.ON_WEB_VIEW_FINISH) {
                                 shouldFinish = false;
                                 dismissProgress();
                                 Log.d(TAG, "onReceiveResult: ON_WEB_VIEW_FINISH");
                             }
-                            if (resultCode == 4) {
+                            if (resultCode == HzHelper.ON_WEB_VIEW_OPEN) {
                                 shouldFinish = false;
                                 dismissProgress();
                                 Log.d(TAG, "onReceiveResult: ON_WEB_VIEW_OPEN");
                             }
-                            if (resultCode == 2) {
+                            if (resultCode == HzHelper.ON_WEB_VIEW_SHARE_CLICK) {
                                 Log.d(TAG, "onReceiveResult:ON_WEB_VIEW_SHARE_CLICK ");
                             }
                         }
@@ -251,7 +252,7 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
                             }
                             Log.d(TAG, "updatePaymentState: enter this line 2");
                             if (receiver != null) {
-                                receiver.send(-1, null);
+                                receiver.send(Activity.RESULT_OK, null);
                                 Log.d(TAG, "updatePaymentState: enter this line 3");
                             }
                             startActivity(getActivity(), ConsumerHomeActivity.class, 0);
@@ -275,7 +276,7 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
                             null, null, null, Option.create().setCancelVisible(true));
                     dialog.setOnDismissListener(dialog -> {
                         if (receiver != null) {
-                            receiver.send(-1, null);
+                            receiver.send(Activity.RESULT_OK, null);
                         }
                         if (getActivity() == null) {
                             return;
