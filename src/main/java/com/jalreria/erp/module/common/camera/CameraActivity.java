@@ -84,13 +84,13 @@ public class CameraActivity extends DataBindingActivity<ActivityCameraBinding> {
                 //错误监听
                 Log.i("CJT", "camera error");
                 Intent intent = new Intent();
-                // Result code 0 equals RESULT_CANCELED, so callers checking for RESULT_OK get null
+                // RESULT_CANCELED means callers checking for RESULT_OK get null
                 // from the static getters.
-                setResult(0, intent);
+                setResult(Activity.RESULT_CANCELED, intent);
                 if (receiver != null) {
                     // The receiver is notified too, because a caller that launched through
                     // pick(ResultReceiver) gets no onActivityResult.
-                    receiver.send(0, intent.getExtras());
+                    receiver.send(Activity.RESULT_CANCELED, intent.getExtras());
                 }
                 finish();
             }

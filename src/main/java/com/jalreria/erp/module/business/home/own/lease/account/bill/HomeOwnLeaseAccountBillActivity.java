@@ -286,8 +286,8 @@ public class HomeOwnLeaseAccountBillActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled date picker keeps the previous range.
-        if (resultCode!=-1) return;
+        // A cancelled date picker keeps the previous range.
+        if (resultCode!=RESULT_OK) return;
         Calendar startTime= DateRangeSelectorActivity.Companion.getStartTimeFromResult(requestCode, data);
         Calendar endTime= DateRangeSelectorActivity.Companion.getEndTimeFromResult(requestCode, data);
         start = DateUtils.toString(startTime,"yyyy-MM-dd");
