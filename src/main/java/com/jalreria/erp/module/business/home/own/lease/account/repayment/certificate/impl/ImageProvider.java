@@ -37,7 +37,7 @@ public class ImageProvider implements LayoutProvider<FrameLayout> {
 
     private void createImage(Context context, FrameLayout frameLayout) {
         AppCompatImageView imageView = new AppCompatImageView(context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         imageView.setLayoutParams(layoutParams);
         // The activity finds the image by R.id.image and the button by R.id.button, so these ids
         // must not change.
@@ -61,7 +61,7 @@ public class ImageProvider implements LayoutProvider<FrameLayout> {
     public FrameLayout provideView(Context context) {
         FrameLayout frameLayout = new FrameLayout(context);
         // The params are for a LinearLayout because the box is added to a LinearLayout parent.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ScreenUtils.dip2px(height));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(height));
         layoutParams.setMargins(0, ScreenUtils.dip2px(this.topMargin), 0, 0);
         frameLayout.setLayoutParams(layoutParams);
         createImage(context, frameLayout);

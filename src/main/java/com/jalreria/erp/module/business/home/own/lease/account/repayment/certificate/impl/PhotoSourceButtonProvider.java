@@ -33,7 +33,7 @@ public class PhotoSourceButtonProvider implements ViewDataBinder<LinearLayout, B
     @Override
     public LinearLayout provideView(Context context, ViewGroup parent) {
         LinearLayout linearLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams linearParam = new LinearLayout.LayoutParams(-1, ScreenUtils.dip2px(bundle.height));
+        LinearLayout.LayoutParams linearParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(bundle.height));
         linearLayout.setLayoutParams(linearParam);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         // Padding is used for the horizontal inset. With the default of 30 dp, each side is 30 dp.
@@ -60,7 +60,7 @@ public class PhotoSourceButtonProvider implements ViewDataBinder<LinearLayout, B
         AppCompatButton button = new AppCompatButton(context);
         // Each button is 30% of the block height. With height 140 dp, that is 42 dp, cast down to
         // a whole pixel count.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, (int) (ScreenUtils.dip2px(bundle.height) * 0.3f));
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.dip2px(bundle.height) * 0.3f));
         // Top and bottom margins are 10% of height each, so 14 dp for 140. Two buttons take 2 ×
         // (42 + 28) = 140 dp, which fills the block.
         param.setMargins(0, ScreenUtils.dip2px(((float) bundle.height) * 0.1f), 0, ScreenUtils.dip2px(((float) bundle.height) * 0.1f));

@@ -51,8 +51,8 @@ public class SummeryItemProvider implements ViewDataBinder<LinearLayout, Summery
     @Override
     public LinearLayout provideView(Context context, ViewGroup parent) {
         LinearLayout linearLayout = new LinearLayout(context);
-        // -1 is MATCH_PARENT for the width. The height is the bundle's 50 converted from dp.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, ScreenUtils.dip2px(data.height));
+        // The height is the bundle's 50 converted from dp.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(data.height));
         params.setMargins(0, ScreenUtils.dip2px(data.margin), 0, ScreenUtils.dip2px(data.margin));
         linearLayout.setLayoutParams(params);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -75,7 +75,7 @@ public class SummeryItemProvider implements ViewDataBinder<LinearLayout, Summery
         textView = new AppCompatTextView(context);
         // Width 0 with weight 1 lets the text take all the width the wrap-content button leaves
         // over.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         textView.setLayoutParams(params);
         textView.setGravity(GravityCompat.START);
         // The activity looks this view up by R.id.tv, so the id must not change.
@@ -85,7 +85,7 @@ public class SummeryItemProvider implements ViewDataBinder<LinearLayout, Summery
 
     private void createButton(Context context, LinearLayout root) {
         button = new AppCompatButton(context);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Clearing the drawable removes the default button background, which leaves a plain white
         // button that blends into the row.
         button.setBackgroundDrawable(null);
