@@ -63,7 +63,7 @@ public class PhotoSourceButtonProvider implements ViewDataBinder<LinearLayout, B
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.dip2px(bundle.height) * 0.3f));
         // Top and bottom margins are 10% of height each, so 14 dp for 140. Two buttons take 2 ×
         // (42 + 28) = 140 dp, which fills the block.
-        param.setMargins(0, ScreenUtils.dip2px(((float) bundle.height) * 0.1f), 0, ScreenUtils.dip2px(((float) bundle.height) * 0.1f));
+        param.setMargins(0, ScreenUtils.dip2px(bundle.height * 0.1f), 0, ScreenUtils.dip2px(bundle.height * 0.1f));
         button.setLayoutParams(param);
         linearLayout.addView(button);
         button.setGravity(Gravity.CENTER);
