@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
@@ -114,7 +115,7 @@ public class RoutePlanningActivity extends BaseActivity<RoutePlanningContract.IP
         getMapViewAttacher().setAMapLocationListener(aMapLocation -> {
             if (aMapLocation == null) {
                 return;
-            } else if (aMapLocation.getErrorCode() == 0) {
+            } else if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 mViewBinding.tvStart.setText(aMapLocation.getAddress());
                 // The city is stored for bus queries, which need it through getCity.

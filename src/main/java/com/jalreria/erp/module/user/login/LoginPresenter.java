@@ -657,7 +657,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.IPres
         return new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     Double lat = amapLocation.getLatitude();
                     Double lng = amapLocation.getLongitude();
                     RangSetVO rangSetVO = SpCacheUtils.getRangSet();

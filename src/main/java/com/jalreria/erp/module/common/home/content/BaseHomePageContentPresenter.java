@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ViewFlipper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -264,7 +265,7 @@ public class BaseHomePageContentPresenter extends BasePresenter<HomePageContentC
             // An error code of 0 is the location SDK's success value. Any other code falls back to
             // the model's network location, which moves the camera but skips pushLocation and the
             // more-experience reveal.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 LocationContainer.pushProvinceName(aMapLocation.getProvince());
                 LocationContainer.pushCityName(aMapLocation.getCity());
                 LocationContainer.pushDistrictName(aMapLocation.getDistrict());
