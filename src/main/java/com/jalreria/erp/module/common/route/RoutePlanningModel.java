@@ -17,8 +17,8 @@ public class RoutePlanningModel implements RoutePlanningContract.IModel {
     @Override
     public void queryBus(RouteSearch search, LatLonPoint pointStart, LatLonPoint pointEnd, String city, Rx2RequestListener<BusRouteResult> listener) {
         RouteSearch.FromAndTo mFromAndTo = new RouteSearch.FromAndTo(pointStart, pointEnd);
-        // Mode 0, in the given city, with night buses excluded.
-        RouteSearch.BusRouteQuery busRouteQuery = new RouteSearch.BusRouteQuery(mFromAndTo, 0, city, 0);//第一个参数表示路径规划的起点和终点，第二个参数表示公交查询模式，第三个参数表示公交查询城市，第四个参数表示是否计算夜班车，0表示不计算
+        // The default mode, in the given city, with night buses excluded.
+        RouteSearch.BusRouteQuery busRouteQuery = new RouteSearch.BusRouteQuery(mFromAndTo, RouteSearch.BUS_DEFAULT, city, 0);//第一个参数表示路径规划的起点和终点，第二个参数表示公交查询模式，第三个参数表示公交查询城市，第四个参数表示是否计算夜班车，0表示不计算
         // The just(1) only carries the call; map runs the blocking search when the listener
         // subscribes.
         listener.create(Observable.just(1).map(integer -> search.calculateBusRoute(busRouteQuery)));
@@ -34,8 +34,8 @@ public class RoutePlanningModel implements RoutePlanningContract.IModel {
     @Override
     public void queryCar(RouteSearch search, LatLonPoint pointStart, LatLonPoint pointEnd, Rx2RequestListener<DriveRouteResult> listener) {
         RouteSearch.FromAndTo mFromAndTo = new RouteSearch.FromAndTo(pointStart, pointEnd);
-        // Mode 0 with no waypoints, no avoid areas and an empty avoid-road string.
-        RouteSearch.DriveRouteQuery driveRouteQuery = new RouteSearch.DriveRouteQuery(mFromAndTo, 0, null, null, "");
+        // The default mode with no waypoints, no avoid areas and an empty avoid-road string.
+        RouteSearch.DriveRouteQuery driveRouteQuery = new RouteSearch.DriveRouteQuery(mFromAndTo, RouteSearch.DRIVING_SINGLE_DEFAULT, null, null, "");
         listener.create(Observable.just(1).map(integer -> search.calculateDriveRoute(driveRouteQuery)));
     }
 }

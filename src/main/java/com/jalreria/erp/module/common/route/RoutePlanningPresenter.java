@@ -2,6 +2,7 @@ package com.jalreria.erp.module.common.route;
 
 import android.util.Log;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
 import com.jalreria.erp.mvp.base.activity.BasePresenter;
@@ -31,21 +32,21 @@ public class RoutePlanningPresenter extends BasePresenter<RoutePlanningContract.
         switch (type) {
             case QueryType.TYPE_BUS:
                 Log.d(TAG, "queryPath: is bus");
-                // The fixed 1000 is passed as the error code in every successful callback,
+                // CODE_AMAP_SUCCESS is passed as the error code in every successful callback,
                 // whatever the search returned.
-                mModel.queryBus(routeSearch, pointStart, pointEnd,mView.getCity(), create(result -> mView.onBusRouteSearched(result, 1000), message ->{
+                mModel.queryBus(routeSearch, pointStart, pointEnd,mView.getCity(), create(result -> mView.onBusRouteSearched(result, AMapException.CODE_AMAP_SUCCESS), message ->{
                     mView.showToast(message);
                 }));
                 break;
             case QueryType.TYPE_WALKER:
                 Log.d(TAG, "queryPath: is walk");
-                mModel.queryWalker(routeSearch, pointStart, pointEnd, create(result -> mView.onWalkRouteSearched(result, 1000), message ->{
+                mModel.queryWalker(routeSearch, pointStart, pointEnd, create(result -> mView.onWalkRouteSearched(result, AMapException.CODE_AMAP_SUCCESS), message ->{
                     mView.showToast(message);
                 }));
                 break;
             case QueryType.TYPE_CAR:
                 Log.d(TAG, "queryPath: is drive");
-                mModel.queryCar(routeSearch, pointStart, pointEnd, create(result -> mView.onDriveRouteSearched(result, 1000), message ->{
+                mModel.queryCar(routeSearch, pointStart, pointEnd, create(result -> mView.onDriveRouteSearched(result, AMapException.CODE_AMAP_SUCCESS), message ->{
                     mView.showToast(message);
                 }));
                 break;
