@@ -132,7 +132,7 @@ public class RoutePlanningActivity extends BaseActivity<RoutePlanningContract.IP
     private MyLocationStyle createLocationStyle() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.gps_point));
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         myLocationStyle.showMyLocation(true);
         myLocationStyle.strokeColor(Color.TRANSPARENT);
         myLocationStyle.strokeWidth(5f);

@@ -391,13 +391,13 @@ public class BaseHomePageContentPresenter extends BasePresenter<HomePageContentC
     }
 
     /**
-     * Type 1 shows the location once. The built-in dot is hidden and its accuracy circle is made
+     * The locate type shows the location once. The built-in dot is hidden and its accuracy circle is made
      * transparent, because addLocationPoint draws its own position marker.
      */
     protected MyLocationStyle createLocationStyle() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.gps_point));
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         myLocationStyle.showMyLocation(false);
         myLocationStyle.strokeColor(Color.TRANSPARENT);//设置定位蓝点精度圆圈的边框颜色的方法。
         myLocationStyle.strokeWidth(5);//设置定位蓝点精度圆圈的边框宽度的方法。
