@@ -31,6 +31,7 @@ import com.jalreria.erp.util.GlideRotateTransformation;
 import com.jalreria.erp.util.ScreenUtils;
 import com.jalreria.erp.util.SharedPreferencesUtils;
 import com.jalreria.erp.util.creator.DynamicDetailLayoutCreator;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
@@ -113,7 +114,7 @@ public class ConsumerHomeScanCommodityActivity extends BaseActivity<ConsumerHome
         mViewBinding.banner.isAutoPlay(true);
         mViewBinding.banner.setBannerAnimation(Transformer.DepthPage);
         mViewBinding.banner.setDelayTime(2500);
-        mViewBinding.banner.setIndicatorGravity(6);
+        mViewBinding.banner.setIndicatorGravity(BannerConfig.CENTER);
         mViewBinding.banner.setOnBannerListener(this);
     }
 

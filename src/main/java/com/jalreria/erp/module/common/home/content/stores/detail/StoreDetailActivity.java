@@ -33,6 +33,7 @@ import com.jalreria.erp.util.ScreenUtils;
 import com.jalreria.erp.util.attacher.LinearLayoutAttacher;
 import com.x930073498.baseitemlib.BaseAdapter;
 import com.x930073498.baseitemlib.BaseItem;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
@@ -276,7 +277,7 @@ public class StoreDetailActivity extends BaseActivity<StoreDetailContract.IPrese
         mViewBinding.banner.setBannerAnimation(Transformer.DepthPage);
         mViewBinding.banner.setDelayTime(2500);
         // Gravity code passed to the banner library to place its indicator.
-        mViewBinding.banner.setIndicatorGravity(6);
+        mViewBinding.banner.setIndicatorGravity(BannerConfig.CENTER);
         mViewBinding.banner.setOnBannerListener(this);
         mViewBinding.banner.setImages(createImages());
         mViewBinding.banner.start();
