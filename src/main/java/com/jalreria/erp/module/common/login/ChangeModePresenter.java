@@ -33,13 +33,13 @@ public class ChangeModePresenter {
                 // mode); the order of modeTitles must match these cases.
                 switch (i) {
                     case 0:
-                        Mode.setMode(0);
+                        Mode.setMode(Mode.MODE_DEVELOP);
                         SpCacheUtils.setOfflineMode(false);
                         GlobalUtil.OFFLINE_MODE = false;
                         view.showToast("已选择开发模式");
                         break;
                     case 1:
-                        Mode.setMode(1);
+                        Mode.setMode(Mode.MODE_TEST);
                         SpCacheUtils.setOfflineMode(true);
                         GlobalUtil.OFFLINE_MODE = true;
                         view.showToast("已选择线下测试模式");

@@ -148,10 +148,10 @@ public class LoginModel implements LoginContract.IModel {
         // at once.
         GlobalUtil.OFFLINE_MODE=offLine;
         if(offLine){
-            // Offline maps to mode 0 and online to mode 1. pushMode runs after either choice.
-            Mode.setMode(0);
+            // Offline maps to MODE_DEVELOP and online to MODE_TEST. pushMode runs after either choice.
+            Mode.setMode(Mode.MODE_DEVELOP);
         }else {
-            Mode.setMode(1);
+            Mode.setMode(Mode.MODE_TEST);
         }
         Mode.pushMode();
     }
