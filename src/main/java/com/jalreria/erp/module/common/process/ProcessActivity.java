@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.LayoutProcessBinding;
+import com.jalreria.erp.module.consumer.common.Constants;
 import com.jalreria.erp.mvp.base.activity.DataBindingActivity;
 
 /**
@@ -86,7 +87,7 @@ public class ProcessActivity extends DataBindingActivity<LayoutProcessBinding> {
         mViewBinding.btnRetry.setOnClickListener(v -> {
 
             if (receiver != null) {
-                receiver.send(2, null);
+                receiver.send(Constants.RESULT_NEGATIVE, null);
             }
             finish();
 
@@ -97,7 +98,7 @@ public class ProcessActivity extends DataBindingActivity<LayoutProcessBinding> {
         mViewBinding.btn.setOnClickListener(v -> {
 
             if (receiver != null) {
-                receiver.send(1, null);
+                receiver.send(Constants.RESULT_POSITIVE, null);
             }
 
             finish();
@@ -113,7 +114,7 @@ public class ProcessActivity extends DataBindingActivity<LayoutProcessBinding> {
     @Override
     public void onBackPressedSupport() {
         if (receiver != null) {
-            receiver.send(3, null);
+            receiver.send(Constants.RESULT_NONE, null);
         }
 
         super.onBackPressedSupport();

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.ActivityConsumerOwnBalanceBinding;
+import com.jalreria.erp.module.consumer.common.Constants;
 import com.jalreria.erp.mvp.base.activity.BaseActivity;
 import com.jalreria.erp.utils.OtherUtil;
 
@@ -42,11 +43,11 @@ public class ConsumerHomeOwnBalanceReplaceActivity
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             switch (resultCode) {
-                case 1:
+                case Constants.RESULT_POSITIVE:
                     finish();
                     break;
-                case 2:
-                case 3:
+                case Constants.RESULT_NEGATIVE:
+                case Constants.RESULT_NONE:
                     setWithdrawAmount("");
                     break;
             }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.ActivityConsumerOwnRepayBinding;
+import com.jalreria.erp.module.consumer.common.Constants;
 import com.jalreria.erp.module.consumer.home.own.balance.Channel;
 import com.jalreria.erp.mvp.base.activity.BaseActivity;
 import com.jalreria.erp.util.helper.CharSequenceHelper;
@@ -41,11 +42,11 @@ public class ConsumerHomeOwnRepayReplaceActivity extends BaseActivity<ConsumerHo
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             switch (resultCode) {
-                case 1:
+                case Constants.RESULT_POSITIVE:
                     finish();
                     break;
-                case 2:
-                case 3:
+                case Constants.RESULT_NEGATIVE:
+                case Constants.RESULT_NONE:
                     // setRepayAmount writes to the EditText, which fires afterTextChanged and so
                     // onPayAmountChanged.
                     setRepayAmount(0);
