@@ -9,6 +9,7 @@ import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeO
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailModel;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailPresenter;
 import com.jalreria.erp.module.business.home.own.lease.document.common.detail.BusinessHomeOwnLeaseDocumentCommonDetailActivity;
+import com.jalreria.erp.module.business.home.own.lease.document.common.detail.common.BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment;
 import com.jalreria.erp.mvp.base.activity.BaseDynamicActivity;
 import com.jalreria.erp.util.creator.LinearLayoutCreator;
 import com.jalreria.erp.util.creator.SimpleLayoutCreatorHelper;
@@ -119,13 +120,13 @@ public class BusinessHomeOwnLeaseAccountDetailAssessmentActivity
         // status reads as 0.
         switch (data.getIntValue("status")) {
             case 0:
-                BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this, 0, summery);
+                BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this, BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment.TYPE_IN_SHARE, summery);
                 break;
             case 1:
-                BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this, 2, summery);
+                BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this, BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment.TYPE_COMPLETION, summery);
                 break;
             case 2:
-                BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this, 1, summery);
+                BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this, BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment.TYPE_ABNORMAL, summery);
                 break;
         }
     }

@@ -8,6 +8,7 @@ import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeO
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailModel;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailPresenter;
 import com.jalreria.erp.module.business.home.own.lease.document.common.detail.BusinessHomeOwnLeaseDocumentCommonDetailActivity;
+import com.jalreria.erp.module.business.home.own.lease.document.common.detail.common.BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment;
 import com.jalreria.erp.mvp.base.activity.BaseDynamicActivity;
 import com.jalreria.erp.util.creator.LinearLayoutCreator;
 import com.jalreria.erp.util.creator.SimpleLayoutCreatorHelper;
@@ -141,13 +142,13 @@ public class BusinessHomeOwnLeaseAccountDetailBalanceActivity extends BaseDynami
         // 单据状态对应的详情类型
         switch (data.getIntValue("status")) {
             case 0:
-                BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this, 0, summeryData);
+                BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this, BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment.TYPE_IN_SHARE, summeryData);
                 break;
             case 1:
-                BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this, 2, summeryData);
+                BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this, BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment.TYPE_COMPLETION, summeryData);
                 break;
             case 2:
-                BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this, 1, summeryData);
+                BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this, BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment.TYPE_ABNORMAL, summeryData);
                 break;
             default:
                 break;

@@ -9,6 +9,7 @@ import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeO
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailModel;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailPresenter;
 import com.jalreria.erp.module.business.home.own.lease.document.common.detail.BusinessHomeOwnLeaseDocumentCommonDetailActivity;
+import com.jalreria.erp.module.business.home.own.lease.document.common.detail.common.BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment;
 import com.jalreria.erp.mvp.base.activity.BaseDynamicActivity;
 import com.jalreria.erp.util.creator.LinearLayoutCreator;
 import com.jalreria.erp.util.creator.SimpleLayoutCreatorHelper;
@@ -139,9 +140,9 @@ public class BusinessHomeOwnLeaseAccountDetailReceiveActivity
         int status = jsonObject.getIntValue("status");
 
         switch (status){
-            case 0: BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this,0,b); break;
-            case 1: BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this,2,b); break; // 详情
-            case 2: BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this,1,b);break; // 详情
+            case 0: BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this,BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment.TYPE_IN_SHARE,b); break;
+            case 1: BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this,BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment.TYPE_COMPLETION,b); break; // 详情
+            case 2: BusinessHomeOwnLeaseDocumentCommonDetailActivity.startActivity(this,BusinessHomeOwnLeaseDocumentCommonDetailCommonFragment.TYPE_ABNORMAL,b);break; // 详情
         }
     }
 
