@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.pelnovik.hezisdk.enums.HzSDKEventType;
 import com.jalreria.erp.R;
 import com.jalreria.erp.databinding.FragmentPaymentCounterConsumerReplaceBinding;
+import com.jalreria.erp.module.consumer.counter.ConsumerCheckCounterActivity;
 import com.jalreria.erp.module.common.web.WebViewActivity;
 import com.jalreria.erp.module.consumer.counter.provider.AmountProvider;
 import com.jalreria.erp.module.consumer.home.ConsumerHomeActivity;
@@ -170,7 +171,7 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
             // Success handling is chosen by the "key_flag" type, not by the channel the user
             // picked in payType.
             switch (type) {
-                case TYPE_WECHAT:
+                case ConsumerCheckCounterActivity.TYPE_COMPENSATE:
                     // The state check can report success more than once, so a dialog already on
                     // screen is kept instead of stacking a second one.
                     if (isDialogShown()) {
@@ -192,7 +193,7 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
                         getActivity().finish();
                     });
                     break;
-                case TYPE_ALIPAY:
+                case ConsumerCheckCounterActivity.TYPE_PAYMENT:
                     // The state check can report success more than once; only the first one opens
                     // the web event and schedules the fallback.
                     if (webPayHandled) {
@@ -267,7 +268,7 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
 
                 // Type 3 is the relet flow (see isRelet); it only notifies the caller and closes,
                 // without going to the home activity.
-                case 3:
+                case ConsumerCheckCounterActivity.TYPE_RELET:
                     Log.d(TAG, "updatePaymentState: ");
                     if (isDialogShown()) {
                         return;
@@ -410,11 +411,11 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
     }
 
     private boolean isRelet() {
-        return type == 3;
+        return type == ConsumerCheckCounterActivity.TYPE_RELET;
     }
 
     private void bindData() {
-        // Types 1 and 3 use the normal pay layout; every other type, including TYPE_WECHAT, is
+        // Types 1 and 3 use the normal pay layout; every other type, including TYPE_COMPENSATE, is
         // treated as compensation.
         if (!isCompensate()) {
             bindPayData();
@@ -569,7 +570,7 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
     }
 
     private boolean isCompensate() {
-        return type != TYPE_ALIPAY && type != 3;
+        return type != ConsumerCheckCounterActivity.TYPE_PAYMENT && type != ConsumerCheckCounterActivity.TYPE_RELET;
     }
 
     private boolean isPayCash() {
