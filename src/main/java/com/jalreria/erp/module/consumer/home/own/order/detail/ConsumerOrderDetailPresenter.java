@@ -75,7 +75,7 @@ public class ConsumerOrderDetailPresenter extends BasePresenter<ConsumerOrderDet
 				// The response carries no order id, so it is copied in before the bean is passed
 				// to checkout with mode 2.
 				bean.setOrderId(mView.getId());
-				ConsumerCheckCounterActivity.startActivity(mView.getActivity(),bean, 2,mView.getResultReceiver());
+				ConsumerCheckCounterActivity.startActivity(mView.getActivity(),bean, ConsumerCheckCounterActivity.TYPE_COMPENSATE,mView.getResultReceiver());
 			},s->mView.showToast(s),()->mView.setProgressShown(false)));
 		}
 
