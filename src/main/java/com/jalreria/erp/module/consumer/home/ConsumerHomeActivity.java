@@ -244,7 +244,7 @@ public class ConsumerHomeActivity extends BaseActivity<ConsumerContract.IPresent
         super.onNewIntent(intent);
         // Extra holds a tab index; without it the first tab (0) is chosen, and out-of-range values
         // do nothing.
-        select(intent.getIntExtra("KEY_SINGLE_BUNDLE",0));
+        select(intent.getIntExtra("KEY_SINGLE_BUNDLE",INDEX_SHARE));
     }
 
     @Override

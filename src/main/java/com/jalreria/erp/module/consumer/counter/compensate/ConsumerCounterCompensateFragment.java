@@ -203,7 +203,7 @@ public class ConsumerCounterCompensateFragment extends BaseFragment<ConsumerCoun
                 tag.setResultCode(Activity.RESULT_OK);
                 EventBus.getDefault().post(tag);
             }
-            startActivity(getActivity(), ConsumerHomeActivity.class, 0);
+            startActivity(getActivity(), ConsumerHomeActivity.class, ConsumerHomeActivity.INDEX_SHARE);
             if(null!=receiver){
                 receiver.send(Activity.RESULT_OK,null);
             }

@@ -223,7 +223,7 @@ public class ConsumerCounterPaymentFragment extends BaseFragment<ConsumerCounter
                 receiver.send(Activity.RESULT_OK, null);
             }
             // Goes back to the home screen and closes the checkout activity.
-            startActivity(getActivity(), ConsumerHomeActivity.class, 0);
+            startActivity(getActivity(), ConsumerHomeActivity.class, ConsumerHomeActivity.INDEX_SHARE);
             getActivity().finish();
         }
     }

@@ -182,7 +182,7 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
                     // The lambda parameter shadows the dialog field; result code -1 is sent to the
                     // caller's receiver before the host activity is finished.
                     dialog.setOnDismissListener(dialog -> {
-                        startActivity(getActivity(), ConsumerHomeActivity.class, 0);
+                        startActivity(getActivity(), ConsumerHomeActivity.class, ConsumerHomeActivity.INDEX_SHARE);
                         if (receiver != null) {
                             receiver.send(Activity.RESULT_OK, null);
                         }
@@ -216,7 +216,7 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
                                     Log.d(TAG, "onReceiveResult: enter this line 1");
                                     receiver.send(Activity.RESULT_OK, null);
                                 }
-                                startActivity(getActivity(), ConsumerHomeActivity.class, 0);
+                                startActivity(getActivity(), ConsumerHomeActivity.class, ConsumerHomeActivity.INDEX_SHARE);
                                 dismissProgress();
                                 if (getActivity() == null) {
                                     return;
@@ -256,7 +256,7 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
                                 receiver.send(Activity.RESULT_OK, null);
                                 Log.d(TAG, "updatePaymentState: enter this line 3");
                             }
-                            startActivity(getActivity(), ConsumerHomeActivity.class, 0);
+                            startActivity(getActivity(), ConsumerHomeActivity.class, ConsumerHomeActivity.INDEX_SHARE);
                             //关闭
                             if (getActivity() == null) {
                                 return;

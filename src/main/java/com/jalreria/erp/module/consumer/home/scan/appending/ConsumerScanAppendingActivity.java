@@ -918,7 +918,7 @@ public class ConsumerScanAppendingActivity extends BaseActivity<ConsumerScanAppe
 
     @Override
     public void savePhotoSuccess() {
-        startActivity(this, ConsumerHomeActivity.class, 3);
+        startActivity(this, ConsumerHomeActivity.class, ConsumerHomeActivity.INDEX_CART);
         finish();
     }
 

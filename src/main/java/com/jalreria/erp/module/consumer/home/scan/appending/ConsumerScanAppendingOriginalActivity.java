@@ -624,7 +624,7 @@ public class ConsumerScanAppendingOriginalActivity extends BaseDynamicActivity<C
     public void savePhotoSuccess() {
         // Leaves the screen only after the photo has been saved. When the save fails, the user
         // stays on the form.
-        startActivity(this, ConsumerHomeActivity.class, 3);
+        startActivity(this, ConsumerHomeActivity.class, ConsumerHomeActivity.INDEX_CART);
         finish();
     }
 

@@ -285,7 +285,7 @@ public class ConsumerHomeScanCommodityActivity extends BaseActivity<ConsumerHome
         savePhoto(cartId);
         EventBus.getDefault().post(this);
         // Opens ConsumerHomeActivity with argument 3, the same value each time.
-        startActivity(this, ConsumerHomeActivity.class, 3);
+        startActivity(this, ConsumerHomeActivity.class, ConsumerHomeActivity.INDEX_CART);
     }
 
     @Override
