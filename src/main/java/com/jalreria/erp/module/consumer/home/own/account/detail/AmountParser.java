@@ -1,6 +1,7 @@
 package com.jalreria.erp.module.consumer.home.own.account.detail;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jalreria.erp.module.consumer.home.own.account.AmountBillType;
 
 /**
  * Reads the "money" field for types 1 to 7; other types or a null result give 0.
@@ -17,19 +18,19 @@ public class AmountParser {
     float parse() {
         if (this.result == null) return 0f;
         switch (type) {
-            case 1:
+            case AmountBillType.TYPE_SHARE:
                 return result.getFloatValue("money");
-            case 2:
+            case AmountBillType.TYPE_RELEASE:
                 return result.getFloatValue("money");
-            case 3:
+            case AmountBillType.TYPE_PAY:
                 return result.getFloatValue("money");
-            case 4:
+            case AmountBillType.TYPE_RELET:
                 return result.getFloatValue("money");
-            case 5:
+            case AmountBillType.TYPE_BALANCE:
                 return result.getFloatValue("money");
-            case 6:
+            case AmountBillType.TYPE_OVERDUE:
                 return result.getFloatValue("money");
-            case 7:
+            case AmountBillType.TYPE_REPAY:
                 return result.getFloatValue("money");
         }
         return 0f;

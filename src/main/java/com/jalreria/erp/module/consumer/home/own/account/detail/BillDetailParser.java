@@ -1,6 +1,7 @@
 package com.jalreria.erp.module.consumer.home.own.account.detail;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jalreria.erp.module.consumer.home.own.account.AmountBillType;
 import com.jalreria.erp.module.consumer.home.own.order.detail.PropertyPair;
 
 import java.util.ArrayList;
@@ -23,19 +24,19 @@ public class BillDetailParser {
         if (this.result == null) return null;
         // 1 share, 2 release, 3 pay, 4 relet, 5 balance, 6 overdue, 7 repay
         switch (type) {
-            case 1:
+            case AmountBillType.TYPE_SHARE:
                 return getShareList();
-            case 2:
+            case AmountBillType.TYPE_RELEASE:
                 return getReleaseList();
-            case 3:
+            case AmountBillType.TYPE_PAY:
                 return getPayList();
-            case 4:
+            case AmountBillType.TYPE_RELET:
                 return getReletList();
-            case 5:
+            case AmountBillType.TYPE_BALANCE:
                 return getBalanceList();
-            case 6:
+            case AmountBillType.TYPE_OVERDUE:
                 return getOverdueList();
-            case 7:
+            case AmountBillType.TYPE_REPAY:
                 return getRepayList();
         }
         return null;

@@ -3,6 +3,7 @@ package com.jalreria.erp.module.consumer.home.own.account.detail;
 import android.view.ViewStub;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jalreria.erp.module.consumer.home.own.account.AmountBillType;
 import com.jalreria.erp.module.consumer.home.own.order.detail.PropertyPair;
 
 import java.util.List;
@@ -38,15 +39,15 @@ class DataParserUtil {
 
         switch (type) {
 
-            case 3:
-            case 4:
-            case 6:
+            case AmountBillType.TYPE_PAY:
+            case AmountBillType.TYPE_RELET:
+            case AmountBillType.TYPE_OVERDUE:
 
                 coastLayout = new SingleCoastLayout();
 
                 break;
 
-            case 1:
+            case AmountBillType.TYPE_SHARE:
 
                 coastLayout = new ThreeCoastLayout();
 
@@ -73,12 +74,12 @@ class DataParserUtil {
 
         switch (type) {
 
-            case 1:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
+            case AmountBillType.TYPE_SHARE:
+            case AmountBillType.TYPE_PAY:
+            case AmountBillType.TYPE_RELET:
+            case AmountBillType.TYPE_BALANCE:
+            case AmountBillType.TYPE_OVERDUE:
+            case AmountBillType.TYPE_REPAY:
 
                 payMethod = new PayMethodLayout();
 
@@ -96,10 +97,10 @@ class DataParserUtil {
 
         switch (type) {
 
-            case 1:
-            case 2:
-            case 5:
-            case 7:
+            case AmountBillType.TYPE_SHARE:
+            case AmountBillType.TYPE_RELEASE:
+            case AmountBillType.TYPE_BALANCE:
+            case AmountBillType.TYPE_REPAY:
 
                 amountDetail = new AmountDetailLayout();
 
@@ -150,19 +151,19 @@ class DataParserUtil {
 
         switch (type) {
 
-            case 1:
+            case AmountBillType.TYPE_SHARE:
                 return "体验商品-支出";
-            case 2:
+            case AmountBillType.TYPE_RELEASE:
                 return "还货退保-收入";
-            case 3:
+            case AmountBillType.TYPE_PAY:
                 return "支付赔付-支出";
-            case 4:
+            case AmountBillType.TYPE_RELET:
                 return "续享费用-支出";
-            case 5:
+            case AmountBillType.TYPE_BALANCE:
                 return "余额提现";
-            case 6:
+            case AmountBillType.TYPE_OVERDUE:
                 return "逾期费用-支出";
-            case 7:
+            case AmountBillType.TYPE_REPAY:
                 return "归还货值-支出";
 
             default:
