@@ -9,7 +9,6 @@ import android.text.style.ForegroundColorSpan;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithRecyclerToolBarBinding;
 import com.jalreria.erp.module.common.home.content.stores.ColorDividerItemDecoration;
 import com.jalreria.erp.mvp.base.activity.BaseDynamicRecyclerActivity;
 import com.jalreria.erp.util.ScreenUtils;
@@ -31,7 +30,7 @@ public class HeadLineListActivity extends BaseDynamicRecyclerActivity<HeadLineLi
 
     @Override
     public void updateView() {
-        ((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).toolbar.toolbar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.design_light_pink));
+        mViewBinding.toolbar.toolbar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.design_light_pink));
         getToolbar().setNavigationIcon(R.drawable.ic_back_chevron);
         ColorDividerItemDecoration dividerItemDecoration = new ColorDividerItemDecoration();
         // A 10 dp gap between items.
@@ -40,7 +39,7 @@ public class HeadLineListActivity extends BaseDynamicRecyclerActivity<HeadLineLi
         setLayoutManager(new LinearLayoutManager(getContext()));
         // The helper is attached to the binding's refresh layout, which drives pull-to-refresh and
         // load-more.
-        buildHelper(((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).refreshLayout);
+        buildHelper(mViewBinding.refreshLayout);
         notEmpty();
     }
 

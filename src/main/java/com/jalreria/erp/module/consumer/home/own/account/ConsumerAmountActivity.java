@@ -7,7 +7,6 @@ import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithRecyclerToolBarBinding;
 import com.jalreria.erp.layout.provider.DefaultProvider;
 import com.jalreria.erp.module.consumer.home.own.account.impl.Child;
 import com.jalreria.erp.module.consumer.home.own.account.impl.Parent;
@@ -96,7 +95,7 @@ public class ConsumerAmountActivity extends BaseDynamicRecyclerActivity<Consumer
     @Override
     protected void initView() {
         super.initView();
-        LinearLayoutAttacher attacher = new LinearLayoutAttacher(((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).container);
+        LinearLayoutAttacher attacher = new LinearLayoutAttacher(mViewBinding.container);
         attacher.clear();
         // The spinner positions are stored as type and bType before reloading, so the next request
         // reads the new filter.
@@ -107,13 +106,13 @@ public class ConsumerAmountActivity extends BaseDynamicRecyclerActivity<Consumer
             this.bType = position;
             pullData();
         })));
-        selectHelper = new SimpleStickyHeadListWithDateSelectHelper(((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).recyclerView);
+        selectHelper = new SimpleStickyHeadListWithDateSelectHelper(mViewBinding.recyclerView);
         // The float header is attached later in updateView, after the first data arrives, not at
         // creation.
         selectHelper.setAutoAttachFloat(false);
         selectHelper.create();
 
-        helper = LoadMoreHelper.<Parent>create(((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).refreshLayout)
+        helper = LoadMoreHelper.<Parent>create(mViewBinding.refreshLayout)
                 .setDataSwapper(this)
                 .setAsyncDataLoader(this)
                 .build();

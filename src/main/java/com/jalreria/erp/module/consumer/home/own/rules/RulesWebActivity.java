@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutWebViewBinding;
 import com.jalreria.erp.module.consumer.home.own.credit.score.ScoreActivity;
 
 /**
@@ -43,7 +42,7 @@ public class RulesWebActivity extends ScoreActivity {
 
 	@Override
 	protected void setWebViewClient() {
-		((LayoutWebViewBinding) mViewBinding).webView.setWebViewClient(new WebViewClient() {
+		mViewBinding.webView.setWebViewClient(new WebViewClient() {
 			// Any SSL certificate error cancels the load rather than proceeding, so the page stays
 			// blank on such errors.
 			@Override
@@ -57,7 +56,7 @@ public class RulesWebActivity extends ScoreActivity {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
-				((LayoutWebViewBinding) mViewBinding).progress.setVisibility(View.VISIBLE);
+				mViewBinding.progress.setVisibility(View.VISIBLE);
 			}
 
 			/**
@@ -66,7 +65,7 @@ public class RulesWebActivity extends ScoreActivity {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				((LayoutWebViewBinding) mViewBinding).progress.setVisibility(View.GONE);
+				mViewBinding.progress.setVisibility(View.GONE);
 			}
 
 			// Every link is loaded inside this same WebView and reported as handled, so no

@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.layout.provider.DefaultProvider;
 import com.jalreria.erp.layout.provider.ImageViewProvider;
 import com.jalreria.erp.layout.provider.StoreLayoutProvider;
@@ -154,11 +153,11 @@ public class ConsumerScanAppendingOriginalActivity extends BaseDynamicActivity<C
             bean = parse(temp);
         }
 
-        LinearLayoutCreator layoutCreator = LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
+        LinearLayoutCreator layoutCreator = LinearLayoutCreator.get(mViewBinding.llParent);
         layoutCreator.setUseAnimator(false);
         // The whole form is cleared and rebuilt on every call, so each call has to be able to run
         // again from scratch.
-        LinearLayoutCreator.clear(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
+        LinearLayoutCreator.clear(mViewBinding.llParent);
 
         SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(layoutCreator);
 
@@ -468,7 +467,7 @@ public class ConsumerScanAppendingOriginalActivity extends BaseDynamicActivity<C
 
     private void attachButton() {
         // A new attacher is created on every call, and detach() clears only the one created last.
-        attacher = new LinearLayoutAttacher(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).container);
+        attacher = new LinearLayoutAttacher(mViewBinding.container);
         if (hasProvider) {
             attacher.attachNext(DefaultProvider.createBottomButton("加入购物车", v -> {
                 addCommodity();

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailContract;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailModel;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailPresenter;
@@ -52,7 +51,7 @@ public class ConsumerHomeOwnAccountBalanceActivity extends BaseDynamicActivity<C
             return;
         }
         Log.d(TAG, "updateView: data=" + data);
-        SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent));
+        SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(LinearLayoutCreator.get(mViewBinding.llParent));
         helper.initDefault();
         helper.addDefaultRegion();
         helper.addHeader(100,

@@ -4,7 +4,6 @@ import android.support.v4.app.ActivityCompat;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailContract;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailModel;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailPresenter;
@@ -99,7 +98,7 @@ public class ConsumerHomeOwnAccountOverdueActivity
 
         // Rows are added in the order of these calls, so reordering them changes the page.
         SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(
-                LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent));
+                LinearLayoutCreator.get(mViewBinding.llParent));
         helper.initDefault();
         helper.addDefaultRegion();
 

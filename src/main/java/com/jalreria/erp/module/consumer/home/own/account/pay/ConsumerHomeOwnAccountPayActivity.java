@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailContract;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailModel;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailPresenter;
@@ -60,7 +59,7 @@ public class ConsumerHomeOwnAccountPayActivity extends BaseDynamicActivity<Consu
         Log.d(TAG, "updateView: data=" + data);
 
         SimpleLayoutCreatorHelper creatorHelper
-                = SimpleLayoutCreatorHelper.create(LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent));
+                = SimpleLayoutCreatorHelper.create(LinearLayoutCreator.get(mViewBinding.llParent));
         creatorHelper.initDefault();
         creatorHelper.addDefaultRegion();
         // Header and the compensation row both show "money"; a missing key yields the text "￥null"

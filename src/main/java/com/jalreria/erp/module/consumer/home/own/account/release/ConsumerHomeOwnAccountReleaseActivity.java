@@ -4,7 +4,6 @@ import android.support.v4.app.ActivityCompat;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailContract;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailModel;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailPresenter;
@@ -44,7 +43,7 @@ public class ConsumerHomeOwnAccountReleaseActivity extends BaseDynamicActivity<C
             setEmpty();
             return;
         }
-        SimpleLayoutCreatorHelper creatorHelper = SimpleLayoutCreatorHelper.create(LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent));
+        SimpleLayoutCreatorHelper creatorHelper = SimpleLayoutCreatorHelper.create(LinearLayoutCreator.get(mViewBinding.llParent));
         creatorHelper.initDefault();
         creatorHelper.addDefaultRegion();
         creatorHelper.addHeader(100, ActivityCompat.getColor(getContext(), R.color.text_color_more_light_black),

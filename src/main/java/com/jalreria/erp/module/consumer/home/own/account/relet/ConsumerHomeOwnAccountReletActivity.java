@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailContract;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailModel;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailPresenter;
@@ -60,8 +59,8 @@ public class ConsumerHomeOwnAccountReletActivity extends BaseDynamicActivity<Con
             return;
         }
         Log.d(TAG, "updateView: data=" + data);
-        ((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent.removeAllViews();
-        LinearLayoutCreator creator = LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
+        mViewBinding.llParent.removeAllViews();
+        LinearLayoutCreator creator = LinearLayoutCreator.get(mViewBinding.llParent);
         // Turns off the creator's default animation before the helper is created, so rows appear
         // without it; the other two screens keep the default.
         creator.setUseDefaultAnimator(false);

@@ -5,7 +5,6 @@ import android.support.v4.app.ActivityCompat;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailContract;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailModel;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailPresenter;
@@ -51,8 +50,8 @@ public class ConsumerHomeOwnAccountRepayActivity extends BaseDynamicActivity<Con
             return;
         // The container is cleared first so a second response replaces the rows instead of
         // appending below the old ones.
-        LinearLayoutCreator.clear(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
-        SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent));
+        LinearLayoutCreator.clear(mViewBinding.llParent);
+        SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(LinearLayoutCreator.get(mViewBinding.llParent));
         helper.initDefault();
         helper.addDefaultRegion();
         helper.addHeader(100,

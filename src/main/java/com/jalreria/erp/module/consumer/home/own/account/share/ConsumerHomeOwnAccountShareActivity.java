@@ -6,7 +6,6 @@ import android.util.Log;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.fastjson.JSONObject;
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailContract;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailModel;
 import com.jalreria.erp.module.consumer.home.own.account.common.ConsumerHomeOwnAccountDetailPresenter;
@@ -49,7 +48,7 @@ public class ConsumerHomeOwnAccountShareActivity extends BaseDynamicActivity<Con
         Log.d(TAG, "updateView: data=" + data);
         // The container is not cleared here, so each call adds another set of rows under the
         // earlier ones.
-        SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent));
+        SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(LinearLayoutCreator.get(mViewBinding.llParent));
         helper.initDefault();
         helper.addDefaultRegion();
         helper.addHeader(100,

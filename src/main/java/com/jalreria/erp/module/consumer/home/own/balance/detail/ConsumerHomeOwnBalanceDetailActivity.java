@@ -5,7 +5,6 @@ import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithRecyclerToolBarBinding;
 import com.jalreria.erp.layout.provider.DefaultProvider;
 import com.jalreria.erp.layout.provider.LayoutIsoscelesPositionTextItemProvider;
 import com.jalreria.erp.module.consumer.home.own.deposit.impl.Child;
@@ -119,7 +118,7 @@ public class ConsumerHomeOwnBalanceDetailActivity
     @Override
     protected void initView() {
         super.initView();
-        LinearLayoutAttacher attacher = new LinearLayoutAttacher(((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).container);
+        LinearLayoutAttacher attacher = new LinearLayoutAttacher(mViewBinding.container);
         attacher.clear();
         // Spinner callbacks receive the selected position; each change restarts paging from the
         // first page.
@@ -141,11 +140,11 @@ public class ConsumerHomeOwnBalanceDetailActivity
                         )
                 )
         );
-        selectHelper = new SimpleStickyHeadListWithDateSelectHelper(((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).recyclerView);
+        selectHelper = new SimpleStickyHeadListWithDateSelectHelper(mViewBinding.recyclerView);
         // Floating header is attached by updateView after data arrives, not at creation.
         selectHelper.setAutoAttachFloat(false);
         selectHelper.create();
-        this.helper = LoadMoreHelper.<Parent>create(((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).refreshLayout)
+        this.helper = LoadMoreHelper.<Parent>create(mViewBinding.refreshLayout)
                 .setDataSwapper(this).setAsyncDataLoader(this).build();
     }
 

@@ -8,7 +8,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.layout.provider.DefaultProvider;
 import com.jalreria.erp.module.business.home.own.lease.account.bean.AccountData;
 import com.jalreria.erp.mvp.base.activity.BaseDynamicActivity;
@@ -61,12 +60,12 @@ public class HomeOwnLeaseAccountArrearsActivity
         }
         // The container is cleared before attaching so repeated updateView calls do not stack
         // bottom buttons.
-        LinearLayoutAttacher attacher = new LinearLayoutAttacher(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).container);
+        LinearLayoutAttacher attacher = new LinearLayoutAttacher(mViewBinding.container);
         attacher.clear();
         // The button is handled in onClick under R.id.btnLeft.
         attacher.attachNext(DefaultProvider.createBottomButton("还款", this));
 
-        LinearLayoutCreator creator = LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
+        LinearLayoutCreator creator = LinearLayoutCreator.get(mViewBinding.llParent);
         SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(creator, getContext());
         helper.initDefault();
         creator.setPadding(20, 10, 20, 10);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithRecyclerToolBarBinding;
 import com.jalreria.erp.layout.provider.DefaultProvider;
 import com.jalreria.erp.module.business.home.own.lease.account.bean.AccountData;
 import com.jalreria.erp.module.util.date.selector.DateRangeSelectorActivity;
@@ -130,7 +129,7 @@ public class HomeOwnLeaseAccountBillActivity
 
     }
     protected void attachList(){
-        LinearLayoutAttacher attacher=new LinearLayoutAttacher(((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).container);
+        LinearLayoutAttacher attacher=new LinearLayoutAttacher(mViewBinding.container);
         attacher.clear();
         DefaultProvider.ThreeSpinnerLayoutProvider v= DefaultProvider.createThreeSpinner(new DefaultProvider.ThreeSpinnerBundle(leftItems, centerItems, rightItems, new AdapterView.OnItemSelectedListener() {
             @Override
@@ -176,7 +175,7 @@ public class HomeOwnLeaseAccountBillActivity
     }
 
     protected void attachDateSelector() {
-        selectHelper = new SimpleStickyHeadListWithDateSelectHelper(((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).recyclerView);
+        selectHelper = new SimpleStickyHeadListWithDateSelectHelper(mViewBinding.recyclerView);
 
         // The sticky header is attached on the first data swap, in updateView, not at creation.
         selectHelper.setAutoAttachFloat(false);
@@ -196,7 +195,7 @@ public class HomeOwnLeaseAccountBillActivity
 
     protected LoadMoreHelper<DefaultProvider.Parent> createLoadMore(){
 
-        helper = LoadMoreHelper.create(((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).refreshLayout)
+        helper = LoadMoreHelper.create(mViewBinding.refreshLayout)
                 .setDataSwapper(this)
                 .setAsyncDataLoader(this)
                 .build();

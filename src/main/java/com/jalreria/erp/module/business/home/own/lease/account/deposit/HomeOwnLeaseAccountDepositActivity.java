@@ -6,7 +6,6 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.layout.provider.DefaultProvider;
 import com.jalreria.erp.module.business.home.own.lease.account.bean.AccountData;
 import com.jalreria.erp.mvp.base.activity.BaseDynamicActivity;
@@ -61,10 +60,10 @@ public class HomeOwnLeaseAccountDepositActivity extends BaseDynamicActivity<Home
         }
         // Clears the bottom container first so a repeated updateView does not stack another 预支
         // button.
-        LinearLayoutAttacher attacher = new LinearLayoutAttacher(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).container);
+        LinearLayoutAttacher attacher = new LinearLayoutAttacher(mViewBinding.container);
         attacher.clear();
         attacher.attachNext(DefaultProvider.createBottomButton("预支", this));
-        LinearLayoutCreator creator = LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
+        LinearLayoutCreator creator = LinearLayoutCreator.get(mViewBinding.llParent);
         SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(creator, getContext());
         helper.setHasPadding(false);
         helper.initDefault();

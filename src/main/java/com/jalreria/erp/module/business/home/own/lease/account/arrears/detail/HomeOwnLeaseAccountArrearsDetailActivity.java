@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithRecyclerToolBarBinding;
 import com.jalreria.erp.layout.provider.DefaultProvider;
 import com.jalreria.erp.module.business.home.own.lease.account.bean.AccountData;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.HomeOwnLeaseAccountBillActivity;
@@ -45,7 +44,7 @@ public class HomeOwnLeaseAccountArrearsDetailActivity extends HomeOwnLeaseAccoun
 
     @Override
     protected void attachList() {
-        LinearLayoutAttacher attacher = new LinearLayoutAttacher(((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).container);
+        LinearLayoutAttacher attacher = new LinearLayoutAttacher(mViewBinding.container);
         attacher.clear();
 
         attacher.attachPrevious(DefaultProvider.createTwoSpinner(new DefaultProvider.TwoSpinnerBundle(leftItems, rightItems, new AdapterView.OnItemSelectedListener() {

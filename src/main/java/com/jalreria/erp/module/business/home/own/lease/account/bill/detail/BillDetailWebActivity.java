@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jalreria.erp.databinding.LayoutWebViewBinding;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.module.consumer.home.cart.agreement.AgreementWebActivity;
 import com.jalreria.erp.net.http.develop.impl.DevelopConsumerRetrofitServiceProvider;
@@ -45,7 +44,7 @@ public class BillDetailWebActivity extends AgreementWebActivity {
 
     @Override
     protected void load(String url) {
-        ((LayoutWebViewBinding) mViewBinding).webView.loadUrl(url, getHeaders());
+        mViewBinding.webView.loadUrl(url, getHeaders());
     }
 
     /**

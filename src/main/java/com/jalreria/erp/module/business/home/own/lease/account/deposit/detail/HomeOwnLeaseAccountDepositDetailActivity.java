@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithRecyclerToolBarBinding;
 import com.jalreria.erp.layout.provider.DefaultProvider;
 import com.jalreria.erp.module.business.home.own.lease.account.arrears.detail.HomeOwnLeaseAccountArrearsDetailActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.bean.AccountData;
@@ -39,7 +38,7 @@ public class HomeOwnLeaseAccountDepositDetailActivity extends HomeOwnLeaseAccoun
 
     @Override
     protected void attachList() {
-        LinearLayoutAttacher attacher = new LinearLayoutAttacher(((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).container);
+        LinearLayoutAttacher attacher = new LinearLayoutAttacher(mViewBinding.container);
         attacher.clear();
         attacher.attachPrevious(DefaultProvider.createTwoSpinner(new DefaultProvider.TwoSpinnerBundle(leftItems, rightItems, new AdapterView.OnItemSelectedListener() {
             @Override

@@ -3,7 +3,6 @@ package com.jalreria.erp.module.business.home.own.lease.account.detail.assessmen
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.DefaultOrderSummery;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailContract;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailModel;
@@ -75,8 +74,8 @@ public class BusinessHomeOwnLeaseAccountDetailAssessmentActivity
             return;
         }
         // Clearing before rebuilding keeps repeated update() calls from stacking duplicate pages.
-        LinearLayoutCreator.clear(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
-        LinearLayoutCreator creator = LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
+        LinearLayoutCreator.clear(mViewBinding.llParent);
+        LinearLayoutCreator creator = LinearLayoutCreator.get(mViewBinding.llParent);
         SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(creator, getContext());
         helper.initDefault();
         helper.addDefaultRegion();

@@ -2,7 +2,6 @@ package com.jalreria.erp.module.business.home.own.lease.account.detail.balance;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.DefaultOrderSummery;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailContract;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailModel;
@@ -94,8 +93,8 @@ public class BusinessHomeOwnLeaseAccountDetailBalanceActivity extends BaseDynami
             return;
         }
         // 界面
-        LinearLayoutCreator.clear(((LayoutDynamicBaseWithToolBarBinding) this.mViewBinding).llParent);
-        LinearLayoutCreator creator = LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) this.mViewBinding).llParent);
+        LinearLayoutCreator.clear(this.mViewBinding.llParent);
+        LinearLayoutCreator creator = LinearLayoutCreator.get(this.mViewBinding.llParent);
         // 构建默认辅助类
         SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(creator, getContext());
         helper.initDefault();

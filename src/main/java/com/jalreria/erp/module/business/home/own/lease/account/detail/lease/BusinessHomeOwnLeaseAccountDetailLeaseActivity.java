@@ -5,7 +5,6 @@ import android.util.Log;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.DefaultOrderSummery;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailContract;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailModel;
@@ -63,8 +62,8 @@ public class BusinessHomeOwnLeaseAccountDetailLeaseActivity
         }
 
         // 从xml中拿到 llParent
-        ((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent.removeAllViews();
-        LinearLayoutCreator parentLayout = LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
+        mViewBinding.llParent.removeAllViews();
+        LinearLayoutCreator parentLayout = LinearLayoutCreator.get(mViewBinding.llParent);
         // 创建一个 simpleCreate
         SimpleLayoutCreatorHelper c = SimpleLayoutCreatorHelper.create(parentLayout,getContext());
         // 初始化

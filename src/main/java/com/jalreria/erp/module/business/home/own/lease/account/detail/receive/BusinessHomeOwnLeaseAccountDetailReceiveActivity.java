@@ -3,7 +3,6 @@ package com.jalreria.erp.module.business.home.own.lease.account.detail.receive;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.DefaultOrderSummery;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailContract;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailModel;
@@ -69,10 +68,10 @@ public class BusinessHomeOwnLeaseAccountDetailReceiveActivity
 
         // Old rows are removed first, so a refetch does not stack a second copy of the bill
         // beneath the first.
-        LinearLayoutCreator.clear(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
+        LinearLayoutCreator.clear(mViewBinding.llParent);
 
         // 从xml中拿到 llParent
-        LinearLayoutCreator parentLayout = LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
+        LinearLayoutCreator parentLayout = LinearLayoutCreator.get(mViewBinding.llParent);
         // 创建一个 simpleCreate
         SimpleLayoutCreatorHelper c = SimpleLayoutCreatorHelper.create(parentLayout,getContext());
         // 初始化

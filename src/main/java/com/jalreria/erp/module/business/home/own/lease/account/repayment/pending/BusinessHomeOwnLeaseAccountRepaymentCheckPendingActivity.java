@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithRecyclerToolBarBinding;
 import com.jalreria.erp.module.business.home.own.lease.account.repayment.pending.impl.ItemProviderImpl;
 import com.jalreria.erp.module.business.home.own.lease.account.repayment.pending.impl.SummeryBundle;
 import com.jalreria.erp.module.business.home.own.lease.account.repayment.pending.impl.SummeryItemProvider;
@@ -55,7 +54,7 @@ implements BusinessHomeOwnLeaseAccountRepaymentCheckPendingContract.IView{
     public void updateView() {
         // The summary row is attached to the toolbar binding's container, not to the list, so it
         // stays put while the RecyclerView scrolls.
-        LinearLayoutAttacher attacher = new LinearLayoutAttacher(((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).container);
+        LinearLayoutAttacher attacher = new LinearLayoutAttacher(mViewBinding.container);
         // Clearing first keeps repeated calls to updateView from stacking a second summary row
         // above the first.
         attacher.clear();
@@ -94,16 +93,16 @@ implements BusinessHomeOwnLeaseAccountRepaymentCheckPendingContract.IView{
      * data is set on it.
      */
     private void initRecycle() {
-        ((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).recyclerView.setItemAnimator(new DefaultItemAnimator());
-        ((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).recyclerView.setAdapter(adapter);
+        mViewBinding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        mViewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mViewBinding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((holder, view, position) -> {
             // This path must match the @Route on
             // BusinessHomeOwnLeaseAccountRepaymentCertificateBillActivity, or navigation finds no
             // target.
             ARouter.getInstance().build("/module/business/home/own/lease/account/repayment/pending/bill").navigation();
         });
-        ((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        mViewBinding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
     }
 
     private void edit() {

@@ -8,7 +8,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.business.home.own.lease.account.bean.AccountData;
 import com.jalreria.erp.module.business.home.own.lease.account.repayment.impl.BottomTextWithButtonMatchPairProvider;
 import com.jalreria.erp.module.business.home.own.lease.account.unsettled.withdraw.impl.Bundle;
@@ -37,9 +36,9 @@ public class BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity extends BaseDy
         if (dataList == null){
             return;
         }
-        final LinearLayoutCreator creator = LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
+        final LinearLayoutCreator creator = LinearLayoutCreator.get(mViewBinding.llParent);
         // Clears the earlier children first so that repeated updates do not stack duplicate rows.
-        LinearLayoutCreator.clear(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
+        LinearLayoutCreator.clear(mViewBinding.llParent);
         final SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(creator, getContext());
         helper.initDefault();
         createList(creator, helper);
@@ -49,7 +48,7 @@ public class BusinessHomeOwnLeaseAccountUnsettledWithdrawActivity extends BaseDy
         helper.addSingleTitle(getMask(), 12, 0xFFFF0000);
         helper.build();
 
-        final LinearLayoutAttacher attacher = new LinearLayoutAttacher(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).container);
+        final LinearLayoutAttacher attacher = new LinearLayoutAttacher(mViewBinding.container);
         attacher.clear();
         final BottomTextWithButtonMatchPairProvider.TextButtonBundle textButtonBundle = new BottomTextWithButtonMatchPairProvider.TextButtonBundle();
         textButtonBundle.setButton(getButtonName());

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalreria.erp.R;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithRecyclerToolBarBinding;
 import com.jalreria.erp.databinding.LayoutItemActivityGoodsStaticsLeaseOwnHomeBusinessBinding;
 import com.jalreria.erp.module.business.home.own.lease.statics.detail.impl.GoodsItemImpl;
 import com.jalreria.erp.mvp.base.activity.BaseDynamicRecyclerActivity;
@@ -57,8 +56,8 @@ public class BusinessHomeOwnLeaseStaticsDetailGoodsActivity extends BaseDynamicR
         }
 
         Log.d(TAG, "updateView:data="+data);
-        ((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).refreshLayout.setEnabled(false);
-        ((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).recyclerView.setAdapter(adapter);
+        mViewBinding.refreshLayout.setEnabled(false);
+        mViewBinding.recyclerView.setAdapter(adapter);
         // Every row uses the same layout, so the view-type callback ignores its argument.
         BaseItemWrapper.warpAndSet(data,
                 integer -> {
@@ -66,12 +65,12 @@ public class BusinessHomeOwnLeaseStaticsDetailGoodsActivity extends BaseDynamicR
                 }, (adapter1, baseItem, binding, position) -> {
                     bindData(baseItem, binding);
                 }, adapter);
-        ((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).recyclerView.setItemAnimator(new DefaultItemAnimator());
-        ((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mViewBinding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        mViewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Clearing first keeps repeated updateView calls from stacking more than one totals
         // footer.
-        LinearLayoutAttacher attacher = new LinearLayoutAttacher(((LayoutDynamicBaseWithRecyclerToolBarBinding) mViewBinding).container);
+        LinearLayoutAttacher attacher = new LinearLayoutAttacher(mViewBinding.container);
         attacher.clear();
         attacher.attachNext((context, attacher1) -> createBottomLayout());
 

@@ -3,7 +3,6 @@ package com.jalreria.erp.module.business.home.own.lease.account.detail.advance.h
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailContract;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailModel;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailPresenter;
@@ -55,7 +54,7 @@ public class BusinessHomeOwnLeaseAccountDetailAdvanceHeadquarterActivity extends
             setEmpty();
             return;
         }
-        LinearLayoutCreator creator = LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
+        LinearLayoutCreator creator = LinearLayoutCreator.get(mViewBinding.llParent);
         SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(creator, getContext());
         helper.initDefault();
         helper.addDefaultRegion();

@@ -2,7 +2,6 @@ package com.jalreria.erp.module.business.home.own.lease.account.detail.advance.s
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailContract;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailModel;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.detail.HomeOwnLeaseAccountBillDetailPresenter;
@@ -74,7 +73,7 @@ public class BusinessHomeOwnLeaseAccountDetailAdvanceStoreActivity
         }
         // The parent is not cleared first, so each later update() call appends another full copy
         // of the page.
-        LinearLayoutCreator creator = LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent);
+        LinearLayoutCreator creator = LinearLayoutCreator.get(mViewBinding.llParent);
         SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(creator, getContext());
         helper.initDefault();
         helper.addDefaultRegion();

@@ -1,7 +1,6 @@
 package com.jalreria.erp.module.business.home.own.lease.account.repayment.pending.bill;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jalreria.erp.databinding.LayoutDynamicBaseWithToolBarBinding;
 import com.jalreria.erp.mvp.base.activity.BaseDynamicActivity;
 import com.jalreria.erp.util.creator.LinearLayoutCreator;
 import com.jalreria.erp.util.creator.SimpleLayoutCreatorHelper;
@@ -32,7 +31,7 @@ public class BusinessHomeOwnLeaseAccountRepaymentCertificateBillActivity
     public void updateView() {
         // The rows are added to llParent in the order of the calls below, so reordering calls
         // reorders the screen.
-        SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(LinearLayoutCreator.get(((LayoutDynamicBaseWithToolBarBinding) mViewBinding).llParent), getContext());
+        SimpleLayoutCreatorHelper helper = SimpleLayoutCreatorHelper.create(LinearLayoutCreator.get(mViewBinding.llParent), getContext());
         // This runs before any add call, ahead of the first row.
         helper.initDefault();
         helper.addDefaultHeader("成都金算店", "￥5045.00");
