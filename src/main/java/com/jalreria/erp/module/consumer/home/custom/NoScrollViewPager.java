@@ -46,6 +46,6 @@ public class NoScrollViewPager extends ViewPager {
 	}
 
 	public void setScroll(boolean scroll) {
-		isScroll = (boolean) scroll;
+		isScroll = scroll;
 	}
 }

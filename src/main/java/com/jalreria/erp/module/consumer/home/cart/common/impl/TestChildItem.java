@@ -117,7 +117,7 @@ public class TestChildItem implements ChildItemProvider, OnDragItemListener {
                     // State flips only when the animation ends, so isRemoved stays true throughout
                     // an expand.
                     isRemoved = false;
-                    params.height = (int) measured;
+                    params.height = measured;
                     binding.parent.requestLayout();
                     super.onAnimationEnd(animation);
                 }

@@ -190,7 +190,7 @@ public class StaticsBrandItemImpl implements BaseItem, View.OnClickListener {
 
     private List<BaseItem> getData() {
         if (adapter == null) return null;
-        final List<BaseItem> data = (List<BaseItem>) adapter.getData();
+        final List<BaseItem> data = adapter.getData();
         if (data == null) return null;
         return data;
     }

@@ -276,7 +276,7 @@ public class StaticsTypeItemImpl implements BaseItem, View.OnClickListener {
 		if (adapter == null) {
 			return null;
 		}
-		return (List<BaseItem>) adapter.getData();
+		return adapter.getData();
 	}
 
 	public StaticsBrandItemImpl getBrand() {
