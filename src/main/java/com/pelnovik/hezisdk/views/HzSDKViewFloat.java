@@ -424,13 +424,13 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
         int bottomMargin;
         // Right overflow pins the left edge to screenWidth - floatSize. The bottom case centres
         // the view on maxY, half above and half below.
-        if (((this.currentPos.x + ((float) this.floatSize)) >= ((float) this.screenWidth))) {
-            if ((this.currentPos.y >= ((float) (this.maxY - this.floatSize)))) {
+        if (((this.currentPos.x + this.floatSize) >= this.screenWidth)) {
+            if ((this.currentPos.y >= (this.maxY - this.floatSize))) {
                 leftMargin = this.screenWidth - this.floatSize;
                 rightMargin = this.screenWidth;
                 topMargin = this.maxY - (this.floatSize / 2);
                 bottomMargin = this.maxY + (this.floatSize / 2);
-            } else if (((this.currentPos.y + ((float) this.floatSize)) <= ((float) this.touchOffsetY))) {
+            } else if (((this.currentPos.y + this.floatSize) <= this.touchOffsetY)) {
                 this.currentPos.y = 0;
                 leftMargin = this.screenWidth - this.floatSize;
                 rightMargin = this.screenWidth;
@@ -442,13 +442,13 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
                 topMargin = (int) this.currentPos.y;
                 bottomMargin = ((int) this.currentPos.y) + this.floatSize;
             }
-        } else if ((this.currentPos.y  >= ((float) (this.maxY - this.floatSize)))) {
+        } else if ((this.currentPos.y  >= (this.maxY - this.floatSize))) {
             leftMargin = (int) this.currentPos.x;
             rightMargin = ((int) this.currentPos.x) + this.floatSize;
             topMargin = this.maxY - (this.floatSize / 2);
             bottomMargin = this.maxY + (this.floatSize / 2);
         } else {
-            if (((this.currentPos.y + ((float) this.floatSize)) <= ((float) this.touchOffsetY))) {
+            if (((this.currentPos.y + this.floatSize) <= this.touchOffsetY)) {
                 this.currentPos.y = 0;
                 leftMargin = (int) this.currentPos.x;
                 rightMargin = ((int) this.currentPos.x) + this.floatSize;
