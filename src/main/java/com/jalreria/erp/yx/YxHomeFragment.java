@@ -123,7 +123,7 @@ public class YxHomeFragment extends Fragment {
         // setWebView and referenced by the WebViewClient built in getWebViewClient().
         mBridgeWebView=new BridgeWebView(getActivity());
         mAgentWeb = AgentWeb.with(this)//传入Fragment
-                .setAgentWebParent((LinearLayout) view, -1, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent((LinearLayout) view, -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator(-1,2)// 使用默认进度条
                 .setAgentWebWebSettings(getSettings())//设置 IAgentWebSettings。
                 .setWebViewClient(getWebViewClient())//WebViewClient

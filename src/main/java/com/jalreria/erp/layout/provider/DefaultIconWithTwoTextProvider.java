@@ -69,8 +69,8 @@ public class DefaultIconWithTwoTextProvider implements ViewDataBinder<LinearLayo
     @Override
     public LinearLayout provideView(Context context, ViewGroup boxAide) {
         LinearLayout linearLayout = new LinearLayout(context);
-        // -1 is MATCH_PARENT; bundle height is in dp, e.g. 50dp becomes 150px at density 3.
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils.dip2px(bundle.getHeight())));
+        // Bundle height is in dp, e.g. 50dp becomes 150px at density 3.
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(bundle.getHeight())));
         linearLayout.setPadding(ScreenUtils.dip2px(bundle.getLeftPadding()), ScreenUtils.dip2px(bundle.getTopPadding()), ScreenUtils.dip2px(bundle.getRightPadding()), ScreenUtils.dip2px(bundle.getBottomPadding()));
         // -1 is the sentinel for no background color, which falls back to white; opaque white
         // cannot be requested explicitly.
@@ -88,7 +88,7 @@ public class DefaultIconWithTwoTextProvider implements ViewDataBinder<LinearLayo
     private void createRightText(Context context, LinearLayout linearLayout) {
         TextView tvRight = new AppCompatTextView(context);
         tvRight.setId(R.id.tvRight);
-        tvRight.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        tvRight.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         bundle.setTag(tvRight);
         this.tvRight = tvRight;
 
@@ -111,7 +111,7 @@ public class DefaultIconWithTwoTextProvider implements ViewDataBinder<LinearLayo
         tv.setPadding(ScreenUtils.dip2px(bundle.getTextLeftPadding()), 0, 0, 0);
         // Width 0 with weight 1 makes the center text take all leftover width and push the right
         // text to the end.
-        tv.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+        tv.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         tv.setTextSize(bundle.getCenterTextSize());
         tv.setTextColor(bundle.getCenterTextColor()==0? ActivityCompat.getColor(context, R.color.text_color_black):bundle.getCenterTextColor());
         linearLayout.addView(tv);

@@ -33,7 +33,7 @@ public class ImageViewProvider implements LayoutProvider<ImageView> {
         final AppCompatImageView view = new AppCompatImageView(context);
         // Unlike bind, a negative height here also goes through dip2px instead of being passed
         // through.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1,ScreenUtils.dip2px(height)));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ScreenUtils.dip2px(height)));
         return view;
     }
 }

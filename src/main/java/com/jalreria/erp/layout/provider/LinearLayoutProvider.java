@@ -1,6 +1,7 @@
 package com.jalreria.erp.layout.provider;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -15,9 +16,8 @@ public class LinearLayoutProvider implements ViewDataBinder<LinearLayout, Linear
     @Override
     public LinearLayout provideView(Context context, ViewGroup boxAide) {
         final LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        // -1 as a color int is opaque white.
-        linearLayout.setBackgroundColor(-1);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        linearLayout.setBackgroundColor(Color.WHITE);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         return linearLayout;
     }

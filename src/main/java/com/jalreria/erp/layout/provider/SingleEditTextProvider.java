@@ -31,7 +31,7 @@ public class SingleEditTextProvider implements LayoutProvider<EditText> {
     @Override
     public EditText provideView(Context context) {
         final AppCompatEditText editText = new AppCompatEditText(context);
-        editText.setLayoutParams(new LinearLayout.LayoutParams(-1, bundle.getHeight() < 0 ? bundle.getHeight() : ScreenUtils.dip2px(bundle.getHeight())));
+        editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bundle.getHeight() < 0 ? bundle.getHeight() : ScreenUtils.dip2px(bundle.getHeight())));
         editText.setTextColor(bundle.getTextColor());
         editText.setTextSize(bundle.getTextSize());
         Drawable drawable = bundle.getDrawableLeft();
