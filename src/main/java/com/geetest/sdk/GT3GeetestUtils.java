@@ -80,7 +80,7 @@ public class GT3GeetestUtils {
                 }
             }
             SharedPreferences preferences = context
-                    .getSharedPreferences("mydata", 0);
+                    .getSharedPreferences("mydata", Context.MODE_PRIVATE);
             String uuid = preferences.getString("uuid", "unknown");
             if ("unknown".equals(uuid)) {
                 preferences.edit()
