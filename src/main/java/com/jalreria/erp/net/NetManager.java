@@ -41,7 +41,7 @@ public class NetManager {
 
 	public NetManager(Handler handler, Context mContext) {
 		mHandler = handler;
-		this.mContext = (Context) mContext;
+		this.mContext = mContext;
 		mCacheStaticUtil = CacheStaticUtil.getInstall();
 		mPromptUtil = PromptUtil.getInstance();
 	}

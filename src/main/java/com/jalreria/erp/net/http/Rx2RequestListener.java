@@ -179,7 +179,7 @@ public abstract class Rx2RequestListener<T> implements OnSuccessCallback<T>, OnE
                         } else {
                             // getMessage may be null for some exceptions, so onError can receive
                             // null.
-                            onError(((Throwable) e).getMessage());
+                            onError(e.getMessage());
                         }
                         e.printStackTrace();
                     }, () -> {
@@ -235,7 +235,7 @@ public abstract class Rx2RequestListener<T> implements OnSuccessCallback<T>, OnE
                         } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
                             onError("当前网络不可用，请检查网络环境！");
                         } else {
-                            onError(((Throwable) e).getMessage());
+                            onError(e.getMessage());
                         }
                         e.printStackTrace();
                     }, () -> {

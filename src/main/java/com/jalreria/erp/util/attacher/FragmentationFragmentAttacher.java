@@ -48,9 +48,9 @@ public class FragmentationFragmentAttacher extends NaviComponentAttacher impleme
         // The ATTACH payload is cast to Activity, so a component whose attach event carries a
         // plain Context would fail here with ClassCastException.
         component.addListener(Event.ATTACH, context -> onAttach((Activity) context));
-        component.addListener(Event.CREATE, bundle -> onCreate((Bundle) bundle));
-        component.addListener(Event.ACTIVITY_CREATED, bundle -> onActivityCreated((Bundle) bundle));
-        component.addListener(Event.SAVE_INSTANCE_STATE, bundle -> onSaveInstanceState((Bundle) bundle));
+        component.addListener(Event.CREATE, bundle -> onCreate(bundle));
+        component.addListener(Event.ACTIVITY_CREATED, bundle -> onActivityCreated(bundle));
+        component.addListener(Event.SAVE_INSTANCE_STATE, bundle -> onSaveInstanceState(bundle));
         // RESUME, PAUSE and the destroy events carry no needed payload; the lambda parameter is
         // ignored.
         component.addListener(Event.RESUME, bundle -> onResume());

@@ -1219,7 +1219,7 @@ public class SimpleLayoutCreatorHelper implements LinearLayoutCreator.FactoryRes
             // The icon is sized to the larger of the two text sizes, in dp, so it never looks
             // smaller than the text beside it; with the defaults of 13 and 13 it is 13dp square.
             float centerSize = Math.max(descriptionSize, valueSize);
-            int size = (int) ScreenUtils.dip2px(centerSize);
+            int size = ScreenUtils.dip2px(centerSize);
             pane.setLayoutParams(new LayoutParams(size, size));
             parent.addView(pane);
         }
