@@ -214,59 +214,59 @@ public class HttpClient extends BaseNetClient {
                 if (sta == HttpStatus.SC_OK) {
                     setResponse(EntityUtils.toString(
                             mHttpResponse.getEntity(), getEncode()));
-                    setNetCode(1);
+                    setNetCode(NET_SUCCESS);
                 } else if (sta == 401) {
                     setResponse(EntityUtils.toString(
                             mHttpResponse.getEntity(), getEncode()));
-                    setNetCode(3);
+                    setNetCode(NET_FAILED_TOKEN_ERROR);
                 } else if (sta == 444) {
                     setResponse(EntityUtils.toString(
                             mHttpResponse.getEntity(), getEncode()));
-                    setNetCode(3);
+                    setNetCode(NET_FAILED_TOKEN_ERROR);
                 } else if (sta == 500) {
                     setResponse(EntityUtils.toString(
                             mHttpResponse.getEntity(), getEncode()));
-                    setNetCode(5);
+                    setNetCode(NET_FAILED_CUSTOM_TOTAL_EXCEPTION);
                 } else if (sta == 403) {
                     setResponse(EntityUtils.toString(
                             mHttpResponse.getEntity(), getEncode()));
-                    setNetCode(8);
+                    setNetCode(NET_FAILED_CUSTOM_NO_AUTHORIZE);
                 } else if (sta == 404){
                     setResponse(EntityUtils.toString(
                             mHttpResponse.getEntity(), getEncode()));
-                    setNetCode(9);
+                    setNetCode(NET_FAILED_404_NOT_FOUND);
                 } else {
                     setResponse("错误【错误代号:" + sta + "】");
                     LogUtil.printGlobalLog("未知错误" + EntityUtils.toString(
                             mHttpResponse.getEntity(), getEncode()));
-                    setNetCode(6);
+                    setNetCode(NET_FAILED_OTHER_EXCEPTION);
                 }
             } else {
 
                 setResponse("错误【服务器未响应】");
-                setNetCode(6);
+                setNetCode(NET_FAILED_OTHER_EXCEPTION);
             }
         } catch (OutOfMemoryError e) {
             setResponse("硬件性能不足,请关掉其它部分程序");
-            setNetCode(7);
+            setNetCode(NET_FAILED_CUSTOM_EXCEPTION);
         } catch (ConnectTimeoutException e) {
             setResponse("连接超时");
-            setNetCode(4);
+            setNetCode(NET_FAILED_TIMEOUT_EXCEPTION);
         } catch (SocketTimeoutException e) {
             setResponse("连接超时");
-            setNetCode(4);
+            setNetCode(NET_FAILED_TIMEOUT_EXCEPTION);
         } catch (HttpHostConnectException e){
             setResponse("本地网络未打开或服务器已关闭");
-            setNetCode(2);
+            setNetCode(NET_FAILED_NO_ACTIVE_NETWORK);
         } catch (UnknownHostException e) {
             setResponse("连接不到服务器");
-            setNetCode(2);
+            setNetCode(NET_FAILED_NO_ACTIVE_NETWORK);
         } catch (SocketException e) {
             setResponse("连接不到服务器");
-            setNetCode(2);
+            setNetCode(NET_FAILED_NO_ACTIVE_NETWORK);
         } catch (Exception e) {
             setResponse("错误【" + e.toString() + "】");
-            setNetCode(7);
+            setNetCode(NET_FAILED_CUSTOM_EXCEPTION);
         } finally {
             // Consuming the entity and aborting frees the shared client's connection for the next
             // request. A null entity or a post that was never built just throws here, and that is

@@ -102,7 +102,7 @@ public class NetManager {
 							Message msg = mHandler.obtainMessage(MESSAGE_WHAT);
 							msg.arg1 = netCode;
 							msg.arg2 = what;
-							if (netCode == 1) {
+							if (netCode == BaseNetClient.NET_SUCCESS) {
 								try {
 									Log.d("网络请求获取数据", "onPostExecute: " + result);
 									BaseResponseVO basevo = JsonUtils.fromJson(result, BaseResponseVO.class);
@@ -184,7 +184,7 @@ public class NetManager {
 						if (mHandler != null) {
 							Message msg = mHandler.obtainMessage(MESSAGE_WHAT);
 							msg.arg1 = netCode;
-							if (netCode == 1) {
+							if (netCode == BaseNetClient.NET_SUCCESS) {
 								try {
 									BaseResponseVO basevo = JsonUtils.fromJson(result, BaseResponseVO.class);
 									SpCacheUtils.setDataDec(basevo.is_a());
@@ -271,7 +271,7 @@ public class NetManager {
 							msg.arg1 = netCode;
 							// 原始响应，不解析
 							msg.arg2 = 9999999;
-							if (netCode == 1) {
+							if (netCode == BaseNetClient.NET_SUCCESS) {
 								try {
 										msg.obj = result;
 
@@ -358,9 +358,9 @@ public class NetManager {
 
 		});
 		if (isGet) {
-			httpClient.setHttpRequestType(1);
+			httpClient.setHttpRequestType(BaseNetClient.HTTP_GET_REQUEST);
 		} else {
-			httpClient.setHttpRequestType(2);
+			httpClient.setHttpRequestType(BaseNetClient.HTTP_POST_REQUEST);
 		}
 		httpClient.setmUrl(url);
 		httpClient.setEncode("UTF-8");
@@ -412,7 +412,7 @@ public class NetManager {
 			}
 
 		}, false);
-		httpClient.setHttpRequestType(2);
+		httpClient.setHttpRequestType(BaseNetClient.HTTP_POST_REQUEST);
 		String url;
 		if (!TextUtils.isEmpty(lastParams)) {
 			url = UrlConfig.route("http://admin.server.example:8080") + File.separator + UrlManager.getUrlLast(urlType) + File.separator + lastParams;
@@ -462,7 +462,7 @@ public class NetManager {
 			}
 
 		}, false);
-		httpClient.setHttpRequestType(2);
+		httpClient.setHttpRequestType(BaseNetClient.HTTP_POST_REQUEST);
 		String url = UrlConfig.route("http://admin.server.example:8080") + File.separator + UrlManager.getUrlLast(urlType);
 		httpClient.setmUrl(url);
 		httpClient.setEncode("UTF-8");
@@ -499,7 +499,7 @@ public class NetManager {
 							Message msg = mHandler.obtainMessage(MESSAGE_WHAT_SSO);
 							msg.arg1 = netCode;
 							msg.arg2 = what;
-							if (netCode == 1) {
+							if (netCode == BaseNetClient.NET_SUCCESS) {
 								try {
 									msg.obj = result;
 									LogUtil.printGlobalLog("obj = " + msg.obj.toString());
