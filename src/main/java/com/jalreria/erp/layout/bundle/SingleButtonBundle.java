@@ -2,13 +2,14 @@ package com.jalreria.erp.layout.bundle;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
 
 /**
  * SingleButtonProvider 的按钮设置：宽高为 dp（负数为 MATCH_PARENT/WRAP_CONTENT），字号为 sp
  */
 public class SingleButtonBundle {
 
-    private int width = -1;
+    private int width = ViewGroup.LayoutParams.MATCH_PARENT;
     private int height = 50;
     private CharSequence text;
     private int textColor = Color.WHITE;
