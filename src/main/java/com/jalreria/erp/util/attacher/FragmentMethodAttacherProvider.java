@@ -16,11 +16,8 @@ public interface FragmentMethodAttacherProvider extends NaviComponentAttacherPro
     }
 
 
-    /**
-     * The parameter is named hidden but is passed on as the user-visible-hint value.
-     */
-    default void setUserVisibleHintByDelegate(boolean hidden) {
-        getFragmentMethodAttacherProvider().setUserVisibleHint(hidden);
+    default void setUserVisibleHintByDelegate(boolean isVisibleToUser) {
+        getFragmentMethodAttacherProvider().setUserVisibleHint(isVisibleToUser);
     }
 
     default Animation onCreateAnimationByDelegate(int transit, boolean enter, int nextAnim) {
