@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Settings and printing jobs of issue 12 from their menu tags, against the stand-in ERP server.
+ * Settings and printing jobs from their menu tags, against the stand-in ERP server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class B2bScreensJobsTest {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Base data and organisation jobs of issue 12 from their menu tags through
+ * Base data and organisation jobs from their menu tags through
  * FragmentActivity/FragmentUtil against the stand-in ERP server: the catalogue, goods, departments,
  * positions, employees, shops, notes, shop costs, the system reset and set-up, the merchant
  * account, partners and brands.

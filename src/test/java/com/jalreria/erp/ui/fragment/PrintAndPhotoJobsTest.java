@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * Printing and goods photo jobs of issue 12 from their menu tags against the stand-in ERP server:
+ * Printing and goods photo jobs from their menu tags against the stand-in ERP server:
  * printer set-up (597) and its WIFI set-up (598), label print history (134), barcode print bills (160), price labels (126/649).
  */
 @RunWith(RobolectricTestRunner.class)

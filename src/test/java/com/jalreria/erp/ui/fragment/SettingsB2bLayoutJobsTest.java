@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs of issue 24 (settings and B2B layouts) that a layout fault stopped, run from their menu tags
+ * B2B jobs that a layout fault stopped, run from their menu tags
  * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

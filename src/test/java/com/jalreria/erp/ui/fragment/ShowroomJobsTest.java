@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Method;
 
 /**
- * B2B showroom and web home jobs of issue 12 from their menu tags against the stand-in server
+ * B2B showroom and web home jobs from their menu tags against the stand-in server
  * (the showroom server answers in plain JSON).
  */
 @RunWith(RobolectricTestRunner.class)
