@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
  * Settings and printing jobs from their menu tags, against the stand-in ERP server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class B2bScreensJobsTest {
+public class SettingsAndPrintJobsTest {
 
     private ErpStandInServer server;
 
