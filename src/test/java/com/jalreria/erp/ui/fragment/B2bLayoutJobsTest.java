@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
  * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsB2bLayoutJobsTest {
+public class B2bLayoutJobsTest {
 
     private ErpStandInServer server;
 
