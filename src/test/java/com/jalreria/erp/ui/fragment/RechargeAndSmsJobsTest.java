@@ -324,7 +324,7 @@ public class RechargeAndSmsJobsTest {
         ScreenRun.sent(server, "sms/manager/get/template/list");
         ((MyEditText) run.view(R.id.etName)).setInputValue("店庆短信");
         run.view(R.id.btnSmsTemplate).performClick();
-        ListView templates = (ListView) run.windowView(R.id.list);
+        ListView templates = run.windowView(R.id.list);
         assertNotNull(ScreenRun.waitFor(() -> templates.getAdapter().getCount() == 1 ? templates : null));
         templates.performItemClick(templates.getAdapter().getView(0, null, templates), 0, 0);
         String day = java.time.LocalDate.now().plusDays(1).toString();
