@@ -150,7 +150,7 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
                         mBaseFragmentActivity.request("",
                                 UrlType.ENDGOODSCHECK_BRANCH_LIST, "部门数据获取中...");
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -164,7 +164,7 @@ public class AllocationDetailFragment extends BaseFragment implements Allocation
                     public void handleMessage(Message msg) {
 
                         onShowDetail(mWindowVO, true);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

@@ -74,7 +74,7 @@ public class AllocationMainFragment extends BaseFragment implements MySwipeAdapt
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
 
                 }.sendEmptyMessageDelayed(0, 1000);
@@ -85,7 +85,7 @@ public class AllocationMainFragment extends BaseFragment implements MySwipeAdapt
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
 
                 }.sendEmptyMessageDelayed(0, 0);

@@ -196,7 +196,7 @@ public class AllocationRecordFragment extends BaseHasWindowMoreFragment implemen
                     @Override
                     public void handleMessage(Message msg) {
                         loadData(false);
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -207,7 +207,7 @@ public class AllocationRecordFragment extends BaseHasWindowMoreFragment implemen
                     @Override
                     public void handleMessage(Message msg) {
                         loadData(true);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

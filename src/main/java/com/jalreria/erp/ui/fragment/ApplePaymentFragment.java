@@ -135,7 +135,7 @@ public class ApplePaymentFragment extends BaseHasWindowMoreFragment {
 					@Override
 					public void handleMessage(Message msg) {
 						getData(false);
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				};
 				// The one-second delay keeps the pull-down indicator visible before the list is
@@ -149,7 +149,7 @@ public class ApplePaymentFragment extends BaseHasWindowMoreFragment {
 					@Override
 					public void handleMessage(Message msg) {
 						getData(true);
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				};
 				// Load-more runs on the next message with no delay and asks for rows after those

@@ -93,7 +93,7 @@ public class BranchFragment extends BaseHasWindowFragment implements MySwipeAdap
 					public void handleMessage(Message msg) {
 						mHttpType = HTTP_GET_LISTS;
 						mBaseFragmentActivity.request("", UrlType.ENDGOODSCHECK_BRANCH_LIST, "部门数据获取中...");
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -105,7 +105,7 @@ public class BranchFragment extends BaseHasWindowFragment implements MySwipeAdap
 					@Override
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件加载完毕了哦！
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

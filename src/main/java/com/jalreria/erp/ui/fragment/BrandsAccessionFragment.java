@@ -70,7 +70,7 @@ public class BrandsAccessionFragment extends BaseFragment{
 					@Override
 					public void run() {
 						// A pull-down here only ends the gesture and does not reload.
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}, 100);
 			}
@@ -83,7 +83,7 @@ public class BrandsAccessionFragment extends BaseFragment{
 						queryGoodsList(true);
 						// The gesture ends right after the request is sent, without waiting for
 						// the reply.
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}, 500);
 			}

@@ -184,7 +184,7 @@ public class BusinessAccountBillDetailFragment extends BaseHasWindowFragment imp
                     @Override
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 10);
             }
@@ -198,7 +198,7 @@ public class BusinessAccountBillDetailFragment extends BaseHasWindowFragment imp
                         getData(true);
                         // 千万别忘了告诉控件加载完毕了哦！
                         pullToRefreshLayout
-                                .loadmoreFinish(0);
+                                .loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

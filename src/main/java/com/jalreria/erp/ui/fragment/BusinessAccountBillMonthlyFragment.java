@@ -123,7 +123,7 @@ public class BusinessAccountBillMonthlyFragment extends BaseFragment {
 					@Override
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件刷新完毕了哦！
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 100);
 			}
@@ -136,7 +136,7 @@ public class BusinessAccountBillMonthlyFragment extends BaseFragment {
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件加载完毕了哦！
 						pullToRefreshLayout
-								.loadmoreFinish(0);
+								.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

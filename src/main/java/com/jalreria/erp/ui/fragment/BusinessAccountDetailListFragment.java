@@ -82,7 +82,7 @@ public class BusinessAccountDetailListFragment extends BaseFragment implements B
                         @Override
                         public void run() {
                             // 千万别忘了告诉控件刷新完毕了哦！
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         }
                     }, 1000);
             }
@@ -97,7 +97,7 @@ public class BusinessAccountDetailListFragment extends BaseFragment implements B
                         // 加载更多
                         getData(true);
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 1000);
             }

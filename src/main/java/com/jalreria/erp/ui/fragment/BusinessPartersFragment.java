@@ -61,7 +61,7 @@ public class BusinessPartersFragment extends BaseFragment {
             ptrl.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 100);
             }
@@ -71,7 +71,7 @@ public class BusinessPartersFragment extends BaseFragment {
                 ptrl.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 100);
             }

@@ -93,7 +93,7 @@ public class BusinessSituationFragment extends BaseHasWindowFragment implements 
                         } else if (index == 1) {
                             getData(false, false);
                         }
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -111,7 +111,7 @@ public class BusinessSituationFragment extends BaseHasWindowFragment implements 
                             getData(false, true);
                         }
 
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

@@ -168,7 +168,7 @@ public class ChangeGoodsPriceMainFragment extends BaseLabelPrintFragment impleme
                         mapParams.put("start", "0");
                         mBaseFragmentActivity.request(mapParams, UrlType.CHANGE_GOODS_PRICE_LIST, "...");
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -186,7 +186,7 @@ public class ChangeGoodsPriceMainFragment extends BaseLabelPrintFragment impleme
                         mapParams.put("start", "" + mListData.size());
                         mBaseFragmentActivity.request(mapParams, UrlType.CHANGE_GOODS_PRICE_LIST, "...");
                         // 千万别忘了告诉控件加载完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

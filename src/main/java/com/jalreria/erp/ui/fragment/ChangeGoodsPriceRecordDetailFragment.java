@@ -142,7 +142,7 @@ public class ChangeGoodsPriceRecordDetailFragment extends BaseFragment implement
                     public void handleMessage(Message msg) {
                         query(false);
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -155,7 +155,7 @@ public class ChangeGoodsPriceRecordDetailFragment extends BaseFragment implement
                     public void handleMessage(Message msg) {
                         query(true);
                         // 千万别忘了告诉控件加载完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

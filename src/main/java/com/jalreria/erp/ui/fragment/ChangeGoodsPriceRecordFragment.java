@@ -86,7 +86,7 @@ public class ChangeGoodsPriceRecordFragment extends BaseLabelPrintFragment imple
                     public void handleMessage(Message msg) {
                         query(false);
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -99,7 +99,7 @@ public class ChangeGoodsPriceRecordFragment extends BaseLabelPrintFragment imple
                     public void handleMessage(Message msg) {
                         query(true);
                         // 千万别忘了告诉控件加载完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

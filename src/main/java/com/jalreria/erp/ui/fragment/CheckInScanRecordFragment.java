@@ -258,7 +258,7 @@ public class CheckInScanRecordFragment extends BaseFragment implements CheckInAd
                         queryList(false);
 
 
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -272,7 +272,7 @@ public class CheckInScanRecordFragment extends BaseFragment implements CheckInAd
                         queryList(true);
 
 
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 200);
             }

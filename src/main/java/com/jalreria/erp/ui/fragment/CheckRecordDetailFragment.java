@@ -91,7 +91,7 @@ public class CheckRecordDetailFragment extends BaseFragment implements CheckReco
                     @Override
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 100);
             }
@@ -114,7 +114,7 @@ public class CheckRecordDetailFragment extends BaseFragment implements CheckReco
 
                         // The footer is released as soon as the request is sent, not when the
                         // response arrives.
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

@@ -88,7 +88,7 @@ public class CheckRecordFragment extends BaseHasWindowFragment implements CheckR
                         query(false);
 
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -102,7 +102,7 @@ public class CheckRecordFragment extends BaseHasWindowFragment implements CheckR
                         query(true);
                         // The footer is released right after the request is sent, not when the
                         // response arrives.
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

@@ -79,7 +79,7 @@ public class CompanyBrowseDetailFragment extends BaseHasWindowFragment implement
                         getData(false);
                         // The refresh handler reloads from offset zero after one second and marks
                         // the refresh finished right away, before the reply comes in.
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -90,7 +90,7 @@ public class CompanyBrowseDetailFragment extends BaseHasWindowFragment implement
                     @Override
                     public void handleMessage(Message msg) {
                         getData(true);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

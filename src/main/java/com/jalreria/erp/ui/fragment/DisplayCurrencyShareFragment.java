@@ -273,7 +273,7 @@ public class DisplayCurrencyShareFragment extends ExhibitionSelectGoodsBaseFragm
 						mPage = 1;
 						cacheCondition.put("page", mPage);
 						onSearch(cacheCondition);
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
@@ -296,7 +296,7 @@ public class DisplayCurrencyShareFragment extends ExhibitionSelectGoodsBaseFragm
 						}
 						cacheCondition.put("page", mPage);
 						onSearch(cacheCondition);
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

@@ -85,7 +85,7 @@ public class DisplayOrderCenterNewFragment extends BaseFragment implements Order
                     @Override
                     public void run() {
                         query(false);
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -97,7 +97,7 @@ public class DisplayOrderCenterNewFragment extends BaseFragment implements Order
                     @Override
                     public void run() {
                         query(true);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

@@ -152,7 +152,7 @@ public class DisplayOrderDetailFragment extends BaseFragment implements MySwipeA
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                    	pullToRefreshLayout.refreshFinish(0);
+                    	pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -164,7 +164,7 @@ public class DisplayOrderDetailFragment extends BaseFragment implements MySwipeA
             	new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                    	pullToRefreshLayout.loadmoreFinish(0);
+                    	pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

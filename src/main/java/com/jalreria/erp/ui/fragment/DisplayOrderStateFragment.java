@@ -70,7 +70,7 @@ public class DisplayOrderStateFragment extends BaseFragment implements OrderStat
                     @Override
                     public void run() {
                         query(false);
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -82,7 +82,7 @@ public class DisplayOrderStateFragment extends BaseFragment implements OrderStat
                     @Override
                     public void run() {
                         query(true);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

@@ -1301,7 +1301,7 @@ public class SearchMainFragment extends BaseHasWindowMoreFragment implements Sea
 					@Override
 					public void handleMessage(Message msg) {
 						// 通知控件刷新完毕
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -1315,7 +1315,7 @@ public class SearchMainFragment extends BaseHasWindowMoreFragment implements Sea
 						// 查询下一页后通知控件加载完毕
 						mIsNewQuery = false;
 						query2();
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 

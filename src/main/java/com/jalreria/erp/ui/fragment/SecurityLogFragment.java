@@ -116,7 +116,7 @@ public class SecurityLogFragment extends BaseHasWindowFragment {
 				Handler handler = new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				};
 				handler.sendEmptyMessageDelayed(0, 1000);
@@ -130,7 +130,7 @@ public class SecurityLogFragment extends BaseHasWindowFragment {
 						// If a shop change has cleared the selection, no request is sent until a
 						// new query is confirmed.
 						if (shopSpinnerVo == null || employeeSpinnerVo == null) {
-							pullToRefreshLayout.loadmoreFinish(0);
+							pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 							return;
 						}
 						// The page is advanced before the request is sent, so the request asks for
@@ -140,7 +140,7 @@ public class SecurityLogFragment extends BaseHasWindowFragment {
 						getData(shopSpinnerVo.getKey(), employeeSpinnerVo.getKey(), dvStartDate.getInputValue(), dvEndDate.getInputValue(), dvStartTime.getInputValue(), dvEndTime.getInputValue());
 						// The load-more indicator is closed right away, without waiting for the
 						// response.
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				};
 				handler.sendEmptyMessageDelayed(0, 0);

@@ -393,7 +393,7 @@ public class SelectGoodsDetailFragment extends BaseFragment {
 				new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
 				}.sendEmptyMessageDelayed(0, 10);
 			}
@@ -404,7 +404,7 @@ public class SelectGoodsDetailFragment extends BaseFragment {
 				new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 10);
 			}

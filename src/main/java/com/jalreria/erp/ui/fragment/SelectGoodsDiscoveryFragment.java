@@ -274,7 +274,7 @@ public class SelectGoodsDiscoveryFragment extends BaseHasAutorizeFragment {
 					public void run() {
 						onSearchCondition(mCurrentSelect, false, false);
 						// 千万别忘了告诉控件刷新完毕了哦！
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}, 1);
 			}
@@ -286,7 +286,7 @@ public class SelectGoodsDiscoveryFragment extends BaseHasAutorizeFragment {
 					public void run() {
 						onSearchCondition(mCurrentSelect, false, true);
 						// 千万别忘了告诉控件刷新完毕了哦！
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}, 500);
 			}

@@ -338,7 +338,7 @@ public class SelectGoodsMainFragment extends BaseHasAutorizeFragment
 					@Override
 					public void run() {
 
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}, 1);
 			}
@@ -354,7 +354,7 @@ public class SelectGoodsMainFragment extends BaseHasAutorizeFragment
 						// Loading more keeps the current category and filters and appends the next
 						// page.
 						onSearchCondition(viewContent.getParentView(), false, true);
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}, 500);
 			}

@@ -284,7 +284,7 @@ public class SelectGoodsUpdateFragment extends BaseZxingFragment {
                             mPage = 1;
                             mBaseFragmentActivity.request(getCondition(), "...", UrlType.EXH_STY_STOCK_LIST);
                         }
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -295,7 +295,7 @@ public class SelectGoodsUpdateFragment extends BaseZxingFragment {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
 

@@ -321,7 +321,7 @@ public class SetGoldMainFragment extends BaseHasWindowFragment implements MySwip
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件刷新完毕了哦！
 						getGoldList();
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 
@@ -335,7 +335,7 @@ public class SetGoldMainFragment extends BaseHasWindowFragment implements MySwip
 					@Override
 					public void handleMessage(Message msg) {
 
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

@@ -109,7 +109,7 @@ public class SetGoldPriceLatestFragment extends BaseFragment {
 					@Override
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件刷新完毕了哦！
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 10);
 			}
@@ -122,7 +122,7 @@ public class SetGoldPriceLatestFragment extends BaseFragment {
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件加载完毕了哦！
 						initDataList(true);
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

@@ -320,7 +320,7 @@ public class SetLaborMainFragment extends BaseHasWindowFragment implements MySwi
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件刷新完毕了哦！
 						getLaborList();
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -332,7 +332,7 @@ public class SetLaborMainFragment extends BaseHasWindowFragment implements MySwi
 					@Override
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件加载完毕了哦！
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

@@ -136,7 +136,7 @@ public class ShopCostMainFragment extends BaseFragment implements MySwipeAdapter
                     public void handleMessage(Message msg) {
                         //更新数据
                         getDataValue(false);
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -149,7 +149,7 @@ public class ShopCostMainFragment extends BaseFragment implements MySwipeAdapter
                     public void handleMessage(Message msg) {
                         //获取更多数据
                         getDataValue(true);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

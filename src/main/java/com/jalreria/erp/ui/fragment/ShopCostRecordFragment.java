@@ -174,7 +174,7 @@ public class ShopCostRecordFragment extends BaseHasWindowMoreFragment implements
                     public void handleMessage(Message msg) {
                         getDataValue(false);
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -187,7 +187,7 @@ public class ShopCostRecordFragment extends BaseHasWindowMoreFragment implements
                     public void handleMessage(Message msg) {
                         getDataValue(true);
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

@@ -153,7 +153,7 @@ public class ShopMemoFragment extends BaseHasWindowFragment implements MySwipeAd
                         }
                         mBaseFragmentActivity.request(map, UrlType.SYSTEM_DICTIONARY_SHOP_MEMO_LIST, "备注数据获取中...");
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -165,7 +165,7 @@ public class ShopMemoFragment extends BaseHasWindowFragment implements MySwipeAd
                     @Override
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件加载完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

@@ -108,7 +108,7 @@ public class ShopReplenishmentOrdersRecordFragment extends BaseFragment implemen
                         // keeps the refresh animation visible before the reload runs.
                         page = 10;
                         getData("", new Pager(0,page));
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -123,7 +123,7 @@ public class ShopReplenishmentOrdersRecordFragment extends BaseFragment implemen
                         // handler replaces the list each time.
                         page += 10;
                         getData("", new Pager(0,page));
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

@@ -118,7 +118,7 @@ public class ShopSelectGoodsMainFragment extends ExhibitionSelectGoodsBaseFragme
                         cacheCondition.put("page", mPage);
                         onSearch(cacheCondition);
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 1);
             }
@@ -142,7 +142,7 @@ public class ShopSelectGoodsMainFragment extends ExhibitionSelectGoodsBaseFragme
                         cacheCondition.put("page", mPage);
                         onSearch(cacheCondition);
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

@@ -85,7 +85,7 @@ public class ShopSelectGoodsRecordFragment extends BaseHasWindowFragment impleme
                         query(false);
 
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 1);
             }
@@ -100,7 +100,7 @@ public class ShopSelectGoodsRecordFragment extends BaseHasWindowFragment impleme
                         query(true);
 
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

@@ -92,7 +92,7 @@ public class ShopTraderFragment extends BaseFragment {
 						// The spinner is dismissed after one second whether or not the request has
 						// answered, because refreshFinish runs right after request.
 						mBaseFragmentActivity.request("", UrlType.ENDGOODSCHECK_SHOP_LIST, "数据获取中...");
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -104,7 +104,7 @@ public class ShopTraderFragment extends BaseFragment {
 					@Override
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件加载完毕了哦！
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

@@ -70,7 +70,7 @@ public class SignApplicationRecordFragment extends BaseFragment {
 						// Offset "0" restarts from the top; the reply replaces the list.
 						getData("0");
 						// 千万别忘了告诉控件刷新完毕了哦！
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -86,7 +86,7 @@ public class SignApplicationRecordFragment extends BaseFragment {
 						// onward.
 						getData(mListData.size() + "");
 						// 千万别忘了告诉控件加载完毕了哦！
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}

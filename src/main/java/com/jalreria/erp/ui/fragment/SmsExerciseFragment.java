@@ -464,7 +464,7 @@ public class SmsExerciseFragment extends BaseHasWindowMoreFragment implements Vi
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -479,7 +479,7 @@ public class SmsExerciseFragment extends BaseHasWindowMoreFragment implements Vi
                         // short last page also gives the page that was already loaded.
                         int pageId = mWindowManagerListDataTemplate.size() / 30;
                         getSmsTemplateBody(pageId);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

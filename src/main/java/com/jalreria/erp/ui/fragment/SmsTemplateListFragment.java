@@ -121,7 +121,7 @@ public class SmsTemplateListFragment extends BaseFragment implements SmsManagerT
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -136,7 +136,7 @@ public class SmsTemplateListFragment extends BaseFragment implements SmsManagerT
                         // or private filter, at 30 per page: 60 rows gives page 2, while 45 rows
                         // gives page 1 and fetches that page again.
                         getSmsTemplateBody(mListDataTemplateAll.size() / 30);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

@@ -249,7 +249,7 @@ public class VipListFragment extends BaseHasWindowMoreFragment implements VipLis
                         if (!isRequest) {
                             queryCondition(false, false);
                         }
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }
@@ -264,7 +264,7 @@ public class VipListFragment extends BaseHasWindowMoreFragment implements VipLis
                         if (!isRequest) {
                             queryCondition(true, false);
                         }
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }
