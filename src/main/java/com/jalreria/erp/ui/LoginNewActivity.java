@@ -344,13 +344,13 @@ public class LoginNewActivity extends BaseActivity {
             case 0:
                 SpCacheUtils.setOfflineMode(false);
                 GlobalUtil.OFFLINE_MODE = false;
-                Mode.setMode(0);
+                Mode.setMode(Mode.MODE_DEVELOP);
                 showToast("已选择开发模式");
                 break;
             case 1:
                 SpCacheUtils.setOfflineMode(true);
                 GlobalUtil.OFFLINE_MODE = true;
-                Mode.setMode(1);
+                Mode.setMode(Mode.MODE_TEST);
                 showToast("已选择线下模式");
                 break;
         }
