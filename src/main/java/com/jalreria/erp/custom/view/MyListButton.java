@@ -2,6 +2,7 @@ package com.jalreria.erp.custom.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -220,7 +221,7 @@ public class MyListButton extends LinearLayout {
             if(((BaseActivity)context).isFullScreen())
                 mWMParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 
-            mWMParams.format = 1;
+            mWMParams.format = PixelFormat.RGBA_8888;
 
             mWMView = LayoutInflater.from(context).inflate(R.layout.custom_mylistbutton_popup, null);
 
