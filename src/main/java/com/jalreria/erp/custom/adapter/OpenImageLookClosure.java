@@ -17,7 +17,7 @@ public class OpenImageLookClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// The indices must match the array order built in
 		// StockSelectAdapter.openImageLookActivity.
 		StockSelectAdapter.doOpenImageLookActivity(
