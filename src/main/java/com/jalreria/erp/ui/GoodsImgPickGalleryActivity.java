@@ -1461,10 +1461,10 @@ public class GoodsImgPickGalleryActivity extends BaseZxingActivity
                 // Opens the custom keyboard for a newly touched field, or hides it when the same
                 // field is touched again.
                 if (keyboardUtil != null && keyboardUtil.getEd() != null && v.getId() != keyboardUtil.getEd().getId()) {
-                    keyboardUtil.showKeyBoardLayout((EditText) v, View.GONE, -1);
+                    keyboardUtil.showKeyBoardLayout((EditText) v, 8, -1);
                 } else {
                     if (keyboardUtil != null && keyboardUtil.getEd() == null) {
-                        keyboardUtil.showKeyBoardLayout((EditText) v, View.GONE, -1);
+                        keyboardUtil.showKeyBoardLayout((EditText) v, 8, -1);
                     } else {
                         if (keyboardUtil != null) {
                             keyboardUtil.hideKeyboardLayout();

@@ -96,7 +96,7 @@ public class RetailZxingFragment extends BaseZxingFragment {
     protected void handleFMessage(Message msg) {
         super.handleFMessage(msg);
         metPriceWeight.requestFocus();
-        keyboardUtil.showKeyBoardLayout(metPriceWeight, View.GONE, -1);
+        keyboardUtil.showKeyBoardLayout(metPriceWeight, 8, -1);
     }
 
     @Override
@@ -362,9 +362,9 @@ public class RetailZxingFragment extends BaseZxingFragment {
                     // no bound field, shows the keyboard for it; tapping the bound field again
                     // hides it.
                     if (keyboardUtil != null && keyboardUtil.getEd() != null && v.getId() != keyboardUtil.getEd().getId()) {
-                        keyboardUtil.showKeyBoardLayout((EditText) v, View.GONE, -1);
+                        keyboardUtil.showKeyBoardLayout((EditText) v, 8, -1);
                     } else if (keyboardUtil != null && keyboardUtil.getEd() == null) {
-                        keyboardUtil.showKeyBoardLayout((EditText) v, View.GONE, -1);
+                        keyboardUtil.showKeyBoardLayout((EditText) v, 8, -1);
                     } else {
                         if (keyboardUtil != null) {
                             keyboardUtil.hideKeyboardLayout();

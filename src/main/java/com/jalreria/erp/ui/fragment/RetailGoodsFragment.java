@@ -1752,10 +1752,10 @@ private KeyboardUtil keyboardUtil;
                     // field is touched. Touching the bound field again hides it. Returning false
                     // keeps the default touch handling.
                     if (keyboardUtil != null && keyboardUtil.getEd() != null && v.getId() != keyboardUtil.getEd().getId()) {
-                        keyboardUtil.showKeyBoardLayout((EditText) v, View.GONE, -1);
+                        keyboardUtil.showKeyBoardLayout((EditText) v, 8, -1);
                     } else if (keyboardUtil != null && keyboardUtil.getEd() == null) {
 
-                        keyboardUtil.showKeyBoardLayout((EditText) v, View.GONE, -1);
+                        keyboardUtil.showKeyBoardLayout((EditText) v, 8, -1);
                     } else {
                         if (keyboardUtil != null)
                             keyboardUtil.hideKeyboardLayout();
