@@ -254,7 +254,7 @@ public class BaseDataJobsTest {
         run.tapTopButton();
         assertNotNull(ScreenRun.told("请选择分类"));
         assertNotNull(ScreenRun.waitFor(() -> server.requests().size() >= 3 ? run : null));
-        ScreenRun.idle();
+        ScreenRun.sent(server, "goods/gothers/goods/class/list");
         run.view(R.id.mibClass).performClick();
         assertTrue(ScreenRun.tapInWindows("包装"));
         run.tapTopButton();
