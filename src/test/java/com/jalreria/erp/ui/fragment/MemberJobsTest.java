@@ -331,6 +331,7 @@ public class MemberJobsTest {
 
     @Test
     public void aNewReturnVisitTaskIsPostedWithItsJoiningDates() throws Exception {
+        ScreenRun.copyAreaDb();
         AuthorizeVO mayAdd = new AuthorizeVO();
         mayAdd.setPmsId("439");
         CacheStaticUtil.getInstall().addAuthorize(mayAdd);
