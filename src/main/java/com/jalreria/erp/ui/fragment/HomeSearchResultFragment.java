@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
@@ -883,7 +884,7 @@ public class HomeSearchResultFragment extends BaseFragment {
     protected void initWindowFilterLabel() {
         // The filter is a window added straight to the WindowManager over the activity, with
         // fullscreen matching the activity and an RGBA_8888 surface.
-        mWindowManagerGridFilterLabel = (WindowManager) mBaseFragmentActivity.getSystemService("window");
+        mWindowManagerGridFilterLabel = (WindowManager) mBaseFragmentActivity.getSystemService(Context.WINDOW_SERVICE);
         mWMParamsGridFilterLabel = new WindowManager.LayoutParams();
         if (mBaseFragmentActivity.isFullScreen()) {
             mWMParamsGridFilterLabel.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -1031,7 +1032,7 @@ public class HomeSearchResultFragment extends BaseFragment {
 
     @SuppressWarnings({"deprecation"})
     protected void initWindowFilter() {
-        mWindowManagerGridFilter = (WindowManager) mBaseFragmentActivity.getSystemService("window");
+        mWindowManagerGridFilter = (WindowManager) mBaseFragmentActivity.getSystemService(Context.WINDOW_SERVICE);
         mWMParamsGridFilter = new WindowManager.LayoutParams();
         if (mBaseFragmentActivity.isFullScreen()) {
             mWMParamsGridFilter.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;

@@ -1,6 +1,7 @@
 package com.jalreria.erp.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
@@ -422,7 +423,7 @@ public class JobDiscountFragment extends BaseHasWindowMoreFragment implements
 		// The filter screen is a separate window added over the activity, not a child view of this
 		// fragment.
 		mWindowManagerReportShop = (WindowManager) mBaseFragmentActivity
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 		mWMParamsReportShop = new WindowManager.LayoutParams();
 		// The overlay copies the activity's fullscreen mode so the status bar does not reappear
 		// while it is open.
