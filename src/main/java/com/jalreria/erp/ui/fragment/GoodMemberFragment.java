@@ -3,6 +3,7 @@ package com.jalreria.erp.ui.fragment;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -173,7 +174,7 @@ public class GoodMemberFragment extends BaseHasWindowMoreFragment implements  Go
 		if(mBaseFragmentActivity.isFullScreen()){
 			mWindowManagerParamsObject.flags=WindowManager.LayoutParams.FLAG_FULLSCREEN;//如果是全屏的话，设置全屏显示
 		}
-		mWindowManagerParamsObject.format=1;
+		mWindowManagerParamsObject.format=PixelFormat.RGBA_8888;
 		//获取布局
 
 		mWindowManagerObjectView = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window_good_member, null);

@@ -1,6 +1,7 @@
 package com.jalreria.erp.ui.fragment;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -268,8 +269,7 @@ public class GoodsReserveFragment extends BasePrintFragment implements BarcodePr
         if (isFullScreen) {
             mWindowManagerParamsPrintTpl.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        // Format 1 is PixelFormat.TRANSLUCENT.
-        mWindowManagerParamsPrintTpl.format = 1;
+        mWindowManagerParamsPrintTpl.format = PixelFormat.RGBA_8888;
 
         mWindowManagerViewPrintTpl = LayoutInflater.from(mBaseFragmentActivity).inflate(R.layout.fragment_window, null);
 
