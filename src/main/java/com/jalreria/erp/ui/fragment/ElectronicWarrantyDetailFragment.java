@@ -106,7 +106,7 @@ public class ElectronicWarrantyDetailFragment extends BaseHasWindowMoreFragment 
 
 		mWebView = (WebView) mView.findViewById(R.id.web);
 		mWebView.getSettings().setJavaScriptEnabled(true);// 设置WebView是否支持使用JS
-		mWebView.setScrollBarStyle(0);// WebView滚动条风格
+		mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);// WebView滚动条风格
 		WebSettings settings = mWebView.getSettings();
 		settings.setAllowFileAccess(true);
 		settings.setBuiltInZoomControls(true);
