@@ -909,7 +909,7 @@ public class HomeMenuFragment extends BaseFragment {
                     // On cancel, the overlay is reopened, because opening the crop screen had
                     // closed it.
                     openOrCloseWindowPic();
-                } else if (resultCode == 96) {
+                } else if (resultCode == UCrop.RESULT_ERROR) {
                     Throwable throwable = UCrop.getError(data);
                     if (throwable != null) {
                         mBaseFragmentActivity.showToast(throwable.getMessage());
