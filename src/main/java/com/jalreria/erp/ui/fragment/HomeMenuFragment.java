@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -839,7 +840,7 @@ public class HomeMenuFragment extends BaseFragment {
      * All calls go through PermissionAspect. The real body is openCropActivity_aroundBody0, which
      * is invoked through the closure only when the aspect proceeds.
      */
-    @NeedPermission(permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"})
+    @NeedPermission(permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void openCropActivity(BaseFragmentActivity mActivity, String action) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, mActivity, action);

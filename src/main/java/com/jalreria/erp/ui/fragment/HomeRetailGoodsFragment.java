@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -1724,7 +1725,7 @@ public class HomeRetailGoodsFragment extends BaseHasAutorizeFragment implements
 	/**
 	 * 经权限切面检查存储权限后打开图片查看页面
 	 */
-	@NeedPermission(permissions = "android.permission.WRITE_EXTERNAL_STORAGE")
+	@NeedPermission(permissions = Manifest.permission.WRITE_EXTERNAL_STORAGE)
 	public void openImageLookActivity(Bundle bundle) {
 		try {
 			// Builds the join point and closure state {fragment, bundle, joinPoint} in the order
