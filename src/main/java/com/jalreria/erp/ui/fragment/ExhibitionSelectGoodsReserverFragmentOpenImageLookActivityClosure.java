@@ -12,6 +12,6 @@ public class ExhibitionSelectGoodsReserverFragmentOpenImageLookActivityClosure e
  * This order must match the array built in openImageLookActivity.
  */
 @Override public Object run(Object[] _argsarray)  {
-Object[] _args = (Object[]) state;
+Object[] _args = state;
 ExhibitionSelectGoodsReserverFragment.openImageLookActivityAroundBody((ExhibitionSelectGoodsReserverFragment) _args[0], (Bundle) _args[1], (JoinPoint) _args[2]);return null; }
 }

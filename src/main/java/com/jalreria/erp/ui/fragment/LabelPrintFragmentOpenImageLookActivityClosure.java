@@ -14,8 +14,7 @@ public class LabelPrintFragmentOpenImageLookActivityClosure extends AroundClosur
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
-        LabelPrintFragment outerObject = (LabelPrintFragment)state[0];
-        LabelPrintFragment.doOpenImageLookActivity(outerObject,(Bundle) state[1],(JoinPoint) state[2]);
+        Object[] state = this.state;
+        LabelPrintFragment.doOpenImageLookActivity((LabelPrintFragment)state[0],(Bundle) state[1],(JoinPoint) state[2]);
         return null;}
 }
