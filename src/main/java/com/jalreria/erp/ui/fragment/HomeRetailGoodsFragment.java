@@ -348,14 +348,14 @@ public class HomeRetailGoodsFragment extends BaseHasAutorizeFragment implements
 		metBarcode.setOnEditorActionListener(new OnEditorActionListener() {
 
 			@Override
-			public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
 						&& event.getAction() == KeyEvent.ACTION_DOWN) {
 					return true;
 				}
 				// Accepts either the IME search action or a hardware Enter on key release. Acting
 				// only on ACTION_UP avoids searching twice per key press.
-				if (keyCode == EditorInfo.IME_ACTION_SEARCH
+				if (actionId == EditorInfo.IME_ACTION_SEARCH
 						|| (event != null
 								&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event
 								.getAction() == KeyEvent.ACTION_UP)) {
