@@ -350,19 +350,19 @@ public class GiftModifyGoodsPriceFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void onUploadFinish(String filePath) {
+	public void onUploadFinish(String result) {
 		// Only a response that follows a save request is handled. mHttpType is set only by the
 		// save button.
 		if(mHttpType == HTTP_DATA_SAVE){
-			httpSave(filePath);
+			httpSave(result);
 		}
 	}
 	
-	private void httpSave(String filePath) {
+	private void httpSave(String result) {
 		Type type = new TypeToken<HashMap<String, Object>>(){}.getType();
-		// Here the filePath argument is parsed as the JSON response body, which is expected to
+		// Here the result argument is parsed as the JSON response body, which is expected to
 		// carry a boolean "state" and an optional "msg".
-		HashMap<String, Object> map = JsonUtils.fromJson(filePath, type);
+		HashMap<String, Object> map = JsonUtils.fromJson(result, type);
 		
 		boolean state =(boolean) map.get("state");
 		if(state){
