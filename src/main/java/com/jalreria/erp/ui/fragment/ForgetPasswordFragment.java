@@ -337,15 +337,15 @@ public class ForgetPasswordFragment extends BaseFragment {
     }
 
     @Override
-    public void onUploadFinish(String url, int action) {
+    public void onUploadFinish(String result, int action) {
         // action is the request code passed to request() (HTTP_VARIFYCODE or HTTP_RESET), and the
-        // url parameter holds the response body.
+        // result parameter holds the response body.
         switch (action) {
             case HTTP_VARIFYCODE:
-                httpVarifyCode(url);
+                httpVarifyCode(result);
                 break;
             case HTTP_RESET:
-                httpRegister(url);
+                httpRegister(result);
                 break;
         }
     }
