@@ -385,13 +385,13 @@ public class LabelPrintFragment extends BaseLabelPrintFragment implements MySwip
                 httpAudit(response);
                 break;
             // 打印窗口的请求
-            case 34:
+            case HTTP_PRINT_PRE:
                 httpPrintPre(response);
                 break;
-            case 35:
+            case HTTP_TPL:
                 httpTpl(response);
                 break;
-            case 36:
+            case HTTP_PRINT:
                 httpThisPrint(response);
                 break;
         }
@@ -651,7 +651,7 @@ public class LabelPrintFragment extends BaseLabelPrintFragment implements MySwip
                 mPrintServerId = ps.getId();
                 mPrintServerMac = ps.getMac();
                 // 测试打印
-                mHttpType = 34;
+                mHttpType = HTTP_PRINT_PRE;
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("tpl", tpl.getId());
                 params.put("bType", getPrintTpye());

@@ -137,11 +137,11 @@ public class LabelPrintMainFragment extends BaseLabelPrintFragment implements
 			httpList(result);
 		} else if (mHttpType == HTTP_DELETE) {
 			httpDelete(result);
-		} else if (mHttpType == 36) {
+		} else if (mHttpType == HTTP_PRINT) {
 			httpThisPrint(result);
-		} else if (mHttpType == 34) {
+		} else if (mHttpType == HTTP_PRINT_PRE) {
 			httpPrintPre(result);
-		} else if (mHttpType == 35) {
+		} else if (mHttpType == HTTP_TPL) {
 			httpTpl(result);
 		}
 	}
