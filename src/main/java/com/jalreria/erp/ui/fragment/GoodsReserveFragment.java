@@ -468,11 +468,11 @@ public class GoodsReserveFragment extends BasePrintFragment implements BarcodePr
                 break;
 
             // 136 and 137 are reply types used by the print flow in the base class.
-            case 136:
+            case HTTP_GET_PRINT:
                 httpPrint(data);
                 break;
 
-            case 137:
+            case HTTP_REQUEST_PRINT:
                 httpRequestPrint(data);
                 break;
         }

@@ -261,10 +261,10 @@ public class HandOverGoodsFragment extends BasePrintFragment {
             case HTTP_TPL_STOCK:
                 httpTplStock(result);
                 break;
-            case 136:
+            case HTTP_GET_PRINT:
                 httpPrint(result);
                 break;
-            case 137:
+            case HTTP_REQUEST_PRINT:
                 httpRequestPrint(result);
                 break;
         }

@@ -464,10 +464,10 @@ public class HandOverHistoryDetailFragment extends BasePrintFragment {
             case HTTP_TPL:
                 httpTpl(responseStr);
                 break;
-            case 136:
+            case HTTP_GET_PRINT:
                 httpPrint(responseStr);
                 break;
-            case 137:
+            case HTTP_REQUEST_PRINT:
                 httpRequestPrint(responseStr);
                 break;
             default:

@@ -304,7 +304,7 @@ public class HomeGoodsFragment extends BasePrintFragment {
                 httpCancel(response);
                 break;
             // 打印请求
-            case 137:
+            case HTTP_REQUEST_PRINT:
                 httpRequestPrint(response);
                 break;
         }
