@@ -295,7 +295,7 @@ public class HomeRetailGoodsFragment extends BaseHasAutorizeFragment implements
 	@Override
 	public void onUploadFinish(String data) {
 		// 权限验证返回
-		if (mHttpType == 136) {
+		if (mHttpType == HTTP_CHECK_AUTHORIZE) {
 			httpAuthorize(data);
 		}
 		super.onUploadFinish(data);
@@ -1791,7 +1791,7 @@ public class HomeRetailGoodsFragment extends BaseHasAutorizeFragment implements
 	@Override
 	protected void setHttpType() {
 		// 权限验证请求类型
-		mHttpType = 136;
+		mHttpType = HTTP_CHECK_AUTHORIZE;
 	}
 
 	@Override
