@@ -1,6 +1,7 @@
 package com.jalreria.erp.ui.fragment;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -125,7 +126,7 @@ public class GemClassFragment extends BaseFragment implements MySwipeAdapter.IOn
         if (mBaseFragmentActivity.isFullScreen()) {
             mWindowManagerParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        mWindowManagerParams.format = 1;
+        mWindowManagerParams.format = PixelFormat.RGBA_8888;
 
         // 初始化弹出界面
         mWindowManagerView = LayoutInflater.from(mBaseFragmentActivity)
