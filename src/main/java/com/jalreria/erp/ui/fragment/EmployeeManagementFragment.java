@@ -615,7 +615,7 @@ public class EmployeeManagementFragment extends BaseFragment {
 					public void handleMessage(Message msg) {
 						// 重新加载员工后告诉控件刷新完毕
 						downEmployee();
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -626,7 +626,7 @@ public class EmployeeManagementFragment extends BaseFragment {
 				new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

@@ -108,7 +108,7 @@ public class EmployeeRechargeRecordFragment extends BaseHasWindowFragment {
                     @Override
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -131,7 +131,7 @@ public class EmployeeRechargeRecordFragment extends BaseHasWindowFragment {
                         getData(shopSpinnerVo.getKey(), employeeSpinnerVo.getKey(), dvStartDate.getInputValue(), dvEndDate.getInputValue(), dvStartTime.getInputValue(), dvEndTime.getInputValue());
                         // Finishes the load-more animation at once, without waiting for the
                         // response.
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

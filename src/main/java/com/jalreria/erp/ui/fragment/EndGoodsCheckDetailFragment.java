@@ -92,7 +92,7 @@ public class EndGoodsCheckDetailFragment extends BaseFragment implements MySwipe
                     @Override
                     public void handleMessage(Message msg) {
                         flushList();
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -102,7 +102,7 @@ public class EndGoodsCheckDetailFragment extends BaseFragment implements MySwipe
                 new Handler(){
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

@@ -131,7 +131,7 @@ public class ExhSelectGoodsReserverConsumeDetailFragment extends BaseHasWindowFr
                 mRelayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 10);
             }
@@ -142,7 +142,7 @@ public class ExhSelectGoodsReserverConsumeDetailFragment extends BaseHasWindowFr
                 mRelayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         // The loading indicator is closed before the next page is requested, one
                         // second after the pull.
                         initListHandled(true);

@@ -67,7 +67,7 @@ public class ExhSelectGoodsReserverRecordConsumeDetailFragment extends BaseHasWi
                 mRelayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         queryList();
                     }
                 }, 10);
@@ -75,7 +75,7 @@ public class ExhSelectGoodsReserverRecordConsumeDetailFragment extends BaseHasWi
 
             @Override
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         });
         mListView = (MySwipeListView) mView.findViewById(R.id.list);

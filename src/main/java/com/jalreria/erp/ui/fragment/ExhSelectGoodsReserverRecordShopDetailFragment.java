@@ -75,7 +75,7 @@ public class ExhSelectGoodsReserverRecordShopDetailFragment extends BaseHasWindo
                 mRelayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 10);
             }
@@ -86,7 +86,7 @@ public class ExhSelectGoodsReserverRecordShopDetailFragment extends BaseHasWindo
                 mRelayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         initListHandled(true);
                     }
                 }, 1000);

@@ -133,7 +133,7 @@ public class ExhSendGoodsDetailListFragment extends BaseFragment implements ExhS
                 ptrl.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 1000);
             }
@@ -148,7 +148,7 @@ public class ExhSendGoodsDetailListFragment extends BaseFragment implements ExhS
                     public void run() {
                         mHttpType = HTTP_GET_DATA_MORE;
                         queryGoodsList(true);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 1);
             }

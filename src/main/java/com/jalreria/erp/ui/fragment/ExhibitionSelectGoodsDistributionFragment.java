@@ -121,7 +121,7 @@ public class ExhibitionSelectGoodsDistributionFragment extends ExhibitionSelectG
                         cacheCondition.put("page", mPage);
                         onSearch(cacheCondition);
                         // 千万别忘了告诉控件刷新完毕
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 1);
 
@@ -146,7 +146,7 @@ public class ExhibitionSelectGoodsDistributionFragment extends ExhibitionSelectG
                         cacheCondition.put("page", mPage);
                         onSearch(cacheCondition);
                         //千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

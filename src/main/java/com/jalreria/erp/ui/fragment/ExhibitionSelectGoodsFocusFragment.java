@@ -69,7 +69,7 @@ public class ExhibitionSelectGoodsFocusFragment extends BaseFragment {
                     @Override
                     public void run() {
                         query(false);
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 1);
             }
@@ -81,7 +81,7 @@ public class ExhibitionSelectGoodsFocusFragment extends BaseFragment {
                     @Override
                     public void run() {
                         query(true);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

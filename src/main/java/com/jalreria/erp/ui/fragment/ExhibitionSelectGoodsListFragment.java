@@ -100,7 +100,7 @@ public class ExhibitionSelectGoodsListFragment extends BaseHasWindowMoreFragment
 					@Override
 					public void run() {
 						// 千万别忘了告诉控件刷新完毕了哦！
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}, 1);
 			}
@@ -115,7 +115,7 @@ public class ExhibitionSelectGoodsListFragment extends BaseHasWindowMoreFragment
 					public void run() {
 						query(true);
 						pullToRefreshLayout
-								.loadmoreFinish(0);
+								.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}, 500);
 			}

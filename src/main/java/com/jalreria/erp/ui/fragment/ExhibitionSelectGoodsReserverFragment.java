@@ -181,7 +181,7 @@ public class ExhibitionSelectGoodsReserverFragment extends BaseHasWindowMoreFrag
                     @Override
                     public void run() {
 
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         if (index == 0) {
                             initListConsume(false);
                         }
@@ -197,7 +197,7 @@ public class ExhibitionSelectGoodsReserverFragment extends BaseHasWindowMoreFrag
                     @Override
                     public void run() {
 
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         if (index == 0) {
                             initListConsume(true);
                         } else if (index == 1) {

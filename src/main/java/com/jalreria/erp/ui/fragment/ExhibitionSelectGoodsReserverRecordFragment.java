@@ -88,7 +88,7 @@ public class ExhibitionSelectGoodsReserverRecordFragment extends BaseFragment {
 
                     @Override
                     public void run() {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         if (index == 0) {
                             initListConsume(false);
                         } else {
@@ -104,7 +104,7 @@ public class ExhibitionSelectGoodsReserverRecordFragment extends BaseFragment {
 
                     @Override
                     public void run() {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         if (index == 0) {
                             initListConsume(true);
                         } else {

@@ -130,7 +130,7 @@ public class FeedbackNameListFragment extends BaseHasWindowFragment implements R
                     @Override
                     public void handleMessage(Message msg) {
                         getData(false);
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -141,7 +141,7 @@ public class FeedbackNameListFragment extends BaseHasWindowFragment implements R
                     @Override
                     public void handleMessage(Message msg) {
                         getData(true);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

@@ -93,7 +93,7 @@ public class GiftGoodsListFragment extends BaseHasWindowFragment {
                     @Override
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -118,7 +118,7 @@ public class GiftGoodsListFragment extends BaseHasWindowFragment {
                         param.put("start", "" + mListData.size());
                         mBaseFragmentActivity.request(param, UrlType.GOODS_GOTHERS_GOODS_STOCK_LIST, "查询数据");
                         // 千万别忘了告诉控件加载完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

@@ -124,7 +124,7 @@ public class GoodMemberFragment extends BaseHasWindowMoreFragment implements  Go
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件刷新完毕了哦！
 						getData(false);
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -137,7 +137,7 @@ public class GoodMemberFragment extends BaseHasWindowMoreFragment implements  Go
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件加载完毕了哦！
 						getData(true);
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

@@ -182,7 +182,7 @@ public class HandOverGoodsFragment extends BasePrintFragment {
                     @Override
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -201,7 +201,7 @@ public class HandOverGoodsFragment extends BasePrintFragment {
                                 + " " + mTvtEnd.getInputValue() + ":59", true);
 
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

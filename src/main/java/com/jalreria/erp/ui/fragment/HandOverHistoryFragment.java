@@ -159,7 +159,7 @@ public class HandOverHistoryFragment extends BaseHasWindowFragment implements Ha
                     @Override
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -176,7 +176,7 @@ public class HandOverHistoryFragment extends BaseHasWindowFragment implements Ha
 
                         // The spinner is closed right after the request is sent, not when the
                         // response arrives.
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

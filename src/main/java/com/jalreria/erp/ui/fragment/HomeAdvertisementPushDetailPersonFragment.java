@@ -77,7 +77,7 @@ public class HomeAdvertisementPushDetailPersonFragment extends BaseHasWindowFrag
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 10);
             }
@@ -88,7 +88,7 @@ public class HomeAdvertisementPushDetailPersonFragment extends BaseHasWindowFrag
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 10);
             }

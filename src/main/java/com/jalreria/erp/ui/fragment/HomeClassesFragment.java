@@ -177,7 +177,7 @@ public class HomeClassesFragment extends BaseFragment implements WindowManagerGr
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 100);
             }
@@ -190,7 +190,7 @@ public class HomeClassesFragment extends BaseFragment implements WindowManagerGr
                         // Load-more asks for the next page after 200 ms and closes the footer
                         // right away, before the reply arrives.
                         getHotList(true);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 200);
             }

@@ -146,7 +146,7 @@ public class HomeGoodsFragment extends BasePrintFragment {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 
                     }
                 }.sendEmptyMessageDelayed(0, 0);
@@ -158,7 +158,7 @@ public class HomeGoodsFragment extends BasePrintFragment {
                     @Override
                     public void handleMessage(Message msg) {
                         getData(true);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

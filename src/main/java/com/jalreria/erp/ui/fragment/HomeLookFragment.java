@@ -428,7 +428,7 @@ public class HomeLookFragment extends BaseFragment implements WindowManagerGrid2
 					 @Override
 					 public void handleMessage(Message msg) {
 				         // 千万别忘了告诉控件刷新完毕了哦！
-				         pullToRefreshLayout.refreshFinish(0);
+				         pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 				     }
 				  }.sendEmptyMessageDelayed(0, 100);
 			}
@@ -444,7 +444,7 @@ public class HomeLookFragment extends BaseFragment implements WindowManagerGrid2
 						// and does not wait for the reply.
 						getHotList(true);
 						// 千万别忘了告诉控件加载完毕了哦！
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 200);
 			}

@@ -121,7 +121,7 @@ public class HomeMainFragment extends BaseFragment {
                     @Override
                     public void run() {
                         queryGoodsList(false);
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 100);
             }
@@ -133,7 +133,7 @@ public class HomeMainFragment extends BaseFragment {
                     @Override
                     public void run() {
                         queryGoodsList(true);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

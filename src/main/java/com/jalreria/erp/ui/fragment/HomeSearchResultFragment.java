@@ -334,7 +334,7 @@ public class HomeSearchResultFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // 告诉控件刷新完毕
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 1);
             }
@@ -351,7 +351,7 @@ public class HomeSearchResultFragment extends BaseFragment {
                         onSearchParam(true);
                         // The request is only queued at this point, so the spinner ends before the
                         // next page arrives.
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

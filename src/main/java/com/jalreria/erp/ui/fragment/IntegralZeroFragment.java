@@ -77,7 +77,7 @@ public class IntegralZeroFragment extends BaseHasWindowFragment {
                     @Override
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }
@@ -97,7 +97,7 @@ public class IntegralZeroFragment extends BaseHasWindowFragment {
                         hashMap.put("start", "" + pageNo);
                         mBaseFragmentActivity.request(hashMap, UrlType.MEMBER_CLEAR_GET_LISTS, "加载数据");
                         // 千万别忘了告诉控件加载完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }

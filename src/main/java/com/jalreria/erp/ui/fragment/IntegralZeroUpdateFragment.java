@@ -129,7 +129,7 @@ public class IntegralZeroUpdateFragment extends BaseHasWindowMoreFragment {
                         // 千万别忘了告诉控件刷新完毕了哦！
                         pageNo = 0;// 恢复第一页
                         getData(false, "");
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
 
@@ -145,7 +145,7 @@ public class IntegralZeroUpdateFragment extends BaseHasWindowMoreFragment {
                         // 千万别忘了告诉控件刷新完毕了哦！
                         pageNo += 100;
                         getData(true, mAccount);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

@@ -198,7 +198,7 @@ public class JobDiscountFragment extends BaseHasWindowMoreFragment implements
 					@Override
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件刷新完毕了哦！
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -213,7 +213,7 @@ public class JobDiscountFragment extends BaseHasWindowMoreFragment implements
 						// HTTP_LIST before the request goes out.
 						mHttpType = HTTP_LOAD_MORE;
 						queryData();
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
 			}

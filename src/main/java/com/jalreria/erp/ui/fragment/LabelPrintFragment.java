@@ -214,7 +214,7 @@ public class LabelPrintFragment extends BaseLabelPrintFragment implements MySwip
                     @Override
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 0);
             }
@@ -233,7 +233,7 @@ public class LabelPrintFragment extends BaseLabelPrintFragment implements MySwip
                         params.put("start", mListData.size() + "");
                         mBaseFragmentActivity.request(params, UrlType.LABEL_PRINT_MAIN_LIST, "...", str);
                         // The spinner is finished right after sending, not when the reply arrives.
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
