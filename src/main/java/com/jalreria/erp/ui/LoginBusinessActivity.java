@@ -859,7 +859,7 @@ public class LoginBusinessActivity extends BaseActivity {
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (location != null) {
-            if (location.getErrorCode() == 0) {
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 if (checkAddress4Shop) {
                     checkAddress4Shop = false;
                     Double lat = location.getLatitude();

@@ -1169,7 +1169,7 @@ public class LoginNewActivity extends BaseActivity {
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (null != location) {
-            if (location.getErrorCode() == 0) { //定位成功回调信息，设置相关消息
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) { //定位成功回调信息，设置相关消息
                 if (checkAddress4Shop) {
                     checkAddress4Shop = false;
                     Double latitude = location.getLatitude();

@@ -988,7 +988,7 @@ public class WelcomeActivity extends BaseCompatActivity {
     @Override
     public void onLocationChanged(AMapLocation location) {
         // Failed fixes are ignored, so pos_* stay null and are sent that way.
-        if (location != null && location.getErrorCode() == 0) {
+        if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             Double latitude = location.getLatitude();
             Double longitude = location.getLongitude();
             // getRangSet must be non-null here, since its fields are read directly.

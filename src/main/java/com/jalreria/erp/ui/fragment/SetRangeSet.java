@@ -383,7 +383,7 @@ public class SetRangeSet extends BaseHasWindowFragment implements AMapLocationLi
 		mPromptUtil.closeProgressDialog();
 		if (location != null) {
 			// 定位成功回调信息，设置相关消息
-			if (location.getErrorCode() == 0) {
+			if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 				geoLat = location.getLatitude();// 获取纬度
 				geoLng = location.getLongitude();// 获取经度
 				String address = location.getAddress();
