@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -316,7 +317,7 @@ public class CropActivity extends BaseActivity {
     /**
      * 拍照
      */
-    @NeedPermission(permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"})
+    @NeedPermission(permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     private void takePhoto() {
         CameraUtil.openCamera(this, mTempPhotoPath, CAMERA_REQUEST_CODE);
     }

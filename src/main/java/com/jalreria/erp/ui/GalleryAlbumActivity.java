@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
@@ -122,7 +123,7 @@ public class GalleryAlbumActivity extends BaseActivity {
     /**
      * 打开相册预览
      */
-    @NeedPermission(permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"})
+    @NeedPermission(permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void openGalleryPreviewActivity(int position) {
         try {
             // The position is boxed because the join point arguments are Objects. AjcClosure3

@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.common;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -626,7 +627,7 @@ public abstract class BaseActivity extends NaviAppCompatActivity implements AMap
         startActivity(intent);
     }
 
-    @NeedPermission(permissions = "android.permission.WRITE_EXTERNAL_STORAGE")
+    @NeedPermission(permissions = Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void writeLogFile(String fragmentId) {
         // 经由 PermissionAspect 检查权限后执行 writeLogFileBody
         try {

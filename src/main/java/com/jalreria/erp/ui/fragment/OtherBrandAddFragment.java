@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -286,7 +287,7 @@ public class OtherBrandAddFragment extends BaseHasWindowFragment {
 		openBuyBackGoodsTakePictrueActivity(pictureType);
 	}
 
-	@NeedPermission(permissions = { "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE" })
+	@NeedPermission(permissions = { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE })
 	private void openBuyBackGoodsTakePictrueActivity(int pictureType) {
 		try {
 			JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, Conversions.intObject(pictureType));

@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -986,7 +987,7 @@ public class ReportMaterialTankFragment extends BaseHasWindowFragment
      * The image viewer is opened only through this permission-annotated method, so both entry
      * points share the same permission handling.
      */
-    @NeedPermission(permissions = "android.permission.WRITE_EXTERNAL_STORAGE")
+    @NeedPermission(permissions = Manifest.permission.WRITE_EXTERNAL_STORAGE)
     private void openImageLookActivity(Bundle bundle) {
         Intent intent = new Intent(mBaseFragmentActivity, ImageLookActivity.class);
         intent.putExtras(bundle);

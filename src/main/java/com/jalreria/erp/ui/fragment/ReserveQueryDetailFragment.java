@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -391,7 +392,7 @@ public class ReserveQueryDetailFragment extends BasePrintFragment implements Sal
         fragment.startActivity(intent);
     }
 
-    @NeedPermission(permissions = "android.permission.WRITE_EXTERNAL_STORAGE")
+    @NeedPermission(permissions = Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void openImageLookActivity(Bundle params) {
         try {
             // Calls go through PermissionAspect, which receives a closure over the real body and

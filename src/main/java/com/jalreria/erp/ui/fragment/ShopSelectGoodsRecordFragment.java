@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -134,7 +135,7 @@ public class ShopSelectGoodsRecordFragment extends BaseHasWindowFragment impleme
     }
 
     // Woven by PermissionAspect: runs only once the storage permission is granted
-    @NeedPermission(permissions = "android.permission.WRITE_EXTERNAL_STORAGE")
+    @NeedPermission(permissions = Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void openImageLookActivity(Bundle bundle) {
         Intent intent = new Intent(mBaseFragmentActivity, ImageLookActivity.class);
         intent.putExtras(bundle);

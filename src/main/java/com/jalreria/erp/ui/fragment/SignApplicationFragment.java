@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -976,7 +977,7 @@ public class SignApplicationFragment extends BaseFragment {
 	/**
 	 * The viewer is opened only once storage write permission is granted.
 	 */
-	@NeedPermission(permissions = "android.permission.WRITE_EXTERNAL_STORAGE")
+	@NeedPermission(permissions = Manifest.permission.WRITE_EXTERNAL_STORAGE)
 	private void openImageLookActivity(Bundle param){
 		Intent intent = new Intent(mBaseFragmentActivity, ImageLookActivity.class);
 		intent.putExtras(param);

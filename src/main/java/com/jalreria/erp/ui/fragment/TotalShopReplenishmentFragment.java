@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -417,7 +418,7 @@ public class TotalShopReplenishmentFragment extends BaseHasWindowFragment implem
 	/**
 	 * 外部存储读写权限
 	 */
-	@NeedPermission(permissions = { "android.permission.WRITE_EXTERNAL_STORAGE" })
+	@NeedPermission(permissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE })
 	public void openImageLookActivity(Bundle bundle){
 		try {
 			// The closure holds this, the bundle and a join point built from the static part made

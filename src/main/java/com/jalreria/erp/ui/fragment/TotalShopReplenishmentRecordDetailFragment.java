@@ -1,5 +1,6 @@
 package com.jalreria.erp.ui.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -223,7 +224,7 @@ public class TotalShopReplenishmentRecordDetailFragment extends BaseFragment imp
 	/**
 	 * 外部存储读写权限
 	 */
-	@NeedPermission(permissions = { "android.permission.WRITE_EXTERNAL_STORAGE" })
+	@NeedPermission(permissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE })
 	public void openImageLookActivity(Bundle bundle){
 		try {
 			TotalShopReplenishmentRecordDetailFragment.openImageLookActivityAspectJ().adviceOnNeedPermissionMethod(new TotalShopReplenishmentRecordDetailFragment$AjcClosure1(new Object[]{
