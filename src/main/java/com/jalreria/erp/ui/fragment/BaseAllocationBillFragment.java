@@ -390,8 +390,7 @@ public abstract class BaseAllocationBillFragment extends BaseHasAutorizeFragment
 
     @Override
     protected void setHttpType() {
-        // response type handled as an authorize result in onUploadFinish
-        mHttpType = 136;
+        mHttpType = HTTP_CHECK_AUTHORIZE;
     }
 
     private boolean mIsShowViewFlowover = false;
@@ -1256,7 +1255,7 @@ public abstract class BaseAllocationBillFragment extends BaseHasAutorizeFragment
             case HTTP_GOODS_LIST:
                 httpGoodsList(response);
                 break;
-            case 136:
+            case HTTP_CHECK_AUTHORIZE:
                 httpAuthorize(response);
                 break;
             default:

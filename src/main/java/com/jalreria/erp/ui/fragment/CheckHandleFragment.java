@@ -429,9 +429,7 @@ public class CheckHandleFragment extends BaseHasAutorizeFragment implements IChe
 		case HTTP_REVISE:
 			httpRevise(response);
 			break;
-		// 136 is the value setHttpType stores, so authorization responses come back through this
-		// case; the two numbers must stay equal.
-		case 136:
+		case HTTP_CHECK_AUTHORIZE:
 			httpAuthorize(response);
 			break;
 		default:
@@ -663,7 +661,7 @@ public class CheckHandleFragment extends BaseHasAutorizeFragment implements IChe
 
 	@Override
 	protected void setHttpType() {
-		mHttpType = 136;
+		mHttpType = HTTP_CHECK_AUTHORIZE;
 	}
 	@Override
 	protected int getAction() {

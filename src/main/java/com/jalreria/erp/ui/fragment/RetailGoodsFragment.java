@@ -932,7 +932,7 @@ private KeyboardUtil keyboardUtil;
             case HTTP_CANCEL_BOOKS:
                 httpCancelBooks(result);
                 break;
-            case 136:
+            case HTTP_CHECK_AUTHORIZE:
                 //授权
                 httpAuthorize(result);
                 break;
@@ -1622,7 +1622,7 @@ private KeyboardUtil keyboardUtil;
     @Override
     protected void setHttpType() {
         //授权
-        mHttpType = 136;
+        mHttpType = HTTP_CHECK_AUTHORIZE;
     }
 
     @Override

@@ -344,7 +344,7 @@ public class SelectGoodsDiscoveryFragment extends BaseHasAutorizeFragment {
 		// mHttpType holds only the most recent request type. A reply that arrives after a newer
 		// request is sent will be handled as the newer type.
 		switch (mHttpType) {
-			case 136:
+			case HTTP_CHECK_AUTHORIZE:
 				httpAuthorize(result);
 				break;
 			case HTTP_GOODS_SEARCH_CONDITION:

@@ -403,7 +403,7 @@ public class SelectGoodsMainFragment extends BaseHasAutorizeFragment
 			case HTTP_QUERY:
 				httpQueryFinish(json);
 				break;
-			case 136:
+			case HTTP_CHECK_AUTHORIZE:
 				httpAuthorize(json);
 				break;
 			case HTTP_QUERY_CONDITION:
