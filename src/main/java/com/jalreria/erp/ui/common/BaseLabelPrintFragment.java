@@ -184,7 +184,7 @@ public abstract class BaseLabelPrintFragment extends BasePrintFragment {
     public void getQualityPrintList() {
         // This request type must be set before the super call, which is expected to send the
         // request and hand the response back with this type.
-        mHttpType = 136;
+        mHttpType = HTTP_GET_PRINT;
         super.getQualityPrintList();
         openOrCloseWindowPrint();
     }

@@ -327,18 +327,18 @@ public class ChangeGoodsPriceMainFragment extends BaseLabelPrintFragment impleme
             case HTTP_SAVE:
                 httpSave(result);
                 break;
-            // Codes 34, 35 and 36 are request types set by BaseLabelPrintFragment for printing;
+            // These are request types set by BaseLabelPrintFragment for printing;
             // they go to the print handlers and then to the base class, bypassing this fragment's
             // own cases.
-            case 34:
+            case HTTP_PRINT_PRE:
                 httpPrintPre(result);
                 super.onUploadFinish(result);
                 return;
-            case 35:
+            case HTTP_TPL:
                 httpTpl(result);
                 super.onUploadFinish(result);
                 return;
-            case 36:
+            case HTTP_PRINT:
                 httpThisPrint(result);
                 super.onUploadFinish(result);
                 return;

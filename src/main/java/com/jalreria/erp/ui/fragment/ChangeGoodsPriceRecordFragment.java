@@ -182,15 +182,15 @@ public class ChangeGoodsPriceRecordFragment extends BaseLabelPrintFragment imple
     @Override
     public void onUploadFinish(String message) {
         switch (mHttpType) {
-            case 34:
+            case HTTP_PRINT_PRE:
                 // 打印预览
                 httpPrintPre(message);
                 break;
-            case 35:
+            case HTTP_TPL:
                 // 打印模板
                 httpTpl(message);
                 break;
-            case 36:
+            case HTTP_PRINT:
                 // 真正打印
                 httpThisPrint(message);
                 break;

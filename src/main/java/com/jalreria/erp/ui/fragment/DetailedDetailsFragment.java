@@ -198,7 +198,6 @@ public class DetailedDetailsFragment extends BasePrintFragment implements Destor
 
     @Override
     public void onUploadFinish(String result) {
-        // 136 and 137 are print response types handled by the base print fragment's methods.
         super.onUploadFinish(result);
         switch (mHttpType) {
             case HTTP_QUERY_BILL:
@@ -210,10 +209,10 @@ public class DetailedDetailsFragment extends BasePrintFragment implements Destor
             case HTTP_GENERATE:
                 httpGenerate(result);
                 break;
-            case 136:
+            case HTTP_GET_PRINT:
                 httpPrint(result);
                 break;
-            case 137:
+            case HTTP_REQUEST_PRINT:
                 httpRequestPrint(result);
                 break;
         }

@@ -1126,10 +1126,10 @@ public class DocuementsBillFragment extends BasePrintFragment {
     public void onUploadFinish(String content) {
         super.onUploadFinish(content);
         switch (mHttpType) {
-            case 136:
+            case HTTP_GET_PRINT:
                 httpPrint(content);
                 break;
-            case 137:
+            case HTTP_REQUEST_PRINT:
                 httpRequestPrint(content);
                 break;
             case HTTP_QUERY:

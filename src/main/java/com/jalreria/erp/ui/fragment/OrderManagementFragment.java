@@ -381,10 +381,10 @@ OrderManagement3Adapter.IOrderSendedListener,OrderManagement4Adapter.IOrderCompl
             case HTTP_HTTP_DELETE_UNPAID:
                 httpDelete(msg);
                 break;
-            case 136:// 打印
+            case HTTP_GET_PRINT:// 打印
                 httpPrint(msg);
                 break;
-            case 137:// 请求打印
+            case HTTP_REQUEST_PRINT:// 请求打印
                 httpRequestPrint(msg);
                 break;
             case HTTP_ORDER_STATUS:

@@ -235,10 +235,10 @@ public class PrepaidDetailsFragment extends BasePrintFragment implements Destory
             case HTTP_QUERY_GOODS_SET_MOME:
                 httpQueryGoodsMomeSave(response);
                 break;
-			case 136://打印查询
+			case HTTP_GET_PRINT://打印查询
 				httpPrint(response);
 				break;
-			case 137://打印
+			case HTTP_REQUEST_PRINT://打印
 				httpRequestPrint(response);
 				break;
 			case HTTP_GENERATE:

@@ -2459,11 +2459,11 @@ public class PrintTemplateChangeFragment extends BasePrintFragment{
 		case HTTP_SAVE:
 			httpSave(returnData);
 			break;
-		case 136:
+		case HTTP_GET_PRINT:
 			
 			httpPrint(returnData);
 			break;
-		case 137:
+		case HTTP_REQUEST_PRINT:
 			
 			httpRequestPrint(returnData);
 			break;

@@ -169,7 +169,6 @@ public class PrintTemplateListFragment extends BasePrintFragment implements
 	@Override
 	public void onUploadFinish(String result) {
 		super.onUploadFinish(result);
-		// Cases 136 and 137 are reply types used by the print flow handled in the base class.
 		switch (mHttpType) {
 		case HTTP_DOWN_LIST:
 			httpList(result);
@@ -177,10 +176,10 @@ public class PrintTemplateListFragment extends BasePrintFragment implements
 		case HTTP_DELETE:
 			httpDelete(result);
 			break;
-		case 136:
+		case HTTP_GET_PRINT:
 			httpPrint(result);
 			break;
-		case 137:
+		case HTTP_REQUEST_PRINT:
 			httpRequestPrint(result);
 			break;
 		default:

@@ -1172,9 +1172,9 @@ public class ReportStockSelectFragment extends BasePrintFragment implements Trac
             case HTTP_TPL:
                 httpTpl(result);
                 break;
-            // Type 137 is not set anywhere in this class. It reaches httpRequestPrint, which the
+            // This type is not set anywhere in this class. It reaches httpRequestPrint, which the
             // print base class handles.
-            case 137:
+            case HTTP_REQUEST_PRINT:
                 httpRequestPrint(result);
                 break;
 

@@ -255,14 +255,12 @@ public class ReserveQueryDetailFragment extends BasePrintFragment implements Sal
     public void onUploadFinish(String response) {
         super.onUploadFinish(response);
         switch (mHttpType) {
-            // 136 and 137 are print request types handled by the print base class; they go through
-            // the same mHttpType switch.
-            case 136: {
+            case HTTP_GET_PRINT: {
                 // 获取配额
                 httpPrint(response);
                 break;
             }
-            case 137: {
+            case HTTP_REQUEST_PRINT: {
                 // 直接打印请求后台打印
                 this.httpRequestPrint(response);
                 break;

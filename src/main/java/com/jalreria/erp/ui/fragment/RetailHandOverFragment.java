@@ -608,10 +608,10 @@ public class RetailHandOverFragment extends BasePrintFragment {
 			    startActivity(new Intent(mBaseFragmentActivity, LoginBusinessActivity.class));
 			}
 			break;
-		case 136:
+		case HTTP_GET_PRINT:
 			httpPrint(Url);
 			break;
-		case 137:
+		case HTTP_REQUEST_PRINT:
 			httpRequestPrint(Url);
 			break;
 		}

@@ -435,10 +435,10 @@ public class SaleBasicFragment extends BasePrintFragment implements SaleBasicGua
 			// 商品查询
 			httpQueryGoodsFinish(retJson);
 			break;
-		case 137:
+		case HTTP_REQUEST_PRINT:
 			httpRequestPrint(retJson);
 			break;
-		case 136:
+		case HTTP_GET_PRINT:
 			// 打印完成
 			httpPrint(retJson);
 			break;

@@ -337,13 +337,13 @@ public class SaleDocumentsDetailFragment extends BasePrintFragment implements Sa
 		case HTTP_QUERY_DESTROY_APPLY_REFUSE:
 			httpDestoryApplyAgree(response);
 			break;
-		case 137://打印请求
+		case HTTP_REQUEST_PRINT://打印请求
 			httpRequestPrint(response);
 			break;
 		case HTTP_QUERY_ORDER:
 			httpQueryOrderFinish(response);
 			break;
-		case 136://打印
+		case HTTP_GET_PRINT://打印
 			httpPrint(response);
 			break;
 		case HTTP_ORDER_STATUS:

@@ -520,13 +520,13 @@ public class SaleDocumentsFragment extends BasePrintFragment implements SaleDocu
                 httpQueryBillFinish(response);
                 break;
 
-            // The results 136 and 137 come from the print flow in the base class, started through
+            // These results come from the print flow in the base class, started through
             // printNewMethod.
-            case 136:
+            case HTTP_GET_PRINT:
                 httpPrint(response);
                 break;
 
-            case 137:
+            case HTTP_REQUEST_PRINT:
                 httpRequestPrint(response);
                 break;
         }
