@@ -90,7 +90,7 @@ public class ChangeGoodsPriceMainFragment extends BaseLabelPrintFragment impleme
         mEtBody.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // keyCode 3 is tested alone, so that key acts on both its down and up events,
+                // KEYCODE_HOME is tested alone, so that key acts on both its down and up events,
                 // while Enter only acts on ACTION_UP. Returning false lets the EditText still
                 // handle the key itself.
                 if (keyCode == KeyEvent.KEYCODE_HOME || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)) {
