@@ -137,8 +137,8 @@ public class ChangeGoodsPriceRecordFragment extends BaseLabelPrintFragment imple
      * @param loadMore 是否是加载更多
      */
     private void query(boolean loadMore) {
-        // mHttpType is inherited and shared with the print flow (34–36), so a list reply and a
-        // print reply must not overlap.
+        // mHttpType is inherited and shared with the print flow (HTTP_PRINT_PRE, HTTP_TPL and
+        // HTTP_PRINT), so a list reply and a print reply must not overlap.
         mHttpType = loadMore ? HTTP_LOAD_MORE : HTTP_LIST;
         Map<String, String> params = new HashMap<>();
 

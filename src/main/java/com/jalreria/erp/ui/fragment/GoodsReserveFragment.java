@@ -467,7 +467,7 @@ public class GoodsReserveFragment extends BasePrintFragment implements BarcodePr
                 httpTpl(data);
                 break;
 
-            // 136 and 137 are reply types used by the print flow in the base class.
+            // These two are reply types used by the print flow in the base class.
             case HTTP_GET_PRINT:
                 httpPrint(data);
                 break;

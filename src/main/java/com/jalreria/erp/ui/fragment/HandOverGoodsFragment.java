@@ -249,8 +249,8 @@ public class HandOverGoodsFragment extends BasePrintFragment {
     @Override
     public void onUploadFinish(String result) {
         super.onUploadFinish(result);
-        // 136 and 137 are request types used by the print flow of the base class; their replies go
-        // to its httpPrint and httpRequestPrint.
+        // HTTP_GET_PRINT and HTTP_REQUEST_PRINT are request types used by the print flow of the
+        // base class; their replies go to its httpPrint and httpRequestPrint.
         switch (mHttpType) {
             case HTTP_LIST:
                 httpList(result, false);

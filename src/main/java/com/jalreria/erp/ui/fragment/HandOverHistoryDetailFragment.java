@@ -455,8 +455,8 @@ public class HandOverHistoryDetailFragment extends BasePrintFragment {
         super.onUploadFinish(responseStr);
         // mHttpType records which request is in flight, so each response is routed by the type set
         // just before the request; a second request started before the first answers would send
-        // that first response to the wrong handler. Codes 136 and 137 are set outside this class,
-        // and other values are ignored.
+        // that first response to the wrong handler. HTTP_GET_PRINT and HTTP_REQUEST_PRINT are set
+        // outside this class, and other values are ignored.
         switch (mHttpType) {
             case HTTP_DETAIL:
                 httpDetail(responseStr);

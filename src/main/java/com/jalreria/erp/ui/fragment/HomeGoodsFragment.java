@@ -59,8 +59,8 @@ public class HomeGoodsFragment extends BasePrintFragment {
     private static final int HTTP_LIST = 257 << 1;
     private static final int HTTP_LIST_MORE = 771;
     /**
-     * The five request codes must stay distinct from each other and from 137, the print code
-     * handled in onUploadFinish; mHttpType holds only the last one set.
+     * The five request codes must stay distinct from each other and from HTTP_REQUEST_PRINT, the
+     * print code handled in onUploadFinish; mHttpType holds only the last one set.
      */
     private static final int HTTP_CANCEL = 4;
     /* 自定列表输入框搜索 */

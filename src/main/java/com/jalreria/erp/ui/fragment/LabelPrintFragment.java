@@ -643,8 +643,8 @@ public class LabelPrintFragment extends BaseLabelPrintFragment implements MySwip
                     return;
                 }
 
-                // The selection is stored before the test request, since tag 34's reply later
-                // leads to reallyPrint using these fields.
+                // The selection is stored before the test request, since the HTTP_PRINT_PRE reply
+                // later leads to reallyPrint using these fields.
                 mReallyPrintTpl = tpl.getId();
                 mPrintName = printer.getName();
                 mPrintServerIp = ps.getIp();
