@@ -349,7 +349,6 @@ public class CropActivity extends BaseActivity {
      * @param throwable
      */
     private void setResultException(Throwable throwable) {
-        // Code 96 marks an error result, which is distinct from RESULT_OK and RESULT_CANCELED.
         setResult(UCrop.RESULT_ERROR, new Intent().putExtra("LDH.Error", throwable));
     }
 

@@ -421,7 +421,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRecordComplete(TXRecordCommon.TXRecordResult result) {
         mTXRecordResult = result;
-        // Any non-zero code is a failure; the view resets and no preview opens.
+        // Any other code is a failure; the view resets and no preview opens.
         if (result.retCode != TXRecordCommon.RECORD_RESULT_OK) {
             mRecording = false;
             showRecordingView(false);

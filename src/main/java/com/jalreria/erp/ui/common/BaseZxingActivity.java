@@ -343,7 +343,6 @@ public abstract class BaseZxingActivity extends BaseActivity implements ZBarComp
         }
 
         public void onError(SpeechError error) {
-            // Error code 10118 means no speech was heard.
             if (error.getErrorCode() == ErrorCode.MSP_ERROR_NO_DATA) {
                 showToast("您好像没说话哦");
             } else {

@@ -600,7 +600,7 @@ public abstract class BaseZxingFragment extends BaseHasWindowMoreFragment implem
 
         //会话发生错误回调接口
         public void onError(SpeechError error) {
-            // Error code 10118 means no speech was heard; it gets a friendlier message.
+            // No speech heard gets a friendlier message.
             if (error.getErrorCode() == ErrorCode.MSP_ERROR_NO_DATA) {
                 mBaseFragmentActivity.showToast("您好像没说话哦");
             } else {

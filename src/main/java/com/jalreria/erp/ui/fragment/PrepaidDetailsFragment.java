@@ -220,8 +220,8 @@ public class PrepaidDetailsFragment extends BasePrintFragment implements Destory
 	@Override
 	public void onUploadFinish(String response) {
 		super.onUploadFinish(response);
-		// Cases 136 and 137 are the print query and print steps from the base print flow. Any
-		// other value reaches no case, so the response is ignored.
+		// HTTP_GET_PRINT and HTTP_REQUEST_PRINT are the print query and print steps from the base
+		// print flow. Any other value reaches no case, so the response is ignored.
 		switch (mHttpType) {
 			case HTTP_QUERY_BILL:
 				httpQueryBillFinish(response);

@@ -2449,8 +2449,8 @@ public class PrintTemplateChangeFragment extends BasePrintFragment{
 	public void onUploadFinish(String returnData) {
 		super.onUploadFinish(returnData);
 
-		// Codes 136 and 137 are handled here, presumably set by the base print class for print
-		// requests.
+		// HTTP_GET_PRINT and HTTP_REQUEST_PRINT are handled here, presumably set by the base print
+		// class for print requests.
 		switch (mHttpType) {
 		case HTTP_EDIT:
 			httpEdit(returnData);

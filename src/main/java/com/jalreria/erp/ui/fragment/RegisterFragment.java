@@ -837,8 +837,7 @@ public class RegisterFragment extends BaseHasWindowFragment implements AMapLocat
 	@Override
 	public void onLocationChanged(AMapLocation location) {
 		mPromptUtil.closeProgressDialog();
-		// An error code of 0 means the location succeeded. Any other code, or a null location,
-		// leaves the address fields for manual input.
+		// A failed location, or a null one, leaves the address fields for manual input.
 		if(location!=null && location.getErrorCode()==AMapLocation.LOCATION_SUCCESS){
 			mEtCompanyAddressDetail.setInputValue(location.getStreet());
 			//设置默认的省市区
