@@ -109,8 +109,8 @@ public class ReplenishmentActivity extends FragmentActivity implements AMapLocat
 			}
 			try {
 				switch (msg.what) {
-				// Here, arg1 == NET_SUCCESS means a reply whose data
-				// is passed on unless the error flag is set.
+				// Here, arg1 == NET_SUCCESS means a reply whose data is passed on unless the error
+				// flag is set.
 				case NetManager.MESSAGE_WHAT_GETORPOST:
 					if (msg.arg1 == BaseNetClient.NET_SUCCESS) {
 						BaseReponseGetOrPostVO fromJson = JsonUtils.fromJson(strMessage, BaseReponseGetOrPostVO.class);//获取共同对象

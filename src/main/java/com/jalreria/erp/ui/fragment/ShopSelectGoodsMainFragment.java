@@ -231,8 +231,8 @@ public class ShopSelectGoodsMainFragment extends ExhibitionSelectGoodsBaseFragme
         metBarcode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A hardware Enter key is handled only
-                // on key-up, so one press triggers one search and not two.
+                // A hardware Enter key is handled only on key-up, so one press triggers one search
+                // and not two.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)) {
                     mBaseFragmentActivity.hideSoftInputWindow(metBarcode);
                     mKeywords = metBarcode.getText().toString();
