@@ -179,7 +179,7 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
                     }
                     dialog = AdvertisingUtils.show(getActivity(), R.drawable.dialog_bg_07, new GlideImageLoader(),
                             null, null, null, Option.create().setCancelVisible(true));
-                    // The lambda parameter shadows the dialog field; result code -1 is sent to the
+                    // The lambda parameter shadows the dialog field; RESULT_OK is sent to the
                     // caller's receiver before the host activity is finished.
                     dialog.setOnDismissListener(dialog -> {
                         startActivity(getActivity(), ConsumerHomeActivity.class, ConsumerHomeActivity.INDEX_SHARE);
@@ -206,8 +206,8 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
                         @Override
                         protected void onReceiveResult(int resultCode, Bundle resultData) {
                             super.onReceiveResult(resultCode, resultData);
-                            // Back press or code 6 means the web page is done, so the caller is
-                            // notified and the screen is closed here.
+                            // Back press or REQUEST_ERROR means the web page is done, so the caller
+                            // is notified and the screen is closed here.
                             if (resultCode == WebViewActivity.ACTION_BACKPRESS
                                     || resultCode == HzHelper.REQUEST_ERROR) {
                                 shouldFinish = false;
@@ -226,7 +226,7 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
                             if (resultCode == HzHelper.DISMISS_WITH_TRIGGER) {
                                 Log.d(TAG, "onReceiveResult:DISMISS_WITH_TRIGGER ");
                             }
-                            // Codes 3 and 4 mean the web view has opened or finished; the user is
+                            // These two codes mean the web view has opened or finished; the user is
                             // still on it, so the fallback must not close the screen.
                             if (resultCode == HzHelper.ON_WEB_VIEW_FINISH) {
                                 shouldFinish = false;
@@ -266,7 +266,7 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
                     }, 2500);
                     break;
 
-                // Type 3 is the relet flow (see isRelet); it only notifies the caller and closes,
+                // The relet flow (see isRelet) only notifies the caller and closes,
                 // without going to the home activity.
                 case ConsumerCheckCounterActivity.TYPE_RELET:
                     Log.d(TAG, "updatePaymentState: ");
@@ -415,8 +415,8 @@ public class ConsumerCounterPaymentReplaceFragment extends BaseFragment<Consumer
     }
 
     private void bindData() {
-        // Types 1 and 3 use the normal pay layout; every other type, including TYPE_COMPENSATE, is
-        // treated as compensation.
+        // The payment and relet types use the normal pay layout; every other type, including
+        // TYPE_COMPENSATE, is treated as compensation.
         if (!isCompensate()) {
             bindPayData();
         } else {
