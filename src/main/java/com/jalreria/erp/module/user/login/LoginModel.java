@@ -148,7 +148,8 @@ public class LoginModel implements LoginContract.IModel {
         // at once.
         GlobalUtil.OFFLINE_MODE=offLine;
         if(offLine){
-            // Offline maps to MODE_DEVELOP and online to MODE_TEST. pushMode runs after either choice.
+            // Offline maps to MODE_DEVELOP and online to MODE_TEST. pushMode runs after either
+            // choice.
             Mode.setMode(Mode.MODE_DEVELOP);
         }else {
             Mode.setMode(Mode.MODE_TEST);

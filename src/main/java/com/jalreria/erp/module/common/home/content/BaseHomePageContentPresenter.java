@@ -262,9 +262,9 @@ public class BaseHomePageContentPresenter extends BasePresenter<HomePageContentC
             if (aMapLocation == null) {
                 return;
             }
-            // An error code of 0 is the location SDK's success value. Any other code falls back to
-            // the model's network location, which moves the camera but skips pushLocation and the
-            // more-experience reveal.
+            // Any error code other than LOCATION_SUCCESS falls back to the model's network
+            // location, which moves the camera but skips pushLocation and the more-experience
+            // reveal.
             if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 LocationContainer.pushProvinceName(aMapLocation.getProvince());
                 LocationContainer.pushCityName(aMapLocation.getCity());
@@ -391,8 +391,8 @@ public class BaseHomePageContentPresenter extends BasePresenter<HomePageContentC
     }
 
     /**
-     * The locate type shows the location once. The built-in dot is hidden and its accuracy circle is made
-     * transparent, because addLocationPoint draws its own position marker.
+     * The locate type shows the location once. The built-in dot is hidden and its accuracy circle
+     * is made transparent, because addLocationPoint draws its own position marker.
      */
     protected MyLocationStyle createLocationStyle() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();

@@ -284,7 +284,7 @@ public class ConsumerHomeScanCommodityActivity extends BaseActivity<ConsumerHome
         // show it later.
         savePhoto(cartId);
         EventBus.getDefault().post(this);
-        // Opens ConsumerHomeActivity with argument 3, the same value each time.
+        // Opens ConsumerHomeActivity on the cart tab, the same tab each time.
         startActivity(this, ConsumerHomeActivity.class, ConsumerHomeActivity.INDEX_CART);
     }
 

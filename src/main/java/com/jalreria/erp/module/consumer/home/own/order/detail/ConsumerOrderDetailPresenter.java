@@ -73,7 +73,7 @@ public class ConsumerOrderDetailPresenter extends BasePresenter<ConsumerOrderDet
 			mView.setProgressShown(true);
 			mModel.compensate(mView.getId(),create(bean->{
 				// The response carries no order id, so it is copied in before the bean is passed
-				// to checkout with mode 2.
+				// to checkout as a compensation.
 				bean.setOrderId(mView.getId());
 				ConsumerCheckCounterActivity.startActivity(mView.getActivity(),bean, ConsumerCheckCounterActivity.TYPE_COMPENSATE,mView.getResultReceiver());
 			},s->mView.showToast(s),()->mView.setProgressShown(false)));
