@@ -86,7 +86,7 @@ public class OtherBrandClassAdapter extends MySwipeAdapter {
             child.setTag(holder);
         } else {
             // The holder was stored on the row passed in as child, so it is read from that view
-            // and not from the inflated child at index 0.
+            // and not from the inflated child.
             holder = (ViewHolder) child.getTag();
         }
 

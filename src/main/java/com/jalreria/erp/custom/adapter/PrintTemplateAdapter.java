@@ -78,8 +78,6 @@ public class PrintTemplateAdapter extends PrintTemplateMainAdapter {
 
 			@Override
 			public void onClick(View arg0) {
-				// mListener is stored as the base listener type, so it is cast before calling the
-				// actions.
 				if (mListener != null) {
 					mListener.onPrint(vo);
 				}
