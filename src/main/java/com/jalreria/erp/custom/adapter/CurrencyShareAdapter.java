@@ -86,7 +86,6 @@ public class CurrencyShareAdapter extends MySwipeAdapter {
             holder.tvStoneWeight = (MyTitleTextView) convertView.findViewById(R.id.tvStoneWeight);
             convertView.setTag(holder);
         } else {
-            item_left.getChildAt(0);
             // A reused row reads its holder from the container's tag, but line 215 tagged the
             // inflated view that inflate returned, which is the container itself because a parent
             // was passed.
