@@ -1,5 +1,5 @@
 /*
- * The bridge the app keeps beside its web fragments:
+ * The bridge the app keeps beside its web fragments, written from BizEngineWebViewFragment's calls:
  * a message bridge between Java and the page's script over a WebView, with named handlers both ways
  * and reply callbacks.
  *
