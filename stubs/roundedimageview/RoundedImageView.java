@@ -1,6 +1,7 @@
-// Stand-in for the rounded-corner image view of the advertising dialog, whose library is not
-// served: written from the project's call (setCornerRadius in pixels); it clips its drawing to a
-// rounded rectangle of that radius.
+// Stand-in for the rounded-corner image view of the advertising dialog (the served library brings
+// attributes that move the styleable indices the app's own views read by position): written from
+// the project's call (setCornerRadius in pixels); it clips its drawing to a rounded rectangle of
+// that radius.
 package roundedimageview;
 
 import android.content.Context;
