@@ -15,7 +15,7 @@ public class GalleryAlbumActivity$AjcClosure1 extends AroundClosure {
 	 * It always returns null because that body is void.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		GalleryAlbumActivity.onCreate_aroundBody0(((GalleryAlbumActivity) state[0]), ((Bundle) state[1]), ((JoinPoint) state[2])); // 目标方法
 		return null;
 	}

@@ -14,7 +14,7 @@ public class GalleryAlbumActivity$AjcClosure3 extends AroundClosure {
 	 * the original body is called.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		GalleryAlbumActivity.openGalleryPreviewActivity_aroundBody2(((GalleryAlbumActivity) state[0]), (Conversions.intValue(state[1])), ((JoinPoint) state[2])); // 目标方法
 		return null;
 	}

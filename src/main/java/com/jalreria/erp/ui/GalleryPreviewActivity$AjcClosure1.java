@@ -13,7 +13,7 @@ public class GalleryPreviewActivity$AjcClosure1 extends AroundClosure {
 	public Object run(Object[] args) {
 		// Unpacks {activity, bundle, joinPoint} in the order onCreate stored them and runs the
 		// original onCreate body.
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		GalleryPreviewActivity.onCreate_aroundBody0(((GalleryPreviewActivity) state[0]), ((Bundle) state[1]), ((JoinPoint) state[2])); // 目标方法
 		return null;
 	}

@@ -13,7 +13,7 @@ public class GoodsImgPickCameraActivity$AjcClosure1 extends AroundClosure {
 	public Object run(Object[] args) {
 		// Reads the state array as {activity, bundle, joinPoint} and runs the original onCreate
 		// body.
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		GoodsImgPickCameraActivity.onCreate_aroundBody0(((GoodsImgPickCameraActivity) state[0]), ((Bundle) state[1]), ((JoinPoint) state[2])); // 目标方法
 		return null;
 	}

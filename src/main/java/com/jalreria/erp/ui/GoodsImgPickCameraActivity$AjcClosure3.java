@@ -13,7 +13,7 @@ public class GoodsImgPickCameraActivity$AjcClosure3 extends AroundClosure {
 	 * arguments.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		GoodsImgPickCameraActivity.openVideoRecordActivity_aroundBody2(((GoodsImgPickCameraActivity) state[0]), ((JoinPoint) state[1])); // 目标方法
 		return null;
 	}

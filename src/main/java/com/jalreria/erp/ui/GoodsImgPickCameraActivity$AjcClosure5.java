@@ -14,7 +14,7 @@ public class GoodsImgPickCameraActivity$AjcClosure5 extends AroundClosure {
 	 * Index 1 holds the FrameLayout argument. The order must match the array built by the caller.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		GoodsImgPickCameraActivity.openCameraOptimizePicActivity_aroundBody4(((GoodsImgPickCameraActivity) state[0]), ((FrameLayout) state[1]), ((JoinPoint) state[2])); // 目标方法
 		return null;
 	}

@@ -14,7 +14,7 @@ public class GoodsImgPickCameraActivity$AjcClosure7 extends AroundClosure {
 	 * Index 1 holds the Bitmap to save. The order must match the array built by the caller.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		GoodsImgPickCameraActivity.saveBitmap_aroundBody6(((GoodsImgPickCameraActivity) state[0]), ((Bitmap) state[1]), ((JoinPoint) state[2])); // 目标方法
 		return null;
 	}

@@ -12,7 +12,7 @@ public class LoginBusinessActivity$AjcClosure1 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		LoginBusinessActivity.onCreate_aroundBody0((LoginBusinessActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
 		return null;
 	}

@@ -22,7 +22,7 @@ import org.aspectj.runtime.internal.AroundClosure;
         {
             // The state order must match the array built in onCreate: the activity, then the
             // Bundle, then the JoinPoint.
-            Object[] state = (Object[])this.state;
+            Object[] state = this.state;
             NotificationMessageActivity activity = (NotificationMessageActivity)state[0];
             Bundle bundle = (Bundle)state[1];
             JoinPoint joinpoint = (JoinPoint)state[2];

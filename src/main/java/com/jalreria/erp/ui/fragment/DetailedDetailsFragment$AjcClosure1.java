@@ -16,7 +16,7 @@ public class DetailedDetailsFragment$AjcClosure1 extends org.aspectj.runtime.int
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // state indexes must match the array built in openImageLookActivity: fragment, bundle,
         // join point.
         DetailedDetailsFragment.openImageLookActivityBody((DetailedDetailsFragment) state[0],(Bundle) state[1], (JoinPoint) state[2]);

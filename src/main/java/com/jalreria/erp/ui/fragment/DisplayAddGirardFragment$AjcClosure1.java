@@ -14,7 +14,7 @@ public class DisplayAddGirardFragment$AjcClosure1 extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Conversions.intValue unboxes the int argument stored as an Object in state[1].
         DisplayAddGirardFragment.openBuyGoodsTakePictureActivity_aroundBody0((DisplayAddGirardFragment) state[0],Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;

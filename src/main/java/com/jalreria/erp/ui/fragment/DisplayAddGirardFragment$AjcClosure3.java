@@ -12,7 +12,7 @@ public class DisplayAddGirardFragment$AjcClosure3 extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         DisplayAddGirardFragment.openVideoChooseActivity_aroundBody2((DisplayAddGirardFragment) state[0],(JoinPoint) state[1]);
         return null;
     }

@@ -13,7 +13,7 @@ public class DisplayAddGirardFragment$AjcClosure5 extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         DisplayAddGirardFragment.openVideoRecordActivity_aroundBody4((DisplayAddGirardFragment) state[0],(JoinPoint) state[1]);
         return null;
     }

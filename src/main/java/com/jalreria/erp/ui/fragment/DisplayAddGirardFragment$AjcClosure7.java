@@ -12,7 +12,7 @@ public class DisplayAddGirardFragment$AjcClosure7 extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         DisplayAddGirardFragment.openCropImageActivity_aroundBody6((DisplayAddGirardFragment) state[0],(JoinPoint) state[1]);
         return null;
     }

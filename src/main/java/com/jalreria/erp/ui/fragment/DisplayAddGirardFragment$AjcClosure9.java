@@ -12,7 +12,7 @@ public class DisplayAddGirardFragment$AjcClosure9 extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         DisplayAddGirardFragment.openCropActivity_aroundBody8((DisplayAddGirardFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
