@@ -621,22 +621,22 @@ public class MyPopupGridView extends LinearLayout
         }
     }
 
-    public static abstract interface OnButtonClickListener {
+    public interface OnButtonClickListener {
         void onClick(int position);
     }
 
-    public static abstract interface OnItemClickListener {
+    public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
 
-    public static abstract interface OnSelectListener {
+    public interface OnSelectListener {
         void onSelect(int position, Object obj);
     }
 
     public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
         this.mOnButtonClickListener = onButtonClickListener;
     }
-    public static abstract interface OnItemSelectListener {
+    public interface OnItemSelectListener {
         void onSelect(int columnIndex, Object obj);
     }
 
