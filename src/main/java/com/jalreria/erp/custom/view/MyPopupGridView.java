@@ -118,7 +118,7 @@ public class MyPopupGridView extends LinearLayout
         Drawable drawable = this.mContext.getResources().getDrawable(R.drawable.login_line);
         for (int i = 0; i < this.mTextArray.size(); i++) {
 
-            this.listData.put(Integer.valueOf(i), new ArrayList());
+            this.listData.put(i, new ArrayList());
             MySpinnerView.MySpinnerButton button = (MySpinnerView.MySpinnerButton) inflater.inflate(R.layout.custom_myspinner_button_view, this, false);
 
             addView(button);
@@ -132,7 +132,7 @@ public class MyPopupGridView extends LinearLayout
             }
             this.mToggleButton.add(button);
             // The tag holds the column index that click handling and the popup logic read back.
-            button.setTag(Integer.valueOf(i));
+            button.setTag(i);
             button.setText(this.mTextArray.get(i));
             LayoutParams buttonParams = (LayoutParams) button.getLayoutParams();
             if (buttonParams != null) {
@@ -215,19 +215,19 @@ public class MyPopupGridView extends LinearLayout
         if (this.listData.containsKey(columnIndex)) {
             ArrayList existing = this.listData.get(columnIndex);
             if (existing == null) {
-                this.listData.put(Integer.valueOf(columnIndex), datas);
+                this.listData.put(columnIndex, datas);
             } else if (existing != datas) {
                 existing.clear();
                 existing.addAll(datas);
             }
         } else {
-            this.listData.put(Integer.valueOf(columnIndex), datas);
+            this.listData.put(columnIndex, datas);
         }
     }
 
     public ArrayList<Object> getDate(int columnIndex) {
         if (this.listData != null) {
-            return this.listData.get(Integer.valueOf(columnIndex));
+            return this.listData.get(columnIndex);
         }
         return null;
     }
@@ -579,7 +579,7 @@ public class MyPopupGridView extends LinearLayout
             textView = (TextView) itemView;
 
             String str = "";
-            textView.setTag(Integer.valueOf(position));
+            textView.setTag(position);
             if ((mListData != null) && (position < mListData.size())) {
                 Object obj = mListData.get(position);
                 if ((obj instanceof BaseSpinnerVO)) {
@@ -597,7 +597,7 @@ public class MyPopupGridView extends LinearLayout
             // highlights item 0.
             Integer selectPosition = positionCache.get(MyPopupGridView.this.selectPosition);
             if (selectPosition == null) {
-                selectPosition = Integer.valueOf(0);
+                selectPosition = 0;
             }
             int countTotal = selectPosition.intValue();
             Drawable background;
