@@ -442,7 +442,7 @@ public class ShopCostRecordFragment extends BaseHasWindowMoreFragment implements
 
         // Loading shops from the cache runs on the io scheduler. The views and lists are then
         // filled on the main thread, after initWindow has returned.
-        Observable.just(Integer.valueOf(1)).subscribeOn(Schedulers.io()).map(integer ->
+        Observable.just(1).subscribeOn(Schedulers.io()).map(integer ->
                 // 获得店铺信息
                 mCacheStaticUtil.getShop()).observeOn(AndroidSchedulers.mainThread()).subscribe(list->{
             viewShop=mWMView.findViewById(R.id.viewShop);
