@@ -150,7 +150,7 @@ public class StockSelectAdapter extends MyBaseAdapter {
 	 * This is the real body that the closure runs after the permission advice. It starts
 	 * ImageLookActivity from the adapter's context using the given extras.
 	 */
-	static final /* synthetic */void doOpenImageLookActivity(
+	static final void doOpenImageLookActivity(
 			StockSelectAdapter stockSelectAdapter, Bundle bundle,
 			JoinPoint joinPoint) {
 		Intent intent = new Intent(stockSelectAdapter.mContext,
@@ -182,10 +182,10 @@ public class StockSelectAdapter extends MyBaseAdapter {
 	/*
 	 * aspect
 	 */
-	private static /* synthetic */JoinPoint.StaticPart ajc$tjp_0;
-	private static /* synthetic */Annotation ajc$anno$0;
+	private static JoinPoint.StaticPart ajc$tjp_0;
+	private static Annotation ajc$anno$0;
 
-	private static /* synthetic */void ajc$preClinit() {
+	private static void ajc$preClinit() {
 		Factory factory = new Factory("StockSelectAdapter.java",
 				StockSelectAdapter.class);
 		ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig(

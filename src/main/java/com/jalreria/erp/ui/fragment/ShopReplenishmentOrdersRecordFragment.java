@@ -406,7 +406,7 @@ public class ShopReplenishmentOrdersRecordFragment extends BaseFragment implemen
     }
 
     // 创建切点、连接点等AspectJ的元素信息
-    private static /* synthetic */ void ajc$preClinit() {
+    private static void ajc$preClinit() {
         // This must run in the static initializer before any call, because openImageLookActivity
         // uses ajc$tjp_0.
         Factory factory = new Factory("ShopReplenishmentOrdersRecordFragment.java", ShopReplenishmentOrdersRecordFragment.class);
@@ -414,7 +414,7 @@ public class ShopReplenishmentOrdersRecordFragment extends BaseFragment implemen
     }
 
     // 缓存openImageLookActivity上的NeedPermission注解
-    private static /* synthetic */ Annotation openImageLookActivityAnnotation;
+    private static Annotation openImageLookActivityAnnotation;
 
     // 类初始化块
     static {
