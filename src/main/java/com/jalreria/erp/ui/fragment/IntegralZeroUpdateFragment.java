@@ -275,26 +275,8 @@ public class IntegralZeroUpdateFragment extends BaseHasWindowMoreFragment {
         if (mListData.size() >= 100) {// 需要查询数量
             mHttpType = HTTP_COUNT;
 
-            // The count request follows the same rule as the clear: if the search box holds text,
-            // only "query" is sent.
-            HashMap<String, String> params = new HashMap<>();
-            if (!TextUtils.isEmpty(mTvAccount.getText().toString())) {// 用搜索的话，那么其他的条件都无视
-                params.put("query", mTvAccount.getText().toString());
-            } else {
-                //    1： 门店
-                if (shopSpinner != null) {
-                    params.put("shop_id", shopSpinner.getKey());
-                }
-                //    2：客户级别
-                params.put("member_type", gradeId);
-
-                params.put("s_i", mEtIntegralStart.getText().toString());
-                params.put("e_i", mEtIntegralEnd.getText().toString());
-                params.put("s_c", mEtNumberStart.getText().toString());
-                params.put("e_c", mEtNumberEnd.getText().toString());
-            }
-
-            mBaseFragmentActivity.request(params, UrlType.MEMBER_CLEAR_GET_COUNT, "");
+            // The count request follows the same rule as the clear.
+            mBaseFragmentActivity.request(clearFilterParams(), UrlType.MEMBER_CLEAR_GET_COUNT, "");
 
         } else {
             clearMemberIntegral(mListData.size() + "");
@@ -466,26 +448,7 @@ public class IntegralZeroUpdateFragment extends BaseHasWindowMoreFragment {
                         mPromptUtil.closeDialog();
                         mHttpType = HTTP_CLEAR;
 
-                        HashMap<String, String> params = new HashMap<>();
-                        // The search box follows the same rule as getData: if it holds text, only
-                        // "query" is sent.
-                        if (!TextUtils.isEmpty(mTvAccount.getText().toString())) {// 用搜索的话，那么其他的条件都无视
-                            params.put("query", mTvAccount.getText().toString());
-                        } else {
-
-                            //    1： 门店
-                            if (shopSpinner != null) {
-                                params.put("shop_id", shopSpinner.getKey());
-                            }
-                            //    2：客户级别
-                            params.put("member_type", gradeId);
-
-                            params.put("s_i", mEtIntegralStart.getText().toString());
-                            params.put("e_i", mEtIntegralEnd.getText().toString());
-                            params.put("s_c", mEtNumberStart.getText().toString());
-                            params.put("e_c", mEtNumberEnd.getText().toString());
-                        }
-                        mBaseFragmentActivity.request(params, UrlType.MEMBER_CLEAR_INTEGRAL, "");
+                        mBaseFragmentActivity.request(clearFilterParams(), UrlType.MEMBER_CLEAR_INTEGRAL, "");
                     }
                 },
                 new View.OnClickListener() {
@@ -494,6 +457,31 @@ public class IntegralZeroUpdateFragment extends BaseHasWindowMoreFragment {
                         mPromptUtil.closeDialog();
                     }
                 });
+    }
+
+    /**
+     * The filters of the count and the clear. The search box follows the same rule as getData:
+     * if it holds text, only "query" is sent.
+     */
+    private HashMap<String, String> clearFilterParams() {
+        HashMap<String, String> params = new HashMap<>();
+        if (!TextUtils.isEmpty(mTvAccount.getText().toString())) {// 用搜索的话，那么其他的条件都无视
+            params.put("query", mTvAccount.getText().toString());
+        } else {
+
+            //    1： 门店
+            if (shopSpinner != null) {
+                params.put("shop_id", shopSpinner.getKey());
+            }
+            //    2：客户级别
+            params.put("member_type", gradeId);
+
+            params.put("s_i", mEtIntegralStart.getText().toString());
+            params.put("e_i", mEtIntegralEnd.getText().toString());
+            params.put("s_c", mEtNumberStart.getText().toString());
+            params.put("e_c", mEtNumberEnd.getText().toString());
+        }
+        return params;
     }
 
     // -------------------------------- windowInput 对话框 ------------------------------
