@@ -129,13 +129,7 @@ public class SmsTemplateMainFragment extends BaseHasWindowFragment {
 				if(configure != null && configure.size() == params){
 					mListData.addAll(configure);						
 				}else{
-					for(int i = 0; i < params; i++){
-						SmsTemplateParamsVO paramsVo = new SmsTemplateParamsVO();
-						paramsVo.setValueMode("1");
-						paramsVo.setValue("");
-						paramsVo.setIndex((i+1) + "");
-						mListData.add(paramsVo);
-					}
+					addDefaultParams(params);
 				}
 				changeTextBody();
 			}
@@ -407,16 +401,23 @@ public class SmsTemplateMainFragment extends BaseHasWindowFragment {
 			if(paramsCfg != null){				
 				mListData.addAll(paramsCfg);
 			}else{
-				for(int i = 0; i < params; i++){
-					SmsTemplateParamsVO paramsVo = new SmsTemplateParamsVO();
-					paramsVo.setValueMode("1");
-					paramsVo.setValue("");
-					paramsVo.setIndex((i+1) + "");
-					mListData.add(paramsVo);
-				}
+				addDefaultParams(params);
 			}
 		}
 		changeTextBody();
+	}
+
+	/**
+	 * One empty custom-text entry per placeholder, with 1-based indices.
+	 */
+	private void addDefaultParams(int params) {
+		for(int i = 0; i < params; i++){
+			SmsTemplateParamsVO paramsVo = new SmsTemplateParamsVO();
+			paramsVo.setValueMode("1");
+			paramsVo.setValue("");
+			paramsVo.setIndex((i+1) + "");
+			mListData.add(paramsVo);
+		}
 	}	
 	
 	/**
