@@ -234,19 +234,19 @@ public class CropActivity extends BaseActivity {
      * @param savedInstanceState
      */
     private void proceedToCrop(Bundle savedInstanceState) {
-        // Runs only on a fresh launch. After recreation "restoreState" is true, so the extras are
-        // not re-read and the camera or gallery is not reopened.
+        // The extras and paths are read on every creation, so a camera or gallery result that
+        // reaches a recreated activity finds them. After recreation "restoreState" is true, so
+        // the camera or gallery is not reopened.
+        Intent intent = getIntent();
+        fromHomeMenu = intent.getBooleanExtra("fromHomeMenu", false);
+        fromMyDisplay = intent.getBooleanExtra("fromMyDisplay", false);
+        fromAddGirard = intent.getBooleanExtra("fromAddGirard", false);
+        fromAddCost = intent.getBooleanExtra("fromAddCost", false);
+        if (fromAddGirard) {
+            type = intent.getIntExtra("type", 0);
+        }
+        initDestion();
         if (savedInstanceState == null || !savedInstanceState.getBoolean("restoreState")) {
-            Intent intent = getIntent();
-            fromHomeMenu = intent.getBooleanExtra("fromHomeMenu", false);
-            fromMyDisplay = intent.getBooleanExtra("fromMyDisplay", false);
-            fromAddGirard = intent.getBooleanExtra("fromAddGirard", false);
-            fromAddCost = intent.getBooleanExtra("fromAddCost", false);
-            if (fromAddGirard) {
-                type = intent.getIntExtra("type", 0);
-            }
-            initDestion();
-
             String action = intent.getStringExtra("ACTION"); // 获取指令
             if (ACTION_CAMERA.equals(action)) {
                 // Removing "ACTION" keeps a relaunch with the same intent from opening the camera

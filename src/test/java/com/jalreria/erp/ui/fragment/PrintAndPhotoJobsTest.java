@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -314,6 +315,33 @@ public class PrintAndPhotoJobsTest {
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop).setup().get();
         Intent toAlbum = shadowOf(crop).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, toAlbum.getAction());
+        File picked = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(crop).receiveResult(toAlbum, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ScreenRun.idle();
+        crop.findViewById(R.id.btnConfirm).performClick();
+
+        assertNotNull(ScreenRun.waitFor(() -> crop.isFinishing() ? crop : null));
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Uri cropped = shadowOf(crop).getResultIntent().getParcelableExtra("LDH.OutputUri");
+        assertTrue(new File(cropped.getPath()).length() > 0);
+    }
+
+    @Test
+    public void aPhotoPickedWhileTheCropScreenWasRecreatedIsCroppedIntoTheNewStylesPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ScreenRun run = ScreenRun.open(1360, null);
+        run.view(R.id.imgPicture1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        Intent toCrop = shadowOf(run.activity).getNextStartedActivityForResult().intent;
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        ActivityController<CropActivity> controller = Robolectric.buildActivity(CropActivity.class, toCrop).setup();
+        Intent toAlbum = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+
+        // The system recreates the crop screen while the gallery is open; then the photo comes back.
+        CropActivity crop = controller.recreate().get();
         File picked = File.createTempFile("picked", ".png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
