@@ -15,6 +15,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalreria.erp.module.business.home.own.lease.account.BusinessHomeOwnLeaseAccountActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.bill.HomeOwnLeaseAccountBillActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.repayment.BusinessHomeOwnLeaseAccountRepaymentActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.repayment.bill.BusinessHomeOwnLeaseAccountRepaymentBilActivity;
+import com.jalreria.erp.module.business.home.own.lease.account.repayment.impl.CheckItemProvider;
 import com.jalreria.erp.module.business.home.own.lease.account.repayment.certificate.BusinessHomeOwnLeaseAccountRepaymentCertificateActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.deposit.HomeOwnLeaseAccountDepositActivity;
 import com.jalreria.erp.module.business.home.own.lease.account.deposit.detail.HomeOwnLeaseAccountDepositDetailActivity;
@@ -331,6 +333,16 @@ public class LeaseJobsTest {
         certificate.findViewById(com.jalreria.erp.R.id.btnTop).performClick();
         Intent pick = shadowOf(certificate).getNextStartedActivity();
         assertNotNull(pick);
+    }
+
+    /** The bill page of a repayment row, opened with the row as its extra. */
+    @Test
+    public void repaymentBillOpensForTheRowItIsGiven() {
+        CheckItemProvider row = new CheckItemProvider();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusinessHomeOwnLeaseAccountRepaymentBilActivity.class)
+                .putExtra("KEY_SINGLE_BUNDLE", row);
+        BusinessHomeOwnLeaseAccountRepaymentBilActivity bill = Robolectric.buildActivity(BusinessHomeOwnLeaseAccountRepaymentBilActivity.class, intent).setup().get();
+        assertTrue(texts(bill.findViewById(android.R.id.content)).contains("欠款本金："));
     }
 
     // ---- helpers

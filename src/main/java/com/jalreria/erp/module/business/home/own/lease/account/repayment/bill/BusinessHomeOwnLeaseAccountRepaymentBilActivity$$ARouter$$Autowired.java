@@ -15,9 +15,9 @@ public class BusinessHomeOwnLeaseAccountRepaymentBilActivity$$ARouter$$Autowired
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BusinessHomeOwnLeaseAccountRepaymentBilActivity substitute = (BusinessHomeOwnLeaseAccountRepaymentBilActivity)target;
-    // Treats the key as a route path and casts whatever navigation returns to ItemProvider.
-    substitute.provider = (ItemProvider) ARouter.getInstance().build("KEY_SINGLE_BUNDLE").navigation();
-    // Any null result fails fast with a RuntimeException instead of leaving provider unset.
+    // The row the screen was opened for, as the serializable extra "KEY_SINGLE_BUNDLE".
+    substitute.provider = (ItemProvider) substitute.getIntent().getSerializableExtra("KEY_SINGLE_BUNDLE");
+    // A missing extra fails fast with a RuntimeException instead of leaving provider unset.
     if (null == substitute.provider) {
       throw new RuntimeException("The field 'provider' is null, in class '" + BusinessHomeOwnLeaseAccountRepaymentBilActivity.class.getName() + "!");
     }

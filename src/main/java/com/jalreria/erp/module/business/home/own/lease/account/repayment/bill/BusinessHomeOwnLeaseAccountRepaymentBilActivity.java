@@ -32,8 +32,8 @@ public class BusinessHomeOwnLeaseAccountRepaymentBilActivity extends BaseDynamic
 
     @Override
     public void updateView() {
-        // Reads the intent extra under the same key the injector routes by. It is only logged
-        // here, and the rows below do not depend on it.
+        // Reads the intent extra the injector fills provider from. It is only logged here, and
+        // the rows below do not depend on it.
         ItemProvider serializableExtra = (ItemProvider) getIntent().getSerializableExtra("KEY_SINGLE_BUNDLE");
         Log.d(TAG, "updateView: data=" + serializableExtra);
         // Rows appear in the order the helper calls are made. Dividers and regions split the
