@@ -153,9 +153,15 @@ public class WelcomeActivity extends BaseCompatActivity {
     private boolean mPaused;
 
     /**
-     * Set while a new version is being offered or downloaded; blocks moving on.
+     * Set until the version check has answered, and while a new version is being offered or
+     * downloaded; blocks moving on.
      */
-    private boolean newVersionWait = false;
+    private boolean newVersionWait = true;
+
+    /**
+     * Set when next() was held back before the version check answered; the answer moves on.
+     */
+    private boolean nextPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -466,7 +472,11 @@ public class WelcomeActivity extends BaseCompatActivity {
     public void onUploadFinish(String data) {
         // Only the version check reaches this overload, and it is told apart by mHttpType.
         if (mHttpType == HTTP_CHECK) {
+            newVersionWait = false;
             httpCheck(data);
+            if (nextPending) {
+                next();
+            }
         }
     }
 
@@ -591,6 +601,13 @@ public class WelcomeActivity extends BaseCompatActivity {
             case HTTP_UPDATE_AUTH:
             case HTTP_AUTH_INFO:
                 openHome();
+                break;
+            case HTTP_CHECK:
+                // A failed version check lets the start go on with the current version.
+                newVersionWait = false;
+                if (nextPending) {
+                    next();
+                }
                 break;
             default:
                 break;
@@ -1198,8 +1215,10 @@ public class WelcomeActivity extends BaseCompatActivity {
      * Leaves the splash screen unless a new version is pending
      */
     private void next() {
-        // A pending upgrade holds the user on this screen. onPostDownload releases it on failure.
+        // An unanswered version check or a pending upgrade holds the user on this screen. The
+        // check's answer and onPostDownload (on failure) release it.
         if (newVersionWait) {
+            nextPending = true;
             return;
         }
         // Only a launcher start runs the auto login. Any other start just closes this screen
