@@ -168,16 +168,16 @@ public class GoodsImgPickMenuActivity extends BaseFragmentActivity {
         // Reaches Activity.onCreate through superOnCreate, because a static method cannot call
         // super directly.
         target.superOnCreate(savedInstanceState);
-        // On recreation from saved state the layout and listeners are not set up again here, so
-        // the view fields stay null on that path.
+        // The layout and listeners are set up on every creation, including a recreation from
+        // saved state.
         if (savedInstanceState == null) {
             target.mFragmentTransaction = target.mFragmentManager.beginTransaction();
             target.setAnimation();
-
-            target.setContentView(R.layout.fragment_goods_img_pick_menu);
-
-            target.initView();
         }
+
+        target.setContentView(R.layout.fragment_goods_img_pick_menu);
+
+        target.initView();
     }
 
     private void superOnCreate(Bundle savedInstanceState) {

@@ -356,6 +356,14 @@ public class PrintAndPhotoJobsTest {
         assertTrue(new File(cropped.getPath()).length() > 0);
     }
 
+    @Test
+    public void thePhotoMenuRecreatedFromSavedStateStillOpensTheGallery() throws Exception {
+        GoodsImgPickMenuActivity menu = Robolectric.buildActivity(GoodsImgPickMenuActivity.class).setup().recreate().get();
+        menu.findViewById(R.id.layoutBarcode2Gallery).performClick();
+        assertEquals(GoodsImgPickGalleryActivity.class.getName(),
+                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static void confirm() {
