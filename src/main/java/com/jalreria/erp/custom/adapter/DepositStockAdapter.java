@@ -9,13 +9,12 @@ import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyTitleTextView;
 import com.jalreria.erp.custom.view.MyTypefaceTextView;
 import com.jalreria.erp.vo.PayMaterialMainDetailVO;
-import com.jalreria.erp.vo.StoreGoodsStockVO;
 
 import java.util.ArrayList;
 
 public class DepositStockAdapter  extends MyBaseAdapter {
 
-    public DepositStockAdapter(Context context, ArrayList<StoreGoodsStockVO> list) {
+    public DepositStockAdapter(Context context, ArrayList<PayMaterialMainDetailVO> list) {
         super(context, list);
     }
 

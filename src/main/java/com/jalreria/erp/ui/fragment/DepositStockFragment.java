@@ -14,7 +14,7 @@ import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.net.UrlType;
 import com.jalreria.erp.ui.common.BaseFragment;
 import com.jalreria.erp.utils.JsonUtils;
-import com.jalreria.erp.vo.StoreGoodsStockVO;
+import com.jalreria.erp.vo.PayMaterialMainDetailVO;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class DepositStockFragment extends BaseFragment {
 	private String memberId;
 	private ListView mListView;
 	private DepositStockAdapter mAdapter;
-	private ArrayList<StoreGoodsStockVO> mListData;
+	private ArrayList<PayMaterialMainDetailVO> mListData;
 	private TextView mTopOtherBtn;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class DepositStockFragment extends BaseFragment {
 			}
 		});
 		mListView = (ListView) mView.findViewById(R.id.list);
-		mListData = new ArrayList<StoreGoodsStockVO>();
+		mListData = new ArrayList<PayMaterialMainDetailVO>();
 		mAdapter = new DepositStockAdapter(mBaseFragmentActivity,mListData);
 		mListView.setAdapter(mAdapter);
 	}
@@ -112,7 +112,7 @@ public class DepositStockFragment extends BaseFragment {
 			// The list is cleared before the reload so an empty or null data field leaves an empty
 			// list rather than stale rows.
 			mListData.clear();
-			ArrayList<StoreGoodsStockVO> voList = vo.getData();
+			ArrayList<PayMaterialMainDetailVO> voList = vo.getData();
 			if(voList != null){
 				mListData.addAll(voList);
 			}
@@ -133,7 +133,7 @@ public class DepositStockFragment extends BaseFragment {
 	class ResponseStoreVO {
 		private boolean state;
 		private String msg;
-		private ArrayList<StoreGoodsStockVO> data;
+		private ArrayList<PayMaterialMainDetailVO> data;
 		public boolean isState() {
 			return state;
 		}
@@ -150,11 +150,11 @@ public class DepositStockFragment extends BaseFragment {
 			this.msg = msg;
 		}
 
-		public ArrayList<StoreGoodsStockVO> getData() {
+		public ArrayList<PayMaterialMainDetailVO> getData() {
 			return data;
 		}
 
-		public void setData(ArrayList<StoreGoodsStockVO> data) {
+		public void setData(ArrayList<PayMaterialMainDetailVO> data) {
 			this.data = data;
 		}
 

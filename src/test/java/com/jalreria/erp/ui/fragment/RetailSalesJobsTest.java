@@ -31,6 +31,7 @@ import com.jalreria.erp.utils.PromptUtil;
 import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
+import com.jalreria.erp.vo.VipVO;
 import com.jalreria.erp.vo.response.ResponsePreSaleOrSaleSurveyVO;
 
 import org.junit.After;
@@ -77,6 +78,18 @@ public class RetailSalesJobsTest {
         run.view(R.id.btnSave).performClick();
         assertNotNull(dialogText("请选择非素按件或素金按克"));
         assertEquals(null, server.lastRequest("buy/back/save/old"));
+    }
+
+    @Test
+    public void depositsListTheMembersStoredOldGoldWithItsWeight() throws Exception {
+        VipVO vip = new VipVO();
+        vip.setMemberId("12");
+        SpCacheUtils.setPayCardVip(vip);
+        server.answer("store/goods/stock", "{\"data\":{\"state\":true,\"data\":[{\"old_name\":\"旧金戒指\",\"old_sale_mode\":\"1\",\"old_weight\":\"3.5\",\"old_weight_unit\":\"g\"}]}}");
+        ScreenRun run = ScreenRun.open(554, null);
+        assertTrue(ScreenRun.sent(server, "store/goods/stock").request.contains("\"client\":\"12\""));
+        ListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.findText(list.getAdapter().getView(0, null, list), "3.500g"));
     }
 
     @Test
