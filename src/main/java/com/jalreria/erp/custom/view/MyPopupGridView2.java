@@ -198,9 +198,8 @@ public class MyPopupGridView2 extends LinearLayout implements PopupWindow.OnDism
     }
 
     /**
-     * Rebuilds the button list and resets every list in listData to empty. Buttons already added
-     * are not removed, so calling this twice leaves the old buttons in the layout next to the new
-     * ones.
+     * Rebuilds the buttons, replacing any added before, and resets every list in listData to
+     * empty.
      */
     public void setViewTitle(ArrayList<String> texts) {
         if (mContext == null) {
@@ -211,6 +210,7 @@ public class MyPopupGridView2 extends LinearLayout implements PopupWindow.OnDism
 
         mTextArray.clear();
         mTextArray.addAll(texts);
+        removeAllViews();
         mToggleButton.clear();
         listData.clear();
 

@@ -127,11 +127,11 @@ public class MySpinnerView extends LinearLayout implements
 
 		LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mTextArray.clear();
-		// Clears the buttons and cached lists but not the child views already added, so calling
-		// this twice adds a second row of buttons.
+		// The buttons and cached lists are built again, replacing those of an earlier call.
 		mTextArray.addAll(textArray);
 		final ArrayList<MySpinnerButton> tmp = mToggleButton;
 
+		removeAllViews();
 		tmp.clear();
 		listData.clear();
 		int bcakgroundWidth = OtherUtil.dip2px(mContext, 2.0f);

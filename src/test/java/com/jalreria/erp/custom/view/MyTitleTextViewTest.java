@@ -2,6 +2,7 @@ package com.jalreria.erp.custom.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -39,5 +40,21 @@ public class MyTitleTextViewTest {
         assertEquals("金重", title.getText().toString());
         assertEquals(Color.RED, title.getCurrentTextColor());
         assertEquals(Color.BLUE, body.getCurrentTextColor());
+    }
+
+    @Test
+    public void filterBarsGivenTitlesAgainShowOnlyTheNewButtons() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.myspinner_title, "单据状态")
+                .build();
+        MySpinnerView spinner = new MySpinnerView(activity, attrs);
+        spinner.setViewTitle("全部纸张,全部内容");
+        MyPopupGridView2 grid = new MyPopupGridView2(activity, attrs);
+        grid.setViewTitle("主导购,辅导购");
+
+        // Two buttons and the divider between them.
+        assertEquals(3, spinner.getChildCount());
+        assertEquals(3, grid.getChildCount());
     }
 }
