@@ -98,8 +98,8 @@ public class ImageLookActivity extends BaseFragmentActivity {
 
 	/**
 	 * Body of onCreate, run only when PermissionAspect proceeds through
-	 * ImageLookActivity$AjcClosure1. Extras are read and the layout is built only on a fresh
-	 * start. On recreation the fields keep their defaults, and only showViewTop runs.
+	 * ImageLookActivity$AjcClosure1. Extras are read and the layout is built on every creation,
+	 * including a recreation from saved state.
 	 */
 	static final void onCreate_aroundBody0(ImageLookActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
 		// Calls the superclass onCreate through super$onCreate, because a static method cannot
@@ -108,31 +108,31 @@ public class ImageLookActivity extends BaseFragmentActivity {
 		if (savedInstanceState == null) {
 			activity.mFragmentTransaction = activity.mFragmentManager.beginTransaction();
 			activity.setAnimation();
-			Bundle bundle = activity.getIntent().getExtras();
-			if (bundle != null) {
-				activity.goods_id = bundle.getString("goods_id");
-				activity.goodsNew = bundle.getBoolean("goodsNew");
-				activity.reserveQuery = bundle.getBoolean("reserveQuery", false);
-				activity.shopCost = bundle.getBoolean("shopCost", false);
-				activity.isOtherGoods = bundle.getBoolean("otherGoods");
-				activity.fromshop = bundle.getBoolean("fromshop", false);
-				activity.autoPlayVideo = bundle.getBoolean("autoPlayVideo", false);
-				activity.type = bundle.getString("type");
-				activity.pathString = bundle.getString("path");
-				activity.group = bundle.getString("group");
-				activity.fileId = bundle.getString("fileId");
-				// May be null. initImageData then loads by goods_id instead of using this list.
-				activity.imageTempList = (ArrayList<ImageVO>) bundle.getSerializable("imglist");
-				// Defaults to the first page. openVideoPreview checks the value against the list
-				// range before using it.
-				activity.currentIdx = bundle.getInt("currentIdx", 0);
-			}
-			activity.setContentView(R.layout.fragment_image_look);
-			activity.initView();
-			// Raises the shared flag so the next onResume loads images once, after the views
-			// exist.
-			OtherUtil.setUpdateImageLook(true);
 		}
+		Bundle bundle = activity.getIntent().getExtras();
+		if (bundle != null) {
+			activity.goods_id = bundle.getString("goods_id");
+			activity.goodsNew = bundle.getBoolean("goodsNew");
+			activity.reserveQuery = bundle.getBoolean("reserveQuery", false);
+			activity.shopCost = bundle.getBoolean("shopCost", false);
+			activity.isOtherGoods = bundle.getBoolean("otherGoods");
+			activity.fromshop = bundle.getBoolean("fromshop", false);
+			activity.autoPlayVideo = bundle.getBoolean("autoPlayVideo", false);
+			activity.type = bundle.getString("type");
+			activity.pathString = bundle.getString("path");
+			activity.group = bundle.getString("group");
+			activity.fileId = bundle.getString("fileId");
+			// May be null. initImageData then loads by goods_id instead of using this list.
+			activity.imageTempList = (ArrayList<ImageVO>) bundle.getSerializable("imglist");
+			// Defaults to the first page. openVideoPreview checks the value against the list
+			// range before using it.
+			activity.currentIdx = bundle.getInt("currentIdx", 0);
+		}
+		activity.setContentView(R.layout.fragment_image_look);
+		activity.initView();
+		// Raises the shared flag so the next onResume loads images once, after the views
+		// exist.
+		OtherUtil.setUpdateImageLook(true);
 		activity.showViewTop(false);
 	}
 

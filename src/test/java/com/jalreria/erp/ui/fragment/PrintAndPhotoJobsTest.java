@@ -23,6 +23,7 @@ import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalreria.erp.R;
@@ -36,6 +37,7 @@ import com.jalreria.erp.ui.GalleryAlbumActivity;
 import com.jalreria.erp.ui.GoodsImgPickCameraActivity;
 import com.jalreria.erp.ui.GoodsImgPickGalleryActivity;
 import com.jalreria.erp.ui.GoodsImgPickMenuActivity;
+import com.jalreria.erp.ui.ImageLookActivity;
 import com.jalreria.erp.vo.SerializablePictureName;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.utils.CacheStaticUtil;
@@ -362,6 +364,18 @@ public class PrintAndPhotoJobsTest {
         menu.findViewById(R.id.layoutBarcode2Gallery).performClick();
         assertEquals(GoodsImgPickGalleryActivity.class.getName(),
                 shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aShopCostPictureIsStillShownAfterTheViewerIsRecreated() throws Exception {
+        File picture = File.createTempFile("shopcost", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent look = new Intent(RuntimeEnvironment.getApplication(), ImageLookActivity.class)
+                .putExtra("otherGoods", true).putExtra("shopCost", true).putExtra("path", picture.getPath());
+        ImageLookActivity viewer = Robolectric.buildActivity(ImageLookActivity.class, look).setup().recreate().get();
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.pagerName)).getText().toString());
     }
 
     // ------------------------------------------------------------------ helpers
