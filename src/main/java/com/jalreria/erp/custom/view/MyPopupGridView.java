@@ -102,8 +102,8 @@ public class MyPopupGridView extends LinearLayout
     }
 
     /**
-     * Rebuilds the buttons and resets every column's data to an empty list. Views added by an
-     * earlier call are not removed, so this is meant to be called once.
+     * Rebuilds the buttons, replacing any added before, and resets every column's data to an
+     * empty list.
      */
     public void setViewTitle(ArrayList<String> titleList) {
         if (this.mContext == null) {
@@ -112,6 +112,7 @@ public class MyPopupGridView extends LinearLayout
         LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.mTextArray.clear();
         this.mTextArray.addAll(titleList);
+        removeAllViews();
         this.mToggleButton.clear();
         this.listData.clear();
         int dip2px = OtherUtil.dip2px(this.mContext, 2.0F);

@@ -328,6 +328,12 @@ public class RetailSalesJobsTest {
     }
 
     @Test
+    public void cashierHandoverShowsOneCashierFilter() throws Exception {
+        ScreenRun run = ScreenRun.open(1379, null);
+        assertEquals(1, run.<ViewGroup>view(R.id.myspFilter).getChildCount());
+    }
+
+    @Test
     public void handoverHistoryFilterOfABranchShopAsksForThatShop() throws Exception {
         AuthInfoUserVO user = new AuthInfoUserVO();
         user.setShop_id("2");
