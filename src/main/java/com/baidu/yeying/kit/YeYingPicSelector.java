@@ -1,11 +1,13 @@
 package com.baidu.yeying.kit;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -191,6 +193,13 @@ public class YeYingPicSelector {
                 // Sets picturePath as a side effect; that path is read later by getBase64Pic.
                 File photoFile = createImageFile();
                 Uri fileUri = Uri.fromFile(photoFile);
+                // 7.0 and later refuse a file URI in the intent; the media store gives a content
+                // URI for the same file.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    ContentValues contentValues = new ContentValues(1);
+                    contentValues.put(MediaStore.Images.Media.DATA, photoFile.getAbsolutePath());
+                    fileUri = this.holder.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                }
                 if (photoFile != null) {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                     this.holder.startActivityForResult(intent, PHOTO_REQUEST_CAMERA);
