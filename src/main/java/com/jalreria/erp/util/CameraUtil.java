@@ -30,6 +30,14 @@ public class CameraUtil {
         Uri uri = null;
         // 把文件地址转换成Uri格式
         uri = Uri.fromFile(file);
+        // 7.0 and later refuse a file URI in the intent; the media store gives a content URI for
+        // the same file, as startToVideo does.
+        if (Build.VERSION.SDK_INT >= 24) {
+            ContentValues contentValues = new ContentValues(1);
+            contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+            uri = activity.getApplication().getContentResolver()
+                    .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        }
         // 设置系统相机拍摄照片完成后图片文件的存放地址
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         activity.startActivityForResult(intent, requestCode);
