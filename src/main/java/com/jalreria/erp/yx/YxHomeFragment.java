@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -155,6 +156,9 @@ public class YxHomeFragment extends Fragment {
             LogUtil.i(TAG, data);
             Intent intent = new Intent(getContext(), YxBrowserActivity.class);
             intent.putExtra(URL_KEY, data);
+            // The token and company id go only to pages of the home page's own scheme and host.
+            Uri page = Uri.parse(String.valueOf(data)), home = Uri.parse(getUrl());
+            intent.putExtra("noAuth", !(Objects.equals(page.getScheme(), home.getScheme()) && Objects.equals(page.getAuthority(), home.getAuthority())));
             startActivity(intent);
             callback.onCallBack("succeed");
         });
@@ -163,7 +167,7 @@ public class YxHomeFragment extends Fragment {
             LogUtil.i(TAG, data);
             Intent intent = new Intent(getContext(), YxBrowserActivity.class);
             intent.putExtra(URL_KEY, data);
-            // noAuth marks the page as public, unlike openPage; data is passed as the URL
+            // noAuth marks the page as public, whatever its host; data is passed as the URL
             // unchanged.
             intent.putExtra("noAuth", true);
             startActivity(intent);

@@ -290,6 +290,33 @@ public class ShowroomJobsTest {
         assertTrue(Robolectric.buildActivity(YxBrowserActivity.class, opened).setup().get().isFinishing());
     }
 
+    @Test
+    public void webHomePageOpeningAPageSignsOnlyAPageOfItsOwnHost() throws Exception {
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        ScreenRun.idle();
+        WebView page = webView(home.findViewById(R.id.content));
+        LoginSsoVo sso = new LoginSsoVo();
+        sso.setAccess_token("T0K");
+        SpCacheUtils.setSsoInfo(sso);
+        AuthInfoCompanyVO company = new AuthInfoCompanyVO();
+        company.setId(12);
+        AuthInfoVO auth = new AuthInfoVO();
+        auth.setCompany(company);
+        SpCacheUtils.setAuthInfo(auth);
+
+        Object bridge = shadowOf(page).getJavascriptInterface("__nativeBridge");
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "{\"handlerName\":\"openPage\",\"data\":\"https://m.shop.example/orders\"}");
+        send.invoke(bridge, "{\"handlerName\":\"openPage\",\"data\":\"https://news.example/today\"}");
+        ScreenRun.idle();
+        // The last started page comes first.
+        for (String loaded : new String[]{"https://news.example/today", "https://m.shop.example/orders?_sign=T0K&_cid=12"}) {
+            YxBrowserActivity browser = Robolectric.buildActivity(YxBrowserActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            assertEquals(loaded, browser.getSupportFragmentManager().getFragments().get(0).getArguments().getString(YxHomeFragment.URL_KEY));
+        }
+    }
+
     private static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
