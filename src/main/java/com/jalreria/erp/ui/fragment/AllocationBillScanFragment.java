@@ -626,12 +626,12 @@ public class AllocationBillScanFragment extends BaseZxingFragment implements Ret
      * 刷新列表
      */
     protected void flushList() {
-        // Reloads the bill list from page 1 with pageSize 1, nested under "pager". httpListGoods
+        // Reloads the bill list from page 1 with pageSize 200, nested under "pager". httpListGoods
         // replaces the whole list with the answer.
         mHttpType = HTTP_LIST_GOODS_FIRST_PAGE;
         Map<String, String> pager = new HashMap<>();
         pager.put("page", "1");
-        pager.put("pageSize", "1");
+        pager.put("pageSize", "200");
         // 第一层pager
         Map<String, Object> paramsList = new HashMap<>();
         paramsList.put("pager", pager);

@@ -327,6 +327,21 @@ public class StockJobsTest {
     }
 
     @Test
+    public void theAllocationScanListsEveryGoodsLineOfTheBill() throws Exception {
+        server.answer("allocation/bill/goods/list", "{\"data\":{\"list\":[{\"goods_id\":\"G1\"},{\"goods_id\":\"G2\"}]}}");
+        Bundle extras = new Bundle();
+        extras.putBoolean("isFromAllocation", true);
+        extras.putString("billId", "5");
+        extras.putString("shopId", "2");
+        ScreenRun run = ScreenRun.open(1409, extras);
+        // The screen has no paging: its one request must ask for the whole bill.
+        String sent = ScreenRun.sent(server, "allocation/bill/goods/list").request;
+        assertTrue(sent, sent.contains("\"page\":\"1\"") && sent.contains("\"pageSize\":\"200\""));
+        AbsListView lines = run.view(R.id.list);
+        assertEquals(2, lines.getAdapter().getCount());
+    }
+
+    @Test
     public void theReceiptsOfABatchAllocationShowTheirGoodsCount() throws Exception {
         server.answer("get/base/info", "{\"data\":{\"data\":[]}}");
         server.answer("bill/allot/query", "{\"data\":[{\"bill_code\":\"SH01\",\"count\":\"5\"}]}");
