@@ -259,12 +259,8 @@ public class BusinessSituationFragment extends BaseHasWindowFragment implements 
         if (resulte == null || resulte.getData() == null) {
             return;
         }
-        // The page is replaced, not appended: a pull-up sends offset = current size, yet this
-        // clear drops the rows already shown, so the list holds only the latest page.
-        mBrowseListData.clear();
-
-        // An empty result still clears the old rows above, but the adapter is not notified here,
-        // so the screen can keep showing them.
+        // The page is appended: getData empties the list before a fresh load, and a pull-up sends
+        // offset = current size for the rows after those shown.
         if (resulte.getData().size() > 0) {
             mBrowseListData.addAll(resulte.getData());
             mListView.setAdapter(mBrowseAdapter);
@@ -272,7 +268,7 @@ public class BusinessSituationFragment extends BaseHasWindowFragment implements 
 
             // Pull-up is enabled only when exactly 20 rows came back, taken as a full page; fewer
             // means the end was reached. An empty reply leaves the pull-up state unchanged.
-            if (mBrowseListData.size() == 20) {
+            if (resulte.getData().size() == 20) {
                 refreshLayout.setPullUp(true);
             } else {
                 refreshLayout.setPullUp(false);
@@ -286,14 +282,12 @@ public class BusinessSituationFragment extends BaseHasWindowFragment implements 
         if (resulte == null || resulte.getData() == null) {
             return;
         }
-        mShareListData.clear();
-
         if (resulte.getData().size() > 0) {
             mShareListData.addAll(resulte.getData());
             mListView.setAdapter(mShareAdapter);
             mShareAdapter.notifyDataSetChanged();
 
-            if (mShareListData.size() == 20) {
+            if (resulte.getData().size() == 20) {
                 refreshLayout.setPullUp(true);
             } else {
                 refreshLayout.setPullUp(false);

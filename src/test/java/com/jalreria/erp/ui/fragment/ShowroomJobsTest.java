@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
+import com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.ui.HomeMainActivity;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 
@@ -128,6 +130,26 @@ public class ShowroomJobsTest {
 
         run.tapTopButton();
         assertTrue(run.fragment() instanceof BusinessSituationFragment);
+    }
+
+    @Test
+    public void theBusinessSituationPulledUpAddsTheNextPageOfBrowsers() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            page.append(i == 1 ? "" : ",").append("{\"c_id\":\"").append(i).append("\"}");
+        }
+        server.answerRaw("log/sty/count", 200, "{\"state\":true,\"data\":{\"view\":21,\"dist\":0}}");
+        server.answerRaw("log/sty/list", 200, "{\"state\":true,\"data\":[" + page + "]}");
+        ScreenRun run = ScreenRun.open(1376, null);
+        ListView browsers = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> browsers.getAdapter().getCount() == 20 ? browsers : null));
+
+        server.answerRaw("log/sty/list", 200, "{\"state\":true,\"data\":[{\"c_id\":\"21\"}]}");
+        PullToRefreshLayout pull = run.view(R.id.refresh_view);
+        ReflectionHelpers.<PullToRefreshLayout.OnRefreshListener>getField(pull, "mListener").onLoadMore(pull);
+        ScreenRun.idle();
+        assertTrue(ScreenRun.sent(server, "log/sty/list").request.contains("\"offset\":\"20\""));
+        assertEquals(21, browsers.getAdapter().getCount());
     }
 
     @Test
