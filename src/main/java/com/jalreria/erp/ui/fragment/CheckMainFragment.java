@@ -80,6 +80,9 @@ public class CheckMainFragment extends BaseHasWindowFragment implements CheckMai
 
     private boolean queryComplete;
 
+    // The shop whose bills were last asked for; only its local bills are checked against the list.
+    private String mListShopId;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
@@ -241,6 +244,7 @@ public class CheckMainFragment extends BaseHasWindowFragment implements CheckMai
         }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("shop", shop_id);
+        mListShopId = shop_id;
         mBaseFragmentActivity.request(params, UrlType.CHECK_CHOOSE_BILL_LIST, "盘点单据获取中...");
     }
 
@@ -592,7 +596,7 @@ public class CheckMainFragment extends BaseHasWindowFragment implements CheckMai
         queryComplete = true;
 
         // Runs after the list is shown: it writes the server list into the local database, then
-        // removes local bills no longer on the server.
+        // removes the listed shop's local bills no longer on the server.
         new DeleteDBTask().execute();
     }
 
@@ -610,10 +614,10 @@ public class CheckMainFragment extends BaseHasWindowFragment implements CheckMai
                     mDBManager.insert(DbCheckMainVO.class, mListData);
                 }
 
-                // Any local bill whose bill_id is absent from the freshly fetched list is removed
-                // together with its DbCheckDataVO and DbCheckDetailVO rows, so local-only work on
-                // that bill is lost.
-                ArrayList<DbCheckMainVO> listVO = (ArrayList<DbCheckMainVO>)mDBManager.queryAll(DbCheckMainVO.class);
+                // Any local bill of the listed shop whose bill_id is absent from the freshly fetched
+                // list is removed together with its DbCheckDataVO and DbCheckDetailVO rows, so
+                // local-only work on that bill is lost. Bills of other shops are kept.
+                ArrayList<DbCheckMainVO> listVO = (ArrayList<DbCheckMainVO>)mDBManager.query(DbCheckMainVO.class, "bill_shop", mListShopId);
                 if (listVO != null)
                 {
                     for (DbCheckMainVO vo : listVO)
@@ -645,7 +649,7 @@ public class CheckMainFragment extends BaseHasWindowFragment implements CheckMai
                 {
                     // A local row with an empty bill_id counts as present and is kept, but only if
                     // mListData has at least one entry; with an empty list the loop never runs and
-                    // every local row is deleted.
+                    // every local row of the shop is deleted.
                     if (TextUtils.isEmpty(vo.getBill_id()))
                         return true;
                     else if (vo.getBill_id().equals(dbVO.getBill_id()))

@@ -34,6 +34,7 @@ import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
 import com.jalreria.erp.vo.BaseSpinnerVO;
 import com.jalreria.erp.vo.ShopVO;
+import com.jalreria.erp.vo.db.DbCheckDetailVO;
 import com.jalreria.erp.vo.db.DbCheckMainVO;
 import com.jalreria.erp.vo.db.DepotVO;
 import com.jalreria.erp.vo.db.EmployeeVO;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -595,6 +597,38 @@ public class StockJobsTest {
         String sent = ScreenRun.sent(server, "check/choose/conditon").request;
         assertTrue(sent, sent.contains("\"class\":\"C1\"") && sent.contains("\"shop\":\"2\"") && sent.contains("\"is_offline\":\"0\""));
         assertNotNull(ScreenRun.waitFor(() -> run.fragment() instanceof CheckInScanOnlineFragment ? run : null));
+    }
+
+    @Test
+    public void switchingTheStockTakeShopKeepsTheCountsOfTheShopLeft() throws Exception {
+        AuthInfoUserVO user = new AuthInfoUserVO();
+        user.setUser_id("3");
+        user.setShop_id("1");
+        AuthInfoVO auth = new AuthInfoVO();
+        auth.setUser(user);
+        SpCacheUtils.setAuthInfo(auth);
+        shop("1", "总店");
+        shop("2", "二号店");
+        // The list's bills are kept on the device by a task: run it at once.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        server.answer("check/choose/bill/list", "{\"data\":[{\"bill_id\":\"31\",\"bill_shop\":\"1\",\"is_offline\":\"1\"}]}");
+        ScreenRun run = ScreenRun.open(90, null);
+        ScreenRun.sent(server, "check/choose/bill/list");
+        // A count of bill 31 not yet uploaded.
+        DbCheckDetailVO counted = new DbCheckDetailVO();
+        counted.setId("31G1");
+        counted.setBill_id("31");
+        DBManager.getInstall().insert(DbCheckDetailVO.class, counted);
+
+        server.answer("check/choose/bill/list", "{\"data\":[]}");
+        pick(run, R.id.spinnerBranch, "2");
+        assertTrue(ScreenRun.sent(server, "check/choose/bill/list").request.contains("\"shop\":\"2\""));
+        int kept = DBManager.getInstall().query(DbCheckDetailVO.class, "bill_id", "31").size();
+        DBManager.getInstall().delete(DbCheckDetailVO.class, "bill_id", "31");
+        DBManager.getInstall().delete(DbCheckMainVO.class, "bill_id", "31");
+        DBManager.getInstall().delete(ShopVO.class, "shop_id", "1");
+        CacheStaticUtil.getInstall().clearShop();
+        assertEquals(1, kept);
     }
 
     @Test
