@@ -191,6 +191,9 @@ public class BusinessSituationFragment extends BaseHasWindowFragment implements 
             mPage = 0;
             mShareListData.clear();
             mBrowseListData.clear();
+            // The list shown must learn of the emptied rows before it is next laid out.
+            mBrowseAdapter.notifyDataSetChanged();
+            mShareAdapter.notifyDataSetChanged();
             params.put("offset", mPage + "");
         }
 

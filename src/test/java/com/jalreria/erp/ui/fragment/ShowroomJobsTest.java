@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout;
 import com.jalreria.erp.module.common.SpCacheUtils;
+import com.jalreria.erp.net.BaseNetClient;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.ui.HomeMainActivity;
 import com.jalreria.erp.util.helper.BroadcastHelper;
@@ -37,6 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 
 /**
  * B2B showroom and web home jobs from their menu tags against the stand-in server
@@ -150,6 +155,36 @@ public class ShowroomJobsTest {
         ScreenRun.idle();
         assertTrue(ScreenRun.sent(server, "log/sty/list").request.contains("\"offset\":\"20\""));
         assertEquals(21, browsers.getAdapter().getCount());
+    }
+
+    @Test
+    public void theBusinessSituationPulledDownIsLaidOutWhileTheReloadIsOnItsWay() throws Exception {
+        server.answerRaw("log/sty/count", 200, "{\"state\":true,\"data\":{\"view\":1,\"dist\":0}}");
+        server.answerRaw("log/sty/list", 200, "{\"state\":true,\"data\":[{\"c_id\":\"1\"}]}");
+        ScreenRun run = ScreenRun.open(1376, null);
+        ListView browsers = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> browsers.getAdapter().getCount() == 1 ? browsers : null));
+
+        // The app's net thread is held, so the reload's reply is still on its way.
+        CountDownLatch onItsWay = new CountDownLatch(1);
+        ReflectionHelpers.<ExecutorService>getStaticField(BaseNetClient.class, "sThreadExecutor").execute(() -> {
+            try {
+                onItsWay.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        PullToRefreshLayout pull = run.view(R.id.refresh_view);
+        ReflectionHelpers.<PullToRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh(pull);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The pulled header slides back: the list moves and is laid out again.
+        try {
+            browsers.layout(0, 1, browsers.getWidth(), browsers.getBottom() + 1);
+        } finally {
+            onItsWay.countDown();
+        }
+        ScreenRun.sent(server, "log/sty/list");
+        assertEquals(1, browsers.getAdapter().getCount());
     }
 
     @Test
