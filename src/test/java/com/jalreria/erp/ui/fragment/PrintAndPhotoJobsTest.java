@@ -317,18 +317,7 @@ public class PrintAndPhotoJobsTest {
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop).setup().get();
         Intent toAlbum = shadowOf(crop).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, toAlbum.getAction());
-        File picked = File.createTempFile("picked", ".png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(crop).receiveResult(toAlbum, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ScreenRun.idle();
-        crop.findViewById(R.id.btnConfirm).performClick();
-
-        assertNotNull(ScreenRun.waitFor(() -> crop.isFinishing() ? crop : null));
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        Uri cropped = shadowOf(crop).getResultIntent().getParcelableExtra("LDH.OutputUri");
-        assertTrue(new File(cropped.getPath()).length() > 0);
+        cropsThePickedPhoto(crop, toAlbum);
     }
 
     @Test
@@ -344,11 +333,12 @@ public class PrintAndPhotoJobsTest {
 
         // The system recreates the crop screen while the gallery is open; then the photo comes back.
         CropActivity crop = controller.recreate().get();
-        File picked = File.createTempFile("picked", ".png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(crop).receiveResult(toAlbum, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        cropsThePickedPhoto(crop, toAlbum);
+    }
+
+    /** Answers the crop screen's gallery request with a picture and confirms the crop. */
+    private static void cropsThePickedPhoto(CropActivity crop, Intent toAlbum) throws Exception {
+        shadowOf(crop).receiveResult(toAlbum, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("picked"))));
         ScreenRun.idle();
         crop.findViewById(R.id.btnConfirm).performClick();
 
@@ -356,6 +346,14 @@ public class PrintAndPhotoJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         Uri cropped = shadowOf(crop).getResultIntent().getParcelableExtra("LDH.OutputUri");
         assertTrue(new File(cropped.getPath()).length() > 0);
+    }
+
+    private static File png(String prefix) throws Exception {
+        File picture = File.createTempFile(prefix, ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
     }
 
     @Test
@@ -368,10 +366,7 @@ public class PrintAndPhotoJobsTest {
 
     @Test
     public void aShopCostPictureIsStillShownAfterTheViewerIsRecreated() throws Exception {
-        File picture = File.createTempFile("shopcost", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = png("shopcost");
         Intent look = new Intent(RuntimeEnvironment.getApplication(), ImageLookActivity.class)
                 .putExtra("otherGoods", true).putExtra("shopCost", true).putExtra("path", picture.getPath());
         ImageLookActivity viewer = Robolectric.buildActivity(ImageLookActivity.class, look).setup().recreate().get();
