@@ -269,13 +269,13 @@ public class DisplayOrderDetailFragment extends BaseFragment implements MySwipeA
 	}
 	private void httpList(String resultValue) {
 		BaseMainVO vo = JsonUtils.fromJson(resultValue, BaseMainVO.class);
-		// The list is cleared before the null check, but the adapter is only notified when data
-		// arrived, so an empty or failed reply leaves old rows drawn until the next refresh.
+		// The list is cleared before the null check and the adapter is told either way, so a reply
+		// without data leaves the list empty.
 		mListData.clear();
 		if (vo != null && vo.getData() != null) {
 			mListData.addAll(vo.getData());
-			mAdapter.notifyDataSetChanged();
 		}
+		mAdapter.notifyDataSetChanged();
 		
 	}
 	

@@ -413,7 +413,6 @@ public class DisplayOrderDetailNewFragment extends BaseFragment implements
                 }
             }
             mListData.addAll(mResult.getData());
-            mAdapter.notifyDataSetChanged();
             if (isFinished && !isHandle) {
                 mPromptUtil.showPrompts(mBaseFragmentActivity, "单据已处理完毕",
                         new View.OnClickListener() {
@@ -425,7 +424,7 @@ public class DisplayOrderDetailNewFragment extends BaseFragment implements
                         });
             }
         }
-
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

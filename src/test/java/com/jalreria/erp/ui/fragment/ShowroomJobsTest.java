@@ -26,6 +26,7 @@ import com.jalreria.erp.ui.HomeMainActivity;
 import com.jalreria.erp.util.helper.BroadcastHelper;
 import com.jalreria.erp.vo.AuthInfoCompanyVO;
 import com.jalreria.erp.vo.AuthInfoVO;
+import com.jalreria.erp.vo.DisplayOrderStateNewVO;
 import com.jalreria.erp.vo.LoginSsoVo;
 import com.jalreria.erp.yx.YxBrowserActivity;
 import com.jalreria.erp.yx.YxHomeFragment;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
@@ -108,6 +110,30 @@ public class ShowroomJobsTest {
         View row = ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list.getAdapter().getView(0, null, list) : null);
         assertNotNull(ScreenRun.findText(row, "古法金手镯"));
         assertNotNull(ScreenRun.findText(row, "2020-06-01"));
+    }
+
+    @Test
+    public void anOrderDetailReloadedWithoutRowsEmptiesTheListShown() throws Exception {
+        server.answerRaw("order/5", 200, "{\"state\":true,\"data\":[{\"id\":\"9\",\"status\":\"0\"}]}");
+        server.answerRaw("order-rec-status", 200, "{\"state\":true}");
+        DisplayOrderStateNewVO order = new DisplayOrderStateNewVO();
+        order.setId("5");
+        Bundle args = new Bundle();
+        args.putSerializable("obj", order);
+        ScreenRun run = ScreenRun.open(1335, args);
+        ListView list = run.view(R.id.list);
+        View row = ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list.getAdapter().getView(0, null, list) : null);
+
+        // The item is handled; the order's reload answers without rows.
+        server.answerRaw("order/5", 200, "{\"state\":false,\"msg\":\"订单已撤回\"}");
+        row.findViewById(R.id.item_right_credit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfrim).performClick();
+        ScreenRun.sent(server, "order-rec-status");
+        assertNotNull(ScreenRun.waitFor(() -> server.requests().stream().filter(r -> r.path.endsWith("/order/5")).count() == 2 ? list : null));
+        ScreenRun.sent(server, "order/5");
+        // The list moves and is laid out again.
+        list.layout(0, 1, list.getWidth(), list.getBottom() + 1);
+        assertEquals(0, list.getCount());
     }
 
     @Test
