@@ -317,8 +317,8 @@ public class ReserveQueryDetailFragment extends BasePrintFragment implements Sal
 
     private void httpQueryBillFinish(String response) {
         ReserveExhInfoVO queryVO = JsonUtils.fromJson(response, ReserveExhInfoVO.class);
-        // Cleared before the null check, so a failed or empty response leaves the list cleared but
-        // the adapter is not notified.
+        // Cleared before the null check and the adapter is told either way, so a failed or empty
+        // response leaves the list empty.
         mListData.clear();
         if (null != queryVO && null != queryVO.getData()) {
             setViewsValues(queryVO.getData().getBook());
@@ -345,8 +345,8 @@ public class ReserveQueryDetailFragment extends BasePrintFragment implements Sal
                 }
 
             }
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -31,6 +31,7 @@ import com.jalreria.erp.utils.PromptUtil;
 import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
+import com.jalreria.erp.vo.ReserveQueryMemberVO;
 import com.jalreria.erp.vo.VipVO;
 import com.jalreria.erp.vo.response.ResponsePreSaleOrSaleSurveyVO;
 
@@ -241,6 +242,32 @@ public class RetailSalesJobsTest {
 
         run.view(R.id.tvSubject2).performClick();
         assertNotNull(ScreenRun.waitFor(() -> server.lastRequest("g3/order/book").request.contains("\"status\":\"1\"") ? Boolean.TRUE : null));
+    }
+
+    @Test
+    public void aReservationReloadedWithoutGoodsAfterADiscardEmptiesTheListShown() throws Exception {
+        server.answerRaw("g3/order/book/7", 200, "{\"state\":true,\"data\":{\"book\":{\"id\":\"7\",\"code\":\"YD007\"},"
+                + "\"list\":[{\"rows\":[{\"g_id\":\"3\",\"material\":\"2\",\"variety\":\"3\"}]}]}}");
+        server.answerRaw("g3/order/goods/destroy", 200, "{\"state\":true}");
+        ReserveQueryMemberVO bill = new ReserveQueryMemberVO();
+        bill.setId("7");
+        Bundle args = new Bundle();
+        args.putSerializable("obj", bill);
+        args.putInt("type", ReserveQueryDetailFragment.RESERVE_TYPE_MEMBER);
+        ScreenRun run = ScreenRun.open(1347, args);
+        ListView goods = run.view(R.id.list);
+        View row = ScreenRun.waitFor(() -> goods.getAdapter().getCount() == 1 ? goods.getAdapter().getView(0, null, goods) : null);
+
+        // The line is discarded; the bill's reload answers without goods.
+        server.answerRaw("g3/order/book/7", 200, "{\"state\":false,\"msg\":\"单据已取消\"}");
+        row.findViewById(R.id.item_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfrim).performClick();
+        ScreenRun.sent(server, "g3/order/goods/destroy");
+        assertNotNull(ScreenRun.waitFor(() -> server.requests().stream().filter(r -> r.path.endsWith("/g3/order/book/7")).count() == 2 ? goods : null));
+        ScreenRun.sent(server, "g3/order/book/7");
+        // The list moves and is laid out again.
+        goods.layout(0, 1, goods.getWidth(), goods.getBottom() + 1);
+        assertEquals(0, goods.getCount());
     }
 
     @Test
