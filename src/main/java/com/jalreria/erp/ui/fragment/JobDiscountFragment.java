@@ -109,7 +109,7 @@ public class JobDiscountFragment extends BaseHasWindowMoreFragment implements
 		if (!isFirst) {
 			if (OtherUtil.isUpdateCheckMain()) {
 				OtherUtil.setUpdateCheckMain(false);
-				queryData();
+				queryData(false);
 			}
 		}
 		super.onCreateView(inflater, container, savedInstanceState);
@@ -130,11 +130,13 @@ public class JobDiscountFragment extends BaseHasWindowMoreFragment implements
 
 	/**
 	 * Filters left unselected are sent as empty strings. Shop and job carry comma-joined keys from
-	 * the multi-select grid, or the user's own shop id when the shop picker is hidden.
+	 * the multi-select grid, or the user's own shop id when the shop picker is hidden. A load-more
+	 * starts after the rows already shown, any other query at the first row.
 	 */
-	private void queryData() {
-		mHttpType = HTTP_LIST;
+	private void queryData(boolean loadMore) {
+		mHttpType = loadMore ? HTTP_LOAD_MORE : HTTP_LIST;
 		HashMap<String, String> paramMap = new HashMap<String, String>();
+		paramMap.put("start", loadMore ? mListData.size() + "" : "0");
 		paramMap.put("shop", mShopId);
 		paramMap.put("role", mJobId);
 		paramMap.put("variety", mGoodsStyleVO != null ? mGoodsStyleVO.getKey()
@@ -209,10 +211,9 @@ public class JobDiscountFragment extends BaseHasWindowMoreFragment implements
 				new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
-						// The reply is routed by mHttpType, and queryData overwrites it with
-						// HTTP_LIST before the request goes out.
-						mHttpType = HTTP_LOAD_MORE;
-						queryData();
+						// The reply is routed by mHttpType, which queryData sets to HTTP_LOAD_MORE
+						// so that the next page is appended.
+						queryData(true);
 						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 0);
@@ -362,7 +363,7 @@ public class JobDiscountFragment extends BaseHasWindowMoreFragment implements
         }
         // This ends the startup chain. After it, onCreateView may reload the list when the update
         // flag is set.
-        queryData();
+        queryData(false);
         isFirst = false;
     }
 
@@ -455,7 +456,7 @@ public class JobDiscountFragment extends BaseHasWindowMoreFragment implements
 					@Override
 					public void onClick(View v) {
 						// Applying the filters queries first, then closes the window.
-						queryData();
+						queryData(false);
 						openOrCloseWindowReportShop();
 					}
 				});

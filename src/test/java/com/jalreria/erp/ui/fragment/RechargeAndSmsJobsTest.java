@@ -14,6 +14,7 @@ import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.MySwipeListView;
 import com.jalreria.erp.custom.view.date.MyTimeView;
+import com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.vo.AuthorizeVO;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Recharge policies 215, recharge records 214/184, employee and job discounts 124/125, SMS 159
@@ -159,6 +161,28 @@ public class RechargeAndSmsJobsTest {
         confirmDialog();
         assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 1 ? list : null));
         assertEquals(1, count("rpolicy/delete/5"));
+    }
+
+    @Test
+    public void jobDiscountsPulledUpAfterAFullPageAddTheNextPage() throws Exception {
+        server.answer("get/base/info", "{\"data\":{\"data\":[]}}");
+        server.answer("system/permission/role/list", "{\"data\":[]}");
+        StringBuilder page = new StringBuilder("{\"id\":\"0\"}");
+        for (int i = 1; i < 100; i++) {
+            page.append(",{\"id\":\"").append(i).append("\"}");
+        }
+        server.answer("rpolicy/list", "{\"data\":[" + page + "]}");
+        ScreenRun run = ScreenRun.open(125, null);
+        MySwipeListView list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 100 ? list : null));
+
+        server.answer("rpolicy/list", "{\"data\":[{\"id\":\"100\"}]}");
+        PullToRefreshLayout pull = run.view(R.id.refresh_view);
+        ReflectionHelpers.<PullToRefreshLayout.OnRefreshListener>getField(pull, "mListener").onLoadMore(pull);
+        assertNotNull(ScreenRun.waitFor(() -> count("rpolicy/list") == 2 ? list : null));
+        String sent = ScreenRun.sent(server, "rpolicy/list").request;
+        assertTrue(sent, sent.contains("\"start\":\"100\""));
+        assertEquals(101, list.getAdapter().getCount());
     }
 
     @Test
