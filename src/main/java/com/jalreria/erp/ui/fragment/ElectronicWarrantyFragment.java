@@ -92,11 +92,11 @@ public class ElectronicWarrantyFragment extends BaseFragment implements Electron
 	private void query(){
 		mHttpType = HTTP_PAPER_QUERY;
 		HashMap<String, String> params = new HashMap<String, String>();
-		// The page number comes from the loaded count: 0 items gives page 1, 10 gives 2, and 15
-		// also gives 2, since a partial page is not counted.
-		int page = mListData.size() / PAGE_SIZE + 1;
+		// A load-more takes its page number from the loaded count: 10 items gives 2, and 15 also
+		// gives 2, since a partial page is not counted. Any other query asks for page 1.
+		int page = mIsLoadMore ? mListData.size() / PAGE_SIZE + 1 : 1;
 		params.put("page", page+"");
-		mBaseFragmentActivity.request("", UrlType.ELECTRONIC_WARRANTY_TEMPLATES, "...");
+		mBaseFragmentActivity.request(params, UrlType.ELECTRONIC_WARRANTY_TEMPLATES, "...");
 	}
 
 	@Override
@@ -125,11 +125,14 @@ public class ElectronicWarrantyFragment extends BaseFragment implements Electron
 		LogUtil.printGlobalLog(result);
 		List<ElectronicWarrantyVO> resultList = JsonUtils.fromJson(result, new TypeToken<List<ElectronicWarrantyVO>>(){}.getType());
 		
-		mListData.clear();
+		// A load-more adds its page to the rows shown; any other reply replaces them.
+		if(!mIsLoadMore){
+			mListData.clear();
+		}
 		if(resultList!=null){
 			mListData.addAll(resultList);
 			// A full page (10 or more) means more may exist, so footer loading is offered. A
-			// shorter page hides it. A null result leaves the list empty and the footer as it was.
+			// shorter page hides it. A null result leaves the footer as it was.
 			if(resultList.size()>=PAGE_SIZE){
 				mRefreshView.showFooter(true);
 			}else{
@@ -143,8 +146,9 @@ public class ElectronicWarrantyFragment extends BaseFragment implements Electron
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The list is queried on every resume, so it reflects changes made in the detail screen,
-		// such as a template now in use.
+		// The list is queried from its first page on every resume, so it reflects changes made in
+		// the detail screen, such as a template now in use.
+		mIsLoadMore = false;
 		query();
 	}
 

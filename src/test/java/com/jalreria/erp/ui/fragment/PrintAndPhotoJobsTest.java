@@ -16,12 +16,14 @@ import android.net.DhcpInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
+import android.os.Looper;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,6 +31,7 @@ import android.widget.Toast;
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.adapter.PrintAdapter;
 import com.jalreria.erp.custom.view.MyEditText;
+import com.jalreria.erp.custom.view.PullToRefreshView;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.service.UpImageManagerPictureService;
 import com.jalreria.erp.ui.CameraOptimizePicActivity;
@@ -45,6 +48,7 @@ import com.jalreria.erp.vo.AuthorizeVO;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -62,10 +66,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Printing and goods photo jobs from their menu tags against the stand-in ERP server:
- * printer set-up (597) and its WIFI set-up (598), label print history (134), barcode print bills (160), price labels (126/649).
+ * printer set-up (597) and its WIFI set-up (598), electronic warranty templates (192), label print history (134), barcode print bills (160), price labels (126/649).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintAndPhotoJobsTest {
@@ -141,6 +146,28 @@ public class PrintAndPhotoJobsTest {
         ErpStandInServer.Recorded set = ScreenRun.waitFor(() -> server.lastRequest("API.asmx/SetWlan"));
         assertTrue(set.query, set.query.contains("ssid=" + Uri.encode("门店WIFI") + "&pwd=12345678"));
         assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("加密盒设置成功")));
+    }
+
+    @Test
+    public void electronicWarrantyTemplatesPulledUpAddTheNextPage() throws Exception {
+        StringBuilder page = new StringBuilder("{\"id\":\"0\"}");
+        for (int i = 1; i < 10; i++) {
+            page.append(",{\"id\":\"").append(i).append("\"}");
+        }
+        server.answer("electronic/warranty/templates", "{\"data\":[" + page + "]}");
+        ScreenRun run = ScreenRun.open(192, null);
+        GridView grid = run.view(R.id.gridView);
+        assertNotNull(ScreenRun.waitFor(() -> grid.getAdapter().getCount() == 10 ? grid : null));
+
+        server.answer("electronic/warranty/templates", "{\"data\":[{\"id\":\"10\"}]}");
+        PullToRefreshView pull = run.view(R.id.pullToRefreshView);
+        ReflectionHelpers.<PullToRefreshView.OnFooterRefreshListener>getField(pull, "mOnFooterRefreshListener").onFooterRefresh(pull);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(ScreenRun.waitFor(() -> server.requests().stream()
+                .filter(r -> r.path.endsWith("/electronic/warranty/templates")).count() == 2 ? grid : null));
+        String sent = ScreenRun.sent(server, "electronic/warranty/templates").request;
+        assertTrue(sent, sent.contains("\"page\":\"2\""));
+        assertEquals(11, grid.getAdapter().getCount());
     }
 
     @Test
