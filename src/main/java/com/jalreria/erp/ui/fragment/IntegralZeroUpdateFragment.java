@@ -270,9 +270,10 @@ public class IntegralZeroUpdateFragment extends BaseHasWindowMoreFragment {
     private void Zero() {
         // A full first page holds 100 rows, so 100 or more loaded rows means the server may hold
         // more matches than this list shows. The real total is asked for first (HTTP_COUNT) so
-        // that the confirm dialog shows that total. Under 100, the loaded size is already the
-        // whole result.
-        if (mListData.size() >= 100) {// 需要查询数量
+        // that the confirm dialog shows that total. Before any list is loaded there is no size to
+        // show, so the total is asked for as well. Otherwise, under 100, the loaded size is already
+        // the whole result.
+        if (mListData.isEmpty() || mListData.size() >= 100) {// 需要查询数量
             mHttpType = HTTP_COUNT;
 
             // The count request follows the same rule as the clear.

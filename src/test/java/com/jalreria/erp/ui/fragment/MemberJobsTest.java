@@ -152,6 +152,17 @@ public class MemberJobsTest {
     }
 
     @Test
+    public void aResetBeforeAnyListShowsTheServersCountOfMembers() throws Exception {
+        server.answer("vip/grade/list", "{\"data\":[]}");
+        server.answer("member/clear/get/count", "{\"data\":{\"num\":\"250\"}}");
+        ScreenRun run = ScreenRun.open(179, null);
+        ScreenRun.sent(server, "vip/grade/list");
+        run.view(R.id.viewBottom).performClick();
+        ScreenRun.sent(server, "member/clear/get/count");
+        assertNotNull(ScreenRun.told("确定清除当前250个客户的积分"));
+    }
+
+    @Test
     public void theNextPageOfASearchForMembersToResetKeepsTheSearch() throws Exception {
         StringBuilder page = new StringBuilder("{\"data\":[{}");
         for (int i = 1; i < 100; i++) {
