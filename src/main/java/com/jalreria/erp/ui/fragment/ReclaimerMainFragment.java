@@ -61,6 +61,7 @@ public class ReclaimerMainFragment extends BaseHasWindowFragment implements Recl
         mListViewQuality = mView.findViewById(R.id.listQuality);
         mListViewNum = mView.findViewById(R.id.listNum);
 
+        mAdapter = new ReclaimerMainAdapter(mBaseFragmentActivity, mListData, this);
         mListViewQuality.setAdapter(mAdapter);
 
         ArrayList<ShopVO> listShopData = mBaseFragmentActivity.mCacheStaticUtil.getShop();

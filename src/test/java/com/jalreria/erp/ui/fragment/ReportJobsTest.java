@@ -199,6 +199,17 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void reclaimListsTheOldMaterialServed() throws Exception {
+        server.answer("report/today/old/material", "{\"data\":[{\"mode\":\"1\",\"type\":\"1\",\"subType\":\"1\",\"weight\":\"1.5\"},"
+                + "{\"mode\":\"0\",\"number\":\"2\"}]}");
+        ScreenRun run = ScreenRun.open(553, null);
+        AdapterView<?> list = run.view(R.id.listQuality);
+        ScreenRun.sent(server, "report/today/old/material");
+        // "按重库存", the 黄金 row, "按件库存" and the piece row.
+        assertEquals(4, list.getAdapter().getCount());
+    }
+
+    @Test
     public void oldMaterialDetailCountsTheWeightOfWeighedRowsOnlyAndAllTheMoney() throws Exception {
         server.answer("depot/old/detail", "{\"data\":[{\"old_sale_mode\":1,\"old_weights\":\"2.5\",\"old_money\":\"0.1\"},"
                 + "{\"old_sale_mode\":0,\"old_weights\":\"9\",\"old_money\":\"0.2\"}]}");
