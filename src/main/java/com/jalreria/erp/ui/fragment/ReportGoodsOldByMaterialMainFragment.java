@@ -452,12 +452,12 @@ public class ReportGoodsOldByMaterialMainFragment extends BaseHasWindowFragment
 
     @Override
     protected void onAfterChooseShop(BaseSpinnerVO shopSpinner) {
-        this.shopSpinner = shopSpinner;
-        // With no shop selected, a prompt is shown and no request is made.
+        // With no shop selected, a prompt is shown, the last shop is kept and no request is made.
         if (shopSpinner == null) {
             mPromptUtil.showPrompts(mBaseFragmentActivity, "门店不能为空");
             return;
         }
+        this.shopSpinner = shopSpinner;
         getData(shopSpinner.getKey());
     }
 
