@@ -401,13 +401,13 @@ public class ShopCostRecordFragment extends BaseHasWindowMoreFragment implements
         // The position indexes mListData directly, so the adapter must show that same list in the
         // same order.
         final ShopCostMainVO vo = mListData.get(position);
-        mPromptUtil.showDialog(mBaseFragmentActivity, "是否删除该部门",view1-> {
+        mPromptUtil.showDialog(mBaseFragmentActivity, "是否删除该单据",view1-> {
             mHttpType = HTTP_DELETE;
             StringBuffer stringBuffer = new StringBuffer();
             // The record id is added as a path segment, for example "/42", using the platform file
             // separator.
             stringBuffer.append(File.separator).append(vo.getId());
-            mBaseFragmentActivity.request("",UrlType.ENDGOODSCHECK_BRANCH_DELETE,"部门删除中...",stringBuffer);
+            mBaseFragmentActivity.request("",UrlType.FINANCE_SHOP_FEE_REMOVE,"单据删除中...",stringBuffer);
         },view1->mPromptUtil.closeDialog());
     }
     /**

@@ -315,6 +315,19 @@ public class BaseDataJobsTest {
     }
 
     @Test
+    public void aShopCostRecordSwipedAndConfirmedIsRemovedByItsId() throws Exception {
+        server.answer("finance/get/all/shop/fee", "{\"data\":[]}");
+        server.answer("finance/shop/fee/id", "{\"data\":[{\"id\":5,\"type_name\":\"房租\",\"money\":\"3000\"}]}");
+        server.answer("finance/shop/fee/remove/5", "{\"data\":{\"state\":true}}");
+        ScreenRun run = ScreenRun.open(1366, null);
+        AdapterView<?> records = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> records.getAdapter().getCount() == 1 ? records : null));
+        records.getAdapter().getView(0, null, records).findViewById(R.id.item_right).performClick();
+        ScreenRun.waitFor(() -> ScreenRun.told("是否删除")).getRootView().findViewById(R.id.btnConfrim).performClick();
+        assertNotNull(ScreenRun.sent(server, "finance/shop/fee/remove/5"));
+    }
+
+    @Test
     public void theResetNeedsAChoiceThenSendsTheChosenDataWithTheCode() throws Exception {
         server.answer("init/system/code", "{\"data\":{\"state\":true}}");
         server.answer("init/system/submit", "{\"data\":{\"state\":true,\"data\":{\"step\":20}}}");
