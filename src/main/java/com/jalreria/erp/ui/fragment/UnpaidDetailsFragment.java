@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.jalreria.erp.R;
@@ -46,7 +46,7 @@ public class UnpaidDetailsFragment extends BaseFragment implements DestoryBillAd
 	private MyTitleTextView mTvDocumentMan;	//经手人 销售员
 	private MySwipeListView mListView;		//商品列表
 	
-	private Button mBtnConfrim;	//删除按钮
+	private TextView mBtnConfrim;	//删除按钮
 	
 	private DestoryBillAdapter mAdapter;			//适配器
 	private ArrayList<BaseVO> mListData = new ArrayList<BaseVO>();	//适配器需要的数据源
@@ -86,6 +86,7 @@ public class UnpaidDetailsFragment extends BaseFragment implements DestoryBillAd
 	}
 
 	private void initViews() {
+		mBtnConfrim = mBaseFragmentActivity.getTopOtherButton();
 		mTvBillNo = (MyTitleTextView) mView.findViewById(R.id.tvBillId);
 		mTvBillDate = (MyTitleTextView) mView.findViewById(R.id.tvBillDate);
 		mTvMoney = (MyTitleTextView) mView.findViewById(R.id.tvMoney);
@@ -128,8 +129,8 @@ public class UnpaidDetailsFragment extends BaseFragment implements DestoryBillAd
 	public void onResume() {
 		super.onResume();
 				
-		// mBtnConfrim is never assigned in this class, so this block only runs if something else
-		// sets the field.
+		// mBtnConfrim is the activity's top button, so its text and listener are set again on
+		// every resume.
 		if (mBtnConfrim != null){
 			mBtnConfrim.setText("删除");
 			mBtnConfrim.setVisibility(View.VISIBLE);

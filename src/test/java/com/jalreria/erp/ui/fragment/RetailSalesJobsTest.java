@@ -332,6 +332,21 @@ public class RetailSalesJobsTest {
     }
 
     @Test
+    public void anUnpaidBillIsDeletedFromItsDetailsTopButton() throws Exception {
+        server.answer("sale/document/detail/list/9/lists", "{\"data\":{\"nList\":[]}}");
+        server.answer("presale/or/salesurvey/delete/9", "{\"data\":{\"state\":true}}");
+        ResponsePreSaleOrSaleSurveyVO bill = new ResponsePreSaleOrSaleSurveyVO();
+        bill.setBill_id("9");
+        Bundle extras = new Bundle();
+        extras.putSerializable("obj", bill);
+        ScreenRun run = ScreenRun.open(595, extras);
+        ScreenRun.sent(server, "sale/document/detail/list/9/lists");
+        run.tapTopButton();
+        ScreenRun.waitFor(() -> dialogText("是否删除未付单据")).getRootView().findViewById(R.id.btnConfrim).performClick();
+        assertNotNull(ScreenRun.sent(server, "presale/or/salesurvey/delete/9"));
+    }
+
+    @Test
     public void handoverSendsTheShiftOfTheBulletinAndShowsTheRefusal() throws Exception {
         server.answer("retail/hand/over/bulletin", "{\"data\":{\"state\":true,\"data\":{\"hand_id\":\"88\"}}}");
         server.answer("retail/hand/over/88", "{\"data\":{\"state\":false,\"msg\":\"还有未结账的单据\"}}");
