@@ -114,9 +114,9 @@ public class SmsTemplateMainFragment extends BaseHasWindowFragment {
 			 mBaseFragmentActivity.request("", UrlType.SMS_TEMPLATE_PARAMS, "...");
 		}else{
 			SmsManagerTemplateBodyVO vo = mCacheStaticUtil.getSmsManagerTemplateBodyVO();
-			// Runs on return from the template chooser, and only when a template had already been
-			// loaded, so mCode is no longer -1.
-			if(vo != null && mCode != -1){
+			// Runs on return from the template chooser; vo is null unless a template was picked
+			// there, whether or not one had been loaded before.
+			if(vo != null){
 				mBtnSmsTemplate.setInputValue(vo.getName());
 				mCode = vo.getCode();
 				int params = vo.getParams();
@@ -373,8 +373,7 @@ public class SmsTemplateMainFragment extends BaseHasWindowFragment {
 		boolean state = (Boolean) hashMap.get("state");
 		String msg = "";
 		if(state){			
-			// After a successful save the screen closes and mCode goes back to -1, so a cached
-			// body is not applied to this view again.
+			// After a successful save mCode goes back to -1 and the screen closes.
 			mCode = -1;
 			mBtnSmsTemplate.setInputValue("");
 			closeFragment();

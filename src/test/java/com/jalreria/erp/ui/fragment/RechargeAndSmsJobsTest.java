@@ -15,8 +15,11 @@ import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.MySwipeListView;
 import com.jalreria.erp.custom.view.date.MyTimeView;
 import com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout;
+import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.utils.CacheStaticUtil;
+import com.jalreria.erp.vo.AuthInfoCompanyVO;
+import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
 
 import org.junit.After;
@@ -387,5 +390,29 @@ public class RechargeAndSmsJobsTest {
         run.tapTopButton();
         String sent = ScreenRun.sent(server, "sms/template/save").request;
         assertTrue(sent, sent.contains("\"key\":\"clientCreateMsg\"") && sent.contains("\"code\":12") && sent.contains("\"value\":\"小店\""));
+    }
+
+    @Test
+    public void aTemplatePickedForATypeWithoutOneFillsTheBody() throws Exception {
+        authorize("474");
+        AuthInfoVO auth = new AuthInfoVO();
+        auth.setCompany(new AuthInfoCompanyVO());
+        SpCacheUtils.setAuthInfo(auth);
+        server.answer("sms/template/params", "{\"data\":[]}");
+        server.answer("sms/template/get", "{\"data\":{\"state\":true}}");
+        server.answer("sms/manager/get/template/list", "{\"data\":{\"types\":[]}}");
+        server.answer("sms/manager/get/template/body", "{\"data\":[{\"id\":4,\"code\":15,\"name\":\"注册欢迎\",\"params\":1,\"desription\":\"欢迎光临{1}\"}]}");
+        ScreenRun run = ScreenRun.open(643, null);
+        run.view(R.id.tvSmsTemp2).performClick();
+        ScreenRun.sent(server, "sms/template/get");
+        run.view(R.id.btnSmsTemplate).performClick();
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof SmsTemplateListFragment);
+        ListView templates = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> templates.getAdapter().getCount() == 1 ? templates : null));
+        templates.performItemClick(templates.getAdapter().getView(0, null, templates), 0, 0);
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof SmsTemplateMainFragment);
+        assertTrue(((TextView) run.view(R.id.tvSmsBody)).getText().toString().contains("欢迎光临{1:}"));
     }
 }
