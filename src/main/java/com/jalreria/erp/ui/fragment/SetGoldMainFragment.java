@@ -207,7 +207,7 @@ public class SetGoldMainFragment extends BaseHasWindowFragment implements MySwip
 				mSpFilter.setViewContent(0, listShop);
 				// Preselects the current shop in the first column; positionShop stays 0 if the
 				// shop id is not found.
-				mSpFilter.setSelection(1, positionShop);
+				mSpFilter.setSelection(0, positionShop);
 			}
 		}
 

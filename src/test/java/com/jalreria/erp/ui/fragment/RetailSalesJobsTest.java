@@ -32,6 +32,7 @@ import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
 import com.jalreria.erp.vo.ReserveQueryMemberVO;
+import com.jalreria.erp.vo.ShopVO;
 import com.jalreria.erp.vo.VipVO;
 import com.jalreria.erp.vo.response.ResponsePreSaleOrSaleSurveyVO;
 
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -63,6 +65,7 @@ public class RetailSalesJobsTest {
     @After
     public void tearDown() {
         CacheStaticUtil.getInstall().clearAuthorize();
+        CacheStaticUtil.getInstall().clearShop();
         server.close();
     }
 
@@ -570,6 +573,27 @@ public class RetailSalesJobsTest {
         ScreenRun labour = ScreenRun.open(133, null);
         AdapterView<?> fees = labour.view(R.id.list);
         assertNotNull(ScreenRun.waitFor(() -> fees.getChildCount() == 2 ? Boolean.TRUE : null));
+    }
+
+    @Test
+    public void theHeadOfficesGoldPricesShowItsOwnShopInTheShopFilter() throws Exception {
+        AuthInfoUserVO user = new AuthInfoUserVO();
+        user.setShop_id("1");
+        AuthInfoVO auth = new AuthInfoVO();
+        auth.setUser(user);
+        SpCacheUtils.setAuthInfo(auth);
+        ShopVO branch = new ShopVO();
+        branch.setShop_id("2");
+        branch.setShop_name("分店");
+        ShopVO head = new ShopVO();
+        head.setShop_id("1");
+        head.setShop_name("总店");
+        CacheStaticUtil.getInstall().clearShop();
+        CacheStaticUtil.getInstall().addShop(Arrays.asList(branch, head));
+        server.answer("set/goldandlabor/gold/list", "{\"data\":[]}");
+        ScreenRun run = ScreenRun.open(58, null);
+        assertNotNull(ScreenRun.sent(server, "set/goldandlabor/gold/list"));
+        assertNotNull(ScreenRun.findText(run.view(R.id.myspFilter), "总店"));
     }
 
     @Test
