@@ -34,6 +34,7 @@ import com.jalreria.erp.vo.ShopVO;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -61,6 +62,7 @@ public class SetUserFragment extends BaseHasWindowFragment implements View.OnCli
     private MyInputButton mMibSuggest;
     private String tokenFile;
     private HashMap<String, FileBody> mMapFiles = new HashMap<>();
+    private HashSet<File> mSentLogFiles = new HashSet<>();
     private MyInputButton mMibReport;
     private MyInputButton mMibAbout;
     private MyInputButton mMibAnswerPlatform;
@@ -382,12 +384,21 @@ public class SetUserFragment extends BaseHasWindowFragment implements View.OnCli
         // listFiles returns null when the path is not a directory, which would make the loop
         // throw.
         File[] files = rootDir.listFiles();
+        mMapFiles.clear();
         for (File fileItem : files) {
+            // Each request carries one file under the "files" key: the first one not sent yet.
+            // httpSaveFile sends the next one once the server has taken it.
+            if (!mSentLogFiles.add(fileItem)) {
+                continue;
+            }
             LogUtil.printGlobalLog("找到了文件名：" + fileItem.getName());
             FileBody uploadFileBody = new FileBody(fileItem);
-            // Every file is put under the same "files" key, so the map keeps only the last file
-            // listed; only that one is uploaded and later deleted.
             mMapFiles.put("files", uploadFileBody);
+            break;
+        }
+        if (mMapFiles.isEmpty()) {
+            exit();
+            return;
         }
         mHttpType = HTTP_SAVE_FILE;
         ArrayList<NameValuePair> param = new ArrayList<NameValuePair>();
@@ -430,8 +441,13 @@ public class SetUserFragment extends BaseHasWindowFragment implements View.OnCli
             }
         }
         LogUtil.printGlobalLog("操作文件上传:" + msg);
-        // Logout runs whether the upload succeeded or failed.
-        exit();
+        // After a file the server took, the next one goes up; logout runs once none is left or
+        // an upload failed.
+        if (data.contains("true")) {
+            upLoadLogFile();
+        } else {
+            exit();
+        }
     }
 
 }

@@ -15,8 +15,10 @@ import android.widget.TextView;
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.MyTypefaceEditText;
+import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.ui.LoginBusinessActivity;
+import com.jalreria.erp.utils.PickingUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,6 +147,25 @@ public class SettingsJobsTest {
         run.tapTopButton();
         assertNotNull(ScreenRun.sent(server, "get/user/token"));
         assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("获取令牌失败")));
+    }
+
+    @Test
+    public void theLogoutOfAnOperationsLoginUploadsEveryLogFile() throws Exception {
+        server.answer("get/user/upload/file/token", "{\"data\":{\"token\":\"t\"}}");
+        server.answerRaw("post/upload/log/file", 200, "{\"error\":false,\"data\":{\"data\":true,\"msg\":\"\"},\"message\":[]}");
+        server.answer("login/out", "{\"state\":true,\"msg\":\"\"}");
+        SpCacheUtils.setTempCompanyCode("shop1");
+        File logs = new File(PickingUtil.getInstall().getManageLogPath());
+        logs.mkdirs();
+        File first = new File(logs, "2026-12-01.txt");
+        File second = new File(logs, "2026-12-02.txt");
+        assertTrue(first.createNewFile() && second.createNewFile());
+        ScreenRun run = ScreenRun.open(769, null);
+        run.view(R.id.btnExist).performClick();
+
+        assertNotNull(ScreenRun.sent(server, "login/out"));
+        assertFalse(first.exists());
+        assertFalse(second.exists());
     }
 
     @Test
