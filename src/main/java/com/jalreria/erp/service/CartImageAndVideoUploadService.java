@@ -119,9 +119,10 @@ public class CartImageAndVideoUploadService extends IntentService {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cartImageVideoBeanMessageStateResultBeanPair -> {
 
-                            // The response content is not checked. Any emitted result counts as
-                            // success and triggers deletion.
-                            if (cartImageVideoBeanMessageStateResultBeanPair != null) {
+                            // Only an upload the server accepted removes the cart's files and
+                            // entries; a rejected one keeps them.
+                            if (cartImageVideoBeanMessageStateResultBeanPair != null
+                                    && cartImageVideoBeanMessageStateResultBeanPair.second.getState()) {
                                 CartImageVideoBean cartImageVideoBean = cartImageVideoBeanMessageStateResultBeanPair.first;
                                 Log.d(TAG, "upload: bean=" + cartImageVideoBean);
                                 if (cartImageVideoBean != null) {

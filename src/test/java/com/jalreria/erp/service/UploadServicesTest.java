@@ -92,25 +92,45 @@ public class UploadServicesTest {
 
     @Test
     public void aCartItemsPhotoIsPostedWithItsCartId() throws Exception {
-        server.answerRaw("carts/item-image-video", 200, "{\"code\":200,\"data\":\"\"}");
-        File photo = file(RuntimeEnvironment.getApplication().getCacheDir().getPath(), "cart.jpg");
-        MediaBean media = new MediaBean();
-        media.setType(1);
-        media.setPath(photo.getPath());
-        SharedPreferencesUtils.saveObject("MediaBean", "c7", media);
-        CartListResultBean.CartsBean cart = new CartListResultBean.CartsBean();
-        cart.setCart_id("c7");
-        ArrayList<CartListResultBean.CartsBean> carts = new ArrayList<>();
-        carts.add(cart);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CartImageAndVideoUploadService.class)
-                .putExtra("KEY_SINGLE_BUNDLE", carts);
-        Robolectric.buildService(CartImageAndVideoUploadService.class, intent).create().startCommand(0, 1);
+        server.answerRaw("carts/item-image-video", 200, "{\"code\":200,\"state\":true,\"msg\":\"\",\"data\":\"\"}");
+        File photo = uploadCartPhoto("c7", "cart.jpg");
 
         ErpStandInServer.Recorded sent = waitFor(() -> server.lastRequest("carts/item-image-video"));
         assertNotNull(sent);
         assertTrue(sent.body.contains("name=\"cart_id\"") && sent.body.contains("c7"));
         assertTrue(sent.body.contains("name=\"image_key\"; filename=\"cart.jpg\""));
         assertNotNull(waitFor(() -> photo.exists() ? null : true));
+    }
+
+    @Test
+    public void aCartItemsPhotoTheServerRejectsIsKept() throws Exception {
+        server.answerRaw("carts/item-image-video", 200, "{\"code\":200,\"state\":false,\"msg\":\"购物车不存在\",\"data\":\"\"}");
+        File photo = uploadCartPhoto("c8", "cart8.jpg");
+
+        assertNotNull(waitFor(() -> server.lastRequest("carts/item-image-video")));
+        // The reply comes back on the main looper, as in the accepted case.
+        for (int i = 0; i < 100 && photo.exists(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(photo.exists());
+    }
+
+    /** A cart item's photo as the scan screen stores it, with the service started for that cart. */
+    private static File uploadCartPhoto(String cartId, String name) throws Exception {
+        File photo = file(RuntimeEnvironment.getApplication().getCacheDir().getPath(), name);
+        MediaBean media = new MediaBean();
+        media.setType(1);
+        media.setPath(photo.getPath());
+        SharedPreferencesUtils.saveObject("MediaBean", cartId, media);
+        CartListResultBean.CartsBean cart = new CartListResultBean.CartsBean();
+        cart.setCart_id(cartId);
+        ArrayList<CartListResultBean.CartsBean> carts = new ArrayList<>();
+        carts.add(cart);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CartImageAndVideoUploadService.class)
+                .putExtra("KEY_SINGLE_BUNDLE", carts);
+        Robolectric.buildService(CartImageAndVideoUploadService.class, intent).create().startCommand(0, 1);
+        return photo;
     }
 
     @Test
