@@ -27,6 +27,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.jalreria.erp.broadcast.RefreshSsoReceiver;
 import com.jalreria.erp.custom.view.MyInputButton;
 import com.jalreria.erp.module.common.SpCacheUtils;
@@ -39,6 +41,7 @@ import com.jalreria.erp.ui.SubMenuActivity;
 import com.jalreria.erp.ui.WelcomeActivity;
 import com.jalreria.erp.ui.fragment.HomeMenuFragment;
 import com.jalreria.erp.vo.LoginSsoVo;
+import com.jalreria.erp.vo.db.RangSetVO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -351,6 +354,25 @@ public class StartPathTest {
         waitFor(() -> fence.isFinishing() ? Boolean.TRUE : null);
         assertTrue(server.lastRequest("set/range/save").request.contains("店内WIFI,-1,-1"));
         assertEquals(3, SpCacheUtils.getRangSet().getMode());
+    }
+
+    @Test
+    public void aFixOutsideTheStoreRangeClosesTheScreenForTheBusinessLogin() {
+        RangSetVO range = new RangSetVO();
+        range.setCenterLat("30.5");
+        range.setCenterLng("114.3");
+        range.setRange("500");
+        SpCacheUtils.setRangSet(range);
+        Activity screen = start(com.jalreria.erp.module.user.login.LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.jalreria.erp.module.user.login.LoginActivity.class));
+        // About 11 km north of the store.
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(30.6);
+        fix.setLongitude(114.3);
+        ((AMapLocationListener) screen).onLocationChanged(fix);
+
+        assertEquals(LoginBusinessActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

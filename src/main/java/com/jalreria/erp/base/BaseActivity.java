@@ -329,10 +329,11 @@ public abstract class BaseActivity<P extends IBasePresenter> extends RxAppCompat
             RangSetVO vo = SpCacheUtils.getRangSet();
             double Distance = OtherUtil.Distance(geoLng, geoLat, OtherUtil.parseDouble(vo.getCenterLng()), OtherUtil.parseDouble(vo.getCenterLat()));
             // If the device is farther from the configured store centre than the stored range, the
-            // user is sent to the business login screen.
+            // screen closes and the user is sent to the business login screen.
             if ((Distance) > OtherUtil.parseDouble(vo.getRange())){
                 showToast("你已经超出门店设置的使用范围,应用自动退出");
                 startActivity(new Intent(this, LoginBusinessActivity.class));
+                finish();
             }
         }
     }
