@@ -1007,8 +1007,9 @@ public abstract class BaseAllocationBillFragment extends BaseHasAutorizeFragment
 
     @Override
     public void onScan(String result) {
-        // Scans are ignored while the bill is read-only.
-        if (mIsShowViewFlowover) {
+        // Scans are ignored while the bill is read-only, and while a request is on its way: each
+        // reply goes to the handler of the last request sent.
+        if (mIsShowViewFlowover || !mCacheStaticUtil.canScan()) {
             return;
         }
         mEtBar.setText(result);

@@ -19,8 +19,10 @@ import android.widget.TextView;
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.MyTitleTextView;
+import com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout;
 import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.module.common.SpCacheUtils;
+import com.jalreria.erp.net.BaseNetClient;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.ui.FragmentActivity;
 import com.jalreria.erp.utils.CacheStaticUtil;
@@ -36,8 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 
 /**
  * The retail and stock jobs from their menu tags (FragmentActivity with extra "action", which makes
@@ -105,16 +111,7 @@ public class RetailStockJobsTest {
 
     @Test
     public void allocationNewBillSendsTheScannedGoodsFromTheSendingShop() throws Exception {
-        // A shop user of shop 2, which is the sending unit of a new bill.
-        AuthInfoUserVO user = new AuthInfoUserVO();
-        user.setShop_id("2");
-        AuthInfoVO auth = new AuthInfoVO();
-        auth.setUser(user);
-        SpCacheUtils.setAuthInfo(auth);
-        ShopVO shop = new ShopVO();
-        shop.setShop_id("2");
-        shop.setShop_name("二号店");
-        DBManager.getInstall().insert(ShopVO.class, shop);
+        signInAtShopTwo();
         server.answer("allocation/bill/list", "{\"data\":[{\"bill_id\":\"5\",\"bill_code\":\"DB005\"}]}");
         server.answer("allocation/bill/query", "{\"data\":{\"state\":true,\"data\":{\"insert\":true}}}");
 
@@ -136,6 +133,38 @@ public class RetailStockJobsTest {
         assertTrue(query.contains("\"shop\":\"2\""));
         // The server put the goods on the bill: the goods list is loaded again.
         waitFor(() -> count("allocation/bill/goods/list") > listLoads ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void aCodeScannedWhileTheAllocationGoodsReloadLeavesTheReloadToTheList() throws Exception {
+        signInAtShopTwo();
+        server.answer("allocation/bill/list", "{\"data\":[]}");
+        server.answer("allocation/bill/goods/list", "{\"data\":{\"list\":[{\"goods_id\":\"G1\"}]}}");
+        FragmentActivity allocation = open(48);
+        allocation.getTopOtherButton().performClick();
+        idle();
+        View bill = allocation.getSupportFragmentManager().findFragmentByTag("565").getView();
+        AdapterView<?> goods = (AdapterView<?>) bill.findViewById(R.id.list);
+        waitFor(() -> goods.getAdapter().getCount() == 1 ? Boolean.TRUE : null);
+        ScreenRun.sent(server, "allocation/bill/goods/list");
+
+        server.answer("allocation/bill/goods/list", "{\"data\":{\"list\":[{\"goods_id\":\"G1\"},{\"goods_id\":\"G2\"}]}}");
+        server.answer("allocation/bill/query", "{\"data\":{\"state\":false,\"msg\":\"没有这件商品\"}}");
+        // The app's net thread is held, so the reload is still on its way when the code is scanned.
+        CountDownLatch onItsWay = new CountDownLatch(1);
+        ReflectionHelpers.<ExecutorService>getStaticField(BaseNetClient.class, "sThreadExecutor").execute(() -> {
+            try {
+                onItsWay.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        PullToRefreshLayout pull = (PullToRefreshLayout) bill.findViewById(R.id.refresh_view);
+        ReflectionHelpers.<PullToRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh(pull);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        allocation.onScan("A0001");
+        onItsWay.countDown();
+        waitFor(() -> goods.getAdapter().getCount() == 2 ? Boolean.TRUE : null);
     }
 
     @Test
@@ -175,6 +204,21 @@ public class RetailStockJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** A shop user of shop 2, which is the sending unit of a new allocation bill. */
+    private static void signInAtShopTwo() {
+        AuthInfoUserVO user = new AuthInfoUserVO();
+        user.setShop_id("2");
+        AuthInfoVO auth = new AuthInfoVO();
+        auth.setUser(user);
+        SpCacheUtils.setAuthInfo(auth);
+        ShopVO shop = new ShopVO();
+        shop.setShop_id("2");
+        shop.setShop_name("二号店");
+        DBManager.getInstall().insert(ShopVO.class, shop);
+        // The shop cache reloads from the database once emptied.
+        CacheStaticUtil.getInstall().clearShop();
+    }
 
     private static FragmentActivity open(int action) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("action", action);
