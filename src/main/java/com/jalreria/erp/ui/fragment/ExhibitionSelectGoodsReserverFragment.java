@@ -308,13 +308,8 @@ public class ExhibitionSelectGoodsReserverFragment extends BaseHasWindowMoreFrag
     private void initListShop(boolean isLoadmore)
     {
         if (isLoadmore) {
-            int count = mListDataShop.size();
-            // The next page is moved forward only when the loaded count is a whole number of
-            // pages. For example, 100 rows gives page 3. With 120 rows the page is left unchanged,
-            // so the same page is requested again. The shop page size is fixed at 50.
-            if (count % 50 == 0) {
-                mPageShop = (count / 50) + 1;
-            }
+            // A page holds 50 groups, each listed as its header and its records, so the next page
+            // follows the last page that came back (mPageShop) rather than the number of rows.
             mHttpType = HTTP_QUERY_SHOP_MORE;
         } else {
             mPageShop = 1;
@@ -322,7 +317,7 @@ public class ExhibitionSelectGoodsReserverFragment extends BaseHasWindowMoreFrag
         }
 
         HashMap<String, Object> data = new HashMap<>();
-        data.put("page",mPageShop);
+        data.put("page", isLoadmore ? mPageShop + 1 : mPageShop);
 
         mBaseFragmentActivity.request(data, "...", UrlType.EXH_STY_REPLENISH_APPLY_MERGE);
 
@@ -457,6 +452,9 @@ public class ExhibitionSelectGoodsReserverFragment extends BaseHasWindowMoreFrag
             if (responseVO != null && responseVO.isState()) {
                 ArrayList<ExhGoodsReserveGenerateVO> list = responseVO.getData();
                 if (list != null ) {
+                    if (isLoadmore) {
+                        mPageShop++;
+                    }
                     // Pull-up is judged by the number of groups returned, not by the number of
                     // record rows.
                     if (list.size() >= 50) {

@@ -214,6 +214,31 @@ public class ShowroomJobsTest {
     }
 
     @Test
+    public void theReservationShopTabPulledUpAsksForThePageAfterTheGroupsShown() throws Exception {
+        // A full page of 50 groups, listed as each header and its records: 101 rows.
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 50; i++) {
+            page.append(i == 1 ? "" : ",").append("{\"id\":\"").append(i).append("\",\"list\":[{\"id\":\"r").append(i)
+                    .append(i == 1 ? "\"},{\"id\":\"s1\"}]}" : "\"}]}");
+        }
+        server.answerRaw("order/books", 200, "{\"state\":true,\"data\":{\"per_page\":50,\"total\":0,\"data\":[]}}");
+        server.answerRaw("sty-replenish-apply-merge", 200, "{\"state\":true,\"data\":[" + page + "]}");
+        ScreenRun run = ScreenRun.open(1340, null);
+        ScreenRun.sent(server, "order/books");
+        run.view(R.id.tvSubject2).performClick();
+        ScreenRun.sent(server, "sty-replenish-apply-merge");
+        ListView rows = run.view(R.id.list);
+        assertEquals(101, rows.getAdapter().getCount());
+
+        PullToRefreshLayout pull = run.view(R.id.refresh_view);
+        ReflectionHelpers.<PullToRefreshLayout.OnRefreshListener>getField(pull, "mListener").onLoadMore(pull);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ScreenRun.sent(server, "sty-replenish-apply-merge");
+        String sent = server.lastRequest("sty-replenish-apply-merge").request;
+        assertTrue(sent, sent.contains("\"page\":2"));
+    }
+
+    @Test
     public void shopSelectionSearchesTheKeywordTypedAndListsTheStyles() throws Exception {
         server.answerRaw("sty/count/mvs", 200, "{\"state\":true,\"data\":[]}");
         server.answerRaw("sty-stock-list", 200, "{\"state\":true,\"data\":{\"per_page\":50,\"total\":1,"
