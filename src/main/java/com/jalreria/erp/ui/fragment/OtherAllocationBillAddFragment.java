@@ -285,7 +285,7 @@ public class OtherAllocationBillAddFragment extends BaseHasWindowFragment implem
 				employeeList.add(temp);
 			}
 			// Only the current shop's working employees are cached up front; other shops are
-			// downloaded when they are first chosen.
+			// downloaded when they are first chosen, or when a bill of theirs is opened.
 			mCacheEmployee.put(SpCacheUtils.getShopId(), employeeList);
 		}
 		mIbPurchaseType = (MyInputButton) mView.findViewById(R.id.ibPurchaseType);
@@ -683,7 +683,7 @@ public class OtherAllocationBillAddFragment extends BaseHasWindowFragment implem
 			}
 			break;
 		}
-
+		downBillEmployees();
 	}
 
 	private void httpReverse(String response) {
@@ -812,6 +812,25 @@ public class OtherAllocationBillAddFragment extends BaseHasWindowFragment implem
 			// The list height is fixed to fit its rows inside the ScrollView, and the view is then
 			// scrolled back to the top.
 			mScrollView.fullScroll(ScrollView.FOCUS_UP);//回到顶部
+			downBillEmployees();
+		}
+	}
+
+	/**
+	 * A bill opened for editing takes its shops from the bill, not from the shop pickers, so their
+	 * employee lists are downloaded once its goods are in, one shop after the other.
+	 */
+	private void downBillEmployees() {
+		if (!mCacheEmployee.containsKey(mSendShopVo.getKey())) {
+			mHttpType = HTTP_DOWNLOAD_SHOP_OUT_EMPLOYEE;
+			HashMap<String, String> map = new HashMap<>();
+			map.put("shop", mSendShopVo.getKey());
+			mBaseFragmentActivity.request(map, UrlType.DOWN_EMPLOYEE, "...");
+		} else if (mReceiveShopVO != null && !mCacheEmployee.containsKey(mReceiveShopVO.getKey())) {
+			mHttpType = HTTP_DOWNLOAD_SHOP_IN_EMPLOYEE;
+			HashMap<String, String> map = new HashMap<>();
+			map.put("shop", mReceiveShopVO.getKey());
+			mBaseFragmentActivity.request(map, UrlType.DOWN_EMPLOYEE, "...");
 		}
 	}
 

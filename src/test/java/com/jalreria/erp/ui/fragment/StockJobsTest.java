@@ -33,6 +33,7 @@ import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
 import com.jalreria.erp.vo.BaseSpinnerVO;
+import com.jalreria.erp.vo.OtherAllocationBillVO;
 import com.jalreria.erp.vo.ShopVO;
 import com.jalreria.erp.vo.db.DbCheckDetailVO;
 import com.jalreria.erp.vo.db.DbCheckMainVO;
@@ -402,6 +403,29 @@ public class StockJobsTest {
         String sent = ScreenRun.sent(server, "goods/gothers/allot/bill/save").request;
         assertTrue(sent, sent.contains("\"bill_shop_out\":\"2\"") && sent.contains("\"bill_deliver\":\"3\"")
                 && sent.contains("\"bill_shop_in\":\"3\"") && sent.contains("\"bill_receiver\":\"7\""));
+    }
+
+    @Test
+    public void anOtherGoodsAllocationOfTwoOtherShopsOffersTheirEmployees() throws Exception {
+        grant(429);
+        OtherUtil.setUpdatePurchaseDetail(false);
+        server.answer("goods/gothers/allot/bill/children", "{\"data\":[]}");
+        server.answer("down/employee", "{\"data\":[{\"user_id\":\"7\",\"user_name\":\"赵六\"},{\"user_id\":\"8\",\"user_name\":\"钱七\"}]}");
+        OtherAllocationBillVO bill = new OtherAllocationBillVO();
+        bill.setBill_id("4");
+        bill.setBill_audit("N");
+        bill.setBill_shop_out("5");
+        bill.setBill_shop_in("6");
+        Bundle extras = new Bundle();
+        extras.putSerializable("obj", bill);
+        ScreenRun run = ScreenRun.open(835, extras);
+        ScreenRun.sent(server, "goods/gothers/allot/bill/children");
+        // One shop's employees after the other's.
+        ScreenRun.sent(server, "down/employee");
+        ScreenRun.sent(server, "down/employee");
+
+        pick(run, R.id.ibSendEmployee, "7");
+        pick(run, R.id.ibReceiveEmployee, "8");
     }
 
     @Test
