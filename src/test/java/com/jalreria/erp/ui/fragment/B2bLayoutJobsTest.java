@@ -10,10 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalreria.erp.R;
-import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
-import com.jalreria.erp.vo.AuthInfoUserVO;
-import com.jalreria.erp.vo.AuthInfoVO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,11 +40,7 @@ public class B2bLayoutJobsTest {
     /** Screen 1312 threw on open: its goods page had no share, cart or tag views. */
     @Test
     public void goodsDetailShowsTheServedGoodsAndPutsThemInTheCart() throws Exception {
-        AuthInfoUserVO user = new AuthInfoUserVO();
-        user.setShop_id("1");
-        AuthInfoVO auth = new AuthInfoVO();
-        auth.setUser(user);
-        SpCacheUtils.setAuthInfo(auth);
+        ScreenRun.signIn(null, "1");
         // The page counts the view first and asks for the goods once that is answered.
         server.answer("goods/add/view/time", "{\"data\":{\"state\":true}}");
         server.answer("goods/detail/9", "{\"data\":{\"state\":\"true\",\"data\":{\"goods_name\":\"足金手镯\","

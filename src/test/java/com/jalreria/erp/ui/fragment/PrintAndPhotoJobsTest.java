@@ -150,11 +150,7 @@ public class PrintAndPhotoJobsTest {
 
     @Test
     public void electronicWarrantyTemplatesPulledUpAddTheNextPage() throws Exception {
-        StringBuilder page = new StringBuilder("{\"id\":\"0\"}");
-        for (int i = 1; i < 10; i++) {
-            page.append(",{\"id\":\"").append(i).append("\"}");
-        }
-        server.answer("electronic/warranty/templates", "{\"data\":[" + page + "]}");
+        server.answer("electronic/warranty/templates", "{\"data\":[" + ScreenRun.idRows(10) + "]}");
         ScreenRun run = ScreenRun.open(192, null);
         GridView grid = run.view(R.id.gridView);
         assertNotNull(ScreenRun.waitFor(() -> grid.getAdapter().getCount() == 10 ? grid : null));

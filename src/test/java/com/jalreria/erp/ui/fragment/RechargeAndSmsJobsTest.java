@@ -170,11 +170,7 @@ public class RechargeAndSmsJobsTest {
     public void jobDiscountsPulledUpAfterAFullPageAddTheNextPage() throws Exception {
         server.answer("get/base/info", "{\"data\":{\"data\":[]}}");
         server.answer("system/permission/role/list", "{\"data\":[]}");
-        StringBuilder page = new StringBuilder("{\"id\":\"0\"}");
-        for (int i = 1; i < 100; i++) {
-            page.append(",{\"id\":\"").append(i).append("\"}");
-        }
-        server.answer("rpolicy/list", "{\"data\":[" + page + "]}");
+        server.answer("rpolicy/list", "{\"data\":[" + ScreenRun.idRows(100) + "]}");
         ScreenRun run = ScreenRun.open(125, null);
         MySwipeListView list = run.view(R.id.list);
         assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 100 ? list : null));

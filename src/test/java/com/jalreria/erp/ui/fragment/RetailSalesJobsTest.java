@@ -380,11 +380,7 @@ public class RetailSalesJobsTest {
 
     @Test
     public void handoverHistoryFilterOfABranchShopAsksForThatShop() throws Exception {
-        AuthInfoUserVO user = new AuthInfoUserVO();
-        user.setShop_id("2");
-        AuthInfoVO auth = new AuthInfoVO();
-        auth.setUser(user);
-        SpCacheUtils.setAuthInfo(auth);
+        ScreenRun.signIn(null, "2");
         ScreenRun run = ScreenRun.open(152, null);
         String first = ScreenRun.sent(server, "retail/hand/over/record").request;
         assertTrue(first, first.substring(first.indexOf("\"data\"")).contains("\"shop\":\"2\""));
@@ -577,11 +573,7 @@ public class RetailSalesJobsTest {
 
     @Test
     public void theHeadOfficesGoldPricesShowItsOwnShopInTheShopFilter() throws Exception {
-        AuthInfoUserVO user = new AuthInfoUserVO();
-        user.setShop_id("1");
-        AuthInfoVO auth = new AuthInfoVO();
-        auth.setUser(user);
-        SpCacheUtils.setAuthInfo(auth);
+        ScreenRun.signIn(null, "1");
         ShopVO branch = new ShopVO();
         branch.setShop_id("2");
         branch.setShop_name("分店");

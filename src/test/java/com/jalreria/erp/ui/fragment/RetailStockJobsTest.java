@@ -22,11 +22,9 @@ import com.jalreria.erp.custom.view.MyTitleTextView;
 import com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout;
 import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.module.common.SpCacheUtils;
-import com.jalreria.erp.net.BaseNetClient;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.ui.FragmentActivity;
 import com.jalreria.erp.utils.CacheStaticUtil;
-import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.ShopVO;
 
@@ -43,7 +41,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 /**
  * The retail and stock jobs from their menu tags (FragmentActivity with extra "action", which makes
@@ -151,14 +148,7 @@ public class RetailStockJobsTest {
         server.answer("allocation/bill/goods/list", "{\"data\":{\"list\":[{\"goods_id\":\"G1\"},{\"goods_id\":\"G2\"}]}}");
         server.answer("allocation/bill/query", "{\"data\":{\"state\":false,\"msg\":\"没有这件商品\"}}");
         // The app's net thread is held, so the reload is still on its way when the code is scanned.
-        CountDownLatch onItsWay = new CountDownLatch(1);
-        ReflectionHelpers.<ExecutorService>getStaticField(BaseNetClient.class, "sThreadExecutor").execute(() -> {
-            try {
-                onItsWay.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
+        CountDownLatch onItsWay = ScreenRun.holdNet();
         PullToRefreshLayout pull = (PullToRefreshLayout) bill.findViewById(R.id.refresh_view);
         ReflectionHelpers.<PullToRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh(pull);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -207,11 +197,7 @@ public class RetailStockJobsTest {
 
     /** A shop user of shop 2, which is the sending unit of a new allocation bill. */
     private static void signInAtShopTwo() {
-        AuthInfoUserVO user = new AuthInfoUserVO();
-        user.setShop_id("2");
-        AuthInfoVO auth = new AuthInfoVO();
-        auth.setUser(user);
-        SpCacheUtils.setAuthInfo(auth);
+        ScreenRun.signIn(null, "2");
         ShopVO shop = new ShopVO();
         shop.setShop_id("2");
         shop.setShop_name("二号店");

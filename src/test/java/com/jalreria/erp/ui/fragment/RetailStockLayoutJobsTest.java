@@ -16,10 +16,7 @@ import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.MyTitleTextView;
 import com.jalreria.erp.db.DBManager;
-import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
-import com.jalreria.erp.vo.AuthInfoUserVO;
-import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.DeliverGoodsGroupVO;
 import com.jalreria.erp.vo.RetailGoodsInfoVO;
 import com.jalreria.erp.vo.ShopVO;
@@ -46,12 +43,7 @@ public class RetailStockLayoutJobsTest {
     public void setUp() throws Exception {
         server = new ErpStandInServer().start();
         // Signed in as a user of shop 2.
-        AuthInfoUserVO user = new AuthInfoUserVO();
-        user.setUser_id("3");
-        user.setShop_id("2");
-        AuthInfoVO auth = new AuthInfoVO();
-        auth.setUser(user);
-        SpCacheUtils.setAuthInfo(auth);
+        ScreenRun.signIn("3", "2");
     }
 
     @After

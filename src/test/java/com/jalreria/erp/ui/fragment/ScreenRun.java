@@ -11,9 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.net.BaseNetClient;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.ui.FragmentActivity;
+import com.jalreria.erp.vo.AuthInfoUserVO;
+import com.jalreria.erp.vo.AuthInfoVO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -93,6 +97,38 @@ final class ScreenRun {
             idle();
         }
         return sent;
+    }
+
+    /** Holds the app's one net thread until the latch is counted down: a request sent meanwhile stays on its way. */
+    static CountDownLatch holdNet() {
+        CountDownLatch held = new CountDownLatch(1);
+        ReflectionHelpers.<ExecutorService>getStaticField(BaseNetClient.class, "sThreadExecutor").execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return held;
+    }
+
+    /** Signs in as this employee (null for none) of this shop. */
+    static void signIn(String userId, String shopId) {
+        AuthInfoUserVO user = new AuthInfoUserVO();
+        user.setUser_id(userId);
+        user.setShop_id(shopId);
+        AuthInfoVO auth = new AuthInfoVO();
+        auth.setUser(user);
+        SpCacheUtils.setAuthInfo(auth);
+    }
+
+    /** A page of rows {"id":"0"} to {"id":"count - 1"}, without its brackets. */
+    static String idRows(int count) {
+        StringBuilder rows = new StringBuilder("{\"id\":\"0\"}");
+        for (int i = 1; i < count; i++) {
+            rows.append(",{\"id\":\"").append(i).append("\"}");
+        }
+        return rows.toString();
     }
 
     static View findText(View view, String text) {

@@ -20,7 +20,6 @@ import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyEditText;
 import com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout;
 import com.jalreria.erp.module.common.SpCacheUtils;
-import com.jalreria.erp.net.BaseNetClient;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.ui.HomeMainActivity;
 import com.jalreria.erp.util.helper.BroadcastHelper;
@@ -43,7 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 /**
  * B2B showroom and web home jobs from their menu tags against the stand-in server
@@ -192,14 +190,7 @@ public class ShowroomJobsTest {
         assertNotNull(ScreenRun.waitFor(() -> browsers.getAdapter().getCount() == 1 ? browsers : null));
 
         // The app's net thread is held, so the reload's reply is still on its way.
-        CountDownLatch onItsWay = new CountDownLatch(1);
-        ReflectionHelpers.<ExecutorService>getStaticField(BaseNetClient.class, "sThreadExecutor").execute(() -> {
-            try {
-                onItsWay.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
+        CountDownLatch onItsWay = ScreenRun.holdNet();
         PullToRefreshLayout pull = run.view(R.id.refresh_view);
         ReflectionHelpers.<PullToRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh(pull);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -362,14 +353,7 @@ public class ShowroomJobsTest {
         WebView page = webView(web.getView());
         assertEquals("https://m.shop.example", shadowOf(page).getLastLoadedUrl());
 
-        LoginSsoVo sso = new LoginSsoVo();
-        sso.setAccess_token("T0K");
-        SpCacheUtils.setSsoInfo(sso);
-        AuthInfoCompanyVO company = new AuthInfoCompanyVO();
-        company.setId(12);
-        AuthInfoVO auth = new AuthInfoVO();
-        auth.setCompany(company);
-        SpCacheUtils.setAuthInfo(auth);
+        signInToCompany(12);
         BroadcastHelper.sendLoginBroadcast();
         ScreenRun.idle();
         assertEquals("https://m.shop.example?_sign=T0K&_cid=12", shadowOf(page).getLastLoadedUrl());
@@ -380,18 +364,10 @@ public class ShowroomJobsTest {
         HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
         ScreenRun.idle();
         WebView page = webView(home.findViewById(R.id.content));
-        LoginSsoVo sso = new LoginSsoVo();
-        sso.setAccess_token("T0K");
-        SpCacheUtils.setSsoInfo(sso);
-        AuthInfoVO auth = new AuthInfoVO();
-        auth.setCompany(new AuthInfoCompanyVO());
-        SpCacheUtils.setAuthInfo(auth);
+        signInToCompany(0);
 
         // The page calls openPage with no data, as the bridge script sends it.
-        Object bridge = shadowOf(page).getJavascriptInterface("__nativeBridge");
-        Method send = bridge.getClass().getMethod("send", String.class);
-        send.setAccessible(true);
-        send.invoke(bridge, "{\"handlerName\":\"openPage\"}");
+        sendToBridge(page, "{\"handlerName\":\"openPage\"}");
         ScreenRun.idle();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(YxBrowserActivity.class.getName(), opened.getComponent().getClassName());
@@ -403,26 +379,36 @@ public class ShowroomJobsTest {
         HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
         ScreenRun.idle();
         WebView page = webView(home.findViewById(R.id.content));
-        LoginSsoVo sso = new LoginSsoVo();
-        sso.setAccess_token("T0K");
-        SpCacheUtils.setSsoInfo(sso);
-        AuthInfoCompanyVO company = new AuthInfoCompanyVO();
-        company.setId(12);
-        AuthInfoVO auth = new AuthInfoVO();
-        auth.setCompany(company);
-        SpCacheUtils.setAuthInfo(auth);
+        signInToCompany(12);
 
-        Object bridge = shadowOf(page).getJavascriptInterface("__nativeBridge");
-        Method send = bridge.getClass().getMethod("send", String.class);
-        send.setAccessible(true);
-        send.invoke(bridge, "{\"handlerName\":\"openPage\",\"data\":\"https://m.shop.example/orders\"}");
-        send.invoke(bridge, "{\"handlerName\":\"openPage\",\"data\":\"https://news.example/today\"}");
+        sendToBridge(page, "{\"handlerName\":\"openPage\",\"data\":\"https://m.shop.example/orders\"}");
+        sendToBridge(page, "{\"handlerName\":\"openPage\",\"data\":\"https://news.example/today\"}");
         ScreenRun.idle();
         // The last started page comes first.
         for (String loaded : new String[]{"https://news.example/today", "https://m.shop.example/orders?_sign=T0K&_cid=12"}) {
             YxBrowserActivity browser = Robolectric.buildActivity(YxBrowserActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
             assertEquals(loaded, browser.getSupportFragmentManager().getFragments().get(0).getArguments().getString(YxHomeFragment.URL_KEY));
         }
+    }
+
+    /** Signs in with SSO token "T0K" to this company. */
+    private static void signInToCompany(int companyId) {
+        LoginSsoVo sso = new LoginSsoVo();
+        sso.setAccess_token("T0K");
+        SpCacheUtils.setSsoInfo(sso);
+        AuthInfoCompanyVO company = new AuthInfoCompanyVO();
+        company.setId(companyId);
+        AuthInfoVO auth = new AuthInfoVO();
+        auth.setCompany(company);
+        SpCacheUtils.setAuthInfo(auth);
+    }
+
+    /** Sends this message to the app through the page's JavaScript bridge, as the bridge script does. */
+    private static void sendToBridge(WebView page, String message) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface("__nativeBridge");
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, message);
     }
 
     private static WebView webView(View view) {

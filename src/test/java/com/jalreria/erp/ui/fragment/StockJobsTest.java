@@ -24,13 +24,10 @@ import com.jalreria.erp.custom.view.MyListButton;
 import com.jalreria.erp.custom.view.MyTitleTextView;
 import com.jalreria.erp.custom.view.pullToRefresh.PullToRefreshLayout;
 import com.jalreria.erp.db.DBManager;
-import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.utils.OtherUtil;
 import com.jalreria.erp.vo.AllocationRecordVO;
-import com.jalreria.erp.vo.AuthInfoUserVO;
-import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
 import com.jalreria.erp.vo.BaseSpinnerVO;
 import com.jalreria.erp.vo.OtherAllocationBillVO;
@@ -69,12 +66,7 @@ public class StockJobsTest {
     public void setUp() throws Exception {
         server = new ErpStandInServer().start();
         // Signed in as employee 3 of shop 2.
-        AuthInfoUserVO user = new AuthInfoUserVO();
-        user.setUser_id("3");
-        user.setShop_id("2");
-        AuthInfoVO auth = new AuthInfoVO();
-        auth.setUser(user);
-        SpCacheUtils.setAuthInfo(auth);
+        ScreenRun.signIn("3", "2");
         // Rights live in a cache that outlasts a test: each test grants its own.
         CacheStaticUtil.getInstall().clearAuthorize();
     }
@@ -625,12 +617,7 @@ public class StockJobsTest {
 
     @Test
     public void switchingTheStockTakeShopKeepsTheCountsOfTheShopLeft() throws Exception {
-        AuthInfoUserVO user = new AuthInfoUserVO();
-        user.setUser_id("3");
-        user.setShop_id("1");
-        AuthInfoVO auth = new AuthInfoVO();
-        auth.setUser(user);
-        SpCacheUtils.setAuthInfo(auth);
+        ScreenRun.signIn("3", "1");
         shop("1", "总店");
         shop("2", "二号店");
         // The list's bills are kept on the device by a task: run it at once.
@@ -759,12 +746,7 @@ public class StockJobsTest {
 
     @Test
     public void theHeadShopWithNoShopsCachedFetchesThemAndListsTheFirstShopsLedger() throws Exception {
-        AuthInfoUserVO user = new AuthInfoUserVO();
-        user.setUser_id("3");
-        user.setShop_id("1");
-        AuthInfoVO auth = new AuthInfoVO();
-        auth.setUser(user);
-        SpCacheUtils.setAuthInfo(auth);
+        ScreenRun.signIn("3", "1");
         // No shops kept by earlier runs.
         DBManager.getInstall().deleteAll(ShopVO.class, "shop_id");
         CacheStaticUtil.getInstall().clearShop();
