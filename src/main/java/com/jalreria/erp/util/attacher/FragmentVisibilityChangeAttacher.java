@@ -65,8 +65,8 @@ public class FragmentVisibilityChangeAttacher extends FragmentMethodAttacher
     @Override
     public void setListener(FragmentMethodInterface methodInterface) {
         super.setListener(methodInterface);
-        // Keeps its own reference so the overrides below can forward to the listener after the
-        // superclass handles the call.
+        // Keeps its own reference so the overrides below forward to the listener themselves, in
+        // place of the superclass, before they check visibility.
         listener = methodInterface;
     }
 
@@ -249,7 +249,6 @@ public class FragmentVisibilityChangeAttacher extends FragmentMethodAttacher
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
         if (listener != null) {
             listener.onHiddenChanged(hidden);
         }
@@ -260,7 +259,6 @@ public class FragmentVisibilityChangeAttacher extends FragmentMethodAttacher
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
         if (listener != null) {
             listener.setUserVisibleHint(isVisibleToUser);
         }

@@ -148,14 +148,12 @@ public class SupportFragmentVisibilityChangeAttacher extends FragmentMethodAttac
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
         if (listener != null) listener.onHiddenChanged(hidden);
         checkVisibility(!hidden);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
         if (listener != null) listener.setUserVisibleHint(isVisibleToUser);
         checkVisibility(isVisibleToUser);
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import com.jalreria.erp.custom.view.MyTypefaceEditText;
 import com.jalreria.erp.module.common.SpCacheUtils;
 import com.jalreria.erp.stub.server.ErpStandInServer;
 import com.jalreria.erp.ui.LoginBusinessActivity;
+import com.jalreria.erp.util.attacher.FragmentMethodInterface;
+import com.jalreria.erp.util.attacher.FragmentVisibilityChangeProvider;
 import com.jalreria.erp.utils.PickingUtil;
 
 import org.junit.After;
@@ -235,6 +238,19 @@ public class SettingsJobsTest {
                 ? ScreenRun.findText(run.fragment().getView(), "等待店长审核") : null));
         run.view(R.id.btnConfrim).performClick();
         assertEquals("13900003333", shadowOf(run.activity).getResultIntent().getStringExtra("phone"));
+    }
+
+    @Test
+    public void hidingTheHubTellsItsVisibilityListenerOnce() throws Exception {
+        ScreenRun run = ScreenRun.open(769, null);
+        int[] calls = {0};
+        ((FragmentVisibilityChangeProvider) run.fragment()).setFragmentVisibleMethodListener(new FragmentMethodInterface() {
+            public void onHiddenChanged(boolean hidden) { calls[0]++; }
+            public void setUserVisibleHint(boolean isVisibleToUser) { }
+            public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) { return null; }
+        });
+        run.activity.getSupportFragmentManager().beginTransaction().hide(run.fragment()).commitNow();
+        assertEquals(1, calls[0]);
     }
 
     private static void deleteTree(File file) {
