@@ -120,7 +120,7 @@ public class FrameLayoutAttacher {
     }
 
     public <V extends View, D, B extends ViewDataBinder<V, D>> TBinder<V> attach(B attacher, int index) {
-        if(attacher == null) return null;
+        if(attacher == null || parent == null) return null;
 
         FrameLayout parent = this.parent;
         V view = attacher.provideView(anchor.getContext(), parent);
@@ -139,7 +139,7 @@ public class FrameLayoutAttacher {
     }
 
     public <V extends View, B extends ViewProvider<V>> TBinder<V> attach(B attacher, int index) {
-        if(attacher == null) return null;
+        if(attacher == null || parent == null) return null;
 
         FrameLayout parent = this.parent;
         V view = attacher.provideView(anchor.getContext(), parent);
