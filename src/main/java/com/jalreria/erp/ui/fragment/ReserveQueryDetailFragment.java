@@ -60,11 +60,6 @@ public class ReserveQueryDetailFragment extends BasePrintFragment implements Sal
     private static JoinPoint.StaticPart ajc$tjp_0;
 
     private int mType;
-    /**
-     * Records which request is in flight so onUploadFinish can route the response; one shared
-     * field means a second request started before the first returns takes over its routing.
-     */
-    private int mHttpType;
 
     private TextView mTopBtn;
 

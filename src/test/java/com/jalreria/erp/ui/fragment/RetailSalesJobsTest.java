@@ -274,6 +274,26 @@ public class RetailSalesJobsTest {
     }
 
     @Test
+    public void printingAReservationKeepsItsGoodsListed() throws Exception {
+        server.answerRaw("g3/order/book/7", 200, "{\"state\":true,\"data\":{\"book\":{\"id\":\"7\",\"code\":\"YD007\"},"
+                + "\"list\":[{\"rows\":[{\"g_id\":\"3\",\"material\":\"2\",\"variety\":\"3\"}]}]}}");
+        // No print box is set up: the printers' answer names none.
+        server.answer("print/info", "{\"data\":{\"servers\":[],\"printers\":[]}}");
+        ReserveQueryMemberVO bill = new ReserveQueryMemberVO();
+        bill.setId("7");
+        Bundle args = new Bundle();
+        args.putSerializable("obj", bill);
+        ScreenRun run = ScreenRun.open(1347, args);
+        ListView goods = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> goods.getAdapter().getCount() == 1 ? goods : null));
+
+        run.tapTopButton();
+        ScreenRun.sent(server, "print/info");
+        assertNotNull(ScreenRun.told("获取打印机失败"));
+        assertEquals(1, goods.getAdapter().getCount());
+    }
+
+    @Test
     public void deliveryBillsAreListedAndAuditedByTheEmployee() throws Exception {
         server.answerRaw("send/bill/lists", 200, "{\"state\":true,\"data\":{\"per_page\":20,\"data\":[{\"id\":\"12\",\"code\":\"FH012\"}]}}");
         server.answerRaw("send/bill/audit", 200, "{\"state\":true}");
