@@ -214,9 +214,8 @@ public class RankingPersonalFragment extends BaseHasWindowFragment implements Ra
 
     @Override
     public void onUploadFinish(String content) {
-        // One field tracks which reply is pending, so only one request may be in flight at a time;
-        // a second request sent before the first returns would send the first reply to the wrong
-        // handler.
+        // One field tracks which ranking reply is pending, so only one ranking request may be in
+        // flight at a time; the shop's employees come back by their own type to the method below.
         switch (mHttpType) {
             case HTTP_DOWN_CHARTS:
                 httpCharts(content);
@@ -233,11 +232,15 @@ public class RankingPersonalFragment extends BaseHasWindowFragment implements Ra
             case HTTP_DOWN_BRAND:
                 httpBrand(content);
                 break;
-            case HTTP_SHOP_EMPLOYEE:
-                httpShopEmployee(content);
-                break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onUploadFinish(String content, int requestType) {
+        if (requestType == HTTP_SHOP_EMPLOYEE) {
+            httpShopEmployee(content);
         }
     }
 
@@ -731,18 +734,17 @@ public class RankingPersonalFragment extends BaseHasWindowFragment implements Ra
 
     /**
      * A new shop clears the employee text and loads that shop's employees; the reply goes to
-     * httpShopEmployee by way of mHttpType.
+     * httpShopEmployee by its own request type, leaving mHttpType to a ranking reply on its way.
      */
     @Override
     protected void onAfterChooseShop(BaseSpinnerVO saleShopSpinnerVo) {
         this.saleShopSpinnerVo = saleShopSpinnerVo;
         mSelectSaleShop.setInputValue(saleShopSpinnerVo.getName());
         mSelectEmployee.setInputValue("");
-        mHttpType = HTTP_SHOP_EMPLOYEE;
         Map<String, String> params = new HashMap<String, String>();
         params.put("__token", OtherUtil.md5("YOUR_TOKEN_SECRET"));
         params.put("shop", saleShopSpinnerVo.getKey());
-        mBaseFragmentActivity.request(params, UrlType.HTTP_SHOP_EMPLOYEE, "...");
+        mBaseFragmentActivity.request(params, UrlType.HTTP_SHOP_EMPLOYEE, "...", HTTP_SHOP_EMPLOYEE);
     }
 
     @Override

@@ -17,10 +17,13 @@ import android.widget.TextView;
 
 import com.jalreria.erp.R;
 import com.jalreria.erp.custom.view.MyTitleTextView;
+import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.stub.server.ErpStandInServer;
+import com.jalreria.erp.utils.CacheStaticUtil;
 import com.jalreria.erp.vo.RankingBrandVO;
 import com.jalreria.erp.vo.ReportGoodsSaleRankingVO;
 import com.jalreria.erp.vo.ReportStockOldMaterialVO;
+import com.jalreria.erp.vo.ShopVO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The report jobs from their menu tags (FragmentActivity with extra "action", FragmentUtil makes the
@@ -52,6 +56,7 @@ public class ReportJobsTest {
 
     @After
     public void tearDown() {
+        CacheStaticUtil.getInstall().clearShop();
         server.close();
     }
 
@@ -271,6 +276,30 @@ public class ReportJobsTest {
         assertEquals("公司排名", company.getB_title());
         assertEquals("5", company.getMonth());
         assertEquals("新增会员排名", ((RankingBrandVO) list.getAdapter().getItem(2)).getB_title());
+    }
+
+    @Test
+    public void aShopChosenWhileTheRankingIsAskedForListsItsEmployeesAndTheRankingStillCompletes() throws Exception {
+        ScreenRun.signIn("3", "1");
+        ShopVO shop = new ShopVO();
+        shop.setShop_id("2");
+        shop.setShop_name("二号店");
+        DBManager.getInstall().insert(ShopVO.class, shop);
+        server.answerRaw("rank/summary", 200, "{\"state\":true,\"data\":{\"month\":\"5\"}}");
+        server.answer("http/shop/employee", "{\"data\":[{\"user_id\":\"8\",\"user_name\":\"王五\"}]}");
+        // The first ranking request stays on its way while the head office picks a shop in the query window.
+        CountDownLatch held = ScreenRun.holdNet();
+        ScreenRun run = ScreenRun.open(1370, null);
+        run.tapTopButton();
+        run.windowView(R.id.selectShop).performClick();
+        assertTrue(ScreenRun.tapInWindows("二号店"));
+        held.countDown();
+
+        ScreenRun.sent(server, "http/shop/employee");
+        AdapterView<?> list = run.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 3 ? list : null));
+        run.windowView(R.id.selectEmployee).performClick();
+        assertTrue(ScreenRun.tapInWindows("王五"));
     }
 
     @Test
