@@ -62,8 +62,6 @@ public class RetailHandOverCheckDepotFragment extends BaseHandOverCheckFragment 
 
 	@Override
 	public void onGridViewWindowAdapterClick(BaseSpinnerVO vo) {
-		// mBrandId is overwritten with the chosen window key before the branch on that key.
-		mBrandId = vo.getKey();
 		openOrCloseWindow();
 		String key = vo.getKey();
 		// Key "4" opens the class screen (561); keys "1" and "2" open screen 591 with

@@ -166,6 +166,28 @@ public class RetailStockLayoutJobsTest {
     }
 
     @Test
+    public void theCounterCountOfABrandKeepsTheBrandWhenTheCounterWayIsPickedAgain() throws Exception {
+        server.answer("hand/over/check/depot", "{\"data\":[{\"depot_id\":\"D1\",\"depot_name\":\"一号柜\",\"current\":\"1\"}]}");
+        Bundle extras = new Bundle();
+        extras.putString("hand", "H1");
+        extras.putString("brandId", "B1");
+        extras.putString("brandName", "金源");
+        extras.putBoolean("showTopButton", true);
+        ScreenRun run = ScreenRun.open(8961, extras);
+        ScreenRun.sent(server, "hand/over/check/depot");
+
+        // The counting way window offers the counter way this screen already shows.
+        run.tapTopButton();
+        AbsListView ways = run.windowView(R.id.windowManagerListView);
+        ways.getAdapter().getView(2, null, ways).findViewById(R.id.tvName).performClick();
+        ScreenRun.idle();
+        ScreenRun.findRow(run.view(R.id.list), "一号柜").performClick();
+        ScreenRun.idle();
+        String sent = ScreenRun.sent(server, "hand/over/check/class").request;
+        assertTrue(sent, sent.contains("\"brand\":\"B1\"") && sent.contains("\"depot\":\"D1\""));
+    }
+
+    @Test
     public void tradeInOpensAndAsksForItsTable() throws Exception {
         ScreenRun.open(589, null);
         assertNotNull(ScreenRun.sent(server, "buy/back/change/new/list"));
