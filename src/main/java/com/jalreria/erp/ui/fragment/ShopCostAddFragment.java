@@ -142,7 +142,7 @@ public class ShopCostAddFragment extends BaseHasWindowFragment implements Window
     private ImageVO imageVO;
     /**
      * Sent as "img_have" only when editing. It starts as "1" and becomes "" once the user deletes
-     * the picture or any crop result comes back, so a saved bill's image is kept unless touched.
+     * the picture or a cropped picture comes back, so a saved bill's image is kept unless touched.
      */
     private String img_state="1";
 
@@ -847,7 +847,7 @@ public class ShopCostAddFragment extends BaseHasWindowFragment implements Window
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Nothing happens when data is null, so img_state keeps its value when the user cancels.
+        // Only a cropped picture clears img_state; a cancel or a crop error keeps its value.
         if(requestCode == REQUEST_CODE_UPDATE_PIC){
             if (data!=null){
                 if (resultCode == Activity.RESULT_OK) {
@@ -865,6 +865,8 @@ public class ShopCostAddFragment extends BaseHasWindowFragment implements Window
                         }
                         imgViewAdd.setImageBitmap(bitmap);
                         imgViewDelete.setVisibility(View.VISIBLE);
+                        // The new picture replaces the stored one.
+                        img_state="";
                     } else {
                         mBaseFragmentActivity.showToast("无法剪切选择图片");
                     }
@@ -876,8 +878,6 @@ public class ShopCostAddFragment extends BaseHasWindowFragment implements Window
                         mBaseFragmentActivity.showToast("无法剪切选择图片");
                     }
                 }
-                // Any result with data, success or error, marks the stored picture as replaced.
-                img_state="";
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,6 +25,7 @@ import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
 import com.jalreria.erp.vo.ShopVO;
+import com.yalantis.crop.UCrop;
 
 import java.util.Collections;
 
@@ -292,6 +294,36 @@ public class BaseDataJobsTest {
         assertTrue(sent, sent.contains("\"type_id\":\"4\"") && sent.contains("\"apply_shop\":\"2\"")
                 && sent.contains("\"target_shop\":\"2\"") && sent.contains("\"money\":\"300\""));
         assertNotNull(ScreenRun.waitFor(() -> ScreenRun.told("超出预算")));
+    }
+
+    @Test
+    public void aShopCostsStoredPictureIsKeptWhenItsNewPictureFailsToCrop() throws Exception {
+        allow(517);
+        server.answer("finance/shop/fee", "{\"data\":[{\"id\":5,\"type_id\":\"4\",\"type_name\":\"水电费\",\"money\":\"300\",\"aShop\":\"二号店\"}]}");
+        server.answer("finance/shop/fee/dtotal", "{\"data\":{}}");
+        server.answer("finance/get/all/shop/fee", "{\"data\":[{\"id\":4,\"title\":\"水电费\",\"tname\":\"常用\"}]}");
+        server.answer("finance/shop/fee/bill/5", "{\"data\":{\"id\":5,\"type_id\":\"4\",\"type_name\":\"水电费\",\"money\":\"300\","
+                + "\"apply_shop\":\"2\",\"aShop\":\"二号店\",\"target_shop\":\"2\",\"tShop\":\"二号店\",\"has_child\":true}}");
+        server.answer("finance/shop/fee/detailed/5", "{\"data\":[{\"type\":\"1\",\"group\":\"g1\",\"file_id\":\"f1\"}]}");
+        server.answer("finance/shop/fee/save", "{\"data\":{\"state\":false,\"msg\":\"超出预算\"}}");
+        ScreenRun run = ScreenRun.open(212, null);
+        AdapterView<?> bills = run.view(R.id.list);
+        View row = ScreenRun.waitFor(() -> ScreenRun.findRow(bills, "水电费"));
+        ScreenRun.sent(server, "finance/shop/fee/dtotal");
+        ScreenRun.idle();
+        bills.performItemClick(row, 0, 0);
+        ScreenRun.idle();
+        assertTrue(run.fragment() instanceof ShopCostAddFragment);
+        ScreenRun.sent(server, "finance/shop/fee/detailed/5");
+
+        run.view(R.id.imgViewAdd).performClick();
+        ScreenRun.windowView(run.activity, R.id.tvLocalSelection).performClick();
+        Intent toCrop = shadowOf(run.activity).getNextStartedActivityForResult().intent;
+        shadowOf(run.activity).receiveResult(toCrop, UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, new IllegalStateException("图片读取失败")));
+        ScreenRun.idle();
+        run.tapTopButton();
+        String sent = ScreenRun.sent(server, "finance/shop/fee/save").request;
+        assertTrue(sent, sent.contains("\"img_have\":\"1\""));
     }
 
     @Test
