@@ -560,9 +560,11 @@ public class SelectGoodsDiscoveryFragment extends BaseHasAutorizeFragment {
 			});
 		}
 		if (vo != null) {
-			// Parsing of labels, diamond options and range groups is deferred until after the
-			// class list is shown. These parts fill in later.
-			new ParaseSearchConditionResponseTask(vo).execute();
+			// Labels, diamond options and range groups are parsed after the class list is shown,
+			// on this thread, as they fill the lists and class tags that the windows read. The
+			// filter panel is then built again, so a class whose window already closed shows them.
+			new ParaseSearchConditionResponseTask(vo).doInBackground();
+			buildViewFilter();
 		}
 	}
 
@@ -579,8 +581,8 @@ public class SelectGoodsDiscoveryFragment extends BaseHasAutorizeFragment {
 
 		@Override
 		protected ArrayList<Tag> doInBackground(Void... strings) {
-			// This runs on a background thread but appends to fields and mutates the shared class
-			// tags. httpGoodsGetTags also notifies an adapter from this thread.
+			// This runs on the UI thread (httpGoodsSearchCondition calls it), as it appends to
+			// fields and mutates the shared class tags. httpGoodsGetTags also notifies an adapter.
 			if (scv.getRel_tag() != null) {
 				tagList.addAll(scv.getRel_tag());
 			}

@@ -332,6 +332,17 @@ public class ShowroomJobsTest {
     }
 
     @Test
+    public void discoveryFilterOfAClassWithoutMaterialsShowsTheServedWeightRanges() throws Exception {
+        server.answer("goods/search/condition", "{\"data\":{\"eType\":[{\"id\":3,\"name\":\"手镯类\","
+                + "\"weight_range\":\"[{\\\"s\\\":1,\\\"e\\\":5,\\\"t\\\":\\\"1-5克\\\"}]\"}]}}");
+        ScreenRun run = ScreenRun.open(1348, null);
+        ScreenRun.sent(server, "goods/search/condition");
+        run.view(R.id.layoutCondition).performClick();
+        ScreenRun.idle();
+        assertNotNull(run.windowText("金重"));
+    }
+
+    @Test
     public void webPageLoadsTheAddressItIsGivenOrTheTerms() throws Exception {
         Bundle args = new Bundle();
         args.putString("url", "http://" + server.getHost() + "/faq");
