@@ -555,6 +555,7 @@ public class SelectGoodsDiscoveryFragment extends BaseHasAutorizeFragment {
 				@Override
 				public void onClick(View v) {
 					mPromptUtil.closePrompt();
+					openOrCloseWindowClasses();
 					closeFragment();
 				}
 			});

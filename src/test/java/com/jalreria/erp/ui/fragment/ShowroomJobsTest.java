@@ -2,6 +2,7 @@ package com.jalreria.erp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -340,6 +341,17 @@ public class ShowroomJobsTest {
         run.view(R.id.layoutCondition).performClick();
         ScreenRun.idle();
         assertNotNull(run.windowText("金重"));
+    }
+
+    @Test
+    public void discoveryWithoutClassesTakesItsClassWindowAwayAsItCloses() throws Exception {
+        server.answer("goods/search/condition", "{\"data\":{\"eType\":[]}}");
+        ScreenRun run = ScreenRun.open(1348, null);
+        assertNotNull(run.windowView(R.id.layoutQualityName));
+        ScreenRun.sent(server, "goods/search/condition");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfrim).performClick();
+        ScreenRun.idle();
+        assertNull(run.windowView(R.id.layoutQualityName));
     }
 
     @Test
