@@ -907,10 +907,26 @@ public abstract class ExhibitionSelectGoodsBaseFragment extends BaseFragment {
 					params.put("e_m", etPriceEnd.getText().toString());
 				}
 
+				if (!TextUtils.isEmpty(etPWeightStart.getText().toString())) {
+					params.put("s_w", etPWeightStart.getText().toString());
+				}
+				if (!TextUtils.isEmpty(etPWeightEnd.getText().toString())) {
+					params.put("e_w", etPWeightEnd.getText().toString());
+				}
+
+				if (!TextUtils.isEmpty(etWVStoneStart.getText().toString())) {
+					params.put("s_vw", etWVStoneStart.getText().toString());
+				}
+				if (!TextUtils.isEmpty(etWVStoneEnd.getText().toString())) {
+					params.put("e_vw", etWVStoneEnd.getText().toString());
+				}
+
 				if (lbWGoldUnit != null)
 					params.put("u_g", lbWGoldUnit.getInputValue().getKey());
 				if (lbWStoneUnit != null)
 					params.put("u_s", lbWStoneUnit.getInputValue().getKey());
+				if (lbPWeightUnit != null)
+					params.put("u_w", lbPWeightUnit.getInputValue().getKey());
 				if (lbWVStoneUnit != null)
 					params.put("u_vw", lbWVStoneUnit.getInputValue().getKey());
 

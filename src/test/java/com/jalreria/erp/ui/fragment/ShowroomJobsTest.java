@@ -246,6 +246,24 @@ public class ShowroomJobsTest {
     }
 
     @Test
+    public void shopSelectionSendsThePieceAndSideStoneWeightsTypedInTheMoreFilters() throws Exception {
+        server.answerRaw("sty/count/mvs", 200, "{\"state\":true,\"data\":[]}");
+        server.answerRaw("sty-stock-list", 200, "{\"state\":true,\"data\":{\"per_page\":50,\"total\":0,\"data\":[]}}");
+        ScreenRun run = ScreenRun.open(201, null);
+        ScreenRun.sent(server, "sty/count/mvs");
+        run.view(R.id.layoutCondition).performClick();
+        ((EditText) run.windowView(R.id.etPWeightStart)).setText("2");
+        ((EditText) run.windowView(R.id.etPWeightEnd)).setText("8");
+        ((EditText) run.windowView(R.id.etWVStoneStart)).setText("0.1");
+        ((EditText) run.windowView(R.id.etWVStoneEnd)).setText("0.5");
+        run.windowView(R.id.tvComfirm).performClick();
+
+        String sent = ScreenRun.sent(server, "sty-stock-list").request;
+        assertTrue(sent, sent.contains("\"s_w\":\"2\"") && sent.contains("\"e_w\":\"8\"")
+                && sent.contains("\"s_vw\":\"0.1\"") && sent.contains("\"e_vw\":\"0.5\""));
+    }
+
+    @Test
     public void adsListTheBannersAndThePushedNewsOnTheirTab() throws Exception {
         server.answer("goods/b2b/banners", "{\"data\":[{\"id\":1,\"title\":\"春季新品\",\"click\":\"5\"}]}");
         server.answer("goods/b2b/news/push", "{\"data\":[{\"id\":2,\"title\":\"上新通知\"}]}");
