@@ -482,9 +482,8 @@ public class SelectGoodsDiscoveryFragment extends BaseHasAutorizeFragment {
 			// become selectable. A parent with no children stays as its own entry.
 			for (Tag i : mTagsForADDGoods) {
 				ArrayList<Tag> children = i.getChildren();
-				// getChildren() is assumed non-null here, even for tags whose children were never
-				// set.
-				if (children.size() > 0) {
+				// getChildren() is null for a tag whose children were never set.
+				if (children != null && children.size() > 0) {
 					data2.addAll(children);
 				} else {
 					data2.add(i);

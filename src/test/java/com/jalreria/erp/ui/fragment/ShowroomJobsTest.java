@@ -373,6 +373,17 @@ public class ShowroomJobsTest {
     }
 
     @Test
+    public void discoveryLabelsOfferATopLabelWithoutChildLabels() throws Exception {
+        server.answer("goods/search/condition", "{\"data\":{\"eType\":[{\"id\":3,\"name\":\"手镯类\"}],"
+                + "\"tags\":[{\"id\":\"5\",\"pid\":0,\"tagName\":\"新品\"}]}}");
+        ScreenRun run = ScreenRun.open(1348, null);
+        ScreenRun.sent(server, "goods/search/condition");
+        run.view(R.id.btnLabel).performClick();
+        ScreenRun.idle();
+        assertTrue(ScreenRun.tapInWindows("新品"));
+    }
+
+    @Test
     public void webPageLoadsTheAddressItIsGivenOrTheTerms() throws Exception {
         Bundle args = new Bundle();
         args.putString("url", "http://" + server.getHost() + "/faq");
