@@ -49,7 +49,6 @@ public class OldMaterialMainFragment extends BasePrintFragment implements OldMat
     private ArrayList<OldMaterialVO> mListData = new ArrayList<>();
     private OldMaterialItemAdapter mAdapter;
 
-    private int mHttpType;
     private final static int HTTP_LIST = 1;//查询列表
     private final static int HTTP_DELETE = 2;//删除
 

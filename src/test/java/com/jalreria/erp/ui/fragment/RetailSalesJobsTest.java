@@ -31,6 +31,8 @@ import com.jalreria.erp.utils.PromptUtil;
 import com.jalreria.erp.vo.AuthInfoUserVO;
 import com.jalreria.erp.vo.AuthInfoVO;
 import com.jalreria.erp.vo.AuthorizeVO;
+import com.jalreria.erp.vo.PrintServerVO;
+import com.jalreria.erp.vo.PrintVO;
 import com.jalreria.erp.vo.ReserveQueryMemberVO;
 import com.jalreria.erp.vo.ShopVO;
 import com.jalreria.erp.vo.VipVO;
@@ -451,6 +453,42 @@ public class RetailSalesJobsTest {
         ((EditText) hand.findViewById(R.id.etPsw)).setText("1234");
         hand.findViewById(R.id.btnConfrim).performClick();
         assertTrue(ScreenRun.sent(server, "pay/material/load/not/hand/out").request.contains("\"id\":\"2\""));
+    }
+
+    @Test
+    public void printingAnOldMaterialAfterADeleteKeepsItListed() throws Exception {
+        AuthInfoUserVO user = new AuthInfoUserVO();
+        user.setOld_by_print("1");
+        user.setShop_tpl_old("4");
+        AuthInfoVO auth = new AuthInfoVO();
+        auth.setUser(user);
+        SpCacheUtils.setAuthInfo(auth);
+        PrintServerVO box = new PrintServerVO();
+        box.setId("9");
+        box.setDevice_version("0");
+        PrintVO printer = new PrintVO();
+        printer.setId("3");
+        printer.setServer_id("9");
+        SpCacheUtils.setPrint(printer);
+        SpCacheUtils.setPrintServer(box);
+        server.answer("old/material/list", "{\"data\":[{\"old_id\":\"5\",\"old_name\":\"旧足金\",\"old_state\":\"N\"},"
+                + "{\"old_id\":\"6\",\"old_name\":\"旧银\",\"old_state\":\"N\"}]}");
+        server.answer("buy/back/delete/5", "{\"data\":{\"state\":true}}");
+        server.answer("print/test", "{\"data\":{\"state\":true,\"data\":\"\"}}");
+        ScreenRun counter = ScreenRun.open(116, null);
+        AdapterView<?> list = counter.view(R.id.list);
+        assertNotNull(ScreenRun.waitFor(() -> list.getAdapter().getCount() == 2 ? Boolean.TRUE : null));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_right_txt0).performClick();
+        ScreenRun.waitFor(() -> dialogText("是否删除该旧料")).getRootView().findViewById(R.id.btnConfrim).performClick();
+        ScreenRun.sent(server, "buy/back/delete/5");
+        assertEquals(1, list.getAdapter().getCount());
+
+        // Printing the row left does not take it off the list.
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_right_txt).performClick();
+        ScreenRun.sent(server, "print/test");
+        assertNotNull(ScreenRun.told("无效的打印队列"));
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
