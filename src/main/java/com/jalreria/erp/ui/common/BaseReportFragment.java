@@ -459,9 +459,11 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
             temp.setCosts(""+money);
         }
 
-        setWeightValue(OtherUtil.formatDoubleKeep3(String.valueOf(weightTotalWeight)));
-        setNumberValue(OtherUtil.formatDoubleKeep0(String.valueOf(weightTotalNumber)));
-        setMoneyValue(OtherUtil.formatDoubleKeep2(String.valueOf(weightTotalMoney)));
+        if (pagerNumber == 0) {
+            setWeightValue(OtherUtil.formatDoubleKeep3(String.valueOf(weightTotalWeight)));
+            setNumberValue(OtherUtil.formatDoubleKeep0(String.valueOf(weightTotalNumber)));
+            setMoneyValue(OtherUtil.formatDoubleKeep2(String.valueOf(weightTotalMoney)));
+        }
         // Only brand rows are shown at first. Class and style rows are inserted when a row is
         // tapped.
         mWeightListData.addAll(mWeightListBrand);
@@ -469,12 +471,16 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
             mAdapterWeight.notifyDataSetChanged();
         }
         // The ListView sits inside a vertical scroll view, so its height is set to fit its
-        // content. The pager height is then copied from it so the whole page scrolls as one.
+        // content. The pager height is then copied from it so the whole page scrolls as one. The
+        // header and the pager follow a report only while its page is shown: a report that comes
+        // for another page is kept for onPageSelected, which shows its totals when it is selected.
         OtherUtil.setListViewHeight(mListViewWeight);
         //重置ViewPager的高度
-        ViewGroup.LayoutParams params = mViewPager.getLayoutParams();
-        params.height=mListViewWeight.getLayoutParams().height;
-        mViewPager.setLayoutParams(params);
+        if (pagerNumber == 0) {
+            ViewGroup.LayoutParams params = mViewPager.getLayoutParams();
+            params.height=mListViewWeight.getLayoutParams().height;
+            mViewPager.setLayoutParams(params);
+        }
         scrollviewPost();
     }
     /**
@@ -609,18 +615,22 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
             temp.setPrice(OtherUtil.formatDoubleKeep2(""+price));
             temp.setCosts(costs+"");
         }
-        setWeightValue(OtherUtil.formatDoubleKeep3(String.valueOf(numberTotalWeight)));
-        setNumberValue(OtherUtil.formatDoubleKeep0(String.valueOf(numberTotalNumber)));
-        setMoneyValue(OtherUtil.formatDoubleKeep2(String.valueOf(numberTotalMoney)));
+        if (pagerNumber == 1) {
+            setWeightValue(OtherUtil.formatDoubleKeep3(String.valueOf(numberTotalWeight)));
+            setNumberValue(OtherUtil.formatDoubleKeep0(String.valueOf(numberTotalNumber)));
+            setMoneyValue(OtherUtil.formatDoubleKeep2(String.valueOf(numberTotalMoney)));
+        }
         mNumberListData.addAll(mNumberListBrand);
         if(mAdapterNumber!=null) {
             mAdapterNumber.notifyDataSetChanged();
         }
         OtherUtil.setListViewHeight(mListViewNumber);
         //重置ViewPager的高度
-        ViewGroup.LayoutParams params = mViewPager.getLayoutParams();
-        params.height=mListViewNumber.getLayoutParams().height;
-        mViewPager.setLayoutParams(params);
+        if (pagerNumber == 1) {
+            ViewGroup.LayoutParams params = mViewPager.getLayoutParams();
+            params.height=mListViewNumber.getLayoutParams().height;
+            mViewPager.setLayoutParams(params);
+        }
         scrollviewPost();
     }
     /**
@@ -749,18 +759,22 @@ public abstract class BaseReportFragment extends BaseHasWindowFragment implement
             temp.setPrice(OtherUtil.formatDoubleKeep2(""+price));
             temp.setCosts(costs+"");
         }
-        setWeightValue(OtherUtil.formatDoubleKeep3(String.valueOf(otherTotalWeight)));
-        setNumberValue(OtherUtil.formatDoubleKeep0(String.valueOf(otherTotalNumber)));
-        setMoneyValue(OtherUtil.formatDoubleKeep2(String.valueOf(otherTotalMoney)));
+        if (pagerNumber == 2) {
+            setWeightValue(OtherUtil.formatDoubleKeep3(String.valueOf(otherTotalWeight)));
+            setNumberValue(OtherUtil.formatDoubleKeep0(String.valueOf(otherTotalNumber)));
+            setMoneyValue(OtherUtil.formatDoubleKeep2(String.valueOf(otherTotalMoney)));
+        }
         mOtherListData.addAll(mOtherListBrand);
         if(mAdapterOther!=null) {
             mAdapterOther.notifyDataSetChanged();
         }
         OtherUtil.setListViewHeight(mListViewOther);
         //重置ViewPager的高度
-        ViewGroup.LayoutParams params = mViewPager.getLayoutParams();
-        params.height=mListViewOther.getLayoutParams().height;
-        mViewPager.setLayoutParams(params);
+        if (pagerNumber == 2) {
+            ViewGroup.LayoutParams params = mViewPager.getLayoutParams();
+            params.height=mListViewOther.getLayoutParams().height;
+            mViewPager.setLayoutParams(params);
+        }
         scrollviewPost();
     }
     //重量回调

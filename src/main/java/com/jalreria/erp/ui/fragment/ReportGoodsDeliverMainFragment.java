@@ -88,7 +88,9 @@ public class ReportGoodsDeliverMainFragment extends BaseReportFragment {
 
     /**
      * sMode picks the report series: "1" is weight, "0" is number and "2" is the other/price tab.
-     * Tab 0 uses "1" and tab 1 uses "0", so the codes do not follow the pager index.
+     * Tab 0 uses "1" and tab 1 uses "0", so the codes do not follow the pager index. Each caller
+     * asks for the page shown, and the reply comes back tagged with that page plus one (a tag of 0
+     * is none), so it fills that page even when the user has moved to another meanwhile.
      */
     private void getData(String sMode, String dStart, String dEnd, String iShop, String oShop) {
         mHttpType = HTTP_GET_DATA;
@@ -98,31 +100,33 @@ public class ReportGoodsDeliverMainFragment extends BaseReportFragment {
         map.put("dEnd", dEnd);
         map.put("iShop", iShop);
         map.put("oShop", oShop);
-		mBaseFragmentActivity.request(map, UrlType.BASE_REPORT_SEND, "");
+		mBaseFragmentActivity.request(map, UrlType.BASE_REPORT_SEND, "", pagerNumber + 1);
     }
 
     @Override
-    public void onUploadFinish(String sResult) {
+    public void onUploadFinish(String sResult, int page) {
         if (mHttpType == HTTP_GET_DATA) {
-            httpLists(sResult);
+            httpLists(sResult, page - 1);
         }
     }
 
     /**
-     * The page that receives the list is chosen from pagerNumber when the response arrives, not
-     * when the request was sent. setTotalCostValue always runs, whatever the page.
+     * The list goes to the page its request was sent for. The cost footer shows it only while that
+     * page is shown; another page shows its own when it is selected.
      */
-    private void httpLists(String sResult) {
+    private void httpLists(String sResult, int page) {
         LogUtil.printGlobalLog(sResult);
         List<BaseReportVO> mList = JsonUtils.fromJson(sResult, new TypeToken<List<BaseReportVO>>(){}.getType());
-        if (pagerNumber == 0) {
+        if (page == 0) {
             setWeightDataValue(mList);
-        } else if (pagerNumber == 1) {
+        } else if (page == 1) {
             setNumberDataValue(mList);
-        } else if (pagerNumber == 2) {
+        } else if (page == 2) {
             setOtherDataValue(mList);
         }
-        setTotalCostValue(mList);
+        if (page == pagerNumber) {
+            setTotalCostValue(mList);
+        }
     }
 
     /**

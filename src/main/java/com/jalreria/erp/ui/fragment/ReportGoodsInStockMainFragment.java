@@ -261,7 +261,9 @@ public class ReportGoodsInStockMainFragment extends BaseReportFragment {
 
     /**
      * Null depot or supplier ids are sent as they are. After a confirm they become "", meaning
-     * all.
+     * all. Each caller asks for the page shown, and the reply comes back tagged with that page plus
+     * one (a tag of 0 is none), so it fills that page even when the user has moved to another
+     * meanwhile.
      */
     private void getData(int sMode, String dStart, String dEnd, String depot, String supplier) {
         // Marks the response as report data. The supplier response relies on this, because it
@@ -274,19 +276,23 @@ public class ReportGoodsInStockMainFragment extends BaseReportFragment {
         map.put("dEnd", dEnd);
         map.put("depot", depot);
         map.put("supplier", supplier);
-        mBaseFragmentActivity.request(map, UrlType.BASE_REPORT_IN, "");
+        mBaseFragmentActivity.request(map, UrlType.BASE_REPORT_IN, "", pagerNumber + 1);
 
     }
 
     @Override
     public void onUploadFinish(String result) {
         switch (mHttpType) {
-            case HTTP_GET_DATA:
-                httpLists(result);
-                break;
             case HTTP_GET_LISTS:
                 httpGetLists(result);
                 break;
+        }
+    }
+
+    @Override
+    public void onUploadFinish(String result, int page) {
+        if (mHttpType == HTTP_GET_DATA) {
+            httpLists(result, page - 1);
         }
     }
 
@@ -329,12 +335,12 @@ public class ReportGoodsInStockMainFragment extends BaseReportFragment {
         setEndTimeValue(endDay);
     }
 
-    private void httpLists(String result) {
+    private void httpLists(String result, int page) {
         LogUtil.printGlobalLog(result);
         List<BaseReportVO> list = JsonUtils.fromJson(result, new TypeToken<List<BaseReportVO>>() {
         }.getType());
-        // 按当前页(0:重量 1:件数 2:其他)填充数据
-        switch (pagerNumber) {
+        // 按请求时的页(0:重量 1:件数 2:其他)填充数据
+        switch (page) {
             case 0:
                 setWeightDataValue(list);
                 break;
@@ -345,7 +351,9 @@ public class ReportGoodsInStockMainFragment extends BaseReportFragment {
                 setOtherDataValue(list);
                 break;
         }
-        setTotalCostValue(list);
+        if (page == pagerNumber) {
+            setTotalCostValue(list);
+        }
     }
 
     @Override

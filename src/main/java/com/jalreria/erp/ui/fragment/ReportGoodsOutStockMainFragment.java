@@ -260,7 +260,9 @@ public class ReportGoodsOutStockMainFragment extends BaseReportFragment {
 	
 	/**
 	 * sMode is sent as its decimal text: WEIGHT "1", NUMBER "0", SEIKO "2". The depot and supplier
-	 * values may be null or empty.
+	 * values may be null or empty. Each caller asks for the page shown, and the reply comes back
+	 * tagged with that page plus one (a tag of 0 is none), so it fills that page even when the user
+	 * has moved to another meanwhile.
 	 */
 	private void getData(int sMode, String dStart, String dEnd, String depot, String supplier) {
 		mHttpType = HTTP_GET_DATA;
@@ -271,7 +273,7 @@ public class ReportGoodsOutStockMainFragment extends BaseReportFragment {
 		map.put("dEnd", dEnd);
 		map.put("depot", depot);
 		map.put("supplier", supplier);
-		mBaseFragmentActivity.request(map, UrlType.BASE_REPORT_OUT, "");
+		mBaseFragmentActivity.request(map, UrlType.BASE_REPORT_OUT, "", pagerNumber + 1);
 	}
 	
 	@Override
@@ -280,9 +282,6 @@ public class ReportGoodsOutStockMainFragment extends BaseReportFragment {
 		// a new request sent before the previous reply arrives changes how that earlier reply is
 		// parsed.
 		switch (mHttpType) {
-		case HTTP_GET_DATA:
-			httpLists(response);
-			break;
 		case HTTP_GET_LISTS:
 			httpGetLists(response);
 			break;
@@ -291,6 +290,13 @@ public class ReportGoodsOutStockMainFragment extends BaseReportFragment {
 			break;
 		default:
 			break;
+		}
+	}
+	
+	@Override
+	public void onUploadFinish(String response, int page) {
+		if (mHttpType == HTTP_GET_DATA) {
+			httpLists(response, page - 1);
 		}
 	}
 	
@@ -355,20 +361,22 @@ public class ReportGoodsOutStockMainFragment extends BaseReportFragment {
 		}
 	}
 	
-	private void httpLists(String response) {
+	private void httpLists(String response, int page) {
 		LogUtil.printGlobalLog(response);
 		List<BaseReportVO> lists = JsonUtils.fromJson(response, new TypeToken<List<BaseReportVO>>(){}.getType());
-		// pagerNumber NUMBER (0) receives the weight data and WEIGHT (1) receives the count data,
-		// the same pairing onAfterChoose uses to pick sMode. The total cost is refreshed for every
-		// page.
-		if (pagerNumber == NUMBER) {
+		// The page asked for, NUMBER (0), receives the weight data and WEIGHT (1) receives the count
+		// data, the same pairing onAfterChoose uses to pick sMode. The total cost is refreshed only
+		// while that page is shown.
+		if (page == NUMBER) {
 			setWeightDataValue(lists);
-		} else if (pagerNumber == WEIGHT) {
+		} else if (page == WEIGHT) {
 			setNumberDataValue(lists);
-		} else if (pagerNumber == SEIKO) {
+		} else if (page == SEIKO) {
 			setOtherDataValue(lists);
 		}
-		setTotalCostValue(lists);
+		if (page == pagerNumber) {
+			setTotalCostValue(lists);
+		}
 	}
 	
 	@Override

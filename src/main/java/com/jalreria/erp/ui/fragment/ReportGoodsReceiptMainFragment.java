@@ -84,6 +84,8 @@ public class ReportGoodsReceiptMainFragment extends BaseReportFragment {
 
 	/**
 	 * 获取要展示的数据
+	 * Each caller asks for the page shown, and the reply comes back tagged with that page plus one
+	 * (a tag of 0 is none), so it fills that page even when the user has moved to another meanwhile.
 	 *
 	 * @param style    收货统计样式
 	 * @param start    yyyy-MM-dd
@@ -104,19 +106,19 @@ public class ReportGoodsReceiptMainFragment extends BaseReportFragment {
 		paramsMap.put("iShop", isShopId);
 		// 发货门店
 		paramsMap.put("oShop", oShopId);
-		mBaseFragmentActivity.request(paramsMap, UrlType.BASE_REPORT_RECEIVE, "");
+		mBaseFragmentActivity.request(paramsMap, UrlType.BASE_REPORT_RECEIVE, "", pagerNumber + 1);
 	}
 
 	@Override
-	public void onUploadFinish(String response) {
+	public void onUploadFinish(String response, int page) {
 		if (mHttpType == HTTP_GET_DATA) {
 			// 获取到收货统计的数据
-			httpLists(response);
+			httpLists(response, page - 1);
 		}
 	}
 
 	// 获取列表数据之后填充界面
-	private void httpLists(String response) {
+	private void httpLists(String response, int page) {
 		LogUtil.printGlobalLog(response);
 		// The cast is unchecked; the TypeToken tells Gson the element type, so list items are
 		// BaseReportVO. The list may be null if parsing fails, and it is handed on unchecked.
@@ -124,17 +126,19 @@ public class ReportGoodsReceiptMainFragment extends BaseReportFragment {
 		}.getType());
 
 		// 不同的item就设置值到不同的列表
-		if (pagerNumber == 0) {
-			// The response fills whichever page is showing when it arrives, not the page that sent
-			// the request, so switching pages mid-request puts the data on the wrong list.
+		if (page == 0) {
+			// The response fills the page its request was sent for, even when the user has switched
+			// pages meanwhile; the cost total shows only while that page is shown.
 			setWeightDataValue(list);
-		} else if (pagerNumber == 1) {
+		} else if (page == 1) {
 			setNumberDataValue(list);
-		} else if (pagerNumber == 2) {
+		} else if (page == 2) {
 			setOtherDataValue(list);
 		}
 		// 设置总计
-		setTotalCostValue(list);
+		if (page == pagerNumber) {
+			setTotalCostValue(list);
+		}
 	}
 
 	@Override

@@ -247,6 +247,10 @@ public class ReportGoodsStockTotalMainFragment extends BaseReportFragment {
 		}
 	}
 
+	/**
+	 * Each caller asks for the page shown, and the reply comes back tagged with that page plus one
+	 * (a tag of 0 is none), so it fills that page even when the user has moved to another meanwhile.
+	 */
 	private void getData(String sMode, String shop, String depot) {
 		mHttpType = HTTP_GET_DATA;
 		HashMap<String, String> map = new HashMap<>();
@@ -254,32 +258,35 @@ public class ReportGoodsStockTotalMainFragment extends BaseReportFragment {
 		map.put("shop", shop);
 		map.put("depot", depot);
 
-		mBaseFragmentActivity.request(map, UrlType.BASE_REPORT_STOCK, "");
+		mBaseFragmentActivity.request(map, UrlType.BASE_REPORT_STOCK, "", pagerNumber + 1);
 	}
 
 	@Override
-	public void onUploadFinish(String result) {
+	public void onUploadFinish(String result, int page) {
 
 		if (mHttpType == HTTP_GET_DATA) {
-			httpLists(result);
+			httpLists(result, page - 1);
 		}
 	}
 
-	private void httpLists(String result) {
+	private void httpLists(String result, int page) {
 		LogUtil.printGlobalLog(result);
 		List<BaseReportVO> list = null;
 		list = JsonUtils.fromJson(result, new TypeToken<List<BaseReportVO>>() {
 		}.getType());
 
-		// The result goes only to the current page's list. The cost total is set in every case.
-		if (pagerNumber == 0) {
+		// The result goes only to the list of the page it was asked for. The cost total is set only
+		// while that page is shown.
+		if (page == 0) {
 			setWeightDataValue(list);
-		} else if (pagerNumber == 1) {
+		} else if (page == 1) {
 			setNumberDataValue(list);
-		} else if (pagerNumber == 2) {
+		} else if (page == 2) {
 			setOtherDataValue(list);
 		}
-		setTotalCostValue(list);
+		if (page == pagerNumber) {
+			setTotalCostValue(list);
+		}
 
 	}
 

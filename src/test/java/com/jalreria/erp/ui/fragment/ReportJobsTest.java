@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jalreria.erp.R;
+import com.jalreria.erp.custom.adapter.BaseReportWeightAdapter;
 import com.jalreria.erp.custom.view.MyTitleTextView;
 import com.jalreria.erp.db.DBManager;
 import com.jalreria.erp.stub.server.ErpStandInServer;
@@ -98,6 +99,37 @@ public class ReportJobsTest {
         TextView total = run.view(R.id.tvTotalMoney);
         assertNotNull(ScreenRun.waitFor(() -> "1件  1.500g ".equals(total.getText().toString()) ? total : null));
         assertEquals(1, ((AdapterView<?>) run.view(R.id.list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aStockFlowReportStillOnItsWayWhenTheUserSwipesFillsItsOwnPageAndLeavesTheNumberPageAlone() throws Exception {
+        server.answer("base/report/send", "{\"data\":[{\"bId\":\"1\",\"bTitle\":\"黄金\",\"cId\":\"2\",\"weight\":\"1.5\",\"number\":\"1\",\"costs\":\"100\"}]}");
+        // The weight report asked for on opening is still on its way when the user swipes to the
+        // number page, which asks for the number report in turn.
+        CountDownLatch weightHeld = ScreenRun.holdNet();
+        ScreenRun run = ScreenRun.open(143, null);
+        CountDownLatch numberHeld = ScreenRun.holdNet();
+        ViewPager pages = run.view(R.id.viewPager);
+        pages.setCurrentItem(1);
+        weightHeld.countDown();
+        ListView filled = ScreenRun.waitFor(() -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                ListView list = pages.getChildAt(i).findViewById(R.id.base_list);
+                if (list.getAdapter().getCount() > 0) {
+                    return list;
+                }
+            }
+            return null;
+        });
+        assertTrue(filled.getAdapter() instanceof BaseReportWeightAdapter);
+        assertEquals("0", ((TextView) run.view(R.id.tvWeight)).getText().toString());
+        assertEquals("\uffe50.00", ((MyTitleTextView) run.view(R.id.tvCostCount)).getInputValue());
+
+        server.answer("base/report/send", "{\"data\":[{\"bId\":\"5\",\"bTitle\":\"白银\",\"cId\":\"6\",\"number\":\"4\",\"money\":\"30\"}]}");
+        numberHeld.countDown();
+        TextView number = run.view(R.id.tvNumber);
+        assertNotNull(ScreenRun.waitFor(() -> "4".equals(number.getText().toString()) ? number : null));
+        assertEquals("30.00", ((TextView) run.view(R.id.tvMoney)).getText().toString());
     }
 
     /** The list of the report's page that holds rows (only the weight page has been asked for). */
