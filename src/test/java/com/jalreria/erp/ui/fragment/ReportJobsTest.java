@@ -112,15 +112,7 @@ public class ReportJobsTest {
         ViewPager pages = run.view(R.id.viewPager);
         pages.setCurrentItem(1);
         weightHeld.countDown();
-        ListView filled = ScreenRun.waitFor(() -> {
-            for (int i = 0; i < pages.getChildCount(); i++) {
-                ListView list = pages.getChildAt(i).findViewById(R.id.base_list);
-                if (list.getAdapter().getCount() > 0) {
-                    return list;
-                }
-            }
-            return null;
-        });
+        ListView filled = ScreenRun.waitFor(() -> weightPage(run).getAdapter().getCount() > 0 ? weightPage(run) : null);
         assertTrue(filled.getAdapter() instanceof BaseReportWeightAdapter);
         assertEquals("0", ((TextView) run.view(R.id.tvWeight)).getText().toString());
         assertEquals("\uffe50.00", ((MyTitleTextView) run.view(R.id.tvCostCount)).getInputValue());
